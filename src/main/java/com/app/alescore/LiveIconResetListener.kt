@@ -1,0 +1,14 @@
+package com.app.alescore
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import com.app.alescore.databinding.ActMainBinding
+
+/**
+ * Resets liveIcon to zero rotation when its animation ends or is cancelled.
+ */
+class LiveIconResetListener(private val activity: MainActivity) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        (activity.dataBinding as ActMainBinding).liveIcon.rotation = 0f
+    }
+}

@@ -1,0 +1,11 @@
+package com.app.alescore
+
+import com.alibaba.fastjson.JSONObject
+
+/**
+ * Discards the value, null or not; callers get no handling from it.
+ */
+object MainActivityLocalReceiverOnReceive5:Function1<JSONObject?, Unit>{
+    override fun invoke(it: JSONObject?) {
+    }
+}

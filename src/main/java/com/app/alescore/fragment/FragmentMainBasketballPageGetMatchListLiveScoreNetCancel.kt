@@ -1,0 +1,20 @@
+package com.app.alescore.fragment
+
+import kotlin.jvm.internal.Ref
+import unnamed.HttpCall
+import unnamed.wq
+
+/**
+ * Cancels the live-score request once the coroutine reports cancellation. Nothing happens while
+ * call.element is still null.
+ */
+private class FragmentMainBasketballPageGetMatchListLiveScoreNetCancel(
+    private val d: wq<Boolean>,
+    private val call: Ref.ObjectRef<HttpCall?>
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        if (d.isCancelled) {
+            call.element?.cancel()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.alescore.fragment
+
+import com.alibaba.fastjson.JSONObject
+
+private suspend fun mainNet1(
+    context: FragmentMainFootballPage,
+    pageNo: Int,
+    planNetData: JSONObject?
+): JSONObject? {
+    // Missing data or contentList passes a null recommendList to getMainNet.
+    val recommendList = planNetData?.getJSONObject("data")
+        ?.getJSONArray("contentList")
+    return context.getMainNet(pageNo, recommendList)
+}

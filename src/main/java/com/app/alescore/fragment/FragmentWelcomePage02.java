@@ -1,0 +1,73 @@
+package com.app.alescore.fragment;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dxvs.android.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Welcome page inflating fragment_welcome_page_2. It listens for ACTION_DO_START from view
+ * creation until the fragment is destroyed.
+ */
+public final class FragmentWelcomePage02 extends LazyFragment {
+    public static final Companion Companion = new Companion(null);
+    private final FragmentWelcomePage02$localReceiver$1 localReceiver = new FragmentWelcomePage02$localReceiver$1();
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final FragmentWelcomePage02 create() {
+            return new FragmentWelcomePage02();
+        }
+    }
+
+    public static final FragmentWelcomePage02 newInstance() {
+        return Companion.create();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_welcome_page_2, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered each time the view is created, and removed only by the ON_DESTROY observer
+        // below.
+        LocalBroadcastManager.getInstance(this.activity).registerReceiver(this.localReceiver, new IntentFilter("ACTION_DO_START"));
+        // Observes the fragment's lifecycle, not the view's. The receiver therefore stays
+        // registered across onDestroyView until the fragment itself is destroyed.
+        getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                FragmentWelcomePage02$localReceiver$1 receiver;
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    LocalBroadcastManager instance = LocalBroadcastManager.getInstance(FragmentWelcomePage02.this.activity);
+                    receiver = FragmentWelcomePage02.this.localReceiver;
+                    instance.unregisterReceiver(receiver);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

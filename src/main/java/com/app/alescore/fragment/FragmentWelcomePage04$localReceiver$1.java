@@ -1,0 +1,19 @@
+package com.app.alescore.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Registered for ACTION_DO_START by FragmentWelcomePage04. That broadcast has no effect on the
+ * page.
+ */
+public final class FragmentWelcomePage04$localReceiver$1 extends BroadcastReceiver {
+    public FragmentWelcomePage04$localReceiver$1() {
+    }
+
+    // Received broadcasts are ignored
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.alescore.fragment
+
+import kotlin.jvm.internal.Ref
+import unnamed.Deferred
+import unnamed.HttpCall
+
+/**
+ * Aborts the stored call only when the Deferred was cancelled; the ref may still be empty.
+ */
+fun matchListLiveScoreCancelHandler(
+    coroutineScope: Deferred<Boolean>,
+    call: Ref.ObjectRef<HttpCall?>
+): (Throwable) -> Unit {
+    return {
+        if (coroutineScope.isCancelled) {
+            call.element?.cancel()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.app.alescore.fragment
+
+import kotlin.jvm.internal.Ref
+import unnamed.HttpCall
+import unnamed.wq
+
+class ScoreRequestCancelHandler(
+    private val deferred: wq<Boolean>,
+    private val call: Ref.ObjectRef<HttpCall?>
+) : (Throwable?) -> Unit {
+    /**
+     * Calls b() only when deferred reports isCancelled; the Throwable is ignored. A null element
+     * means no call exists yet.
+     */
+    override fun invoke(it: Throwable?) {
+        deferred.takeIf { it.isCancelled }?.also {
+            call.element?.b()
+        }
+    }
+}

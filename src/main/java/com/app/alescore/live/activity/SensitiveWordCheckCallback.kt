@@ -1,0 +1,91 @@
+package com.app.alescore.live.activity
+
+import com.alibaba.fastjson.JSON
+
+import okhttp3.Call
+import okhttp3.Response
+
+import unnamed.ph1
+import unnamed.xg
+
+class SensitiveWordCheckCallback(
+
+    private val callback: (Boolean, String) -> Unit,
+
+    private val originalText: String
+
+) : xg<String>() {
+
+
+
+    override fun f(response: Response, id: Int): String {
+
+        return response.body!!.string()
+
+    }
+
+
+
+    override fun d(call: Call, e: Exception, id: Int) {
+
+        ph1.b("LiveIM", "checkSensitiveWords error: ${e.message}")
+
+        callback(true, originalText)
+
+    }
+
+
+
+    override fun e(response: String?, id: Int) {
+
+        ph1.b("LiveIM", "checkSensitiveWords response: $response")
+
+        try {
+
+            val jsonObject = JSON.parseObject(response)
+
+            val code = jsonObject?.getIntValue("code")
+
+
+
+            when (code) {
+
+                1 -> {
+
+                    val newText = jsonObject.getString("data") ?: originalText
+
+                    callback(true, newText)
+
+                }
+
+                16 -> {
+
+                    callback(false, originalText)
+
+                }
+
+                15 -> {
+
+                    callback(false, originalText)
+
+                }
+
+                else -> {
+
+                    callback(true, originalText)
+
+                }
+
+            }
+
+        } catch (e: Exception) {
+
+            ph1.b("LiveIM", "checkSensitiveWords parse error: ${e.message}")
+
+            callback(true, originalText)
+
+        }
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.app.alescore.util
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.app.alescore.BaseActivity
+import com.app.alescore.MainActivity
+import unnamed.ApiUrls
+import unnamed.HttpClient
+
+/**
+ * activity may be null; it is passed unchanged to buildRequestJson.
+ */
+suspend fun memberReadMsgRequest(activity: BaseActivity?, msgType: Int?): JSONObject? {
+    val contentObj = MainActivity.buildRequestJson(activity, "getMemberReadMsg")
+    contentObj["msgType"] = msgType
+    return try {
+        val url = ApiUrls.MEMBER_URL
+        val client = HttpClient.create().url(url).content(contentObj.toJSONString()).build()
+        val response = client.execute()
+        val result = JSON.parseObject(response.body!!.string())
+        // Only the data object is returned, so code and msg are dropped and a server failure looks
+        // like a missing data object.
+        result?.getJSONObject("data")
+    } catch (e: Exception) {
+        e.printStackTrace()
+        return null
+    }
+}

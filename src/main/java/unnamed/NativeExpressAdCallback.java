@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ptg.adsdk.lib.interf.PtgNativeExpressAd;
+import com.ptg.adsdk.lib.model.AdError;
+import com.ptg.adsdk.lib.model.PtgImageInfo;
+
+import java.util.List;
+
+/**
+ * For native express, the render result decides whether the load succeeds. It also forwards
+ * clicks, shows and dismissals together with the rendered view.
+ */
+public class NativeExpressAdCallback implements PtgNativeExpressAd.AdInteractionListener{
+    public final NativeExpressLoadCallback loadCallback;
+    public final PtgNativeExpressAd ad;
+
+    public NativeExpressAdCallback(NativeExpressLoadCallback loadCallback,PtgNativeExpressAd ad) {
+        this.loadCallback = loadCallback;
+        this.ad = ad;
+    }
+
+    @Override
+    public void onAdClicked() {
+
+        AdReporter.reportClick(loadCallback.context, loadCallback.mediaId, "fw", loadCallback.adId,PtgAdLoader.getBidFloor(loadCallback.loader),PtgAdLoader.getPriceDiscount(loadCallback.loader), PtgAdLoader.getUserId(loadCallback.loader), loadCallback.sceneId);
+        if (loadCallback.nativeExpressCallback != null) {
+            // The view comes from the loader and is set only after an accepted render. Before that
+            // it is null, or the view from an earlier load.
+            loadCallback.nativeExpressCallback.onClick(PtgAdLoader.getNativeExpressView(loadCallback.loader));
+        }
+    }
+
+    @Override
+    public void onAdShow() {
+
+        AdReporter.reportShow(loadCallback.context, loadCallback.mediaId, "fw", loadCallback.adId, PtgAdLoader.getBidFloor(loadCallback.loader), PtgAdLoader.getPriceDiscount(loadCallback.loader), PtgAdLoader.getUserId(loadCallback.loader), loadCallback.sceneId, "",PtgAdLoader.getImageUrl(loadCallback.loader),PtgAdLoader.getMaterialId(loadCallback.loader));
+
+        if (loadCallback.nativeExpressCallback != null) {
+            loadCallback.nativeExpressCallback.onShow(PtgAdLoader.getNativeExpressView(loadCallback.loader));
+        }
+    }
+
+    @Override
+    public void onAdDismiss() {
+        if (loadCallback.nativeExpressCallback != null) {
+            loadCallback.nativeExpressCallback.onClose(PtgAdLoader.getNativeExpressView(loadCallback.loader));
+        }
+    }
+
+    @Override
+    public void onRenderFail(AdError error) {
+        // A render failure after a timeout or another response is dropped.
+        if (PtgAdLoader.isAdResponded(loadCallback.loader)) {
+            return;
+        }
+        PtgAdLoader.setAdResponded(loadCallback.loader,true);
+
+        // Render failures record the same code as load errors.
+        PtgAdLoader.setLossCode(loadCallback.loader,"1005");
+        AdReporter.reportError("fw", loadCallback.adId, loadCallback.sceneId, error.getErrorCode());
+        if (loadCallback.loadListener != null) {
+            loadCallback.loadListener.onError("fw", loadCallback.adId);
+        }
+        AdLog.log(PtgAdLoader.getAdType(loadCallback.loader), "fw" + "-" + loadCallback.adId + "-" + error.getErrorCode() + "-" + error.getMessage());
+    }
+
+    @Override
+    public void onRenderSuccess(View view) {
+        if (PtgAdLoader.isAdResponded(loadCallback.loader)) {
+            return;
+        }
+        // Set before the null check, so a null ad still ends the request.
+        PtgAdLoader.setAdResponded(loadCallback.loader,true);
+
+
+        // ad is the instance passed from onNativeExpressAdLoad, not the loader's field.
+        if (ad == null) {
+            AdReporter.reportError("fw", loadCallback.adId, loadCallback.sceneId, "ad=null");
+            AdLog.log(PtgAdLoader.getAdType(loadCallback.loader), "fw" + "-" + loadCallback.adId + "-ad=null");
+            if (loadCallback.loadListener != null) {
+                loadCallback.loadListener.onError("fw", loadCallback.adId);
+            }
+            return;
+        }
+
+        if (PtgAdLoader.isBidding(loadCallback.loader)) {
+            // A price below the floor is reported as an error. The rendered view is then not
+            // stored, and lossCode is not changed.
+            if (ad.getEcpm() < PtgAdLoader.getBidFloor(loadCallback.loader)) {
+                AdReporter.reportError("fw", loadCallback.adId, loadCallback.sceneId, "bidding-eCpm<后台设定");
+                AdLog.log(PtgAdLoader.getAdType(loadCallback.loader), "fw" + "-" + loadCallback.adId + "-bidding-eCpm<后台设定");
+                if (loadCallback.loadListener != null) {
+                    loadCallback.loadListener.onError("fw", loadCallback.adId);
+                }
+                return;
+            }
+
+            PtgAdLoader.setLossCode(loadCallback.loader,"1001");
+
+            try {
+                // If reading the eCPM throws, the floor falls back to 0.
+                PtgAdLoader.setBidFloor(loadCallback.loader,(int) ad.getEcpm());
+            } catch (Exception e) {
+                PtgAdLoader.setBidFloor(loadCallback.loader,0);
+            }
+        }
+
+        // Stored only after the bidding check passes. onClick, onShow and onClose pass this view
+        // to the app.
+        PtgAdLoader.setNativeExpressView(loadCallback.loader,view);
+        // Example: floor 600 with priceDiscount 2000 gives (int)(600 × 0.8) = 480. That value is
+        // reported and passed to onSuccess.
+        PtgAdLoader.setBidFloor(loadCallback.loader,(int) (PtgAdLoader.getBidFloor(loadCallback.loader)*((10000 - PtgAdLoader.getPriceDiscount(loadCallback.loader)) / 10000.0)));
+        if( PtgAdLoader.getNativeExpressAd(loadCallback.loader).getAdvertData()!=null) {
+            List<PtgImageInfo> imageDatas =  PtgAdLoader.getNativeExpressAd(loadCallback.loader).getAdvertData().getImageList();
+            // Metadata is copied only when at least one image exists. The material id is getAid()
+            // as text.
+            if (imageDatas != null && imageDatas.size() > 0) {
+                PtgAdLoader.setImageUrl(loadCallback.loader,imageDatas.get(0).getImageUrl());
+                PtgAdLoader.setTitle(loadCallback.loader,PtgAdLoader.getNativeExpressAd(loadCallback.loader).getAdvertData().getTitle());//标题
+                PtgAdLoader.setDescription(loadCallback.loader,PtgAdLoader.getNativeExpressAd(loadCallback.loader).getAdvertData().getDesc()); //描述
+                PtgAdLoader.setMaterialId(loadCallback.loader, PtgAdLoader.getNativeExpressAd(loadCallback.loader).getAdvertData().getAid()+"");//素材ID
+            }
+
+        }
+        AdReporter.reportLoaded("fw", PtgAdLoader.getBidFloor(loadCallback.loader), PtgAdLoader.getPriceDiscount(loadCallback.loader), loadCallback.adId, loadCallback.sceneId,PtgAdLoader.getImageUrl(loadCallback.loader), PtgAdLoader.getMaterialId(loadCallback.loader));
+        if (loadCallback.loadListener != null) {
+            loadCallback.loadListener.onSuccess("fw", loadCallback.adId, PtgAdLoader.getBidFloor(loadCallback.loader));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+// Reward report runnable - delayed reward reporting after exposure
+public class RewardReportRunnable implements Runnable {
+    public final RewardVideoAdListener2 listener;
+
+    public RewardReportRunnable(RewardVideoAdListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Waits one second before reporting; an interrupt only cuts the wait short. The timestamp
+        // is taken after the wait, in seconds, and signed the same way as in onRewarded.
+        try {
+            Thread.sleep(1000L);
+        } catch (InterruptedException ignored) {
+        }
+
+        long timestamp = System.currentTimeMillis() / 1000;
+        String token = CommonUtil.sign(listener.appId + listener.sceneId + timestamp +
+                listener.loader.sourceId + AdConfig.getSecretKey());
+        new AdReporter().reportReward(listener.context, timestamp, listener.appId,
+                listener.loader.sourceId, listener.loader.sourceName,
+                listener.sceneId, token);
+    }
+}
