@@ -67,25 +67,25 @@ public final class FragmentExploreFilter extends LazyFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ConstraintLayout) getView().findViewById(R$id.historical_limit)).setOnClickListener(new View.OnClickListener() {
+        ((ConstraintLayout) getView().findViewById(R.id.historical_limit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 FragmentExploreFilter.onHistoricalLimitClick(FragmentExploreFilter.this, view2);
             }
         });
-        ((ConstraintLayout) getView().findViewById(R$id.rank_disparity)).setOnClickListener(new View.OnClickListener() {
+        ((ConstraintLayout) getView().findViewById(R.id.rank_disparity)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 FragmentExploreFilter.onRankDisparityClick(FragmentExploreFilter.this, view2);
             }
         });
-        ((ConstraintLayout) getView().findViewById(R$id.a_winning_streak)).setOnClickListener(new View.OnClickListener() {
+        ((ConstraintLayout) getView().findViewById(R.id.a_winning_streak)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 FragmentExploreFilter.onWinningStreakClick(FragmentExploreFilter.this, view2);
             }
         });
-        ((ConstraintLayout) getView().findViewById(R$id.change_of_odds)).setOnClickListener(new View.OnClickListener() {
+        ((ConstraintLayout) getView().findViewById(R.id.change_of_odds)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 FragmentExploreFilter.onChangeOfOddsClick(FragmentExploreFilter.this, view2);

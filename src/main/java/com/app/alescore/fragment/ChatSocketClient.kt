@@ -2,7 +2,7 @@ package com.app.alescore.fragment
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.app.alescore.R
+import com.dxvs.android.R
 import com.app.alescore.app.MyApp
 import java.net.URI
 import unnamed.Handshake

@@ -107,7 +107,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
 
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        AppUtils.bindRefresh((requireView().findViewById(com.app.alescore.R.id.refreshLayout))) { initNet() }
+        AppUtils.bindRefresh((requireView().findViewById(com.dxvs.android.R.id.refreshLayout))) { initNet() }
     }
 
     override fun onResume() {
@@ -120,16 +120,16 @@ class FragmentFootballMultiPlan : LazyFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView()
-            .findViewById<SwipeRefreshLayout>(com.app.alescore.R.id.refreshLayout)
+            .findViewById<SwipeRefreshLayout>(com.dxvs.android.R.id.refreshLayout)
             .setColorSchemeColors(resources.getColor(com.mobile.auth.R.color.colorAccent))
         requireView()
-            .findViewById<SwipeRefreshLayout>(com.app.alescore.R.id.refreshLayout)
+            .findViewById<SwipeRefreshLayout>(com.dxvs.android.R.id.refreshLayout)
             .setOnRefreshListener { initNet() }
 
         // The expert plan rows reuse FragmentExploreProgram's adapter. The empty view stays off
         // until a load finishes without predictions.
         adapter = FragmentExploreProgram.MyAdapter(activity, null)
-        adapter.bindToRecyclerView(requireView().findViewById(com.app.alescore.R.id.recyclerView))
+        adapter.bindToRecyclerView(requireView().findViewById(com.dxvs.android.R.id.recyclerView))
         adapter.setEmptyView(R.layout.layout_empty)
         adapter.isUseEmpty(false)
         adapter.setLoadMoreView(MyLoadMoreView())
@@ -139,7 +139,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
             {
                 adapter.loadMoreEnd()
             },
-            requireView().findViewById(com.app.alescore.R.id.recyclerView)
+            requireView().findViewById(com.dxvs.android.R.id.recyclerView)
         )
 
         val filter = IntentFilter()
@@ -217,7 +217,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
             val predictListData = predictData.await()
             val expertPlanListData = expercPlanListData.await()
 
-            AppUtils.stopRefresh(requireView().findViewById(com.app.alescore.R.id.refreshLayout))
+            AppUtils.stopRefresh(requireView().findViewById(com.dxvs.android.R.id.refreshLayout))
 
             // Headers are rebuilt on every load so that repeated refreshes do not stack them.
             adapter.removeAllHeaderView()

@@ -126,14 +126,14 @@ public final class FragmentMainCollect extends LazyFragment {
         tabLayout.setupViewPager(new FragmentMainCollect$onViewCreated$3(pagerView, tabView));
         // Must run after setAdapter: ViewPager ignores setCurrentItem while it has no adapter.
         doStartPage(this.page, this.nextPage);
-        ((ImageView) getView().findViewById(R$id.searchIv)).setColorFilter(-1);
-        ((ImageView) getView().findViewById(R$id.searchIv)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) getView().findViewById(R.id.searchIv)).setColorFilter(-1);
+        ((ImageView) getView().findViewById(R.id.searchIv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 FragmentMainCollect.onSearchClick(FragmentMainCollect.this, v);
             }
         });
-        ((ImageView) getView().findViewById(R$id.setIv)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) getView().findViewById(R.id.setIv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 FragmentMainCollect.onSettingClick(FragmentMainCollect.this, v);

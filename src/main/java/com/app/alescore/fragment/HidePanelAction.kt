@@ -3,7 +3,7 @@ package com.app.alescore.fragment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.app.alescore.R
+import com.dxvs.android.R
 import com.effective.android.panel.view.panel.PanelView
 
 /**

@@ -1,7 +1,7 @@
 package com.app.alescore.fragment
 
 import android.widget.ImageView
-import com.app.alescore.R
+import com.dxvs.android.R
 
 /**
  * Resets the emoji toggle icon back to the default state.
