@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Why a request of an {@link HttpCallback} failed. */
+public class HttpError extends Exception {
+
+    public HttpError(Throwable cause) {
+        super(cause == null ? null : cause.getMessage(), cause);
+    }
+}
