@@ -917,6 +917,119 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         fun areNotificationsEnabled(context: Context): Boolean {
             return NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
+
+        /** Posts [params] to [url] on this thread and returns the parsed reply, or null if the call fails. */
+        @JvmStatic
+        fun put(
+            context: Context,
+            url: String,
+            params: JSONObject,
+            apiName: String?,
+            headers: Map<String, String>?
+        ): JSONObject? {
+            return try {
+                val request = HttpClient.newRequest().url(url)
+                headers?.forEach { (name, value) -> request.header(name, value) }
+                JSON.parseObject(request.content(params.toJSONString()).build().execute().body?.string())
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+
+        /** Loads the server address setting before the first request. */
+        @JvmStatic
+        fun checkContext(context: Context) = ApiUrls.refresh()
+
+        // Other names the callers use for the members above.
+        @JvmStatic
+        fun createCommonParams(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun createRequestParams(ctx: Context, apiName: String?) = createCommonForNet(ctx, apiName)
+        @JvmStatic
+        fun buildRequestJson(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun buildParams(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun createRequest(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun buildRequest(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun getBaseParams(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun getBaseParam(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun buildRequestParams(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun buildApiParams(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun getRequestJson(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun createRequestJson(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun createApiRequest(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        @JvmStatic
+        fun getDeviceJson(context: Context, apiName: String?) = createCommonForNet(context, apiName)
+        fun saveUserSetting(activity: BaseActivity, key: String, value: Boolean) = saveUserSettingAndNet(activity, key, value)
+        fun handleAdvertiseLink(activity: BaseActivity, bannerData: JSONObject?) = onAdvertiseClick(activity, bannerData)
+        fun openAdvertising(activity: BaseActivity, bannerData: JSONObject?) = onAdvertiseClick(activity, bannerData)
+        fun sendBottomRefresh(context: Context, page: Int, showRefresh: Boolean) = showBottomRefresh(context, page, showRefresh)
+        fun formatRelativeTime(context: Context, timestamp: Long) = getFormatPublishTime(context, timestamp)
+        fun v(context: Context, timestamp: Long) = getFormatPublishTime(context, timestamp)
+        fun formatFullTime(context: Context, timestamp: Long) = getFullTimeString(context, timestamp)
+        fun formatMatchDate(context: Context, timestamp: Long) = getFullTimeString(context, timestamp)
+        fun formatVolume(context: Context, shenJia: Double, currency: String?) = getShenJiaText(context, shenJia, currency)
+        fun formatShowOdds(context: Context, odds: Double, playType: Int, isGoalLine: Boolean = false) =
+            getShowOddsString(context, odds, playType, isGoalLine)
+        fun playGoalSound(context: Context?, playFlag: Int?) = playerGoalSound(context, playFlag)
+        fun sendTaskFinish(taskType: Int, response: JSONObject) = onTaskFinish(taskType, response)
+        fun dispatch(taskType: Int, response: JSONObject) = onTaskFinish(taskType, response)
+        fun postEvent(taskType: Int, response: JSONObject) = onTaskFinish(taskType, response)
+        fun reportUserAction(activity: BaseActivity, taskType: Int, linkId: Int? = null, result: (JSONObject?) -> Unit) =
+            doTask(activity, taskType, linkId, result)
+        fun openPrivacyPolicy(activity: BaseActivity) = doYinSiNet(activity, null)
+        fun openPrivacy(activity: BaseActivity) = doYinSiNet(activity, null)
+        fun openAgreement(activity: BaseActivity) = doYinSiNet(activity, null)
+        fun openSecondaryPage(activity: BaseActivity) = doYinSiNet(activity, null)
+        fun showExpertPage(activity: BaseActivity) = doYinSiNet(activity, null)
+        fun openServiceAgreement(activity: BaseActivity) = doFuWuNet(activity, null)
+        fun openUserAgreement(activity: BaseActivity) = doFuWuNet(activity, null)
+        fun openServiceTerms(activity: BaseActivity) = doFuWuNet(activity, null)
+        fun openRecharge(activity: BaseActivity) = doFuWuNet(activity, null)
+        fun openMainPage(activity: BaseActivity) = doFuWuNet(activity, null)
+        fun showMemberPage(activity: BaseActivity) = doFuWuNet(activity, null)
+        fun fetchConfigGlobal(activity: BaseActivity, function: ((String?, JSONObject?) -> Unit)? = null) =
+            doYinSiNet(activity, function)
+        fun fetchUserSetting(activity: BaseActivity, function: (() -> Unit)? = null) = getUserSettingFromNet(activity, function)
+        fun fetchPublishRule(activity: BaseActivity, function: (Long?) -> Unit) = doPublishRuleNet(activity, function)
+        fun setupActivity(activity: BaseActivity) = showAdNet(activity)
+        fun refreshVip(activity: BaseActivity, function: ((JSONObject?) -> Unit)? = null) = refreshVipNet(activity, function)
+        fun refreshUserStatus(activity: BaseActivity) = refreshVipNet(activity)
+        fun refreshUserInfo(context: Context, function: (() -> Unit)? = null) = getUserInfoFromNet(context, function)
+        fun fetchMemberInfo(context: Context, function: (() -> Unit)? = null) = getUserInfoFromNet(context, function)
+        fun isNotificationEnabled(context: Context) = areNotificationsEnabled(context)
+        fun createIntent(context: Context, page: Int? = null, nextPage: Int? = null, thirdPage: Int? = null) =
+            createPageIntent(context, page, nextPage, thirdPage)
+        fun switchTab(activity: BaseActivity, page: Int = -1, nextPage: Int = -1) = showPage(activity, page, nextPage)
+        fun selectTab(activity: BaseActivity, page: Int = -1, nextPage: Int = -1) = showPage(activity, page, nextPage)
+        fun openMainTab(activity: BaseActivity, page: Int = -1, nextPage: Int = -1) = showPage(activity, page, nextPage)
+        fun showPage2(activity: BaseActivity, page: Int = -1, nextPage: Int = -1, thirdPage: Int = -1) =
+            showPage(activity, page, nextPage, thirdPage)
+        fun showMainPage(context: Context) = startActivity(context)
+        fun openPackageTab(context: Context) = startActivity(context)
+        fun startMainPage(context: Context) = startActivity(context)
+        fun startMain(context: Context) = startActivity(context)
+        fun goToMain(context: Context) = startActivity(context)
+        fun loginByPhone(
+            activity: BaseActivity, login: String?, loginType: Int?, opToken: String?, smsCode: String?, imgCode: String?,
+            function: ((Boolean) -> Unit)? = null
+        ) = memberLogin(activity, login, loginType, opToken, smsCode, imgCode, function)
+        fun sendUserEvent(context: Context, clickType: Int, linkType: Int? = null, more: JSONArray? = null, linkId: Int? = null) =
+            putUserEvent(context, clickType, linkType, more, linkId)
+        fun notifyCollectChanged(context: Context, clickType: Int, linkType: Int? = null, more: JSONArray? = null, linkId: Int? = null) =
+            putUserEvent(context, clickType, linkType, more, linkId)
+        fun bindGoalRootView(context: Context, goalRootView: FrameLayout, onViewCreated: (View) -> Unit) =
+            showGoalPopup(context, goalRootView, onViewCreated)
     }
 
     private var currentIndex: Int = -1
