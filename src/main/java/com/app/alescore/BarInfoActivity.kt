@@ -270,7 +270,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
 
     inner class MyAdapter : BindingAdapter() {
         init {
-            JsonItemTypeDelegate().apply {
+            JsonItemTypeDelegate<JSONObject>().apply {
                 registerItemType(TYPE_INFO, R.layout.item_bar_info)
                 registerItemType(TYPE_MATCH_LABEL, R.layout.item_bar_info_label)
                 registerItemType(TYPE_MATCH, R.layout.item_bar_info_match)

@@ -44,7 +44,7 @@ import unnamed.GlideRoundTransform
 import unnamed.HttpClient
 import unnamed.ApiUrls
 import unnamed.SpHelper
-import unnamed.l02
+import unnamed.OnItemDragListener
 
 class CollectTeamManagerActivity : LoadingActivity() {
 
@@ -106,16 +106,16 @@ class CollectTeamManagerActivity : LoadingActivity() {
         helper = ItemTouchHelper(callback)
         helper.attachToRecyclerView(recyclerView)
 
-        adapter.setOnItemDragListener(object : l02 {
+        adapter.setOnItemDragListener(object : OnItemDragListener {
             private var startPosition: Int = -1
             // Rebinds the visible cards so they start the wiggle animation while dragging.
-            override fun c(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+            override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 startPosition = pos
                 dragMode = true
                 refreshVisibleItemSilent()
             }
 
-            override fun b(
+            override fun onItemDragMoving(
                 source: RecyclerView.ViewHolder,
                 from: Int,
                 target: RecyclerView.ViewHolder,
@@ -127,7 +127,7 @@ class CollectTeamManagerActivity : LoadingActivity() {
             // Marks the order as user-sorted only when the card ended somewhere other than where
             // the drag began; leaving dragMode and rebinding everything stops the wiggle
             // animation.
-            override fun a(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+            override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 if (startPosition != -1) {
                     if (startPosition != pos) {
                         isSort = true

@@ -41,7 +41,7 @@ import okhttp3.Response;
 
 import unnamed.AppUtils;
 import unnamed.JsonCallback;
-import unnamed.MultiTypeDelegate;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import unnamed.ToastUtils;
 import unnamed.ApiUrls;
 import unnamed.AnalysisConfig;

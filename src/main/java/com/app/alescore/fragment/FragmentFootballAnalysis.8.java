@@ -17,7 +17,7 @@ import java.util.Date;
 import unnamed.AnalysisConfig;
 import unnamed.ApiUrls;
 import unnamed.AppUtils;
-import unnamed.MultiTypeDelegate;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import unnamed.SpHelper;
 
 public class FragmentFootballAnalysis extends LazyFragment {

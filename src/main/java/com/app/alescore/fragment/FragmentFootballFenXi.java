@@ -42,7 +42,7 @@ import unnamed.HttpCall;
 import unnamed.HttpClient;
 import unnamed.HttpResponse;
 import unnamed.ImageOptions;
-import unnamed.ItemTypeDelegate;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.app.alescore.fragment.JsonArray;
 import unnamed.JsonCallback;
 import com.app.alescore.fragment.JsonObject;
@@ -2141,7 +2141,7 @@ public class FragmentFootballFenXi extends LazyFragment {
     public class DXDSAdapter extends BaseQuickAdapter<JsonObject, BaseViewHolder> {
         public DXDSAdapter() {
             super(null);
-            setMultiTypeDelegate(new ItemTypeDelegate<JsonObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JsonObject>() {
                 @Override
                 public int getItemType(JsonObject item) {
                     // Every item must carry a registered itemType, because the adapter has no
@@ -2231,7 +2231,7 @@ public class FragmentFootballFenXi extends LazyFragment {
     public class JQSJAdapter extends BaseQuickAdapter<JsonObject, BaseViewHolder> {
         public JQSJAdapter() {
             super(null);
-            setMultiTypeDelegate(new ItemTypeDelegate<JsonObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JsonObject>() {
                 @Override
                 public int getItemType(JsonObject item) {
                     return item.getInt("itemType");
@@ -2335,7 +2335,7 @@ public class FragmentFootballFenXi extends LazyFragment {
     public class JQTJAdapter extends BaseQuickAdapter<JsonObject, BaseViewHolder> {
         public JQTJAdapter() {
             super(null);
-            setMultiTypeDelegate(new ItemTypeDelegate<JsonObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JsonObject>() {
                 @Override
                 public int getItemType(JsonObject item) {
                     return item.getInt("itemType");
@@ -2417,7 +2417,7 @@ public class FragmentFootballFenXi extends LazyFragment {
     public class PHAdapter extends BaseQuickAdapter<JsonObject, BaseViewHolder> {
         public PHAdapter() {
             super(null);
-            setMultiTypeDelegate(new ItemTypeDelegate<JsonObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JsonObject>() {
                 @Override
                 public int getItemType(JsonObject item) {
                     return item.getInt("itemType");
@@ -2568,7 +2568,7 @@ public class FragmentFootballFenXi extends LazyFragment {
 
         public LSDZAdapter(BaseActivity activity, String mainTeamName) {
             super(null);
-            setMultiTypeDelegate(new ItemTypeDelegate<JsonObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JsonObject>() {
                 @Override
                 public int getItemType(JsonObject item) {
                     // Every item uses type 0, so the layout always comes from getItemLayoutRes.
