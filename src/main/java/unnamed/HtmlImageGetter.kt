@@ -1,0 +1,4 @@
+package unnamed
+
+// The name the screens use for HtmlTextView's image loader.
+typealias HtmlImageGetter = org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
