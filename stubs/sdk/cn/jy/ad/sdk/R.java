@@ -1,0 +1,27 @@
+// Stands in for the R class of the JY ad SDK (cn.jy.ad.sdk). In a real build that R holds the app's
+// merged resource ids, so each field here is the app's resource of the same name.
+package cn.jy.ad.sdk;
+
+public final class R {
+    private R() {
+    }
+
+    /** The app's id for a resource named here; 0 while the app does not define it. */
+    static int app(String type, String name) {
+        try {
+            return Class.forName("com.dxvs.android.R$" + type).getField(name).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    public static final class id {
+        public static final int time = com.dxvs.android.R.id.time;
+        public static final int desc = app("id", "desc");
+        public static final int icon = com.dxvs.android.R.id.icon;
+        public static final int home = com.dxvs.android.R.id.home;
+        public static final int title = com.dxvs.android.R.id.title;
+        public static final int scrollView = com.dxvs.android.R.id.scrollView;
+        public static final int content = com.dxvs.android.R.id.content;
+    }
+}

@@ -1,0 +1,306 @@
+// Stands in for Aliyun IM's engine. There is no IM service here: login always connects; a joined
+// group counts this device as its one member; a sent message goes to the ImRelay when one is set
+// (the relay brings it back through receive), otherwise it is delivered locally, so the sender's
+// own listeners get their group messages as the service would echo them. Every callback and event
+// arrives on the main thread.
+package com.aliyun.im;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.aliyun.im.common.Error;
+import com.aliyun.im.interaction.ImGroupInfo;
+import com.aliyun.im.interaction.ImGroupListener;
+import com.aliyun.im.interaction.ImGroupMemberChangeInfo;
+import com.aliyun.im.interaction.ImMessage;
+import com.aliyun.im.interaction.ImMessageListener;
+import com.aliyun.im.interaction.ImRelay;
+import com.aliyun.im.interaction.ImSdkCallback;
+import com.aliyun.im.interaction.ImSdkListener;
+import com.aliyun.im.interaction.ImSdkValueCallback;
+import com.aliyun.im.interaction.ImUser;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class AliVCIMEngine implements AliVCIMInterface, AliVCIMMessageInterface, AliVCIMGroupInterface {
+    public static final int ERROR_NOT_LOGIN = 1001;
+    public static final int ERROR_NOT_IN_GROUP = 1002;
+    public static final int ERROR_BAD_USER = 1003;
+
+    private static final AliVCIMEngine INSTANCE = new AliVCIMEngine();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<ImSdkListener> sdkListeners = new CopyOnWriteArrayList<>();
+    private final List<ImMessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    private final List<ImGroupListener> groupListeners = new CopyOnWriteArrayList<>();
+    private final Map<String, Long> joinedGroups = new HashMap<>();
+    private volatile ImUser user;
+    private volatile ImRelay relay;
+
+    private AliVCIMEngine() {
+    }
+
+    public static AliVCIMInterface instance() {
+        return INSTANCE;
+    }
+
+    /** Where sent messages go; null delivers them locally. */
+    public static void setRelay(ImRelay relay) {
+        INSTANCE.relay = relay;
+    }
+
+    /** A message from the relay: reported to the listeners as a group message or a C2C one. */
+    public static void receive(final ImMessage message) {
+        INSTANCE.post(new Runnable() {
+            @Override
+            public void run() {
+                INSTANCE.deliver(message);
+            }
+        });
+    }
+
+    private void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    private void fail(final ImSdkCallback callback, final int code, final String msg) {
+        if (callback != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onFailure(new Error(code, msg));
+                }
+            });
+        }
+    }
+
+    private <T> void fail(final ImSdkValueCallback<T> callback, final int code, final String msg) {
+        if (callback != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onFailure(new Error(code, msg));
+                }
+            });
+        }
+    }
+
+    private void deliver(ImMessage message) {
+        String groupId = message.getGroupId();
+        if (groupId != null) {
+            synchronized (joinedGroups) {
+                if (!joinedGroups.containsKey(groupId)) {
+                    return;
+                }
+            }
+            for (ImMessageListener listener : messageListeners) {
+                listener.onRecvGroupMessage(message, groupId);
+            }
+        } else {
+            for (ImMessageListener listener : messageListeners) {
+                listener.onRecvC2cMessage(message);
+            }
+        }
+    }
+
+    // connection
+
+    @Override
+    public void addSdkListener(ImSdkListener listener) {
+        if (listener != null && !sdkListeners.contains(listener)) {
+            sdkListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeSdkListener(ImSdkListener listener) {
+        sdkListeners.remove(listener);
+    }
+
+    @Override
+    public void login(final ImUser loginUser, String token, final ImSdkCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (ImSdkListener listener : sdkListeners) {
+                    listener.onConnecting();
+                }
+                if (loginUser == null || loginUser.getUserId() == null || loginUser.getUserId().isEmpty()) {
+                    Error error = new Error(ERROR_BAD_USER, "No user id");
+                    for (ImSdkListener listener : sdkListeners) {
+                        listener.onConnectFailed(error);
+                    }
+                    if (callback != null) {
+                        callback.onFailure(error);
+                    }
+                    return;
+                }
+                user = loginUser;
+                for (ImSdkListener listener : sdkListeners) {
+                    listener.onConnectSuccess();
+                }
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void logout(final ImSdkCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                boolean wasLogin = user != null;
+                user = null;
+                synchronized (joinedGroups) {
+                    joinedGroups.clear();
+                }
+                if (wasLogin) {
+                    for (ImSdkListener listener : sdkListeners) {
+                        listener.onDisconnect(0);
+                    }
+                }
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean isLogin() {
+        return user != null;
+    }
+
+    @Override
+    public AliVCIMMessageInterface getMessageManager() {
+        return this;
+    }
+
+    @Override
+    public AliVCIMGroupInterface getGroupManager() {
+        return this;
+    }
+
+    // messages
+
+    @Override
+    public void addMessageListener(ImMessageListener listener) {
+        if (listener != null && !messageListeners.contains(listener)) {
+            messageListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeMessageListener(ImMessageListener listener) {
+        messageListeners.remove(listener);
+    }
+
+    @Override
+    public void sendGroupMessage(String groupId, int type, String data, ImSdkValueCallback<String> callback) {
+        boolean joined;
+        synchronized (joinedGroups) {
+            joined = groupId != null && joinedGroups.containsKey(groupId);
+        }
+        if (!joined) {
+            fail(callback, ERROR_NOT_IN_GROUP, "Not in group " + groupId);
+            return;
+        }
+        send(groupId, null, type, data, callback);
+    }
+
+    @Override
+    public void sendC2cMessage(String receiverId, int type, String data, ImSdkValueCallback<String> callback) {
+        send(null, receiverId, type, data, callback);
+    }
+
+    private void send(String groupId, final String receiverId, int type, String data,
+                      final ImSdkValueCallback<String> callback) {
+        ImUser sender = user;
+        if (sender == null) {
+            fail(callback, ERROR_NOT_LOGIN, "Not logged in");
+            return;
+        }
+        final ImMessage message = new ImMessage();
+        message.setMessageId(UUID.randomUUID().toString());
+        message.setGroupId(groupId);
+        message.setType(type);
+        message.setData(data);
+        message.setSender(sender);
+        message.setTimestamp(System.currentTimeMillis());
+        final ImRelay target = relay;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onSuccess(message.getMessageId());
+                }
+                if (target != null) {
+                    target.send(message, receiverId);
+                } else if (message.getGroupId() != null) {
+                    deliver(message);
+                }
+            }
+        });
+    }
+
+    // groups
+
+    @Override
+    public void addGroupListener(ImGroupListener listener) {
+        if (listener != null && !groupListeners.contains(listener)) {
+            groupListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void removeGroupListener(ImGroupListener listener) {
+        groupListeners.remove(listener);
+    }
+
+    @Override
+    public void joinGroup(final String groupId, final ImSdkValueCallback<ImGroupInfo> callback) {
+        if (user == null) {
+            fail(callback, ERROR_NOT_LOGIN, "Not logged in");
+            return;
+        }
+        final long pv;
+        synchronized (joinedGroups) {
+            Long views = joinedGroups.get(groupId);
+            pv = (views == null ? 0 : views) + 1;
+            joinedGroups.put(groupId, pv);
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onSuccess(new ImGroupInfo(groupId, 1, pv));
+                }
+                ImGroupMemberChangeInfo info = new ImGroupMemberChangeInfo(groupId, 1, pv);
+                for (ImGroupListener listener : groupListeners) {
+                    listener.onMemberChange(info);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void leaveGroup(String groupId, final ImSdkCallback callback) {
+        synchronized (joinedGroups) {
+            joinedGroups.remove(groupId);
+        }
+        if (callback != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess();
+                }
+            });
+        }
+    }
+}

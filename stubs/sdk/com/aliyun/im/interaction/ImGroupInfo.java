@@ -1,0 +1,26 @@
+// Stands in for Aliyun IM's group info: a joined group and its counts.
+package com.aliyun.im.interaction;
+
+public class ImGroupInfo {
+    private final String groupId;
+    private final long memberCount;
+    private final long pv;
+
+    public ImGroupInfo(String groupId, long memberCount, long pv) {
+        this.groupId = groupId;
+        this.memberCount = memberCount;
+        this.pv = pv;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public long getMemberCount() {
+        return memberCount;
+    }
+
+    public long getPv() {
+        return pv;
+    }
+}
