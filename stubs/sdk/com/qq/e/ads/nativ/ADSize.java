@@ -1,0 +1,20 @@
+// Stands in for the GDT (Tencent) ad SDK: ADSize, the size asked for a template ad.
+package com.qq.e.ads.nativ;
+
+public class ADSize {
+    private final int width;
+    private final int height;
+
+    public ADSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,8 @@
+// Stands in for the GDT (Tencent) ad SDK: the answer to a download confirmation.
+package com.qq.e.comm.compliance;
+
+public interface DownloadConfirmCallBack {
+    void onConfirm();
+
+    void onCancel();
+}
