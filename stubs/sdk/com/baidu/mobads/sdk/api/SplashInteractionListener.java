@@ -1,0 +1,24 @@
+// Stands in for the Baidu mobads SDK: SplashInteractionListener.
+package com.baidu.mobads.sdk.api;
+
+public interface SplashInteractionListener {
+    void onADLoaded();
+
+    void onAdFailed(String reason);
+
+    void onAdPresent();
+
+    void onAdExposed();
+
+    void onAdClick();
+
+    void onAdDismissed();
+
+    void onAdSkip();
+
+    void onAdCacheSuccess();
+
+    void onAdCacheFailed();
+
+    void onLpClosed();
+}
