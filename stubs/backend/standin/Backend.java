@@ -1,0 +1,318 @@
+/*
+ * Stand-in for the app's backend server, which can't be had here. A plain HTTP server on
+ * 127.0.0.1 that answers each call from a data folder, records what it was sent, serves files for
+ * GET URLs, and relays chat-room messages over WebSocket. The data folder's format is in README.md.
+ */
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+public final class Backend {
+
+    /** One call the server received: over HTTP, or a chat message over WebSocket (method "WS"). */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String apiName;
+        public final String body;
+        /** The body's JSON fields (or form fields), with the query string's. */
+        public final JSONObject fields;
+
+        Request(String method, String path, String apiName, String body, JSONObject fields) {
+            this.method = method;
+            this.path = path;
+            this.apiName = apiName;
+            this.body = body;
+            this.fields = fields;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + apiName + " " + body;
+        }
+    }
+
+    private final File data;
+    private final File log;
+    private final HttpServer http;
+    private final Relay relay;
+    private final List<Request> requests = new ArrayList<>();
+    private final Map<String, String> replies = new ConcurrentHashMap<>();
+
+    private Backend(File data, int port) throws IOException {
+        this.data = data;
+        this.log = new File(System.getProperty("backend.log", "target/backend-requests.log"));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-http");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.createContext("/", this::handle);
+        relay = new Relay();
+    }
+
+    /** Starts the server on the given port (0: a free one) with replies from the data folder. */
+    public static Backend start(File data, int port) throws IOException {
+        Backend backend = new Backend(data, port);
+        backend.http.start();
+        backend.relay.startAndWait();
+        return backend;
+    }
+
+    /** The base URL for the app's {@code serverAddress}, e.g. {@code http://127.0.0.1:40123}. */
+    public String url() {
+        return "http://" + host();
+    }
+
+    public String host() {
+        return "127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** host:port of the chat-room WebSocket relay (a room's {@code domain}). */
+    public String wsHost() {
+        return "127.0.0.1:" + relay.getPort();
+    }
+
+    /** Answers {@code apiName} with this JSON instead of the data folder's file, until reset(). */
+    public void reply(String apiName, String json) {
+        replies.put(apiName, json);
+    }
+
+    /** Forgets the recorded requests and the replies given by reply(). */
+    public synchronized void reset() {
+        requests.clear();
+        replies.clear();
+    }
+
+    public synchronized List<Request> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    public synchronized List<Request> requests(String apiName) {
+        List<Request> list = new ArrayList<>();
+        for (Request r : requests) {
+            if (apiName.equals(r.apiName)) list.add(r);
+        }
+        return list;
+    }
+
+    /** The latest request for apiName, or null. */
+    public synchronized Request last(String apiName) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (apiName.equals(requests.get(i).apiName)) return requests.get(i);
+        }
+        return null;
+    }
+
+    /** Sends a message from the server to every member of a chat room. */
+    public void sendToRoom(String room, String message) {
+        relay.send(room, null, message);
+    }
+
+    public void stop() {
+        http.stop(0);
+        try {
+            relay.stop(500);
+        } catch (InterruptedException ignored) {
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JSONObject fields = fields(body, ex.getRequestURI().getRawQuery());
+            String apiName = fields.getString("apiName");
+            if (apiName == null) apiName = path.substring(path.lastIndexOf('/') + 1);
+            record(new Request(ex.getRequestMethod(), path, apiName, body, fields));
+
+            File file = new File(data, "files" + path);
+            if ("GET".equals(ex.getRequestMethod()) && file.isFile() && inside(file)) {
+                String type = URLConnection.guessContentTypeFromName(file.getName());
+                send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
+                return;
+            }
+            String reply = answer(apiName, fields);
+            if (reply == null && "GET".equals(ex.getRequestMethod()) && fields.getString("apiName") == null) {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (reply == null) reply = "{\"code\":0,\"msg\":\"unknown call\"}";
+            send(ex, 200, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The reply for a call: given by reply(), else from api/<apiName>.json; null when neither. */
+    private String answer(String apiName, JSONObject fields) throws IOException {
+        String text = replies.get(apiName);
+        if (text == null) {
+            File file = new File(data, "api/" + apiName + ".json");
+            if (!file.isFile() || !inside(file)) return null;
+            text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        }
+        text = text.replace("${base}", url()).replace("${host}", host()).replace("${ws}", wsHost());
+        Object parsed = JSON.parse(text, Feature.OrderedField);
+        if (!(parsed instanceof JSONObject)) return text;
+        JSONObject file = (JSONObject) parsed;
+        if (!file.containsKey("cases") && !file.containsKey("default")) return text;
+        JSONArray cases = file.getJSONArray("cases");
+        if (cases != null) {
+            for (Object c : cases) {
+                JSONObject when = ((JSONObject) c).getJSONObject("when");
+                if (matches(when, fields)) return JSON.toJSONString(((JSONObject) c).get("reply"));
+            }
+        }
+        return file.containsKey("default") ? JSON.toJSONString(file.get("default")) : null;
+    }
+
+    private static boolean matches(JSONObject when, JSONObject fields) {
+        if (when == null) return true;
+        for (Map.Entry<String, Object> e : when.entrySet()) {
+            if (!String.valueOf(e.getValue()).equals(String.valueOf(fields.get(e.getKey())))) return false;
+        }
+        return true;
+    }
+
+    /** A JSON body's fields, else form fields; the query string's are added. */
+    private static JSONObject fields(String body, String query) {
+        JSONObject fields = new JSONObject();
+        String trimmed = body.trim();
+        if (trimmed.startsWith("{")) {
+            try {
+                fields.putAll(JSON.parseObject(trimmed));
+            } catch (RuntimeException ignored) {
+            }
+        } else {
+            form(trimmed, fields);
+        }
+        if (query != null) form(query, fields);
+        return fields;
+    }
+
+    private static void form(String text, JSONObject into) {
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private boolean inside(File file) throws IOException {
+        return file.getCanonicalPath().startsWith(data.getCanonicalPath() + File.separator);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized void record(Request r) {
+        requests.add(r);
+        File dir = log.getAbsoluteFile().getParentFile();
+        if (dir != null) dir.mkdirs();
+        try (PrintWriter w = new PrintWriter(new FileWriter(log, StandardCharsets.UTF_8, true))) {
+            w.println(r);
+        } catch (IOException ignored) {
+        }
+    }
+
+    /**
+     * Chat-room relay. The app opens {@code ws://<domain>/chatroomServer/<token>/<roomId>/<lang>};
+     * the room is that roomId (for other paths, the whole path). A message goes to the room's
+     * other members.
+     */
+    private final class Relay extends WebSocketServer {
+        private final CountDownLatch started = new CountDownLatch(1);
+
+        Relay() {
+            super(new InetSocketAddress("127.0.0.1", 0));
+            setReuseAddr(true);
+        }
+
+        void startAndWait() {
+            start();
+            try {
+                started.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        }
+
+        @Override
+        public void onStart() {
+            started.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            String path = handshake.getResourceDescriptor();
+            int q = path.indexOf('?');
+            if (q >= 0) path = path.substring(0, q);
+            String[] parts = path.split("/");
+            conn.setAttachment(parts.length > 3 && "chatroomServer".equals(parts[1]) ? parts[3] : path);
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+            String room = conn.getAttachment();
+            record(new Request("WS", room, null, message, new JSONObject()));
+            send(room, conn, message);
+        }
+
+        void send(String room, WebSocket from, String message) {
+            for (WebSocket c : getConnections()) {
+                if (c != from && room.equals(c.getAttachment()) && c.isOpen()) c.send(message);
+            }
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /** Runs by itself: {@code Backend [dataFolder] [port]}. */
+    public static void main(String[] args) throws Exception {
+        File data = new File(args.length > 0 ? args[0] : "stubs/backend/data");
+        Backend backend = start(data, args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        System.out.println("backend " + backend.url() + " (chat relay ws://" + backend.wsHost()
+                + ") answering from " + data.getAbsolutePath());
+        Thread.currentThread().join();
+    }
+}
