@@ -42,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.pluginapi.config.ConfigurationStrategy
 import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.inject.Injector
 import org.robolectric.util.ReflectionHelpers
 
@@ -102,6 +103,7 @@ class DeviceStart {
     private val shots = File(System.getProperty("shots", "target/screens"))
     private val transcript = File(shots, "steps.txt")
     private var shotNo = 0
+    private var toasts = 0
 
     @Test
     fun start() {
@@ -136,7 +138,6 @@ class DeviceStart {
             settle()
             report(step)
         }
-        backend.stop()
     }
 
     private fun doStep(step: String) {
@@ -360,6 +361,10 @@ class DeviceStart {
         }
         val activity = stack.last().activity
         out("[$shotNo] $step -> ${activity.javaClass.name}")
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            out("  toast \"${ShadowToast.getTextOfLatestToast()}\"")
+        }
         for ((i, root) in windows().withIndex()) {
             if (i > 0) out("  -- window ${root.javaClass.simpleName}")
             for (v in views(root)) {
