@@ -21,6 +21,10 @@ public class BDAdConfig {
             return this;
         }
 
+        public Builder setCloseShake(boolean closeShake) {
+            return this;
+        }
+
         public Builder setDialogParams(BDDialogParams params) {
             return this;
         }

@@ -26,7 +26,7 @@ public interface PtgSplashAd {
 
     AdvertData getAdvertData();
 
-    void setAdInteractionListener(AdInteractionListener listener);
+    void setSplashInteractionListener(AdInteractionListener listener);
 
     void showAd(ViewGroup container);
 

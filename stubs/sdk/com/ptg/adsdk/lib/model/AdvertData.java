@@ -11,4 +11,6 @@ public interface AdvertData {
     String getDesc();
 
     long getAid();
+
+    String getMaterialId();
 }
