@@ -19,9 +19,9 @@ public class RewardReportRunnable implements Runnable {
 
         long timestamp = System.currentTimeMillis() / 1000;
         String token = CommonUtil.sign(listener.appId + listener.sceneId + timestamp +
-                listener.loader.sourceId + AdConfig.getSecretKey());
+                listener.wmLoader.sourceId + AdConfig.getSecretKey());
         new AdReporter().reportReward(listener.context, timestamp, listener.appId,
-                listener.loader.sourceId, listener.loader.sourceName,
+                listener.wmLoader.sourceId, listener.wmLoader.sourceName,
                 listener.sceneId, token);
     }
 }

@@ -1,13 +1,20 @@
 package unnamed;
 
 /**
- * Sends the client-verified reward report one second after the video shows.
+ * Sends the client-verified reward report one second after the video shows: Baidu's (listener) or
+ * Kuaishou's play-start verification (interactionListener). An interrupt only shortens the wait;
+ * the report is still sent, with a timestamp taken after the sleep.
  */
 public class RewardVerifyTask implements Runnable {
-    private final RewardAdListener listener;
+    private RewardAdListener listener;
+    public RewardVideoAdInteractionListener interactionListener;
 
     public RewardVerifyTask(RewardAdListener listener) {
         this.listener = listener;
+    }
+
+    public RewardVerifyTask(RewardVideoAdInteractionListener interactionListener) {
+        this.interactionListener = interactionListener;
     }
 
     @Override
@@ -17,10 +24,16 @@ public class RewardVerifyTask implements Runnable {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
         }
-        // Read after the wait, so the signed time and the sent time match.
-        long currentTime = System.currentTimeMillis() / 1000;
-        String signCode = CommonUtil.hash(
-                "" + listener.placement + listener.slotId + currentTime + BaiduAdLoader.getTrackCode(listener.adLoader) + AdConfig.getSignKey());
-        new AdReporter().reportReward(listener.context, currentTime, listener.placement, BaiduAdLoader.getTrackCode(listener.adLoader), BaiduAdLoader.getExtraInfo(listener.adLoader), listener.slotId, signCode);
+        if (listener != null) {
+            // Read after the wait, so the signed time and the sent time match.
+            long currentTime = System.currentTimeMillis() / 1000;
+            String signCode = CommonUtil.hash(
+                    "" + listener.placement + listener.slotId + currentTime + BaiduAdLoader.getTrackCode(listener.adLoader) + AdConfig.getSignKey());
+            new AdReporter().reportReward(listener.context, currentTime, listener.placement, BaiduAdLoader.getTrackCode(listener.adLoader), BaiduAdLoader.getExtraInfo(listener.adLoader), listener.slotId, signCode);
+        } else {
+            long s = System.currentTimeMillis() / 1000L;
+            String platformKey = CommonUtil.sign(interactionListener.loadListener.slotId + interactionListener.loadListener.sourceId + s + KsAdManager.getUserId(interactionListener.loadListener.adManager) + AdConfig.getSignKey());
+            new AdReporter().reportRewardVerify(interactionListener.loadListener.context, s, interactionListener.loadListener.slotId, KsAdManager.getUserId(interactionListener.loadListener.adManager), KsAdManager.getExtraInfo(interactionListener.loadListener.adManager), interactionListener.loadListener.sourceId, platformKey);
+        }
     }
 }

@@ -1,24 +1,31 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.anythink.core.api.ATAdConst;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 
+import cj.mobile.wm.common.Ilistener.XAdRewardVideoListener;
+
 /**
  * Rewarded video listener. It shares callbackDone with the loader's timeout handler, so only the
  * first outcome is reported.
  */
-public class RewardVideoAdListener2 implements ATRewardVideoListener {
-    final TopOnAdLoader loader;
-    final String placementId;
-    final String scene;
-    final AdLoadCallback callback;
+public class RewardVideoAdListener2 implements ATRewardVideoListener, XAdRewardVideoListener {
+    TopOnAdLoader loader;
+    String placementId;
+    String scene;
+    AdLoadCallback callback;
     final Context context;
     final String appId;
     final RewardAdCallback rewardCallback;
+    public WmAdLoader wmLoader;
+    public String slotId;
+    public String sceneId;
+    public AdLoadCallback loadCallback;
 
     public RewardVideoAdListener2(TopOnAdLoader loader, String placementId, String scene, AdLoadCallback callback, Context context, String appId, RewardAdCallback rewardCallback) {
         this.loader = loader;
@@ -131,5 +138,149 @@ public class RewardVideoAdListener2 implements ATRewardVideoListener {
             // Sent whether or not a reward report was made. It signs only the scene and the key.
             rewardCallback.onReward(CommonUtil.sign(scene + AdConfig.getSignKey()));
         }
+    }
+
+    public RewardVideoAdListener2(WmAdLoader loader, String slotId, String sceneId,
+                                   AdLoadCallback loadCallback, RewardAdCallback rewardCallback,
+                                   String appId, Context context) {
+        this.wmLoader = loader;
+        this.slotId = slotId;
+        this.sceneId = sceneId;
+        this.loadCallback = loadCallback;
+        this.rewardCallback = rewardCallback;
+        this.appId = appId;
+        this.context = context;
+    }
+
+    @Override
+    public void onAdClose() {
+        if (rewardCallback != null) {
+            rewardCallback.onClose();
+        }
+    }
+
+    /**
+     * Ready signal for reward video. It settles the load through wmLoader.loadFailed, which the
+     * loader's timeout handler shares, so only the first of load, no-ad and timeout is reported.
+     */
+    @Override
+    public void onAdLoad() {
+        if (wmLoader.loadFailed) return;
+        wmLoader.loadFailed = true;
+        if (wmLoader.rewardVideoAd == null) {
+            AdReporter.reportError(wmLoader.platformName, slotId, sceneId, "AD=null");
+            AdLog.log(wmLoader.adType, wmLoader.platformName + "-" + slotId + "-AD=null");
+            if (loadCallback != null) {
+                loadCallback.onError(wmLoader.platformName, slotId);
+            }
+            return;
+        }
+        if (wmLoader.biddingEnabled) {
+            // Same bidding rule as the other ad types: an ad below the floor is rejected.
+            // Otherwise the ad's eCPM becomes the floor, and then the 1/10000 discount is applied.
+            if (wmLoader.rewardVideoAd.getECPM() < wmLoader.ecpmFloor) {
+                AdReporter.reportError(wmLoader.platformName, slotId, sceneId, "bidding-eCpm<后台设定");
+                AdLog.log(wmLoader.adType, wmLoader.platformName + "-" + slotId + "-" + wmLoader.rewardVideoAd.getECPM() + "-bidding-eCpm<后台设定");
+                loadCallback.onError(wmLoader.platformName, slotId);
+                return;
+            }
+            wmLoader.ecpmFloor = wmLoader.rewardVideoAd.getECPM();
+        }
+        wmLoader.ecpmFloor = (int) (wmLoader.ecpmFloor * ((10000 - wmLoader.discountRate) / 10000.0));
+        if (wmLoader.rewardVideoAd.getAdInfo() != null) {
+            Object object = (wmLoader.rewardVideoAd.getAdInfo().get("crid"));
+            Object object2 = (wmLoader.rewardVideoAd.getAdInfo().get("adTitle"));
+            Object object3 = (wmLoader.rewardVideoAd.getAdInfo().get("AdDescription"));
+            Object object4 = (wmLoader.rewardVideoAd.getAdInfo().get("materialUrls"));
+            if (object != null) {
+                wmLoader.crid = object.toString();
+            }
+            if (object2 != null) {
+                wmLoader.adTitle = object2.toString();
+            }
+            if (object3 != null) {
+                wmLoader.adDescription = object3.toString();
+            }
+            if (object4 != null) {
+                wmLoader.materialUrls = object4.toString();
+            }
+        }
+        AdReporter.reportReady(wmLoader.platformName, wmLoader.ecpmFloor, wmLoader.discountRate, slotId, sceneId, wmLoader.materialUrls, wmLoader.crid);
+        if (loadCallback != null) {
+            loadCallback.onAdLoaded(wmLoader.platformName, slotId, wmLoader.ecpmFloor);
+        }
+    }
+
+    @Override
+    public void onAdRequest() {
+    }
+
+    @Override
+    public void onClick() {
+        AdReporter.reportClick(context, appId, wmLoader.platformName, slotId, wmLoader.ecpmFloor, wmLoader.discountRate, wmLoader.sourceId, sceneId);
+        if (rewardCallback != null) {
+            rewardCallback.onClick();
+        }
+    }
+
+    @Override
+    public void onExposure() {
+        String s = "unknown";
+        try {
+            s = wmLoader.rewardVideoAd.getRequestId();
+        } catch (Exception exception) {
+        }
+        AdReporter.reportExposure(context, appId, wmLoader.platformName, slotId, wmLoader.ecpmFloor, wmLoader.discountRate, wmLoader.sourceId, sceneId, s, wmLoader.materialUrls, wmLoader.crid);
+        if (rewardCallback != null) {
+            rewardCallback.onShow();
+            rewardCallback.onVideoStart();
+        }
+        // With reportAfterExposure set, the reward is reported from a background thread about one
+        // second after exposure instead of in onRewarded. In both modes it is reported only when
+        // sourceId is non-empty.
+        if (wmLoader.reportAfterExposure && wmLoader.sourceId != null && !wmLoader.sourceId.equals("")) {
+            new Thread(new RewardReportRunnable(this)).start();
+        }
+    }
+
+    @Override
+    public void onNoAd(String msg) {
+        // Logged on every call, before the guard. It is reported and forwarded only while the load
+        // is still unsettled.
+        AdLog.log(wmLoader.adType, wmLoader.platformName + "-" + slotId + "-" + msg);
+        if (wmLoader.loadFailed) return;
+        wmLoader.loadFailed = true;
+        AdReporter.reportError(wmLoader.platformName, slotId, sceneId, msg);
+        if (loadCallback != null) {
+            loadCallback.onError(wmLoader.platformName, slotId);
+        }
+    }
+
+    @Override
+    public void onRewarded(boolean verified, Bundle bundle) {
+        // Reports here only when reportAfterExposure is off, so each mode reports the reward from
+        // exactly one place. The signature covers appId, sceneId, the timestamp in seconds and
+        // sourceId.
+        if (!wmLoader.reportAfterExposure && wmLoader.sourceId != null && !wmLoader.sourceId.equals("")) {
+            long stamp = System.currentTimeMillis() / 1000;
+            String auth = CommonUtil.sign(appId + sceneId + stamp + wmLoader.sourceId + AdConfig.getSecretKey());
+            new AdReporter().reportReward(context, stamp, appId, wmLoader.sourceId, wmLoader.sourceName, sceneId, auth);
+        }
+        if (rewardCallback != null) {
+            // The callback always receives a token signed from sceneId, whether or not the report
+            // above ran.
+            rewardCallback.onReward(CommonUtil.sign(sceneId + AdConfig.getSecretKey()));
+        }
+    }
+
+    @Override
+    public void onVideoComplete() {
+        if (rewardCallback != null) {
+            rewardCallback.onVideoEnd();
+        }
+    }
+
+    @Override
+    public void onVideoError(String s) {
     }
 }
