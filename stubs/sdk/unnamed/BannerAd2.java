@@ -1,4 +1,5 @@
-// Stands in for the "sup" ad SDK, whose classes the sources name in package unnamed: its banner. There is no ad network here: loading reports an error ("no ad") on the main thread.
+// Stands in for the "sup" ad SDK, whose classes the sources name in package unnamed: its banner.
+// There is no ad network here: loading reports an error ("no ad") on the main thread.
 package unnamed;
 
 import android.app.Activity;

@@ -1,5 +1,6 @@
-// Stands in for the "sup" ad SDK, whose classes the sources name in package unnamed: its interstitial. There is no ad network here, and its listener has no failure event, so a
-// load never reports anything and there is nothing to show.
+// Stands in for the "sup" ad SDK, whose classes the sources name in package unnamed: its
+// interstitial. There is no ad network here, and its listener has no failure event, so a load never
+// reports anything and there is nothing to show.
 package unnamed;
 
 import android.app.Activity;

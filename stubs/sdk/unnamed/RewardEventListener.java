@@ -1,4 +1,5 @@
-// Stands in for the "sup" ad SDK, whose classes the sources name in package unnamed: the interstitial's event listener (it has no failure event).
+// Stands in for the "sup" ad SDK, whose classes the sources name in package unnamed: the
+// interstitial's event listener (it has no failure event).
 package unnamed;
 
 public interface RewardEventListener {

@@ -1,4 +1,5 @@
-// Stands in for the "sup" ad SDK, whose classes the sources name in package unnamed: the splash's event listener.
+// Stands in for the "sup" ad SDK, whose classes the sources name in package unnamed: the splash's
+// event listener.
 package unnamed;
 
 public interface SplashEventListener {

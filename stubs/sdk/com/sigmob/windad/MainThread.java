@@ -1,4 +1,5 @@
-// Stands in for the Sigmob ad SDK (no such type in the SDK): runs the stand-in's callbacks on the main thread.
+// Stands in for the Sigmob ad SDK (no such type in the SDK): runs the stand-in's callbacks on the
+// main thread.
 package com.sigmob.windad;
 
 import android.os.Handler;

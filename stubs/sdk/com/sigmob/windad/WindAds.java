@@ -1,4 +1,5 @@
-// Stands in for the Sigmob ad SDK: WindAds, its entry point. Initialising and starting always succeed, on the main thread.
+// Stands in for the Sigmob ad SDK: WindAds, its entry point. Initialising and starting always
+// succeed, on the main thread.
 package com.sigmob.windad;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stands in for the WindMill (ToBid) ad SDK: WMCustomController, the app's answers on which device data the SDK may use.
+// Stands in for the WindMill (ToBid) ad SDK: WMCustomController, the app's answers on which device
+// data the SDK may use.
 package com.windmill.sdk;
 
 public abstract class WMCustomController {

@@ -1,4 +1,5 @@
-// Stands in for the WindMill (ToBid) ad SDK: WindMillAd, its entry point. Starting always succeeds, on the main thread.
+// Stands in for the WindMill (ToBid) ad SDK: WindMillAd, its entry point. Starting always succeeds,
+// on the main thread.
 package com.windmill.sdk;
 
 import android.content.Context;

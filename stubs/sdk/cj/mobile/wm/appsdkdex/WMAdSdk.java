@@ -1,4 +1,5 @@
-// Stands in for the CJ WM ad SDK: WMAdSdk, its entry point. Initialising always succeeds, on the main thread.
+// Stands in for the CJ WM ad SDK: WMAdSdk, its entry point. Initialising always succeeds, on the
+// main thread.
 package cj.mobile.wm.appsdkdex;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stands in for the CJ WM ad SDK: WMCustomPrivateController, the app's answers on which device data the SDK may use.
+// Stands in for the CJ WM ad SDK: WMCustomPrivateController, the app's answers on which device data
+// the SDK may use.
 package cj.mobile.wm.appsdkdex;
 
 public abstract class WMCustomPrivateController {

@@ -1,4 +1,5 @@
-// Stands in for the CJ (LY/ZY) ad SDK: InterstitialAd. There is no ad network here: loading reports "no ad" on the main thread.
+// Stands in for the CJ (LY/ZY) ad SDK: InterstitialAd. There is no ad network here: loading reports
+// "no ad" on the main thread.
 package cj.mobile.zy.ad;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stands in for the CJ (LY/ZY) ad SDK (no such type in the SDK): runs the stand-in's callbacks on the main thread.
+// Stands in for the CJ (LY/ZY) ad SDK (no such type in the SDK): runs the stand-in's callbacks on
+// the main thread.
 package cj.mobile.zy.ad;
 
 import android.os.Handler;

@@ -1,4 +1,5 @@
-// Stands in for the CJ (LY/ZY) ad SDK: NativeExpressAd, a loaded template ad's view. The stand-in SDK never loads one.
+// Stands in for the CJ (LY/ZY) ad SDK: NativeExpressAd, a loaded template ad's view. The stand-in
+// SDK never loads one.
 package cj.mobile.zy.ad;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stands in for the AnyThink (TopOn) ad SDK: ATBannerView, a banner's view. There is no ad network here: loading reports "no ad" on the
-// main thread and the view stays empty.
+// Stands in for the AnyThink (TopOn) ad SDK: ATBannerView, a banner's view. There is no ad network
+// here: loading reports "no ad" on the main thread and the view stays empty.
 package com.anythink.banner.api;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stands in for an internal part of the AnyThink (TopOn) ad SDK: ResourceEntry, a cached resource's key and file.
+// Stands in for an internal part of the AnyThink (TopOn) ad SDK: ResourceEntry, a cached resource's
+// key and file.
 package com.anythink.basead.entity;
 
 public class ResourceEntry {

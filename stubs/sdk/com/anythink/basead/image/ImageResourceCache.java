@@ -1,4 +1,5 @@
-// Stands in for an internal part of the AnyThink (TopOn) ad SDK: ImageResourceCache, the downloaded images by url.
+// Stands in for an internal part of the AnyThink (TopOn) ad SDK: ImageResourceCache, the downloaded
+// images by url.
 package com.anythink.basead.image;
 
 import com.anythink.basead.entity.ResourceEntry;

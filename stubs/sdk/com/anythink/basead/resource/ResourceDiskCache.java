@@ -1,5 +1,6 @@
-// Stands in for an internal part of the AnyThink (TopOn) ad SDK: ResourceDiskCache, downloaded resources kept as files under the temporary directory (the
-// app's cache directory on a device), one file per url.
+// Stands in for an internal part of the AnyThink (TopOn) ad SDK: ResourceDiskCache, downloaded
+// resources kept as files under the temporary directory (the app's cache directory on a device),
+// one file per url.
 package com.anythink.basead.resource;
 
 import java.io.File;

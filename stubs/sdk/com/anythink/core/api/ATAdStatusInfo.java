@@ -1,4 +1,5 @@
-// Stands in for the AnyThink (TopOn) ad SDK: ATAdStatusInfo, whether an ad is ready and which one is on top.
+// Stands in for the AnyThink (TopOn) ad SDK: ATAdStatusInfo, whether an ad is ready and which one
+// is on top.
 package com.anythink.core.api;
 
 public class ATAdStatusInfo {

@@ -1,4 +1,5 @@
-// Stands in for the AnyThink (TopOn) ad SDK: ATInterstitial. There is no ad network here: loading reports "no ad" on the main thread.
+// Stands in for the AnyThink (TopOn) ad SDK: ATInterstitial. There is no ad network here: loading
+// reports "no ad" on the main thread.
 package com.anythink.interstitial.api;
 
 import android.app.Activity;

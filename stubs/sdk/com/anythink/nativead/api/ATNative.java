@@ -1,5 +1,5 @@
-// Stands in for the AnyThink (TopOn) ad SDK: ATNative, which loads native ads. There is no ad network here: a request reports "no ad" on
-// the main thread.
+// Stands in for the AnyThink (TopOn) ad SDK: ATNative, which loads native ads. There is no ad
+// network here: a request reports "no ad" on the main thread.
 package com.anythink.nativead.api;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stands in for the AnyThink (TopOn) ad SDK: NativeAd, a loaded native ad. The stand-in SDK never loads one.
+// Stands in for the AnyThink (TopOn) ad SDK: NativeAd, a loaded native ad. The stand-in SDK never
+// loads one.
 package com.anythink.nativead.api;
 
 import android.view.View;

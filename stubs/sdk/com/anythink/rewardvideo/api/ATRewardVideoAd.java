@@ -1,4 +1,5 @@
-// Stands in for the AnyThink (TopOn) ad SDK: ATRewardVideoAd. There is no ad network here: loading reports "no ad" on the main thread.
+// Stands in for the AnyThink (TopOn) ad SDK: ATRewardVideoAd. There is no ad network here: loading
+// reports "no ad" on the main thread.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;

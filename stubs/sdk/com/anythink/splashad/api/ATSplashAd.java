@@ -1,4 +1,5 @@
-// Stands in for the AnyThink (TopOn) ad SDK: ATSplashAd. There is no ad network here: loading reports "no ad" on the main thread.
+// Stands in for the AnyThink (TopOn) ad SDK: ATSplashAd. There is no ad network here: loading
+// reports "no ad" on the main thread.
 package com.anythink.splashad.api;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stands in for the Pangle (CSJ) ad SDK: TTAdNative, which loads ads. There is no ad network here: every load reports "no ad" through
-// its listener, on the main thread.
+// Stands in for the Pangle (CSJ) ad SDK: TTAdNative, which loads ads. There is no ad network here:
+// every load reports "no ad" through its listener, on the main thread.
 package com.bytedance.sdk.openadsdk;
 
 import java.util.List;

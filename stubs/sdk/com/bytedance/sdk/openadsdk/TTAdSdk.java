@@ -1,5 +1,5 @@
-// Stands in for the Pangle (CSJ) ad SDK: TTAdSdk, its entry point. Initialising and starting always succeed; the ad loader it hands
-// out reports "no ad" for every request, on the main thread.
+// Stands in for the Pangle (CSJ) ad SDK: TTAdSdk, its entry point. Initialising and starting always
+// succeed; the ad loader it hands out reports "no ad" for every request, on the main thread.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

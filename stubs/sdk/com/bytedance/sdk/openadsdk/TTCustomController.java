@@ -1,4 +1,5 @@
-// Stands in for the Pangle (CSJ) ad SDK: TTCustomController, the app's answers on which device data the SDK may use.
+// Stands in for the Pangle (CSJ) ad SDK: TTCustomController, the app's answers on which device data
+// the SDK may use.
 package com.bytedance.sdk.openadsdk;
 
 public abstract class TTCustomController {

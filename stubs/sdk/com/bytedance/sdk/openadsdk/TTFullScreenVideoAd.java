@@ -1,4 +1,5 @@
-// Stands in for the Pangle (CSJ) ad SDK: TTFullScreenVideoAd, a loaded full-screen video ad. The stand-in SDK never loads one.
+// Stands in for the Pangle (CSJ) ad SDK: TTFullScreenVideoAd, a loaded full-screen video ad. The
+// stand-in SDK never loads one.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

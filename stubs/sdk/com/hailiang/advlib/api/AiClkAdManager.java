@@ -1,4 +1,5 @@
-// Stands in for the Hailiang (QM) ad SDK: AiClkAdManager, its entry point; initialising always succeeds.
+// Stands in for the Hailiang (QM) ad SDK: AiClkAdManager, its entry point; initialising always
+// succeeds.
 package com.hailiang.advlib.api;
 
 import com.hailiang.advlib.core.IMultiAdObject;

@@ -1,4 +1,5 @@
-// Stands in for the Hailiang (QM) ad SDK: IMultiAdObject, a loaded ad. The stand-in SDK never loads one.
+// Stands in for the Hailiang (QM) ad SDK: IMultiAdObject, a loaded ad. The stand-in SDK never loads
+// one.
 package com.hailiang.advlib.core;
 
 import android.app.Activity;

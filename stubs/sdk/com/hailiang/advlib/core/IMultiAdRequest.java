@@ -1,5 +1,5 @@
-// Stands in for the Hailiang (QM) ad SDK: IMultiAdRequest, which sends an ad request. There is no ad network here: every request
-// reports "no ad" through its load listener, on the main thread.
+// Stands in for the Hailiang (QM) ad SDK: IMultiAdRequest, which sends an ad request. There is no
+// ad network here: every request reports "no ad" through its load listener, on the main thread.
 package com.hailiang.advlib.core;
 
 import android.os.Handler;

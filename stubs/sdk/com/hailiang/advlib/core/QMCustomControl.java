@@ -1,4 +1,5 @@
-// Stands in for the Hailiang (QM) ad SDK: QMCustomControl, the app's answers on which device data the SDK may use.
+// Stands in for the Hailiang (QM) ad SDK: QMCustomControl, the app's answers on which device data
+// the SDK may use.
 package com.hailiang.advlib.core;
 
 import android.content.pm.PackageInfo;

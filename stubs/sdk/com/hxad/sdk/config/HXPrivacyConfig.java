@@ -1,4 +1,5 @@
-// Stands in for the HX ad SDK: HXPrivacyConfig, the app's answers on which device data the SDK may use.
+// Stands in for the HX ad SDK: HXPrivacyConfig, the app's answers on which device data the SDK may
+// use.
 package com.hxad.sdk.config;
 
 public abstract class HXPrivacyConfig {

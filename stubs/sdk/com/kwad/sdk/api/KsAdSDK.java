@@ -1,5 +1,6 @@
-// Stands in for the Kuaishou ad SDK: KsAdSDK, its entry point. Initialising and starting always succeed; the load manager reports
-// "no ad" for every request, on the main thread. getAppId throws before init, as the SDK does.
+// Stands in for the Kuaishou ad SDK: KsAdSDK, its entry point. Initialising and starting always
+// succeed; the load manager reports "no ad" for every request, on the main thread. getAppId throws
+// before init, as the SDK does.
 package com.kwad.sdk.api;
 
 import android.content.Context;

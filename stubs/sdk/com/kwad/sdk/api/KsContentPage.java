@@ -1,4 +1,5 @@
-// Stands in for the Kuaishou ad SDK: KsContentPage, the SDK's video feed page. The stand-in page is an empty fragment.
+// Stands in for the Kuaishou ad SDK: KsContentPage, the SDK's video feed page. The stand-in page is
+// an empty fragment.
 package com.kwad.sdk.api;
 
 import androidx.fragment.app.Fragment;

@@ -1,4 +1,5 @@
-// Stands in for the Kuaishou ad SDK: KsCustomController, the app's answers on which device data the SDK may use.
+// Stands in for the Kuaishou ad SDK: KsCustomController, the app's answers on which device data the
+// SDK may use.
 package com.kwad.sdk.api;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stands in for the Kuaishou ad SDK: KsDrawAd, a loaded draw (video feed) ad. The stand-in SDK never loads one.
+// Stands in for the Kuaishou ad SDK: KsDrawAd, a loaded draw (video feed) ad. The stand-in SDK
+// never loads one.
 package com.kwad.sdk.api;
 
 import android.content.Context;

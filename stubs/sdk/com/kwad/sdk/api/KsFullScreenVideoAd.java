@@ -1,4 +1,5 @@
-// Stands in for the Kuaishou ad SDK: KsFullScreenVideoAd, a loaded full-screen video ad. The stand-in SDK never loads one.
+// Stands in for the Kuaishou ad SDK: KsFullScreenVideoAd, a loaded full-screen video ad. The stand-
+// in SDK never loads one.
 package com.kwad.sdk.api;
 
 import com.kwad.sdk.api.model.AdExposureFailedReason;

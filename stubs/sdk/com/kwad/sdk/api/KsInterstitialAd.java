@@ -1,4 +1,5 @@
-// Stands in for the Kuaishou ad SDK: KsInterstitialAd, a loaded interstitial ad. The stand-in SDK never loads one.
+// Stands in for the Kuaishou ad SDK: KsInterstitialAd, a loaded interstitial ad. The stand-in SDK
+// never loads one.
 package com.kwad.sdk.api;
 
 import android.app.Activity;

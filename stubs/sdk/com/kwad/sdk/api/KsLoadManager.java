@@ -1,5 +1,5 @@
-// Stands in for the Kuaishou ad SDK: KsLoadManager, which loads ads. There is no ad network here: every load reports "no ad"
-// through its listener, on the main thread.
+// Stands in for the Kuaishou ad SDK: KsLoadManager, which loads ads. There is no ad network here:
+// every load reports "no ad" through its listener, on the main thread.
 package com.kwad.sdk.api;
 
 import android.os.Handler;

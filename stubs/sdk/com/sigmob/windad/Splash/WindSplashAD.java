@@ -1,4 +1,5 @@
-// Stands in for the Sigmob ad SDK: WindSplashAD. There is no ad network here: loading reports "no ad" on the main thread.
+// Stands in for the Sigmob ad SDK: WindSplashAD. There is no ad network here: loading reports "no
+// ad" on the main thread.
 package com.sigmob.windad.Splash;
 
 import android.view.ViewGroup;

@@ -1,5 +1,5 @@
-// Stands in for the Sigmob ad SDK: WindNewInterstitialAd. There is no ad network here: loading reports "no ad" on the main
-// thread.
+// Stands in for the Sigmob ad SDK: WindNewInterstitialAd. There is no ad network here: loading
+// reports "no ad" on the main thread.
 package com.sigmob.windad.newInterstitial;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stands in for the WindMill (ToBid) ad SDK: WMSplashAd. There is no ad network here: loading reports "no ad" on the main thread.
+// Stands in for the WindMill (ToBid) ad SDK: WMSplashAd. There is no ad network here: loading
+// reports "no ad" on the main thread.
 package com.windmill.sdk.splash;
 
 import android.app.Activity;

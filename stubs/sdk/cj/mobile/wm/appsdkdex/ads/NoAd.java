@@ -1,4 +1,5 @@
-// Stands in for the CJ WM ad SDK (no such type in the SDK): posts the stand-in's "no ad" reports to the main thread.
+// Stands in for the CJ WM ad SDK (no such type in the SDK): posts the stand-in's "no ad" reports to
+// the main thread.
 package cj.mobile.wm.appsdkdex.ads;
 
 import android.os.Handler;

@@ -1,5 +1,5 @@
-// Stands in for the CJ WM ad SDK (no such type in the SDK): what every loaded ad of the stand-in answers. It never loads one,
-// so there is no ad info, no price and no request id.
+// Stands in for the CJ WM ad SDK (no such type in the SDK): what every loaded ad of the stand-in
+// answers. It never loads one, so there is no ad info, no price and no request id.
 package cj.mobile.wm.appsdkdex.ads;
 
 import java.util.Map;

@@ -1,5 +1,5 @@
-// Stands in for the CJ WM ad SDK: WMAdNativeExpress, which requests its ad when made. There is no ad network here: the request
-// reports "no ad" on the main thread.
+// Stands in for the CJ WM ad SDK: WMAdNativeExpress, which requests its ad when made. There is no
+// ad network here: the request reports "no ad" on the main thread.
 package cj.mobile.wm.appsdkdex.ads;
 
 import cj.mobile.wm.common.Ilistener.XAdNativeExpressListener;

@@ -1,4 +1,5 @@
-// Stands in for the CJ WM ad SDK: WMAdSplashad. There is no ad network here: loading reports "no ad" on the main thread.
+// Stands in for the CJ WM ad SDK: WMAdSplashad. There is no ad network here: loading reports "no
+// ad" on the main thread.
 package cj.mobile.wm.appsdkdex.ads;
 
 import android.view.ViewGroup;

@@ -1,4 +1,5 @@
-// Stands in for the JY ad SDK: CustomController, the app's answers on which device data the SDK may use.
+// Stands in for the JY ad SDK: CustomController, the app's answers on which device data the SDK may
+// use.
 package cn.jy.ad.sdk.controller;
 
 import java.util.List;

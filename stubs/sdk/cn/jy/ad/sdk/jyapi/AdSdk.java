@@ -1,4 +1,5 @@
-// Stands in for the JY ad SDK: AdSdk, its entry point. Initialising and starting always succeed, on the main thread.
+// Stands in for the JY ad SDK: AdSdk, its entry point. Initialising and starting always succeed, on
+// the main thread.
 package cn.jy.ad.sdk.jyapi;
 
 import android.content.Context;

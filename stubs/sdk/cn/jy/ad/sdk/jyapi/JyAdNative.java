@@ -1,5 +1,5 @@
-// Stands in for the JY ad SDK: JyAdNative, which loads ads. There is no ad network here: every load reports "no ad"
-// through its listener, on the main thread.
+// Stands in for the JY ad SDK: JyAdNative, which loads ads. There is no ad network here: every load
+// reports "no ad" through its listener, on the main thread.
 package cn.jy.ad.sdk.jyapi;
 
 import android.os.Handler;

@@ -1,4 +1,5 @@
-// Stands in for the JY ad SDK (no such type in the SDK): what every loaded ad answers. The stand-in SDK never loads one.
+// Stands in for the JY ad SDK (no such type in the SDK): what every loaded ad answers. The stand-in
+// SDK never loads one.
 package cn.jy.ad.sdk.jyapi;
 
 import java.util.Map;

@@ -1,4 +1,5 @@
-// Stands in for the AnyThink (TopOn) ad SDK: CustomNativeAd, the base of a native ad an adapter builds.
+// Stands in for the AnyThink (TopOn) ad SDK: CustomNativeAd, the base of a native ad an adapter
+// builds.
 package com.anythink.nativead.unitgroup.api;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Stands in for the Baidu mobads SDK: BDAdConfig, the SDK's start-up settings; init always succeeds.
+// Stands in for the Baidu mobads SDK: BDAdConfig, the SDK's start-up settings; init always
+// succeeds.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stands in for the Baidu mobads SDK: ExpressResponse, a loaded template ad. The stand-in SDK never loads one.
+// Stands in for the Baidu mobads SDK: ExpressResponse, a loaded template ad. The stand-in SDK never
+// loads one.
 package com.baidu.mobads.sdk.api;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Stands in for the Baidu mobads SDK: FullScreenVideoAd, a full-screen video ad; the stand-in never loads one.
+// Stands in for the Baidu mobads SDK: FullScreenVideoAd, a full-screen video ad; the stand-in never
+// loads one.
 package com.baidu.mobads.sdk.api;
 
 import java.util.Map;

@@ -1,4 +1,5 @@
-// Stands in for the Baidu mobads SDK: MobadsPermissionSettings, the device data the app lets the SDK use (kept, unused here).
+// Stands in for the Baidu mobads SDK: MobadsPermissionSettings, the device data the app lets the
+// SDK use (kept, unused here).
 package com.baidu.mobads.sdk.api;
 
 import java.util.HashMap;

@@ -1,4 +1,5 @@
-// Stands in for the Baidu mobads SDK: RewardVideoAd. There is no ad network here: loading reports "no ad" on the main thread.
+// Stands in for the Baidu mobads SDK: RewardVideoAd. There is no ad network here: loading reports
+// "no ad" on the main thread.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stands in for the HX ad SDK: HXInterstitialAd. There is no ad network here: loading reports "no ad"
-// on the main thread.
+// Stands in for the HX ad SDK: HXInterstitialAd. There is no ad network here: loading reports "no
+// ad" on the main thread.
 package com.hxad.sdk.ad.interstitial;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stands in for the Kuaishou ad SDK: AdExposureFailedReason, who won when this network's ad was not shown.
+// Stands in for the Kuaishou ad SDK: AdExposureFailedReason, who won when this network's ad was not
+// shown.
 package com.kwad.sdk.api.model;
 
 public class AdExposureFailedReason {

@@ -1,4 +1,5 @@
-// Stands in for the PTG ad SDK: PtgCustomController, the app's answers on which device data the SDK may use.
+// Stands in for the PTG ad SDK: PtgCustomController, the app's answers on which device data the SDK
+// may use.
 package com.ptg.adsdk.lib.interf;
 
 public abstract class PtgCustomController {

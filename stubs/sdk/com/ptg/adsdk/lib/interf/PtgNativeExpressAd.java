@@ -1,4 +1,5 @@
-// Stands in for the PTG ad SDK: PtgNativeExpressAd, a loaded template ad. The stand-in SDK never loads one.
+// Stands in for the PTG ad SDK: PtgNativeExpressAd, a loaded template ad. The stand-in SDK never
+// loads one.
 package com.ptg.adsdk.lib.interf;
 
 import android.view.View;

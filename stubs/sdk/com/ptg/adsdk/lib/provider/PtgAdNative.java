@@ -1,5 +1,5 @@
-// Stands in for the PTG ad SDK: PtgAdNative, which loads ads. There is no ad network here: every load reports "no ad"
-// through its listener, on the main thread.
+// Stands in for the PTG ad SDK: PtgAdNative, which loads ads. There is no ad network here: every
+// load reports "no ad" through its listener, on the main thread.
 package com.ptg.adsdk.lib.provider;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stands in for the GDT (Tencent) ad SDK: UnifiedBannerView, a banner's view. There is no ad network here: loading reports "no ad" on
-// the main thread and the view stays empty.
+// Stands in for the GDT (Tencent) ad SDK: UnifiedBannerView, a banner's view. There is no ad
+// network here: loading reports "no ad" on the main thread and the view stays empty.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;

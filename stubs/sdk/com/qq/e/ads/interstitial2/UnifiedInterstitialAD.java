@@ -1,5 +1,5 @@
-// Stands in for the GDT (Tencent) ad SDK: UnifiedInterstitialAD. There is no ad network here: loading reports "no ad" on the main
-// thread.
+// Stands in for the GDT (Tencent) ad SDK: UnifiedInterstitialAD. There is no ad network here:
+// loading reports "no ad" on the main thread.
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;

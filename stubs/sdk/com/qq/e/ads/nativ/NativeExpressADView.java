@@ -1,4 +1,5 @@
-// Stands in for the GDT (Tencent) ad SDK: NativeExpressADView, a loaded template ad's view. The stand-in SDK never loads one.
+// Stands in for the GDT (Tencent) ad SDK: NativeExpressADView, a loaded template ad's view. The
+// stand-in SDK never loads one.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;

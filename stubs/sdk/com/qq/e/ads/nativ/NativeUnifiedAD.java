@@ -1,5 +1,5 @@
-// Stands in for the GDT (Tencent) ad SDK: NativeUnifiedAD, which loads native ads. There is no ad network here: loading reports
-// "no ad" on the main thread.
+// Stands in for the GDT (Tencent) ad SDK: NativeUnifiedAD, which loads native ads. There is no ad
+// network here: loading reports "no ad" on the main thread.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stands in for the GDT (Tencent) ad SDK: NativeUnifiedADData, a loaded native ad. The stand-in SDK never loads one.
+// Stands in for the GDT (Tencent) ad SDK: NativeUnifiedADData, a loaded native ad. The stand-in SDK
+// never loads one.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stands in for the GDT (Tencent) ad SDK: RewardVideoAD. There is no ad network here: loading reports "no ad" on the main thread.
+// Stands in for the GDT (Tencent) ad SDK: RewardVideoAD. There is no ad network here: loading
+// reports "no ad" on the main thread.
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stands in for the GDT (Tencent) ad SDK: SplashAD. There is no ad network here: fetching reports "no ad" on the main thread.
+// Stands in for the GDT (Tencent) ad SDK: SplashAD. There is no ad network here: fetching reports
+// "no ad" on the main thread.
 package com.qq.e.ads.splash;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stands in for the GDT (Tencent) ad SDK: asks the app to confirm an app download started from an ad.
+// Stands in for the GDT (Tencent) ad SDK: asks the app to confirm an app download started from an
+// ad.
 package com.qq.e.comm.compliance;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stands in for the GDT (Tencent) ad SDK: GDTAdSdk, its entry point. Starting always succeeds, on the main thread.
+// Stands in for the GDT (Tencent) ad SDK: GDTAdSdk, its entry point. Starting always succeeds, on
+// the main thread.
 package com.qq.e.comm.managers;
 
 import android.content.Context;

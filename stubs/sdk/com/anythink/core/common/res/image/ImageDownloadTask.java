@@ -1,4 +1,5 @@
-// Stands in for an internal part of the AnyThink (TopOn) ad SDK: ImageDownloadTask, the base of a task that downloads one image; subclasses save it.
+// Stands in for an internal part of the AnyThink (TopOn) ad SDK: ImageDownloadTask, the base of a
+// task that downloads one image; subclasses save it.
 package com.anythink.core.common.res.image;
 
 import com.anythink.core.common.thread.pool.PoolTask;

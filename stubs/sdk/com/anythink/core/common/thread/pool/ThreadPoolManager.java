@@ -1,4 +1,5 @@
-// Stands in for an internal part of the AnyThink (TopOn) ad SDK: ThreadPoolManager, the SDK's thread pool (the kind of work is not told apart here).
+// Stands in for an internal part of the AnyThink (TopOn) ad SDK: ThreadPoolManager, the SDK's
+// thread pool (the kind of work is not told apart here).
 package com.anythink.core.common.thread.pool;
 
 import java.util.concurrent.ExecutorService;

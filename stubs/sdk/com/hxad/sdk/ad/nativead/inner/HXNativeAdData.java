@@ -1,4 +1,5 @@
-// Stands in for the HX ad SDK: HXNativeAdData, a loaded native ad. The stand-in SDK never loads one.
+// Stands in for the HX ad SDK: HXNativeAdData, a loaded native ad. The stand-in SDK never loads
+// one.
 package com.hxad.sdk.ad.nativead.inner;
 
 public interface HXNativeAdData {

@@ -1,4 +1,5 @@
-// Stands in for the GDT (Tencent) ad SDK: GlobalSetting, the app's privacy and personalisation choices (kept, nothing uses them here).
+// Stands in for the GDT (Tencent) ad SDK: GlobalSetting, the app's privacy and personalisation
+// choices (kept, nothing uses them here).
 package com.qq.e.comm.managers.setting;
 
 import java.util.HashMap;
