@@ -12,7 +12,8 @@ import cj.mobile.wm.common.Ilistener.XAdRewardVideoListener;
 
 /**
  * Rewarded video listener. It shares callbackDone with the loader's timeout handler, so only the
- * first outcome is reported.
+ * first outcome is reported. Made by WmAdLoader, it listens to the WM reward video instead, with
+ * that loader in wmLoader.
  */
 public class RewardVideoAdListener2 implements ATRewardVideoListener, XAdRewardVideoListener {
     TopOnAdLoader loader;
