@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.jy.ad.sdk.R;
+import com.dxvs.android.R;
 
 public class ItemBarInfoLabelBindingImpl extends ItemBarInfoLabelBinding {
 

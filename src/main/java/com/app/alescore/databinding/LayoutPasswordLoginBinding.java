@@ -99,6 +99,6 @@ public abstract class LayoutPasswordLoginBinding extends ViewDataBinding {
   public static LayoutPasswordLoginBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells the library which binding class to build for this view. The view must be
     // the root of layout_password_login.
-    return bind(component, view, R.layout.layout_password_login);
+    return (LayoutPasswordLoginBinding)bind(component, view, R.layout.layout_password_login);
   }
 }

@@ -69,6 +69,6 @@ public abstract class LayoutRefreshRecyclerBinding extends ViewDataBinding {
   public static LayoutRefreshRecyclerBinding bind(@NonNull View view, @Nullable Object component) {
     // Valid only for a view that is the root of layout_refresh_recycler, because the layout id
     // picks the binding class.
-    return bind(component, view, R.layout.layout_refresh_recycler);
+    return (LayoutRefreshRecyclerBinding)bind(component, view, R.layout.layout_refresh_recycler);
   }
 }

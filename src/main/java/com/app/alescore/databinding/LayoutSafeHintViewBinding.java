@@ -69,6 +69,6 @@ public abstract class LayoutSafeHintViewBinding extends ViewDataBinding {
   public static LayoutSafeHintViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view passed in must be the root of layout_safe_hint_view, because the layout id selects
     // the binding class.
-    return bind(component, view, R.layout.layout_safe_hint_view);
+    return (LayoutSafeHintViewBinding)bind(component, view, R.layout.layout_safe_hint_view);
   }
 }

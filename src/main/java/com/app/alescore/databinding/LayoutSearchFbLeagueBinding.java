@@ -107,6 +107,6 @@ public abstract class LayoutSearchFbLeagueBinding extends ViewDataBinding {
   public static LayoutSearchFbLeagueBinding bind(@NonNull View view, @Nullable Object component) {
     // Works only on a view that is the root of layout_search_fb_league. The layout id chooses the
     // binding class.
-    return bind(component, view, R.layout.layout_search_fb_league);
+    return (LayoutSearchFbLeagueBinding)bind(component, view, R.layout.layout_search_fb_league);
   }
 }

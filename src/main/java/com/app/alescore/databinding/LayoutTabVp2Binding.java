@@ -67,6 +67,6 @@ public abstract class LayoutTabVp2Binding extends ViewDataBinding {
   @Deprecated
   public static LayoutTabVp2Binding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of layout_tab_vp2, because the layout id picks the binding class.
-    return bind(component, view, R.layout.layout_tab_vp2);
+    return (LayoutTabVp2Binding)bind(component, view, R.layout.layout_tab_vp2);
   }
 }
