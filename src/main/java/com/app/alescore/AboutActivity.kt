@@ -42,28 +42,28 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
                 val hashKey = MainActivity.getSignatureHash(activity)
                 put("hashKey", hashKey)
             }
-            HttpClient.h()
-                .b(ApiUrls.e0)
-                .d(params.toJSONString())
-                .c()
-                .e(VersionCheckCallback(activity))
+            HttpClient.postString()
+                .url(ApiUrls.e0)
+                .content(params.toJSONString())
+                .build()
+                .enqueue(VersionCheckCallback(activity))
         }
 
         class VersionCheckCallback(private val activity: BaseActivity) : JsonCallback<JSONObject?>() {
-            override fun b(id: Int) {
-                super.b(id)
+            override fun onBefore(id: Int) {
+                super.onBefore(id)
                 // Broadcasts whatever MyApp.app.user holds at this point, either the value stored
                 // by e or the earlier one; the extra is null when user is null.
                 sendVersionBroadcast(activity, MyApp.app.user)
             }
 
-            override fun f(response: Response, id: Int): JSONObject? {
+            override fun parseNetworkResponse(response: Response, id: Int): JSONObject? {
                 // The body is read once here, and the parsed object is what e receives.
-                val string = response.body()!!.string()
+                val string = response.body!!.string()
                 return JSON.parseObject(string)
             }
 
-            override fun e(response: JSONObject?, id: Int) {
+            override fun onResponse(response: JSONObject?, id: Int) {
                 if (response == null) return
                 val dataJO = response.getJSONObject("data")
                 // The user is replaced only when code equals "1" and data has a non-empty "vt"; in
@@ -75,7 +75,7 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
                 }
             }
 
-            override fun d(call: Call, e: Exception, id: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 e.printStackTrace()
             }
         }
@@ -90,11 +90,11 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
             val result = coroutineScope {
                 async(Dispatchers.IO) {
                     try {
-                        val body = HttpClient.b()
-                            .b(ApiUrls.d0 + "appstore/version?channel=520101")
-                            .d()
-                            .d()
-                            .body()
+                        val body = HttpClient.get()
+                            .url(ApiUrls.d0 + "appstore/version?channel=520101")
+                            .build()
+                            .execute()
+                            .body
                         val jsonObject = JSON.parseObject(body?.string())
                         jsonObject?.getJSONObject("result")
                     } catch (e: Exception) {
@@ -123,11 +123,11 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
             val result = coroutineScope {
                 async(Dispatchers.IO) {
                     try {
-                        val body = HttpClient.b()
-                            .b(ApiUrls.d0 + "appstore/version?channel=520101")
-                            .d()
-                            .d()
-                            .body()
+                        val body = HttpClient.get()
+                            .url(ApiUrls.d0 + "appstore/version?channel=520101")
+                            .build()
+                            .execute()
+                            .body
                         val jsonObject = JSON.parseObject(body?.string())
                         // Same endpoint as checkFullVersion, but this path reads the "data" object
                         // and its versionCode.

@@ -224,7 +224,7 @@ class BKLeagueMatchListActivity : BaseActivity() {
                             .jsonBody(paramsJson.toJSONString())
                             .build()
                             .execute()
-                            .body()
+                            .body
                         val resJson = JSON.parseObject(resBody?.string())
                         resJson?.getJSONObject("data")?.getJSONObject("bkLeagueInfo")
                     } catch (e: Exception) {
@@ -339,7 +339,7 @@ class BKLeagueMatchListActivity : BaseActivity() {
                         .jsonBody(paramsJson.toJSONString())
                         .build()
                         .execute()
-                        .body()
+                        .body
                     JSON.parseObject(resBody?.string())
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -380,7 +380,7 @@ class BKLeagueMatchListActivity : BaseActivity() {
                         .url(ApiUrls.API_URL).jsonBody(paramsJson.toJSONString())
                         .build()
                         .execute()
-                        .body()
+                        .body
                     // A missing body throws into the catch below, which yields null and so an
                     // empty list.
                     val resJson = JSON.parseObject(resBody!!.string())
@@ -704,7 +704,7 @@ class BKLeagueMatchListActivity : BaseActivity() {
                             httpCall = it
                         }
 
-                    val resBody = call.execute().body()!!
+                    val resBody = call.execute().body!!
                     val res = JSON.parseObject(resBody.string())
                     val data = res.getJSONObject("data") ?: return@async false
                     val matchMap = data.getJSONObject("matchIdLiveMap") ?: return@async false
@@ -804,7 +804,7 @@ class BKLeagueMatchListActivity : BaseActivity() {
                             httpCall = it
                         }
 
-                    val resBody = call.execute().body()!!
+                    val resBody = call.execute().body!!
                     val res = JSON.parseObject(resBody.string())
                     val data = res.getJSONObject("data") ?: return@async false
                     var hasChanged = false

@@ -17,7 +17,7 @@ internal suspend fun bannerNet(coinActivity: CoinCenterActivity): JSONArray? {
     }
 
     try {
-        val responseBody = HttpClient.getInstance().url(ApiUrls.apiUrl).body(json.toJSONString()).build().execute().body()
+        val responseBody = HttpClient.getInstance().url(ApiUrls.apiUrl).body(json.toJSONString()).build().execute().body
         JSON.parseObject(responseBody!!.string())?.apply {
             getJSONObject("data")?.getJSONArray("advertisingList")?.let { array1 ->
                 val list = mutableListOf<JSONObject>()

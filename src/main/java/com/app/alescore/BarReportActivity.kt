@@ -132,7 +132,7 @@ class BarReportActivity : DataBindingActivity<ActBarReportBinding>() {
                     param["content"] = content
 
                     val response = HttpClient.postString().url(ApiUrls.API_URL).content(param.toJSONString()).build().execute()
-                    JSON.parseObject(response.body()?.string())
+                    JSON.parseObject(response.body?.string())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -165,7 +165,7 @@ class BarReportActivity : DataBindingActivity<ActBarReportBinding>() {
                     param["ballBarPlanId"] = barId
 
                     val response = HttpClient.postString().url(ApiUrls.API_URL).content(param.toJSONString()).build().execute()
-                    val jo = JSON.parseObject(response.body()?.string())
+                    val jo = JSON.parseObject(response.body?.string())
                     jo?.getJSONObject("data")
                 } catch (e: Exception) {
                     e.printStackTrace()

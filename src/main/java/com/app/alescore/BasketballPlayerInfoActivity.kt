@@ -255,7 +255,7 @@ class BasketballPlayerInfoActivity : LoadingActivity() {
                         .content(jsonObject.toJSONString())
                         .build()
                         .execute()
-                        .body()
+                        .body
                     // A missing body throws here and is caught below, giving null.
                     JSON.parseObject(responseBody!!.string())
                 } catch (e: Exception) {

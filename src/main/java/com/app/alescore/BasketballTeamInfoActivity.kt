@@ -246,7 +246,7 @@ class BasketballTeamInfoActivity : LoadingActivity() {
                 try {
                     val body = HttpClient.post().url(ApiUrls.DATA_API)
                         .content(jsonObject.toJSONString())
-                        .build().execute().body()
+                        .build().execute().body
                     // A null body throws here and, like any network or parse error, ends in a null
                     // result, so no data is shown and no pages are created.
                     JSON.parseObject(body!!.string())

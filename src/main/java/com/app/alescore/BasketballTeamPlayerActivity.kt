@@ -92,7 +92,7 @@ class BasketballTeamPlayerActivity : BaseActivity() {
                 try {
                     HttpClient.postString().url(ApiUrls.API_URL)
                         .content(params.toJSONString())
-                        .build().execute().body()!!.string()
+                        .build().execute().body!!.string()
                         .let {
                             JSON.parseObject(it)
                                 .getJSONObject("data")

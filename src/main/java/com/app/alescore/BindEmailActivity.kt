@@ -168,7 +168,7 @@ class BindEmailActivity : LoadingActivity() {
                     val response = HttpClient.getInstance().post(ApiUrls.ONE).json(commonMap.toJSONString()).build().execute()
                     // A missing body makes !! throw; the catch turns that into null, which shows
                     // the request_fail toast.
-                    return@async JSON.parseObject(response.body()!!.string())
+                    return@async JSON.parseObject(response.body!!.string())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return@async null
@@ -195,7 +195,7 @@ class BindEmailActivity : LoadingActivity() {
                 commonMap.put("email", emailInput.text.toString().trim());
                 try {
                     val response = HttpClient.getInstance().post(ApiUrls.ONE).json(commonMap.toJSONString()).build().execute()
-                    return@async JSON.parseObject(response.body()!!.string())
+                    return@async JSON.parseObject(response.body!!.string())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return@async null
@@ -261,7 +261,7 @@ class BindEmailActivity : LoadingActivity() {
             }
 
             override fun parseNetworkResponse(response: Response, id: Int): JSONObject {
-                return JSON.parseObject(response.body()!!.string())
+                return JSON.parseObject(response.body!!.string())
             }
 
             override fun onResponse(response: JSONObject?, id: Int) {

@@ -283,7 +283,7 @@ class CheckMsgCodeActivity : LoadingActivity() {
                 try {
                     val requestBody = data.toJSONString()
                     val response = HttpRequest.postString().url(ApiUrls.MEMBER_API_URL).content(requestBody).build().execute()
-                    JSON.parseObject(response.body()?.string())
+                    JSON.parseObject(response.body?.string())
                         ?.getIntValue("code")
                 } catch (e: Exception) {
                     e.printStackTrace()

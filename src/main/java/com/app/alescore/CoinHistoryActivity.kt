@@ -62,7 +62,7 @@ class CoinHistoryActivity : BaseActivity() {
                         .build().execute()
                     // A missing body throws here and is caught below, so every failure ends up as
                     // a null result.
-                    JSON.parseObject(r.body()!!.string())
+                    JSON.parseObject(r.body!!.string())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

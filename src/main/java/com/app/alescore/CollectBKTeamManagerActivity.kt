@@ -194,7 +194,7 @@ class CollectBKTeamManagerActivity : LoadingActivity() {
                 .content(param.toJSONString())
                 .build()
                 .execute()
-                .body()
+                .body
             val data = JSON.parseObject(body!!.string()).getJSONObject("data")
             val teamList = data?.getJSONArray("teamList")
             if (teamList != null) {
@@ -231,7 +231,7 @@ class CollectBKTeamManagerActivity : LoadingActivity() {
                 .content(param.toJSONString())
                 .build()
                 .execute()
-                .body()
+                .body
             val data = JSON.parseObject(body!!.string()).getJSONObject("data")
             val teamList = data?.getJSONArray("teamList")
             if (teamList != null) {

@@ -430,7 +430,7 @@ class CollectLeagueManagerActivity : LoadingActivity() {
                 .build()
                 .execute()
 
-            val body = execute.body()!!
+            val body = execute.body!!
             val jsonObject = JSON.parseObject(body.string()).getJSONObject("data")
             if (jsonObject != null) {
                 val jsonArray = jsonObject.getJSONArray("listLeague")
@@ -466,7 +466,7 @@ class CollectLeagueManagerActivity : LoadingActivity() {
                 .build()
                 .execute()
 
-            val body = execute.body()!!
+            val body = execute.body!!
             val jsonObject = JSON.parseObject(body.string()).getJSONObject("data")
             if (jsonObject != null) {
                 val jsonArray = jsonObject.getJSONArray("listLeague")

@@ -16,7 +16,7 @@ internal suspend fun createOrderNet(coinActivity: CoinCenterActivity, product: J
 
     try {
         // Sends retry 0 where the product list sends 3; any network or parse failure returns null.
-        val responseBody = HttpClient.getInstance().url(ApiUrls.apiUrl).addHeader("retry", "0").body(json.toJSONString()).build().execute().body()
+        val responseBody = HttpClient.getInstance().url(ApiUrls.apiUrl).addHeader("retry", "0").body(json.toJSONString()).build().execute().body
         return JSON.parseObject(responseBody!!.string())
     } catch (e: Exception) {
         e.printStackTrace()

@@ -104,7 +104,7 @@ class ExclusiveGenActivity : DataBindingActivity<ActExclusiveGenBinding>() {
                         .content(params.toJSONString())
                         .build()
                         .execute()
-                    val result = JSON.parseObject(umengSubmitRequest.body()?.string())
+                    val result = JSON.parseObject(umengSubmitRequest.body?.string())
                     result?.getJSONObject("data")?.getJSONArray("contentList")
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -85,7 +85,7 @@ class ExploreDetailsActivity : LoadingActivity() {
                             HttpClient.postJson().url(ApiUrls.API_URL).content(param.toJSONString())
                                 .build().execute()
 
-                        val resJson = JSON.parseObject(response.body()?.string())
+                        val resJson = JSON.parseObject(response.body?.string())
                         // A missing body, unparseable JSON or a missing code all become -1.
                         resJson?.getIntValue("code") ?: -1
 
@@ -293,7 +293,7 @@ class ExploreDetailsActivity : LoadingActivity() {
                 HttpClient.postJson().url(ApiUrls.API_URL)
                     .content(param.toJSONString())
                     .build().execute()
-            val resJson = JSON.parseObject(response.body()?.string())
+            val resJson = JSON.parseObject(response.body?.string())
 
             val dataJson = resJson?.getJSONObject("data")
             planDetailJson = dataJson?.getJSONObject("planDetail")
@@ -327,7 +327,7 @@ class ExploreDetailsActivity : LoadingActivity() {
                             .addHeader("logRequest", "false")
                             .addHeader("logResponse", "false")
                             .content(param.toJSONString())
-                            .build().execute().body()!!.string()
+                            .build().execute().body!!.string()
                     )
                     val dataJson = resJson.getJSONObject("data")
                     val matchIdLiveMapJson = dataJson.getJSONObject("matchIdLiveMap")

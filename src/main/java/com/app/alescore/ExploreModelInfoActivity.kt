@@ -160,7 +160,7 @@ class ExploreModelInfoActivity : DataBindingActivity<ActExploreModelBinding>() {
                     val url = ApiUrls.FOOTBALL_MODEL_MATCH_LIST
                     val response = HttpClient.getInstance().url(url)
                         .json(params.toJSONString()).build().execute()
-                    val json = JSON.parseObject(response.body()?.string())
+                    val json = JSON.parseObject(response.body?.string())
                     return@async json?.getJSONObject("data")
                 }catch (e: Exception){
                     e.printStackTrace()

@@ -95,7 +95,7 @@ class ExplorePlanActivity: DataBindingActivity<ActExplorePlanBinding>() {
                 .json(json0.toJSONString())
                 .build()
                 .execute()
-                .body()
+                .body
             // A null body throws here and is caught below, so the method returns null.
             val json1 = JSON.parseObject(body!!.string())
 

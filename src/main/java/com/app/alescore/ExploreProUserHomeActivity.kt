@@ -110,7 +110,7 @@ class ExploreProUserHomeActivity : DataBindingActivity<ActivityExploreProUserHom
         commonParams["memberId"] = memberId
         return try {
             val json = commonParams.toJSONString()
-            val body = HttpClient.postString().url(ApiUrls.FUNC_SLB).content(json).build().execute().body()
+            val body = HttpClient.postString().url(ApiUrls.FUNC_SLB).content(json).build().execute().body
             val string = body?.string()
             val jsonObject = JSON.parseObject(string)
             val data = jsonObject?.getJSONObject("data")
@@ -143,7 +143,7 @@ class ExploreProUserHomeActivity : DataBindingActivity<ActivityExploreProUserHom
                 }
                 try {
                     val json = commonParams.toJSONString()
-                    val body = HttpClient.postString().url(ApiUrls.FUNC_SLB).content(json).build().execute().body()
+                    val body = HttpClient.postString().url(ApiUrls.FUNC_SLB).content(json).build().execute().body
                     val jsonObject = JSON.parseObject(body!!.string())
                     jsonObject?.getJSONObject("data")?.let { data ->
                         data.getJSONArray("planList")?.let { list ->

@@ -77,7 +77,7 @@ class FeedbackActivity : DataBindingActivity<ActFeedbackBinding>() {
                         .content(json.toJSONString())
                         .build()
                         .execute()
-                    val body = response.body()
+                    val body = response.body
                     val jsonString = body?.string()
                     val jsonObjectTemp = JSON.parseObject(jsonString)
                     jsonObject = jsonObjectTemp
@@ -146,7 +146,7 @@ class FeedbackActivity : DataBindingActivity<ActFeedbackBinding>() {
                                 .execute()
                             // A missing body throws here. The catch turns it into a null result
                             // and the request_fail toast.
-                            jsonObject = JSON.parseObject(response.body()!!.string())
+                            jsonObject = JSON.parseObject(response.body!!.string())
                         } catch (exception: Exception) {
                             exception.printStackTrace()
                         }

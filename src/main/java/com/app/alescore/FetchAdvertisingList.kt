@@ -19,7 +19,7 @@ suspend fun BKMatchInfoActivity.fetchAdvertisingList(): JSONArray? {
             HttpClient.newRequest().url(ApiUrls.API_URL).content(adInfo.toJSONString())
                 .build().execute()
         // A null body or a non-object list entry throws, and the catch turns that into null.
-        val jsonResp = JSON.parseObject(response.body()!!.string())
+        val jsonResp = JSON.parseObject(response.body!!.string())
         if (jsonResp != null) {
             jsonResp.getJSONObject("data")?.let { data ->
                 data.getJSONArray("advertisingList")?.let { arr ->

@@ -18,7 +18,7 @@ internal suspend fun fetchConfigNet(activity: BaseActivity): Boolean {
             .newCall()
             .execute()
 
-        val rst = JSON.parseObject(response.body()!!.string())
+        val rst = JSON.parseObject(response.body!!.string())
         val data = rst?.getJSONObject("data")
         if (data != null) {
             // Absent keys read as false and 0 and overwrite previously stored values.

@@ -17,7 +17,7 @@ internal suspend fun fetchInitAdvertising(activity: MainActivity): JSONArray? {
             .newCall()
             .execute()
 
-        val rst = JSON.parseObject(response.body()!!.string())
+        val rst = JSON.parseObject(response.body!!.string())
         val data = rst?.getJSONObject("data")
         val advertisingList: JSONArray? = data?.getJSONArray("advertisingList")
         if (advertisingList != null) {

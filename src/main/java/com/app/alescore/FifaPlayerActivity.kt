@@ -76,7 +76,7 @@ class FifaPlayerActivity : DataBindingActivity<ActFifaPlayerBinding>() {
             val data = async(Dispatchers.IO) {
                 val json = MainActivity.createCommonParams(activity, "getTeamPlayerRanking")
                 try {
-                    HttpClient.postString().url(ApiUrls.API_URL).content(json.toJSONString()).build().execute().body()!!.string().run {
+                    HttpClient.postString().url(ApiUrls.API_URL).content(json.toJSONString()).build().execute().body!!.string().run {
                         JSON.parseObject(this)?.getJSONObject("data")?.getJSONArray("topPlayerList")
                     }
                 }catch (e : Exception) {

@@ -100,7 +100,7 @@ class FifaTeamActivity : DataBindingActivity<ActFifaTeamBinding>() {
                         .content(pm.toJSONString())
                         .build()
                         .execute()
-                        .body()!!
+                        .body!!
                     val responseJson = JSON.parseObject(responseBody.string())
                     val array = responseJson?.getJSONObject("data")?.getJSONArray("topTeamList")
                     if (array != null) return@async array

@@ -290,7 +290,7 @@ class FirstCollectTeamActivity : DataBindingActivity<ActFirstCollectBinding>() {
         try {
             val response = OkHttpHelper.postString().url(ApiConfig.API_URL)
                 .content(params.toJSONString()).build().execute()
-            val root = JSON.parseObject(response.body()!!.string())
+            val root = JSON.parseObject(response.body!!.string())
             if (null != root) {
                 val data = root.getJSONObject("data")
                 if (null != data) {

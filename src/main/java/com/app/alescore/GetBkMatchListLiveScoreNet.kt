@@ -23,7 +23,7 @@ suspend fun getBkMatchListLiveScoreNet(owner: ExploreProDetailsActivity): Boolea
             .addOption("logHeader", "false")
             .addOption("logRequest", "false")
             .addOption("logResponse", "false")
-            .jsonBody(params.toJSONString()).build().execute().body()
+            .jsonBody(params.toJSONString()).build().execute().body
 
         val json = JSON.parseObject(body!!.string())
         // A missing data object throws and yields false; a null matchIdLiveMap just skips the

@@ -16,7 +16,7 @@ suspend fun getCouponNet(owner: ExploreProDetailsActivity): List<JSONObject>? {
 
     try {
         val body = HttpClient.instance().url(ApiUrls.baseUrl)
-            .jsonBody(params.toJSONString()).build().execute().body()
+            .jsonBody(params.toJSONString()).build().execute().body
         val json = JSON.parseObject(body?.string())
         // Any missing level gives null, not an empty list; network or parse errors also return
         // null.

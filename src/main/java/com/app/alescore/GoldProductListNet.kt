@@ -13,7 +13,7 @@ internal suspend fun goldProductListNet(coinActivity: CoinCenterActivity): JSONA
 
     try {
         // Sends retry 3 where the order calls send 0.
-        val responseBody = HttpClient.getInstance().url(ApiUrls.apiUrl).addHeader("retry", "3").body(json.toJSONString()).build().execute().body()
+        val responseBody = HttpClient.getInstance().url(ApiUrls.apiUrl).addHeader("retry", "3").body(json.toJSONString()).build().execute().body
         JSON.parseObject(responseBody!!.string())?.apply {
             getJSONObject("data")?.let {
                 // Returns null when data lacks goldProductList; failures also give null.

@@ -269,7 +269,7 @@ class H5Activity : LoadingActivity() {
                 }
 
                 override fun parseNetworkResponse(response: Response, index: Int): JSONObject {
-                    return JSON.parseObject(response.body()!!.string())
+                    return JSON.parseObject(response.body!!.string())
                 }
 
                 override fun onAfter(index: Int) {

@@ -161,7 +161,7 @@ class MatchBarListActivity : BaseActivity() {
                     val response = HttpClient.post().url(ApiUrls.BALL_BAR_PLAN_URL)
                         .content(jsonObject.toJSONString())
                         .build().execute()
-                    val responseBody = response.body()!!
+                    val responseBody = response.body!!
                     val jsonObject2 = JSON.parseObject(responseBody.string())
                     if (null != jsonObject2) {
                         val data = jsonObject2.getJSONObject("data")

@@ -160,7 +160,7 @@ class MuteAppealActivity : DataBindingActivity<ActMuteAppealBinding>() {
                 // branch below.
                 try {
                     return@async HttpClient.postString().url(ApiUrls.API_URL)
-                        .content(parameter.toJSONString()).build().execute().body()?.let {
+                        .content(parameter.toJSONString()).build().execute().body?.let {
                             JSON.parseObject(it.string())
                         }
                 } catch (e: Exception) {

@@ -51,7 +51,7 @@ class MyBarHomeActivity : LoadingActivity() {
                         .body(params.toJSONString())
                         .submit()
                     val response = submitCall.execute()
-                    val body = response.body()
+                    val body = response.body
                     // A null body throws here and is caught below, so the result is null rather
                     // than a crash.
                     val bodyAlis = JSON.parseObject(body!!.string())
@@ -73,7 +73,7 @@ class MyBarHomeActivity : LoadingActivity() {
                         .body(params.toJSONString())
                         .submit()
                     val response = submitCall.execute()
-                    val body = response.body()
+                    val body = response.body
                     val bodyAlis = JSON.parseObject(body!!.string())
                     val cmsList = bodyAlis?.getJSONObject("data")?.getJSONArray("cmsList")
                     if (cmsList != null) {
@@ -105,7 +105,7 @@ class MyBarHomeActivity : LoadingActivity() {
                         .body(params.toJSONString())
                         .submit()
                     val response = submitCall.execute()
-                    val body = response.body()
+                    val body = response.body
                     val bodyAlis = JSON.parseObject(body!!.string())
                     val barPlanList = bodyAlis?.getJSONObject("data")?.getJSONArray("barPlanList")
                     if (barPlanList != null) {

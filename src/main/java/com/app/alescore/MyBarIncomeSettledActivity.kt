@@ -65,7 +65,7 @@ class MyBarIncomeSettledActivity: LoadingActivity() {
                 val params = MainActivity.createCommonParams(activity, "getBallBarShareOrderRcord")
                 params["shareStatus"] = 2
                 try {
-                    val body = HttpClient.postString().url(ApiUrls.ballBarUrl).content(params.toJSONString()).build().execute().body()
+                    val body = HttpClient.postString().url(ApiUrls.ballBarUrl).content(params.toJSONString()).build().execute().body
                     val string = body!!.string()
                     val jsonObject = JSON.parseObject(string)
                     if (jsonObject != null) {

@@ -92,7 +92,7 @@ class MyExplorerHomeActivity : LoadingActivity() {
                     val response = request.execute()
                     // A null body throws here. The catch below turns that into a null result, the
                     // same as a network failure.
-                    val result = JSON.parseObject(response.body()!!.string())
+                    val result = JSON.parseObject(response.body!!.string())
                     val data = result?.getJSONObject("data")
                     data
                 } catch (e: Exception) {
@@ -112,7 +112,7 @@ class MyExplorerHomeActivity : LoadingActivity() {
                         .setJsonBody(request.toJSONString())
                         .build()
                     val response = req.execute()
-                    val result = JSON.parseObject(response.body()!!.string())
+                    val result = JSON.parseObject(response.body!!.string())
                     val data = result?.getJSONObject("data")
                     val cmsList = data?.getJSONArray("cmsList")
                     cmsList?.let {
@@ -150,7 +150,7 @@ class MyExplorerHomeActivity : LoadingActivity() {
                         .setJsonBody(request.toJSONString())
                         .build()
                     val response = req.execute()
-                    val result = JSON.parseObject(response.body()!!.string())
+                    val result = JSON.parseObject(response.body!!.string())
                     val data = result?.getJSONObject("data")
                     val planList = data?.getJSONArray("planList")
                     planList?.let {

@@ -93,7 +93,7 @@ class MyExplorerMessageInfoActivity : DataBindingActivity<ActMyExplorerMessageIn
                         .content(map.toJSONString())
                         .build()
                         .execute()
-                        .body()!!.string()
+                        .body!!.string()
                     val parseObject = JSON.parseObject(result)
                     parseObject?.getJSONObject("data")?.getJSONObject("cmsVo")
                 } catch (e: Exception) {

@@ -70,7 +70,7 @@ class MyExplorerMessageListActivity : DataBindingActivity<LayoutCommonTitleRefre
 						.content(params.toJSONString())
 						.build()
 						.execute()
-					val resultData = JSON.parseObject(response.body()!!.string())
+					val resultData = JSON.parseObject(response.body!!.string())
 					if (resultData != null) {
 						result = resultData.getJSONObject("data")
 						if (result != null) {

@@ -98,7 +98,7 @@ class MyExplorerTakeCoinByHistoryActivity : DataBindingActivity<ActMyExplorerTak
                     val request = HttpClient.postJson().url(ApiUrls.adminExpertShareUrl).addHeader("retry", "3")
                         .content(params.toJSONString()).build()
                     val response = request.execute()
-                    val string = response.body()!!.string()
+                    val string = response.body!!.string()
                     val resultObject = JSON.parseObject(string)
                     var data = resultObject?.getJSONObject("data")
                     data

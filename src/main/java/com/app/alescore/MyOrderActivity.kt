@@ -77,7 +77,7 @@ class MyOrderActivity : DataBindingActivity<LayoutCommonTitleRefreshRecyclerBind
                 try {
                     val response =
                         HttpClient.post().url(ApiUrls.SERVICE_URL).content(params.toJSONString()).build().execute()
-                    var result = response.body()!!.string()
+                    var result = response.body!!.string()
                     val jsonObject =
                         JSON.parseObject(result)
                     if (jsonObject != null) {

@@ -282,7 +282,7 @@ class NewPhoneNumberActivity : DataBindingActivity<ActNewPhoneNumberBinding>() {
                     // Any exception or unparsable body leaves res null, which falls through to the
                     // failure branch below.
                     val response = HttpClient.postString().url(ApiUrls.MEMBER_API_URL).content(params.toJSONString()).build().execute()
-                    res = JSON.parseObject(response.body()?.string())
+                    res = JSON.parseObject(response.body?.string())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

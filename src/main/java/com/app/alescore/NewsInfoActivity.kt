@@ -97,7 +97,7 @@ class NewsInfoActivity : LoadingActivity() {
                         .build()
                         .execute()
                     val json =
-                        JSON.parseObject(response.body()?.string())
+                        JSON.parseObject(response.body?.string())
                     json?.getJSONObject("data")?.getJSONObject("cmsVo")
                 }catch (e:Exception){
                     e.printStackTrace()
@@ -117,7 +117,7 @@ class NewsInfoActivity : LoadingActivity() {
                         .build()
                         .execute()
                     val json =
-                        JSON.parseObject(response.body()?.string())
+                        JSON.parseObject(response.body?.string())
                     json?.getJSONObject("data")?.getString("h5Url")
                 }catch (e:Exception){
                     e.printStackTrace()

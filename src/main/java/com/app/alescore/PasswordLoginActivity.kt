@@ -134,7 +134,7 @@ class PasswordLoginActivity : DataBindingActivity<LayoutPasswordLoginBinding>() 
                     val response = HttpClient.getInstance().post(ApiUrls.loginUrl)
                         .jsonBody(params.toJSONString()).build()
                         .execute()
-                    return@async JSON.parseObject(response.body()?.string())
+                    return@async JSON.parseObject(response.body?.string())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -13,7 +13,7 @@ internal suspend fun payOrderNet(coinActivity: CoinCenterActivity, orderNo: Stri
 
     try {
         // Sends retry 0, the same as order creation.
-        val responseBody = HttpClient.getInstance().url(ApiUrls.apiUrl).addHeader("retry", "0").body(json.toJSONString()).build().execute().body()
+        val responseBody = HttpClient.getInstance().url(ApiUrls.apiUrl).addHeader("retry", "0").body(json.toJSONString()).build().execute().body
         // Returns only the data object; a missing data field or any exception gives null.
         JSON.parseObject(responseBody!!.string())?.apply {
             getJSONObject("data")?.let { return it }

@@ -11,7 +11,7 @@ internal suspend fun payRecordNet(coinActivity: CoinCenterActivity): JSONObject?
     val json = MainActivity.createCommonParams(coinActivity.activity,"getMemberPayStatusRecord")
 
     try {
-        val responseBody = HttpClient.getInstance().url(ApiUrls.apiUrl).body(json.toJSONString()).build().execute().body()
+        val responseBody = HttpClient.getInstance().url(ApiUrls.apiUrl).body(json.toJSONString()).build().execute().body
         JSON.parseObject(responseBody!!.string())?.apply {
             // Returns the data object as is; a missing data field or any failure gives null.
             getJSONObject("data")?.let {

@@ -137,7 +137,7 @@ class PredictionInfoActivity : DataBindingActivity<ActPredictionInfoBinding>() {
                     val body = HttpClient.post().url(ApiUrls.EXPERT_API)
                         .content(params.toJSONString())
                         .build()
-                        .execute().body()
+                        .execute().body
                     // 解析对象，取出data项
                     JSON.parseObject(body?.string())?.getJSONObject("data")?.let {
                         // Only the "data" object is used. A response without it counts as a

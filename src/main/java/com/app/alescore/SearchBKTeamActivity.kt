@@ -225,7 +225,7 @@ class SearchBKTeamActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(){
             try {
                 val response: Response = HttpClient.getInstance().url(ApiUrls.MAIN_API_URL)
                     .json(json.toJSONString()).build().execute()
-                val responseData = response.body()!!
+                val responseData = response.body!!
                 val resp=JSON.parseObject(responseData.string())
                 val data=resp.getJSONObject("data")
                 return if(data!=null){
@@ -434,7 +434,7 @@ class SearchBKTeamActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(){
                         httpCall=HttpClient.getInstance().url(ApiUrls.MAIN_API_URL).param("searchContent",
                             URLEncoder.encode(json.getString("name"))).json(json.toJSONString()).build()
                         val response: Response = httpCall!!.execute()
-                        val responseData= response.body()!!
+                        val responseData= response.body!!
 
 
                         val jsonResponse= JSON.parseObject(responseData.string())
@@ -466,7 +466,7 @@ class SearchBKTeamActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(){
                             }
                         }
 
-                        jsonResponse["searchContent"]=response.request().header("searchContent")
+                        jsonResponse["searchContent"]=response.request.header("searchContent")
                         return@async jsonResponse
                     } catch (e: Exception) {
                         e.printStackTrace()

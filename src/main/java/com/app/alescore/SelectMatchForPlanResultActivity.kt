@@ -81,7 +81,7 @@ class SelectMatchForPlanResultActivity : DataBindingActivity<LayoutCommonTitleRe
                 params["needData"] = true
                 try {
                     val call = HttpClient.newPostRequest().url(ApiUrls.EXPERT_MATCH_LIST_URL).content(params.toJSONString()).build()
-                    val body = call.execute().body()
+                    val body = call.execute().body
                     val json = body?.string()
                     val response = JSON.parseObject(json)
 

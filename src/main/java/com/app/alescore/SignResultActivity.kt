@@ -37,7 +37,7 @@ class SignResultActivity : BaseActivity() {
                     val response = HttpRequests.post().url("https://api.sports-data.example/league/data").content(nz.toJsonString())
                         .build()
                         .execute()
-                        .body()
+                        .body
                     val body = response.string()
                     val wz = Json.parseObject(body)
                     return@async wz.getJsonObject("data")

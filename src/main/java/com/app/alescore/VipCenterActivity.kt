@@ -287,7 +287,7 @@ class VipCenterActivity : DataBindingActivity<com.app.alescore.databinding.ActVi
                     params["productType"] = 1
                     // The goods list asks for 3 retries, while the order calls below ask for 0.
                     val httpResponse = HttpClient.postJson().url(ApiUrls.API_URL).header("retry", "3").content(params.toJSONString()).build().execute()
-                    val res = httpResponse.body()!!.string()
+                    val res = httpResponse.body!!.string()
                     val resJson = JSON.parseObject(res)
                     resJson?.getJSONObject("data")?.getJSONArray("goldProductList")
                 } catch (e: Exception) {
@@ -300,7 +300,7 @@ class VipCenterActivity : DataBindingActivity<com.app.alescore.databinding.ActVi
                 return@async try {
                     val params = MainActivity.createCommonParams(activity, "getMemberPlayStore")
                     val httpResponse = HttpClient.postJson().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute()
-                    val res = httpResponse.body()!!.string()
+                    val res = httpResponse.body!!.string()
                     val resJson = JSON.parseObject(res)
                     resJson?.getJSONArray("data")
                 } catch (e: Exception) {
@@ -313,7 +313,7 @@ class VipCenterActivity : DataBindingActivity<com.app.alescore.databinding.ActVi
                 return@async try {
                     val params = MainActivity.createCommonParams(activity, "getMemberPayStatusRecord")
                     val httpResponse = HttpClient.postJson().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute()
-                    val res = httpResponse.body()!!.string()
+                    val res = httpResponse.body!!.string()
                     val resJson = JSON.parseObject(res)
                     resJson?.getJSONObject("data")
                 } catch (e: Exception) {
@@ -468,7 +468,7 @@ class VipCenterActivity : DataBindingActivity<com.app.alescore.databinding.ActVi
                     params["productId"] = data?.getString("productId")
                     params["payStore"] = selectedCode
                     val httpResponse = HttpClient.postJson().url(ApiUrls.API_URL).header("retry", "0").content(params.toJSONString()).build().execute()
-                    val res = httpResponse.body()!!.string()
+                    val res = httpResponse.body!!.string()
                     JSON.parseObject(res)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -500,7 +500,7 @@ class VipCenterActivity : DataBindingActivity<com.app.alescore.databinding.ActVi
                     val params = MainActivity.createCommonParams(activity, "memberCreateCaiTaoPayOrder")
                     params["orderNo"] = orderNo
                     val httpResponse = HttpClient.postJson().url(ApiUrls.API_URL).header("retry", "0").content(params.toJSONString()).build().execute()
-                    val res = httpResponse.body()!!.string()
+                    val res = httpResponse.body!!.string()
                     val resJson = JSON.parseObject(res)
                     resJson?.getJSONObject("data")
                 } catch (e: Exception) {

@@ -154,7 +154,7 @@ class WinPlanActivity : LoadingActivity() {
                             .content(requestParams.toJSONString())
                             .build()
                             .execute()
-                            .body()!!
+                            .body!!
                             .string()
                         val json = JSON.parseObject(response)
                         json?.getJSONObject("data")?.let {
@@ -284,7 +284,7 @@ class WinPlanActivity : LoadingActivity() {
                         .content(requestParams.toJSONString())
                         .build()
                         .execute()
-                        .body()
+                        .body
                         ?.string()
                     val json = JSON.parseObject(response)
                     json?.getJSONObject("data")?.let {

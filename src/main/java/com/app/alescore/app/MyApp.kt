@@ -29,11 +29,15 @@ import java.io.File
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import org.greenrobot.greendao.database.Database
+import org.greenrobot.greendao.query.QueryBuilder
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.DaoMaster
@@ -41,18 +45,13 @@ import unnamed.DaoSession
 import unnamed.InitSdk
 import unnamed.SpHelper
 import unnamed.bf
-import unnamed.f61
 import unnamed.ff
-import unnamed.fs
-import unnamed.hg
+import unnamed.HttpClient
+import unnamed.HttpLogInterceptor
+import unnamed.JsonCallback
 import unnamed.k30
 import unnamed.n30
-import unnamed.os1
-import unnamed.q82
-import unnamed.uo
-import unnamed.up
-import unnamed.y32
-import unnamed.yz1
+import unnamed.PersistentCookieJar
 
 class MyApp : Application(), Application.ActivityLifecycleCallbacks {
 
@@ -86,9 +85,9 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     fun initDatabase(){
-        q82.k = false
-        q82.l = false
-        var db: up
+        QueryBuilder.LOG_SQL = false
+        QueryBuilder.LOG_VALUES = false
+        var db: Database
         try {
             var helper: DaoMaster.DevOpenHelper =
                 DaoMaster.DevOpenHelper(this, "jhdjks_encrypted.db",null)
@@ -132,16 +131,16 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
 
     //初始化HTTP
     fun initHttpClient(){
-        val cookieJar: uo = uo(y32(this.applicationContext))
+        val cookieJar: PersistentCookieJar = PersistentCookieJar(this.applicationContext)
         // Connect timeout 10 s, read and write 60 s each. OkHttp retries on its own after
         // connection failures.
         var client = OkHttpClient.Builder().connectTimeout(10000, TimeUnit.MILLISECONDS)
             .readTimeout(60000, TimeUnit.MILLISECONDS)
             .writeTimeout(60000, TimeUnit.MILLISECONDS)
             .cookieJar(cookieJar)
-            .addInterceptor(os1(this))
+            .addInterceptor(HttpLogInterceptor(this))
             .retryOnConnectionFailure(true)
-        yz1.f(client.build())
+        HttpClient.initClient(client.build())
     }
 
     @SuppressLint("ServiceCast")
@@ -245,18 +244,18 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
         fun findFloatMatchType1(matchId: Long): FloatMatch? {
             // Matches on both matchId and type 1 and takes at most one row.
             val single: FloatMatch? =
-                app.daoSession.floatMatchDao.A().r(
-                    FloatMatchDao.Properties.MatchId.a(matchId),
-                    FloatMatchDao.Properties.Type.a(1)).l(1).q()
+                app.daoSession.floatMatchDao.queryBuilder().where(
+                    FloatMatchDao.Properties.MatchId.eq(matchId),
+                    FloatMatchDao.Properties.Type.eq(1)).limit(1).unique()
             return single
         }
 
         // 查询类型为 0 的悬浮比赛
         fun findFloatMatchType0(matchId: Long): FloatMatch? {
             val single: FloatMatch? =
-                app.daoSession.floatMatchDao.A().r(
-                    FloatMatchDao.Properties.MatchId.a(matchId),
-                    FloatMatchDao.Properties.Type.a(0)).l(1).q()
+                app.daoSession.floatMatchDao.queryBuilder().where(
+                    FloatMatchDao.Properties.MatchId.eq(matchId),
+                    FloatMatchDao.Properties.Type.eq(0)).limit(1).unique()
             return single
         }
 
@@ -286,18 +285,18 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
             val jsonObj = MainActivity.createCommonParams(activity,"getMemberShareContent")
             jsonObj["shareObjType"] = type
             jsonObj["shareObjId"] = id
-            yz1.h().b(ApiUrls.API_URL).d(jsonObj.toJSONString()).c()
-                .e(object : hg<JSONObject>() {
-                    override fun b(id: Int) {
-                        super.b(id)
+            HttpClient.postString().url(ApiUrls.API_URL).content(jsonObj.toJSONString()).build()
+                .enqueue(object : JsonCallback<JSONObject>() {
+                    override fun onBefore(id: Int) {
+                        super.onBefore(id)
                     }
 
                     // A failed request only prints the error; nothing is shown.
-                    override fun d(call: Call, e: Exception, id: Int) {
+                    override fun onError(call: Call, e: Exception, id: Int) {
                         e.printStackTrace()
                     }
 
-                    override fun e(data: JSONObject?, id: Int) {
+                    override fun onResponse(data: JSONObject?, id: Int) {
                         data?.let {
                             it.getJSONObject("data")?.let {
                                 val data = it
@@ -365,7 +364,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
 
 
                     @Throws(Exception::class)
-                    override fun f(response: Response, id: Int): JSONObject? {
+                    override fun parseNetworkResponse(response: Response, id: Int): JSONObject? {
                         // A missing body returns null, so e() gets null and nothing is shared.
                         val body = response.body
                         if (body != null) {
@@ -396,13 +395,13 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
             PushManager.getInstance().initialize(context)
             InitSdk.init(app)
             // 延迟 3 秒后在后台请求启动配置
-            f61.n.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
+            GlobalScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
                 delay(3000)
-                launch(fs.b()) {
+                launch(Dispatchers.IO) {
                     val jsonObject = MainActivity.createCommonParams(context, "getConfigAppStart")
                     try {
                         // The response is not used here.
-                        yz1.h().b(ApiUrls.API_URL).d(jsonObject.toJSONString()).c().d()
+                        HttpClient.postString().url(ApiUrls.API_URL).content(jsonObject.toJSONString()).build().execute()
                     }catch (ex :Exception){
                         ex.printStackTrace()
                     }

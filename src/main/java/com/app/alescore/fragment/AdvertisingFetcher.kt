@@ -23,7 +23,7 @@ internal suspend fun FragmentChatRoom.fetchAdvertising(): JsonArray? {
             .content(jsonObjectPost.toJsonString())
             .build()
             .execute()
-            .body()!!
+            .body!!
         val retDataE = JsonParser.parseObject(postBody.string())
         if (retDataE != null) {
             val dta = retDataE.getJsonObject("data")

@@ -22,7 +22,7 @@ suspend fun requestAdvertisingList(
             .json(jsonObject.toJSONString())
             .build()
             .execute()
-            .body()!!
+            .body!!
             .string()
         // Missing "data" or "advertisingList" yields null.
         val jo = JSON.parseObject(string)

@@ -29,7 +29,7 @@ suspend fun chartNetTask(
             .content(params.toJSONString())
             .build()
             .execute()
-        val jsonStr = response.body()!!.string()
+        val jsonStr = response.body!!.string()
         val trendMap = JSON.parseObject(jsonStr)
             .getJSONObject("data")
             .getJSONObject("trendMap")

@@ -23,7 +23,7 @@ internal suspend fun FragmentChatRoom.fetchChatContent(contentRef: ObjectHolder<
             .content(jsonObjectPost.toJsonString())
             .build()
             .execute()
-            .body()!!
+            .body!!
         response = JsonParser.parseObject(postBody.string())
     } catch (e: Exception) {
         e.printStackTrace()

@@ -23,7 +23,7 @@ internal suspend fun FragmentChatRoom.loadChatRoomInfo(needNearMsgList: Boolean)
             .build()
             .connectTimeout(6000L)
             .execute()
-            .body()!!
+            .body!!
         // The whole parsed response is returned, not just its data object.
         roomInfo = JsonParser.parseObject(postBody.string())
         val dataObj = roomInfo.getJsonObject("data")

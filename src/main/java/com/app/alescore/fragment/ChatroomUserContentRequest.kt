@@ -28,7 +28,7 @@ suspend fun requestChatroomUserContent(
                 .json(jsonObject.toJSONString())
                 .build()
                 .execute()
-                .body()!!
+                .body!!
                 .string()
         )
     } catch (e: Exception) {

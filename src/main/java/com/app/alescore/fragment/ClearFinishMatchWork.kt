@@ -18,9 +18,9 @@ suspend fun FragmentCollectBasketballMatch.clearFinishMatchWork() {
     json["operType"] = 3
     json["isAll"] = false
     try {
-        HttpClient.h().b(ApiUrls.e0)
-                .d(json.toJSONString())
-                .c().d()
+        HttpClient.postString().url(ApiUrls.e0)
+                .content(json.toJSONString())
+                .build().execute()
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -126,7 +126,7 @@ internal fun FragmentFangAnEdit.doSendNet(): JSONObject? {
             .json(params.toJSONString())
             .build()
             .execute()
-            .body()!!
+            .body!!
             .string()
         return JSON.parseObject(jsonStr)
     } catch (e: Exception) {

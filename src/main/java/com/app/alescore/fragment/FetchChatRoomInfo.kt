@@ -19,7 +19,7 @@ suspend fun FragmentChatRoomNoTranslate.fetchChatRoomInfo(loadHistory: Boolean):
         // Times out after 6000 ms.
         val body = HttpClient.post().url(ApiUrls.API_URL).content(obj.toJSONString()).build()
             .timeout(6000L)
-            .execute().body()
+            .execute().body
         // A null body throws here, and the catch turns that into a null result.
         val jsonObj = JSON.parseObject(body!!.string())
         val data = jsonObj.getJSONObject("data")

@@ -18,7 +18,7 @@ internal suspend fun FragmentBKLiveImportant.fetchIssueList(): JSONArray? {
             .setJsonBody(params.toJSONString())
             .newCall()
             .execute()
-        val resp = JSON.parseObject(response.body()?.string())
+        val resp = JSON.parseObject(response.body?.string())
         val data = resp?.getJSONObject("data")
         if (data != null) {
             // May still be null if the reply has no issueList.

@@ -28,7 +28,7 @@ internal suspend fun FragmentCollectFootballLeague.fetchMatchChangeOdds(call: Re
             .connectTimeout(6000L)
             .readTimeout(6000L)
         val response = call.element!!.execute()
-        val result = JSON.parseObject(response.body()!!.string())
+        val result = JSON.parseObject(response.body!!.string())
         val data = result.getJSONObject("data") ?: return false
         val oddsList = data.getJSONArray("oddsList")
         if (!AppUtils.isNotEmptyArray(oddsList)) {

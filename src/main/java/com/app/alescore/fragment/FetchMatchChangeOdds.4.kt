@@ -25,7 +25,7 @@ suspend fun FragmentMainFootballPage.fetchMatchChangeOdds(call: Ref.ObjectRef<Ht
         // The call is stored in the shared ref before executing so the cancel handler can abort
         // the request.
         val response = call.element!!.execute()
-        val string = response.body()!!.string()
+        val string = response.body!!.string()
         val json = JSON.parseObject(string)
         // A missing data object, missing list or empty list returns false without a toast.
         val data = json.getJSONObject("data") ?: return false

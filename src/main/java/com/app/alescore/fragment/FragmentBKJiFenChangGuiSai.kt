@@ -73,7 +73,7 @@ class FragmentBKJiFenChangGuiSai : DataBindingFragment<LayoutRefreshRecyclerBind
                     try {
                         val url = ApiUrls.basketballApiUrl
                         httpCall = HttpClient.post().url(url).content(params.toJSONString()).build()
-                        val resJson = httpCall!!.execute().body()!!.string()
+                        val resJson = httpCall!!.execute().body!!.string()
                         JSON.parseObject(resJson)
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -82,7 +82,7 @@ class FragmentBKJiFenJiHouSai : DataBindingFragment<LayoutRefreshRecyclerBinding
                         .json(requestJson.toJSONString()).call()
                     // A failed call, a null body or unparsable JSON all end up as null here. The
                     // list then renders empty.
-                    val body = requestCall!!.response().body()!!
+                    val body = requestCall!!.response().body!!
                     JSON.parseObject(body.string())
                 } catch (ex: Exception) {
                     ex.printStackTrace()

@@ -759,7 +759,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
                 .addHeader("retry", "3")
                 .content(param.toJSONString())
                 .build()
-            val body = call.execute().body()!!
+            val body = call.execute().body!!
             val res = JSON.parseObject(body.string())
             val o = JSONObject()
             val array = JSONArray()

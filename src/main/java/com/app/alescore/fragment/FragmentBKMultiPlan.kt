@@ -143,7 +143,7 @@ class FragmentBKMultiPlan : DataBindingFragment<FFbPlanBinding>() {
                         .content(param.toJSONString())
                         .build()
                         .execute()
-                    val responseBody = response.body()
+                    val responseBody = response.body
                     val result = responseBody!!.string()
                     val jsonObject = JSON.parseObject(result)
                     if (jsonObject != null) {
@@ -208,7 +208,7 @@ class FragmentBKMultiPlan : DataBindingFragment<FFbPlanBinding>() {
                         .content(param.toJSONString())
                         .build()
                         .execute()
-                    val responseBody = response.body()
+                    val responseBody = response.body
                     val result = responseBody!!.string()
                     val jsonObject = JSON.parseObject(result)
                     if (jsonObject != null) {
@@ -237,7 +237,7 @@ class FragmentBKMultiPlan : DataBindingFragment<FFbPlanBinding>() {
                         .content(param.toJSONString())
                         .build()
                         .execute()
-                    val responseBody = response.body()
+                    val responseBody = response.body
                     val result = responseBody!!.string()
                     val jsonObject = JSON.parseObject(result)
                     if (jsonObject != null) {

@@ -137,7 +137,7 @@ class FragmentBKPlayerSaiCheng : DataBindingFragment<LayoutRefreshRecyclerBindin
                 commonParams.put("pageSize", Int.MAX_VALUE)
 
                 try {
-                    val body = HttpClient.post().url(ApiUrls.API_URL).content(commonParams.toJSONString()).build().execute().body()
+                    val body = HttpClient.post().url(ApiUrls.API_URL).content(commonParams.toJSONString()).build().execute().body
                     val resultObject = JSON.parseObject(body!!.string())
                     val dataObject = resultObject.getJSONObject("data")
                     if (dataObject != null) {

@@ -174,7 +174,7 @@ class FragmentBKPlayerXinXi : DataBindingFragment<FBkPlayerXinXiBinding>() {
                 try {
                     val responseBody: ResponseBody =
                         HttpClient.postString().url(ApiUrls.API_URL)
-                            .content(map.toJSONString()).build().execute().body()!!
+                            .content(map.toJSONString()).build().execute().body!!
                     val result =
                         JSON.parseObject(responseBody.string())
                     val data = result.getJSONObject("data")

@@ -279,7 +279,7 @@ class FragmentBKTeamGaiKuang: DataBindingFragment<FBkTeamGaiKuangBinding>() {
                 try {
                     val call = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build()
                     val response = call.execute()
-                    val body = response.body()
+                    val body = response.body
                     val map = JSON.parseObject(body.string())
                     map.getJSONObject("data")?.let {
                         val hList = it.getJSONArray("list")
@@ -318,7 +318,7 @@ class FragmentBKTeamGaiKuang: DataBindingFragment<FBkTeamGaiKuangBinding>() {
                 try {
                     val call = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build()
                     val response = call.execute()
-                    val body = response.body()
+                    val body = response.body
                     val map = JSON.parseObject(body.string())
                     map.getJSONObject("data")?.let {
                         val hList = it.getJSONArray("homeVoList")
@@ -357,7 +357,7 @@ class FragmentBKTeamGaiKuang: DataBindingFragment<FBkTeamGaiKuangBinding>() {
                 try {
                     val call = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build()
                     val response = call.execute()
-                    val body = response.body()
+                    val body = response.body
                     val map = JSON.parseObject(body.string())
                     map.getJSONObject("data")?.let {
                         val hList = it.getJSONObject("homeRecent")

@@ -246,9 +246,9 @@ class FragmentBKTeamJiFen : DataBindingFragment<FBkTeamJiFenBinding>() {
                             "seasonId", params.getString("seasonId") ?: ""
                         ).body(params.toJSONString()).build().execute()
                     // Drop the response if the league or season changed while loading
-                    if (resultCall.request().header("leagueId") == selectLeague?.getString("leagueId")) {
-                        if (resultCall.request().header("seasonId") == selectSaiJi?.getString("seasonId")) {
-                            val jsonStr = resultCall.body()!!.string()
+                    if (resultCall.request.header("leagueId") == selectLeague?.getString("leagueId")) {
+                        if (resultCall.request.header("seasonId") == selectSaiJi?.getString("seasonId")) {
+                            val jsonStr = resultCall.body!!.string()
                             jsonStr.let {
                                 val resultJson = JSON.parseObject(jsonStr)
                                 resultJson?.getJSONObject("data")?.let { data ->

@@ -138,7 +138,7 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                     }
                     try {
                         val response = HttpClient.post().url(ApiUrls.BALL_BAR_URL).json(params.toJSONString()).build().execute()
-                          .body()!!
+                          .body!!
                         val jsonStr = response.string()
                         val jsonObject = JSON.parseObject(jsonStr)
                         jsonObject?.getJSONObject("data")?.getJSONArray("expertInfoList")
@@ -166,7 +166,7 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                     }
                     try {
                         val response = HttpClient.post().url(ApiUrls.BALL_BAR_URL).json(params.toJSONString()).build().execute()
-                          .body()!!
+                          .body!!
                         val jsonStr = response.string()
                         val jsonObject = JSON.parseObject(jsonStr)
                         val arr = jsonObject?.getJSONObject("data")?.getJSONArray("barPlanList")
@@ -198,7 +198,7 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                     }
                     try {
                         val response = HttpClient.post().url(ApiUrls.BALL_BAR_URL).json(params.toJSONString()).build().execute()
-                          .body()!!
+                          .body!!
                         val jsonStr = response.string()
                         val jsonObject = JSON.parseObject(jsonStr)
                         val arr = jsonObject?.getJSONObject("data")?.getJSONArray("listMatch")

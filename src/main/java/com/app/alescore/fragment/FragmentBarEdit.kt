@@ -616,7 +616,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         .setBody(params.toJSONString())
                         .build()
                     val execute = post.execute()
-                    val responseBody = execute.body()
+                    val responseBody = execute.body
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
                 } catch (e: Exception) {
@@ -786,7 +786,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         .setBody(params.toJSONString())
                         .build()
                     val execute = post.execute()
-                    val responseBody = execute.body()
+                    val responseBody = execute.body
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
                 } catch (e: Exception) {
@@ -836,7 +836,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         .setBody(params.toJSONString())
                         .build()
                     val execute = post.execute()
-                    val responseBody = execute.body()
+                    val responseBody = execute.body
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
                 } catch (e: Exception) {

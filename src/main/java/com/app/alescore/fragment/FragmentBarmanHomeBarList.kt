@@ -63,7 +63,7 @@ class FragmentBarmanHomeBarList : LazyFragment() {
                 params.put("pageSize", 100)
                 try {
                     val body =
-                        HttpClient.post().url(ApiUrls.BAR_API_URL).content(params.toJSONString()).build().execute().body()!!
+                        HttpClient.post().url(ApiUrls.BAR_API_URL).content(params.toJSONString()).build().execute().body!!
                     val result = JSON.parseObject(body.string())
                     result?.getJSONObject("data")
                         ?.getJSONArray("barPlanList")

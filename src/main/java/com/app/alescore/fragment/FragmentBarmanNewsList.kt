@@ -58,7 +58,7 @@ class FragmentBarmanNewsList : LazyFragment() {
                         HttpClient.postString().url(ApiUrls.getCmsTypeList).content(params.toJSONString()).build().execute()
                     // A missing body throws here and is caught below, giving a null result just
                     // like a failed request.
-                    val body = response.body()!!
+                    val body = response.body!!
                     val jsonObject = JSON.parseObject(body.string())
                     jsonObject?.let { jo ->
                         jo.getJSONObject("data")?.let { data ->

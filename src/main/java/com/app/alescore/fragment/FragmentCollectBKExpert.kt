@@ -236,7 +236,7 @@ class FragmentCollectBKExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
                 var array: JSONArray? = null
                 try {
                     val call = HttpClient.postString().url(ApiUrls.API_URL).content(jsonObject.toJSONString()).build().execute()
-                    val body = call.body()
+                    val body = call.body
                     val json = body!!.string()
 
                     val results = JSON.parseObject(json)
@@ -307,7 +307,7 @@ class FragmentCollectBKExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
         jsonObject["sportType"] = 2
         try {
             val call = HttpClient.postString().url(ApiUrls.API_URL).content(jsonObject.toJSONString()).build().execute()
-            val body = call.body()
+            val body = call.body
             val json = body!!.string()
 
             val results = JSON.parseObject(json)

@@ -222,7 +222,7 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
         try {
             val call = HttpClient.builder().url(ApiUrls.API_URL)
                 .content(params.toJSONString()).build()
-            call.execute().body()!!.string()
+            call.execute().body!!.string()
                 .let { str ->
                     val obj = JSON.parseObject(str)
                     // The result is null when the list is empty, the data or leagueList fields are
@@ -253,7 +253,7 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
         try {
             val call = HttpClient.builder().url(ApiUrls.API_URL)
                 .content(params.toJSONString()).build()
-            call.execute().body()!!.string()
+            call.execute().body!!.string()
                 .let { str ->
                     val obj = JSON.parseObject(str)
                     obj.getJSONObject("data")

@@ -19,15 +19,15 @@ fun FragmentCollectBasketballMatch.getMatchChangeOdds(call: Ref.ObjectRef<HttpCa
     json["matchIdList"] = null
     return try {
         call.element =
-            HttpClient.h().b(ApiUrls.e0)
-                .a("logResponse", "false")
-                .a("logHeader", "false")
-                .a("logRequest", "false")
-                .d(json.toJSONString())
-                .c().c(6000)
-                .i(6000)
+            HttpClient.postString().url(ApiUrls.e0)
+                .addHeader("logResponse", "false")
+                .addHeader("logHeader", "false")
+                .addHeader("logRequest", "false")
+                .content(json.toJSONString())
+                .build().connTimeOut(6000)
+                .readTimeOut(6000)
         // A null body throws here and ends in the catch below, returning false.
-        val xString = call.element!!.d().body()!!.string()
+        val xString = call.element!!.execute().body!!.string()
         val data = JSON.parseObject(xString).getJSONObject("data") ?: return false
         val oddsList = data.getJSONArray("oddsList") ?: return false
         if (oddsList.isNotEmptyArray()) {
@@ -68,14 +68,14 @@ fun FragmentCollectBasketballMatch.getMatchListLiveScore(call: Ref.ObjectRef<Htt
     val json = MainActivity.createCommonParams(activity, "getBkMatchListLiveScore")
     json["matchIdList"] = null
     return try {
-        call.element = HttpClient.h().b(ApiUrls.e0)
-            .a("logRequest", "false")
-            .a("logHeader", "false")
-            .a("logResponse", "false")
-            .d(json.toJSONString())
-            .c().c(6000)
-            .i(6000)
-        val body = call.element!!.d().body()!!.string()
+        call.element = HttpClient.postString().url(ApiUrls.e0)
+            .addHeader("logRequest", "false")
+            .addHeader("logHeader", "false")
+            .addHeader("logResponse", "false")
+            .content(json.toJSONString())
+            .build().connTimeOut(6000)
+            .readTimeOut(6000)
+        val body = call.element!!.execute().body!!.string()
         val data = JSON.parseObject(body).getJSONObject("data") ?: return false
         val matchIdLiveMap = data.getJSONObject("matchIdLiveMap") ?: return false
         val matchIdSet = matchIdLiveMap.keys ?: return false

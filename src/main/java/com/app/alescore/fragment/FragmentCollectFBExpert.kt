@@ -138,7 +138,7 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
                 .json(params.toJSONString())
                 .execute()
                 .response()
-                .body()!!
+                .body!!
             val rootObject = JSON.parseObject(responseBody.string())
             // Only code 1 counts as success. Any other code, a missing data object or an exception
             // returns null. A null expertInfoList is also returned as null.
@@ -194,7 +194,7 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
                             .json(params.toJSONString())
                             .execute()
                             .response()
-                            .body()!!
+                            .body!!
                         // This request does not check the response code. Any response with a data
                         // object is used, and every plan is tagged with item type 0.
                         val rootObject = JSON.parseObject(responseBody.string())

@@ -363,7 +363,7 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
                         .jsonBody(args.toJSONString())
                         .build()
                     call = httpCall
-                    return@async JSON.parseObject(httpCall.execute().body()!!.string())
+                    return@async JSON.parseObject(httpCall.execute().body!!.string())
                 } catch (e: Exception) {
                     return@async null
                 }
@@ -447,7 +447,7 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
                     .jsonBody(args.toJSONString())
                     .build()
                     .execute()
-                    .body()!!.string()
+                    .body!!.string()
             )
             val data = stringObjectMap.getJSONObject("data")
             val matchList = data?.getJSONArray("matchList")
@@ -710,7 +710,7 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
                         .jsonBody(args.toJSONString())
                         .build()
                     call = httpCall
-                    val matchList = JSON.parseObject(httpCall.execute().body()!!.string())
+                    val matchList = JSON.parseObject(httpCall.execute().body!!.string())
                         .getJSONObject("data")
                         ?.getJSONArray("matchList")
                     matchList?.forEach {
@@ -974,7 +974,7 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
                         .jsonBody(args.toJSONString())
                         .build()
                     call = httpCall
-                    val data = JSON.parseObject(httpCall.execute().body()!!.string())
+                    val data = JSON.parseObject(httpCall.execute().body!!.string())
                         .getJSONObject("data")
                     val oddsList = data?.getJSONArray("oddsList")
                     oddsList?.forEach {
@@ -1131,7 +1131,7 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
                     .jsonBody(args.toJSONString())
                     .build()
                     .execute()
-                    .body()!!.string()
+                    .body!!.string()
             )
             val data = stringObjectMap.getJSONObject("data")
             data ?: return null

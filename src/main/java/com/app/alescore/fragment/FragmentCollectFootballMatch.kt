@@ -31,7 +31,7 @@ class FragmentCollectFootballMatch {
         jsonParams["matchIdList"] = listLive
         try {
             HttpClient.instance().url(ApiUrls.CRAWLER_MG)
-                .content(jsonParams.toJSONString()).build().execute().body()!!.let {
+                .content(jsonParams.toJSONString()).build().execute().body!!.let {
                     val dataJson = JSON.parseObject(it.string()).getJSONObject("data")
                     val attMatchMap = dataJson.getJSONObject("attMatchMap")
 
@@ -84,7 +84,7 @@ class FragmentCollectFootballMatch {
         jsonParams["matchIdList"] = listLive
         try {
             HttpClient.instance().url(ApiUrls.CRAWLER_MG)
-                .content(jsonParams.toJSONString()).build().execute().body()!!.let {
+                .content(jsonParams.toJSONString()).build().execute().body!!.let {
 
                     val dataJson = JSON.parseObject(it.string()).getJSONObject("data")
                     val trendMap = dataJson.getJSONObject("trendMap")
@@ -149,7 +149,7 @@ class FragmentCollectFootballMatch {
         jsonParams["matchIdList"] = listLive
         try {
             HttpClient.instance().url(ApiUrls.CRAWLER_MG)
-                .content(jsonParams.toJSONString()).build().execute().body()!!.let {
+                .content(jsonParams.toJSONString()).build().execute().body!!.let {
 
                     val dataJson = JSON.parseObject(it.string()).getJSONObject("data")
                     val eventMap = dataJson.getJSONObject("eventMap")

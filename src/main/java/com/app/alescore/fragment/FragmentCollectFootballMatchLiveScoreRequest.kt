@@ -28,7 +28,7 @@ internal suspend fun FragmentCollectFootballMatch.fetchLiveScore(call: Ref.Objec
                 .readTimeout(6000)
 
         val response = call.element!!.execute()
-        val bodyJO = JSON.parseObject(response.body()!!.string())
+        val bodyJO = JSON.parseObject(response.body!!.string())
         // Missing data, map or keys returns false without the toast.
         val data = bodyJO.getJSONObject("data") ?: return false
         val matchIdLiveMap = data.getJSONObject("matchIdLiveMap") ?: return false

@@ -29,7 +29,7 @@ internal suspend fun FragmentCollectFootballMatch.fetchChangeOdds(call: Ref.Obje
                 .readTimeout(6000)
 
         val response = call.element!!.execute()
-        val bodyJO = JSON.parseObject(response.body()!!.string())
+        val bodyJO = JSON.parseObject(response.body!!.string())
         // Missing data or oddsList, or an empty list, returns false without showing the toast.
         val data = bodyJO.getJSONObject("data") ?: return false
         val oddsList = data.getJSONArray("oddsList") ?: return false

@@ -34,7 +34,7 @@ internal suspend fun FragmentCollectFootballMatch.saveRemark(matchId: Long, rema
 				.execute()
 
 		// 解析响应数据
-		return JSON.parseObject(response.body()!!.string())?.getIntValue("code") == 1
+		return JSON.parseObject(response.body!!.string())?.getIntValue("code") == 1
 	}
 	catch (e: Exception)
 	{

@@ -430,7 +430,7 @@ class FragmentCollectFootballTeam : DataBindingFragment<LayoutCollectFootballLea
         try {
             val dataResponse = HttpClient.get().post(ApiUrls.HOST)
                 .setJson(data.toJSONString()).build().execute()
-            val response = dataResponse.body()!!.string()
+            val response = dataResponse.body!!.string()
 
             val json = JSON.parseObject(response)
             val jsonData = json.getJSONObject("data")
@@ -613,7 +613,7 @@ class FragmentCollectFootballTeam : DataBindingFragment<LayoutCollectFootballLea
                 try {
                     val dataResponse = HttpClient.get().post(ApiUrls.HOST)
                         .setJson(data.toJSONString()).build().execute()
-                    val response = dataResponse.body()!!.string()
+                    val response = dataResponse.body!!.string()
                     val recommendJson = JSON.parseObject(response)
                     if (null != recommendJson) {
                         val recommendData = recommendJson.getJSONObject("data")

@@ -174,7 +174,7 @@ class FragmentDataBasketball : DataBindingFragment<LayoutRefreshRecyclerBinding>
                 // Only the first page is requested, so at most 30 leagues are shown.
                 params["pageSize"] = 30
                 try {
-                    val s = HttpClient.create().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body()!!.string()
+                    val s = HttpClient.create().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body!!.string()
                     val json = JSON.parseObject(s)
                     if (json != null) {
                         val data = json.getJSONObject("data")
@@ -211,7 +211,7 @@ class FragmentDataBasketball : DataBindingFragment<LayoutRefreshRecyclerBinding>
             val getTeamNet = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(activity, "getBkHotTeamList")
                 try {
-                    val s = HttpClient.create().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body()!!.string()
+                    val s = HttpClient.create().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body!!.string()
                     val json = JSON.parseObject(s)
                     if (json != null) {
                         val data = json.getJSONObject("data")

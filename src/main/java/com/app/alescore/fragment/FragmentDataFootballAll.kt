@@ -194,7 +194,7 @@ class FragmentDataFootballAll : DataBindingFragment<LayoutRefreshRecyclerBinding
             }
 
             override fun parseNetworkResponse(response: Response, code: Int): JSONObject {
-                val body = response.body()
+                val body = response.body
                 val jsonObject = JSON.parseObject(body?.string())
 
                 jsonObject.getJSONObject("data").getJSONArray("leagueList")?.let { jsonArray ->

@@ -58,14 +58,14 @@ class FragmentDataFootballHistory : DataBindingFragment<LayoutRefreshRecyclerBin
     private fun initNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val leagueList = async(Dispatchers.IO) {
-                val leagueList = MyApp.getInstance().daoSession.leagueHistoryDao.A()
-                    .r(
-                        LeagueHistoryDao.Properties.Language.a(SpHelper.getLanguage(activity)),
-                        LeagueHistoryDao.Properties.Type.a(0)
+                val leagueList = MyApp.getInstance().daoSession.leagueHistoryDao.queryBuilder()
+                    .where(
+                        LeagueHistoryDao.Properties.Language.eq(SpHelper.getLanguage(activity)),
+                        LeagueHistoryDao.Properties.Type.eq(0)
                     )
-                    .p(LeagueHistoryDao.Properties.ViewTime)
-                    .l(20)
-                    .m()
+                    .orderDesc(LeagueHistoryDao.Properties.ViewTime)
+                    .limit(20)
+                    .list()
                 if (isNotEmptyCollection(leagueList)) {
                     val leagueIds = JSONArray()
                     for (item in leagueList) {
@@ -77,7 +77,7 @@ class FragmentDataFootballHistory : DataBindingFragment<LayoutRefreshRecyclerBin
                     try {
                         val call = HttpClient.post().url(ApiUrls.API_URL)
                             .content(requestBody.toJSONString()).build().execute()
-                        val res = call.body()
+                        val res = call.body
                         val data =
                             JSON.parseObject(res?.string()).getJSONObject("data").getJSONArray("leagueList")
                         if (data != null) {

@@ -141,7 +141,7 @@ class FragmentDataFootballPage : DataBindingFragment<LayoutRefreshRecyclerBindin
                     val httpCall =
                         HttpClient.postString().url(ApiUrls.COMMON_API).content(params.toJSONString()).build().execute()
                     return@async JSON.parseObject(
-                        httpCall.body()?.string()
+                        httpCall.body?.string()
                     ).also {
                         // Each league gets collected = 1 or 0 from the local collect list before
                         // it reaches the UI. A missing "data" or "leagueList" throws here, is
@@ -220,7 +220,7 @@ class FragmentDataFootballPage : DataBindingFragment<LayoutRefreshRecyclerBindin
                     val httpCall =
                         HttpClient.postString().url(ApiUrls.COMMON_API).content(params.toJSONString()).build().execute()
                     return@async JSON.parseObject(
-                        httpCall.body()?.string()
+                        httpCall.body?.string()
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()

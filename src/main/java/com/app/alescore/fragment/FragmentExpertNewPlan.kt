@@ -115,7 +115,7 @@ class FragmentExpertNewPlan : DataBindingFragment<FragmentExpertNewPlanBinding>(
                     params["pageNo"] = 1
                     params["pageSize"] = 1000
                     try {
-                        val body = HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body()
+                        val body = HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body
                         val jsonObject = JSON.parseObject(body!!.string())
                         val planList = jsonObject?.getJSONObject("data")?.getJSONArray("planList")
                         if (planList != null) {

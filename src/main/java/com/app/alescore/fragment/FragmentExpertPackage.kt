@@ -88,7 +88,7 @@ class FragmentExpertPackage :DataBindingFragment<FragmentExpertPackageBinding>()
                             .content(json.toJSONString())
                             .build()
                             .execute()
-                        val obj = JSON.parseObject(resp.body()!!.string())
+                        val obj = JSON.parseObject(resp.body!!.string())
                         if (obj != null) {
                             val data = obj.getJSONObject("data")
                             if (data != null) {
@@ -126,7 +126,7 @@ class FragmentExpertPackage :DataBindingFragment<FragmentExpertPackageBinding>()
                 obj.put("ranking", 5)
                 try {
                     val resp = HttpClient.post().url(ApiUrls.API_URL).content(obj.toJSONString()).build().execute()
-                    val `object` = JSON.parseObject(resp.body()?.string())
+                    val `object` = JSON.parseObject(resp.body?.string())
                     if (`object` != null) {
                         val data = `object`.getJSONObject("data")
                         if (data != null) {
@@ -147,7 +147,7 @@ class FragmentExpertPackage :DataBindingFragment<FragmentExpertPackageBinding>()
 
                 try {
                     val resp = HttpClient.post().url(ApiUrls.API_URL).content(obj.toJSONString()).build().execute()
-                    val `object` = JSON.parseObject(resp.body()?.string())
+                    val `object` = JSON.parseObject(resp.body?.string())
                     if (`object` != null) {
                         val data = `object`.getJSONObject("data")
                         if (data != null) {

@@ -153,7 +153,7 @@ class FragmentExpertRanking : DataBindingFragment<FragmentExpertRankingBinding>(
         params["ranking"] = if (sortMode == SORT_HIT) 1 else if (sortMode == SORT_REWARD) 2 else 1
         try {
             val body = HttpClient.newBuilder().url(ApiUrls.getExpertRanking).content(params.toJSONString()).build()
-                .execute().body()
+                .execute().body
             val response = JSON.parseObject(body?.string())
             if (response != null) {
                 val data = response.getJSONObject("data")

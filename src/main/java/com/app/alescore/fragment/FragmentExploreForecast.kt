@@ -174,7 +174,7 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
 
         try {
             val response = HttpClient.instance().url(ApiUrls.getExpertPlanList).body(mJson.toJSONString()).build().execute()
-            val str = response.body()!!.string()
+            val str = response.body!!.string()
             val jsonObject: JSONObject = JSON.parseObject(str)
             val endList = JSONArray()
             val startList = JSONArray()

@@ -226,8 +226,8 @@ class FragmentExploreModel : DataBindingFragment<LayoutRefreshRecyclerBinding>()
                 try {
                     // Any failure, including a null body or unparsable JSON, is caught and yields
                     // null.
-                    val response = HttpClient.h().b(ApiUrls.e0)
-                        .d(params.toJSONString()).c().d().body()!!.string()
+                    val response = HttpClient.postString().url(ApiUrls.e0)
+                        .content(params.toJSONString()).build().execute().body!!.string()
 
                     val responseJSONObject = JSON.parseObject(response)
                     val data = responseJSONObject?.getJSONObject("data")

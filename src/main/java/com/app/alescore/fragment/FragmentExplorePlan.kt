@@ -207,7 +207,7 @@ class FragmentExplorePlan : DataBindingFragment<FragmentExplorePlanBinding>() {
             try {
                 val response = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute()
                 // A missing body throws here, and the catch turns that into a null result.
-                val str = response.body()!!.string()
+                val str = response.body!!.string()
                 val root = JSON.parseObject(str)
                 val array = JSONArray()
                 root.getJSONObject("data")?.getJSONArray("planList")?.let { planList ->
@@ -253,7 +253,7 @@ class FragmentExplorePlan : DataBindingFragment<FragmentExplorePlanBinding>() {
             )
             try {
                 val response = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute()
-                val str = response.body()?.string()
+                val str = response.body?.string()
                 val root = JSON.parseObject(str)
                 root?.getJSONObject("data")?.getJSONArray("expertInfoList")?.let {
                     return it
@@ -273,7 +273,7 @@ class FragmentExplorePlan : DataBindingFragment<FragmentExplorePlanBinding>() {
         params["moduleId"] = 8
         try {
             val response = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute()
-            val str = response.body()!!.string()
+            val str = response.body!!.string()
             val root = JSON.parseObject(str)
             root?.getJSONObject("data")?.getJSONArray("advertisingList")
                 ?.let { advertisingList ->

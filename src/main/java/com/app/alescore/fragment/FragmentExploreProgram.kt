@@ -225,7 +225,7 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
                 .url(ApiUrls.API_URL).post(params.toJSONString())
                 .build()
                 .execute()
-            val ret = JSON.parseObject(execute.body()!!.string())
+            val ret = JSON.parseObject(execute.body!!.string())
             val planItems = JSONArray()
             val data = ret.getJSONObject("data")
             if (data != null) {
@@ -289,7 +289,7 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
                 .post(params.toJSONString())
                 .build()
                 .execute()
-            val ret = JSON.parseObject(execute.body()?.string())
+            val ret = JSON.parseObject(execute.body?.string())
                 ?: return null
             val data = ret.getJSONObject("data")
                 ?: return null

@@ -18,7 +18,7 @@ internal suspend fun FragmentExploreProgram.statNet(): JSONObject? {
             .content(json.toJSONString())
             .build()
             .execute()
-            .body()!!
+            .body!!
         // Any failure, including a missing body hitting the !!, is logged and yields null rather
         // than propagating to the coroutine.
         return JSON.parseObject(body.string())?.getJSONObject("data")

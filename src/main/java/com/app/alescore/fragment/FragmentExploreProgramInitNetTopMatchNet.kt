@@ -17,7 +17,7 @@ internal suspend fun FragmentExploreProgram.topMatchNet(): JSONArray? {
             .content(params.toJSONString())
             .build()
             .execute()
-            .body()!!
+            .body!!
         // Returns null when data or listMatch is absent; exceptions, including a null body, also
         // end in null.
         return JSON.parseObject(body.string())?.getJSONObject("data")?.getJSONArray("listMatch")

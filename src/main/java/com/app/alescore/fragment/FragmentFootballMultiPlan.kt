@@ -172,7 +172,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
                         .url("https://api.scores.example/league/data")
                         .content(paramsPredict.toJSONString())
                         .build().execute()
-                        .body()
+                        .body
 
                     val json = JSON.parseObject(response.string())
 
@@ -202,7 +202,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
                         .url("https://api.scores.example/league/data")
                         .content(paramsPredictExpertPlan.toJSONString())
                         .build().execute()
-                        .body()
+                        .body
 
                     val json = JSON.parseObject(response.string())
 

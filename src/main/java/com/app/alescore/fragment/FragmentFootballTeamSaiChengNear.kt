@@ -81,7 +81,7 @@ class FragmentFootballTeamSaiChengNear : DataBindingFragment<LayoutRefreshRecycl
                         .body(json.toJSONString()).execute().response()
                     // A missing body throws here and is caught below, so the result is null, the
                     // same as a network or parse failure.
-                    val body = resp.body()!!.string()
+                    val body = resp.body!!.string()
                     val res = JSON.parseObject(body)
                     val dataObj = res.getJSONObject("data")
                     if (dataObj != null) {

@@ -136,7 +136,7 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 						.readTimeout(6000)
 					// A missing body or bad JSON throws into the catch below, which shows a toast
 					// and reports no change.
-					val data = JSON.parseObject(call!!.response().body()!!.string())
+					val data = JSON.parseObject(call!!.response().body!!.string())
 					val d = data.getJSONObject("data") ?: return@async false
 					val o = d.getJSONObject("matchIdLiveMap")
 					var show = false
@@ -249,7 +249,7 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 				// finished section gets the empty placeholder below.
 				try {
 					val response = HttpClient.instance().url(ApiUrls.BASE_URL).body(p.toJSONString()).build().response()
-					val body = response.body()!!
+					val body = response.body!!
 					val data = JSON.parseObject(body.string())
 					val finishedList = data.getJSONObject("data")?.getJSONArray("finishedList")
 					if (finishedList != null) {

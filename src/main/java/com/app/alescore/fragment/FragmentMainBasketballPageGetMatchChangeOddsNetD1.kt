@@ -25,7 +25,7 @@ suspend fun FragmentMainBasketballPage.getMatchChangeOddsNetBody(call: Ref.Objec
             .addHeader("logRequest", "false")
             .content(params.toJSONString())
             .build().connectTimeout(6000L).readTimeout(6000L)
-        val body = call.element!!.execute().body()
+        val body = call.element!!.execute().body
         val json = JSON.parseObject(body!!.string())
         // A reply without data or oddsList returns false quietly, with no toast.
         val data = json.getJSONObject("data") ?: return false

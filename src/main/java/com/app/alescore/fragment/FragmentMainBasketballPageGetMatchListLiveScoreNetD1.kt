@@ -23,7 +23,7 @@ suspend fun FragmentMainBasketballPage.getMatchListLiveScoreNetBody(call: Ref.Ob
             .addHeader("logResponse", "false")
             .content(params.toJSONString())
             .build().connectTimeout(6000L).readTimeout(6000L)
-        val body = call.element!!.execute().body()
+        val body = call.element!!.execute().body
         val json = JSON.parseObject(body!!.string())
         val data = json.getJSONObject("data") ?: return false
         val matchIdLiveMap = data.getJSONObject("matchIdLiveMap") ?: return false

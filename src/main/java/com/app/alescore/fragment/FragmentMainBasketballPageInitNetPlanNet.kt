@@ -12,7 +12,7 @@ private suspend fun FragmentMainBasketballPage.initNetPlanNet(): JSONObject? {
     try {
         val url = ApiUrls.SERVER_URL
         // This request has no timeouts and is not kept in a call holder, so nothing can cancel it.
-        val body = HttpClient.post().url(url).content(params.toJSONString()).build().execute().body()
+        val body = HttpClient.post().url(url).content(params.toJSONString()).build().execute().body
         return JSON.parseObject(body?.string())
     } catch (e: Exception) {
         e.printStackTrace()

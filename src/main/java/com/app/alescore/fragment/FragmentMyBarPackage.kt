@@ -65,7 +65,7 @@ class FragmentMyBarPackage : DataBindingFragment<LayoutRefreshRecyclerBinding>()
                 // swallowed, and the block yields null.
                 try {
                     val response = HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute()
-                    val jsonObject = JSON.parseObject(response.body()!!.string())
+                    val jsonObject = JSON.parseObject(response.body!!.string())
                     // A missing "data" or "packageOrderList" also yields null rather than
                     // throwing.
                     return@async jsonObject?.getJSONObject("data")?.getJSONArray("packageOrderList")

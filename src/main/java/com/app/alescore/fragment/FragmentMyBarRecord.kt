@@ -106,7 +106,7 @@ class FragmentMyBarRecord : DataBindingFragment<LayoutRefreshRecyclerBinding>() 
             val response = HttpClient.postString().url(ApiUrls.BALL_BAR_URL)
                 .content(jsonObject.toJSONString()).build().execute()
             val servPaymentRecordResJSONObject =
-                JSON.parseObject(response.body()!!.string())
+                JSON.parseObject(response.body!!.string())
             val barPlanList =
                 servPaymentRecordResJSONObject?.getJSONObject("data")?.getJSONArray("barPlanList")
             if (barPlanList != null) {

@@ -263,7 +263,7 @@ class FragmentSearchBKResultAll : LazyFragment(), EventBus.EventListener {
             response: Response,
             id: Int
         ): JSONObject {
-            val body = response.body()
+            val body = response.body
             val result =
                 body!!.string()
             val responseJson = JSON.parseObject(result)

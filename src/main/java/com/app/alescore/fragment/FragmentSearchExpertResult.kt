@@ -109,7 +109,7 @@ class FragmentSearchExpertResult : LazyFragment() {
                                 it.execute()
                             }
 
-                    return@async JSON.parseObject(response.body()!!.string()).also {
+                    return@async JSON.parseObject(response.body!!.string()).also {
                         it.getJSONObject("data")?.also {
                             val arr = it.getJSONArray("contentList")
                             arr?.also {
@@ -122,7 +122,7 @@ class FragmentSearchExpertResult : LazyFragment() {
                             }
                         }
                         // Tag the result with the query it answers, so stale results can be recognised
-                        it["searchContent"] = response.request().header("searchContent")
+                        it["searchContent"] = response.request.header("searchContent")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

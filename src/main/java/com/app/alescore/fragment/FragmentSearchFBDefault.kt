@@ -27,14 +27,14 @@ class FragmentSearchFBDefault : LazyFragment() {
     private val clearView: View? by lazy { findViewById(R.id.clearView) }
 
     private fun initNet() {
-        val query = MyApp.app.daoSession.searchLeagueHistoryDao.A()
-            .r(
-                SearchLeagueHistoryDao.Properties.Language.a(SpHelper.getLanguage(activity)),
-                SearchLeagueHistoryDao.Properties.Type.a(0)
+        val query = MyApp.app.daoSession.searchLeagueHistoryDao.queryBuilder()
+            .where(
+                SearchLeagueHistoryDao.Properties.Language.eq(SpHelper.getLanguage(activity)),
+                SearchLeagueHistoryDao.Properties.Type.eq(0)
             )
-            .p(SearchLeagueHistoryDao.Properties.SearchTime)
-            .l(MAX_SIZE)
-        val select = query.m()
+            .orderDesc(SearchLeagueHistoryDao.Properties.SearchTime)
+            .limit(MAX_SIZE)
+        val select = query.list()
         // Deferred with post so the tags are built later on the UI thread, when tagLayout is more
         // likely to have been laid out; before layout its width is 0 and the maxWidth below would
         // not fit the row.
@@ -103,7 +103,7 @@ class FragmentSearchFBDefault : LazyFragment() {
         // which here is an opaque grey.
         clearIv!!.setColorFilter(0xff999999.toInt())
         clearIv!!.setOnClickListener {
-            MyApp.app.daoSession.searchLeagueHistoryDao.g()
+            MyApp.app.daoSession.searchLeagueHistoryDao.deleteAll()
             notifyDataSetChanged(null)
         }
 
@@ -134,44 +134,44 @@ class FragmentSearchFBDefault : LazyFragment() {
         @JvmStatic
         fun saveFootballHistory(activity: BaseActivity, content: String) {
             var historyInfo: SearchLeagueHistory? =
-                MyApp.app.daoSession.searchLeagueHistoryDao.A()
-                    .r(
-                        SearchLeagueHistoryDao.Properties.Language.a(SpHelper.getLanguage(activity)),
-                        SearchLeagueHistoryDao.Properties.Content.a(content),
-                        SearchLeagueHistoryDao.Properties.Type.a(0)
+                MyApp.app.daoSession.searchLeagueHistoryDao.queryBuilder()
+                    .where(
+                        SearchLeagueHistoryDao.Properties.Language.eq(SpHelper.getLanguage(activity)),
+                        SearchLeagueHistoryDao.Properties.Content.eq(content),
+                        SearchLeagueHistoryDao.Properties.Type.eq(0)
                     )
-                    .l(1).q()
+                    .limit(1).unique()
             // A repeated search reuses its row with a fresh time, so the same content is never
             // stored twice.
             if (historyInfo != null) {
                 historyInfo.searchTime = System.currentTimeMillis()
-                MyApp.app.daoSession.searchLeagueHistoryDao.D(historyInfo)
+                MyApp.app.daoSession.searchLeagueHistoryDao.update(historyInfo)
             } else {
                 historyInfo = SearchLeagueHistory()
                 historyInfo.searchTime = System.currentTimeMillis()
                 historyInfo.type = 0
                 historyInfo.content = content
                 historyInfo.language = SpHelper.getLanguage(activity)
-                MyApp.app.daoSession.searchLeagueHistoryDao.s(historyInfo)
+                MyApp.app.daoSession.searchLeagueHistoryDao.insert(historyInfo)
             }
-            val count = MyApp.app.daoSession.searchLeagueHistoryDao.A()
-                .r(
-                    SearchLeagueHistoryDao.Properties.Language.a(SpHelper.getLanguage(activity)),
-                    SearchLeagueHistoryDao.Properties.Type.a(0)
+            val count = MyApp.app.daoSession.searchLeagueHistoryDao.queryBuilder()
+                .where(
+                    SearchLeagueHistoryDao.Properties.Language.eq(SpHelper.getLanguage(activity)),
+                    SearchLeagueHistoryDao.Properties.Type.eq(0)
                 )
-                .i()
+                .count()
             ToastUtils.show("count:$count")
 
             // Over the limit: remove the oldest entry
             if (count > MAX_SIZE) {
-                val data = MyApp.app.daoSession.searchLeagueHistoryDao.A()
-                    .r(
-                        SearchLeagueHistoryDao.Properties.Language.a(SpHelper.getLanguage(activity)),
-                        SearchLeagueHistoryDao.Properties.Type.a(0)
+                val data = MyApp.app.daoSession.searchLeagueHistoryDao.queryBuilder()
+                    .where(
+                        SearchLeagueHistoryDao.Properties.Language.eq(SpHelper.getLanguage(activity)),
+                        SearchLeagueHistoryDao.Properties.Type.eq(0)
                     )
-                    .n(SearchLeagueHistoryDao.Properties.SearchTime)
-                    .l(1)
-                    .q()
+                    .orderAsc(SearchLeagueHistoryDao.Properties.SearchTime)
+                    .limit(1)
+                    .unique()
                 MyApp.app.daoSession.searchLeagueHistoryDao.delete(data)
             }
         }

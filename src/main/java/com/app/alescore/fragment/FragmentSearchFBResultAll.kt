@@ -455,7 +455,7 @@ class FragmentSearchFBResultAll : LazyFragment(), EventBus.EventListener {
          * the time of parsing.
          */
         override fun parseNetworkResponse(response: Response, id: Int): JSONObject {
-            val jsonObject = JSON.parseObject(response.body()!!.string())
+            val jsonObject = JSON.parseObject(response.body!!.string())
             val leagues =
                 jsonObject.getJSONObject("data").getJSONArray("leagueList")
             val size = leagues.size

@@ -159,7 +159,7 @@ class FragmentSelectMatchForBarCountry : LazyFragment() {
                         .post(json.toJSONString())
                         .build()
                         .execute()
-                    val body = JSON.parseObject(response.body()?.string())
+                    val body = JSON.parseObject(response.body?.string())
                     val dataJson = body?.getJSONObject("data")  ?: return@async null
                     val list = dataJson.getJSONArray("countryList") ?: return@async null
                     // Tag each country with the upper-case initial letter of its name, '#' otherwise

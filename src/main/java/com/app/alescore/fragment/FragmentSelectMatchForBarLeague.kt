@@ -90,7 +90,7 @@ class FragmentSelectMatchForBarLeague : LazyFragment() {
                         .build()
                         .execute()
 
-                    val leagueList = JSON.parseObject(response.body()?.string())?.getJSONObject("data")?.getJSONArray("leagueList")
+                    val leagueList = JSON.parseObject(response.body?.string())?.getJSONObject("data")?.getJSONArray("leagueList")
                     if (leagueList != null) {
                         // MODE_ALL, or any value not matched here, keeps every league.
                         if (mode == MODE_HOT)

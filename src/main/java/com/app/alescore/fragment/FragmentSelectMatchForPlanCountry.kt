@@ -119,7 +119,7 @@ class FragmentSelectMatchForPlanCountry: LazyFragment() {
                 params.put("needData", false)
                 try{
                     val httpRes = HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build()
-                    val str = httpRes.execute().body()?.string()
+                    val str = httpRes.execute().body?.string()
                     val `object` = JSON.parseObject(str)
                     if (`object` != null) {
                         val dataJson = `object`.getJSONObject("data")

@@ -104,7 +104,7 @@ class FragmentSelectMatchForPlanLeague : LazyFragment() {
                 bean.put("needData", false)
                 try {
                     val responseBody =
-                        HttpClient.postString().url(ApiUrls.API_URL).content(bean.toJSONString()).build().execute().body()
+                        HttpClient.postString().url(ApiUrls.API_URL).content(bean.toJSONString()).build().execute().body
                     val jsonObj = JSON.parseObject(responseBody?.string())
                     jsonObj?.let {
                         it.getJSONObject("data")?.let {

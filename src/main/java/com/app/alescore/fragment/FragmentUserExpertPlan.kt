@@ -103,7 +103,7 @@ class FragmentUserExpertPlan : LazyFragment() {
                 try {
                     val execute =
                         HttpClient.postString().url(ApiUrls.API_URL).content(hashMap.toJSONString()).build().execute()
-                    val responseJson = JSON.parseObject(execute.body()!!.string())
+                    val responseJson = JSON.parseObject(execute.body!!.string())
                     val list = responseJson?.getJSONObject("data")?.getJSONArray("planList")?.toJavaList(
                         JSONObject::class.java
                     )

@@ -20,7 +20,7 @@ suspend fun planNetTask(fragment: FragmentBKLiveImportant): JSONObject? {
             .content(params.toJSONString())
             .build()
             .execute()
-        JSON.parseObject(response.body()?.string())
+        JSON.parseObject(response.body?.string())
     } catch (e: Exception) {
         e.printStackTrace()
         null

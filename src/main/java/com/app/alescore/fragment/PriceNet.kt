@@ -19,7 +19,7 @@ internal fun FragmentFangAnEdit.getPriceNet(): JSONArray? {
             .json(params.toJSONString())
             .build()
             .execute()
-            .body()!!
+            .body!!
             .string()
 
         val json = JSON.parseObject(jsonStr)

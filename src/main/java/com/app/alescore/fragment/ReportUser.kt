@@ -16,7 +16,7 @@ suspend fun FragmentChatRoomNoTranslate.reportUser(reportTypeIndex: Int, item: J
     }
     return try {
         // Any failure, including a null body or bad JSON, yields null.
-        val body = HttpClient.post().url(ApiUrls.API_URL).content(obj.toJSONString()).build().execute().body()
+        val body = HttpClient.post().url(ApiUrls.API_URL).content(obj.toJSONString()).build().execute().body
         JSON.parseObject(body!!.string())
     } catch (e: java.lang.Exception) {
         e.printStackTrace()

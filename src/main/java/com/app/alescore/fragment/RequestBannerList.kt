@@ -19,7 +19,7 @@ suspend fun FragmentExploreForecast.requestBannerList(): JSONArray? {
         val result = HttpClient.getInstance().url(ApiUrls.API)
             .json(params.toJSONString())
             .header("retry", "3")
-            .build().execute().body()!!.string()
+            .build().execute().body!!.string()
         val json = JSON.parseObject(result)
         if (json != null) {
             val data = json.getJSONObject("data")

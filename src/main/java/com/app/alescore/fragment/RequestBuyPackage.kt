@@ -21,7 +21,7 @@ suspend fun FragmentExploreForecast.requestBuyPackage(buyPrice: JSONObject): Int
     try {
         val result = HttpClient.getInstance().url(ApiUrls.API)
             .json(params.toJSONString())
-            .build().execute().body()!!.string()
+            .build().execute().body!!.string()
         val json = JSON.parseObject(result)
         if (json != null) {
             return json.getIntValue("code")

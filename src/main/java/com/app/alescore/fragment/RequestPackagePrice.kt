@@ -16,7 +16,7 @@ suspend fun FragmentExploreForecast.requestPackagePrice(): JSONObject? {
     try {
         val result = HttpClient.getInstance().url(ApiUrls.API)
             .json(params.toJSONString())
-            .build().execute().body()!!.string()
+            .build().execute().body!!.string()
         val json = JSON.parseObject(result)
         if (json != null) {
             val data = json.getJSONObject("data")

@@ -22,7 +22,7 @@ internal suspend fun FragmentChatRoom.sendUserReport(reportType: Int, reportInfo
             .content(jsonObjectPost3.toJsonString())
             .build()
             .execute()
-            .body()!!
+            .body!!
         response = JsonParser.parseObject(postBody.string())
     } catch (e: Exception) {
         e.printStackTrace()

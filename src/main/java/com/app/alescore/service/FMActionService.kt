@@ -62,7 +62,7 @@ class FMActionService : Service() {
                     this.type = type
                     this.createTime = System.currentTimeMillis()
                 }
-                MyApp.instance.daoSession.disableMessageDao.s(disableMessage)
+                MyApp.instance.daoSession.disableMessageDao.insert(disableMessage)
                 DebugLog2.log("FCM ACTION:已禁用比赛通知-${dataId}")
             }
         } else if (action == "ACTION_SHARE_MATCH") {

@@ -40,7 +40,7 @@ internal fun fetchBkMatchLiveScores(service: FloatService): Boolean {
             .setConnectTimeout(6000L)
             .setReadTimeout(6000L)
             .execute()
-            .body()!!
+            .body!!
             .string()
         val result = JSON.parseObject(response)
         val data = result.getJSONObject("data")

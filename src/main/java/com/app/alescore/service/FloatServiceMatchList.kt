@@ -37,7 +37,7 @@ internal suspend fun FloatService.getMatchListFromNet(fbIdArray: JSONArray, bkId
                 // so one failed request never cancels the other.
                 try {
                     val jsonData = HttpClient.getInstance().url(ApiUrls.matchApiUrl)
-                        .jsonBody(json1.toJSONString()).build().execute().body()!!.string()
+                        .jsonBody(json1.toJSONString()).build().execute().body!!.string()
                     val jsonObject = JSON.parseObject(jsonData)
 
                     if (jsonObject != null) {
@@ -84,7 +84,7 @@ internal suspend fun FloatService.getMatchListFromNet(fbIdArray: JSONArray, bkId
                 json1["matchIdList"] = bkIdArray
                 try {
                     val jsonData = HttpClient.getInstance().url(ApiUrls.matchApiUrl)
-                        .jsonBody(json1.toJSONString()).build().execute().body()!!.string()
+                        .jsonBody(json1.toJSONString()).build().execute().body!!.string()
                     val jsonObject = JSON.parseObject(jsonData)
 
                     if (jsonObject != null) {

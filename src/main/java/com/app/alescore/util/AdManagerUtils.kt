@@ -84,7 +84,7 @@ class AdManagerUtils(private val context: Context) {
             param.put("actionType", 0)
             try {
                 val res = HttpClient.getInstance().url(ApiUrls.AD_CONFIG_URL)
-                    .postJson(param.toJSONString()).build().execute().body()?.string()
+                    .postJson(param.toJSONString()).build().execute().body?.string()
                 
                 if (!TextUtils.isEmpty(res)) {
                     val resObj = JSON.parseObject(res)
@@ -133,7 +133,7 @@ class AdManagerUtils(private val context: Context) {
             // The params are built on the caller's dispatcher. Only the network call moves to IO.
             withContext(Dispatchers.IO) {
                 val res = HttpClient.getInstance().url(ApiUrls.AD_CONFIG_URL)
-                    .postJson(param.toJSONString()).build().execute().body()?.string()
+                    .postJson(param.toJSONString()).build().execute().body?.string()
 
                 // An empty body logs nothing, neither success nor failure.
                 if (!TextUtils.isEmpty(res)) {
@@ -163,7 +163,7 @@ class AdManagerUtils(private val context: Context) {
                 param.put("adID", adID)
 
                 val res = HttpClient.getInstance().url(ApiUrls.AD_CONFIG_URL)
-                    .postJson(param.toJSONString()).build().execute().body()?.string()
+                    .postJson(param.toJSONString()).build().execute().body?.string()
 
                 if (!TextUtils.isEmpty(res)) {
                     val resObj = JSON.parseObject(res)

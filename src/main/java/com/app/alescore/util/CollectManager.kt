@@ -241,7 +241,7 @@ object CollectManager {
 
                         // fastjson returns null for a null body, which leaves data and
                         // attentionMap null.
-                        val res = JSON.parseObject(response.body()?.string())
+                        val res = JSON.parseObject(response.body?.string())
 
                         val data = res?.getJSONObject("data")
                         // A missing sort flag is stored as false.

@@ -39,7 +39,7 @@ suspend fun memberCreateOrder(
                         .url(ApiUrls.MEMBER)
                         .addHeader("retry", "0")
                         .content(params.toJSONString()).build()
-                        .execute().body()!!.string()
+                        .execute().body!!.string()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -32,7 +32,7 @@ suspend fun memberOperateRecord(
             try {
                 return@async JSON.parseObject(
                     HttpClient.postString().url(ApiUrls.MEMBER).content(params.toJSONString()).build().execute()
-                        .body()!!.string()
+                        .body!!.string()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -74,7 +74,7 @@ object Net {
                         .url(ApiUrls.BUY_URL)
                         .json(jo.toJSONString())
                         .build().execute()
-                        .body()
+                        .body
                     val s = body!!.string()
                     // A reply without a "code" field yields 0 from getIntValue, not null.
                     JSON.parseObject(s)?.getIntValue("code")
@@ -101,7 +101,7 @@ object Net {
                         .url(ApiUrls.BUY_URL)
                         .json(jo.toJSONString())
                         .build().execute()
-                        .body()
+                        .body
                     val s = body!!.string()
                     JSON.parseObject(s)?.getIntValue("code")
                 } catch (e: Exception) {

@@ -27,7 +27,7 @@ object Net {
             val json = MainActivity.buildRequest(activity, "getHdGiftMaxRecord")
             try {
                 JSON.parseObject(
-                    HttpClient.client().url(ApiUrls.apiUrl).post(json.toJSONString()).build().execute().body()!!
+                    HttpClient.client().url(ApiUrls.apiUrl).post(json.toJSONString()).build().execute().body!!
                         .string()
                 )?.getJSONObject("data")
             } catch (e: Exception) {
@@ -46,7 +46,7 @@ object Net {
             val json = MainActivity.buildRequest(activity, "getFootballModelOrderNewMatch")
             try {
                 JSON.parseObject(
-                    HttpClient.client().url(ApiUrls.apiUrl).post(json.toJSONString()).build().execute().body()!!
+                    HttpClient.client().url(ApiUrls.apiUrl).post(json.toJSONString()).build().execute().body!!
                         .string()
                 )?.getBooleanValue("data")
             } catch (e: Exception) {
@@ -61,7 +61,7 @@ object Net {
             val json = MainActivity.buildRequest(activity, "getExpertRankingTopUser")
             try {
                 JSON.parseObject(
-                    HttpClient.client().url(ApiUrls.apiUrl).post(json.toJSONString()).build().execute().body()!!
+                    HttpClient.client().url(ApiUrls.apiUrl).post(json.toJSONString()).build().execute().body!!
                         .string()
                 )?.getJSONObject("data")
             } catch (e: Exception) {
@@ -77,7 +77,7 @@ object Net {
             val json = MainActivity.buildRequest(activity, "getExpertIssuePlanOrderCount")
             try {
                 JSON.parseObject(
-                    HttpClient.client().url(ApiUrls.apiUrl).post(json.toJSONString()).build().execute().body()!!
+                    HttpClient.client().url(ApiUrls.apiUrl).post(json.toJSONString()).build().execute().body!!
                         .string()
                 )?.getIntValue("data")
             } catch (e: Exception) {
@@ -101,7 +101,7 @@ object Net {
                             .fluentPut("modelType", moduleId)
                             .fluentPut("advertisingType", advertisingType.joinToString(","))
                             .toJSONString()
-                    ).build().execute().body().string()
+                    ).build().execute().body.string()
                 ).getJSONArray("data")
             } catch (e: Exception) {
                 // Any failure in the request or parse reaches onResult as null.

@@ -34,7 +34,7 @@ internal suspend fun verifyImageCode(
                         .url(ApiUrls.verifyImgCode)
                         .jsonBody(params.toJSONString())
                         .newCall()
-                val invokeResponseText = invokeCall.execute().body()?.string()
+                val invokeResponseText = invokeCall.execute().body?.string()
                 return@async JSON.parseObject(invokeResponseText)?.getIntValue("code")
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -5,8 +5,8 @@ import com.alibaba.fastjson.JSON
 import okhttp3.Call
 import okhttp3.Response
 
-import unnamed.ph1
-import unnamed.xg
+import unnamed.DebugLog2
+import unnamed.JsonCallback
 
 class SensitiveWordCheckCallback(
 
@@ -14,11 +14,11 @@ class SensitiveWordCheckCallback(
 
     private val originalText: String
 
-) : xg<String>() {
+) : JsonCallback<String>() {
 
 
 
-    override fun f(response: Response, id: Int): String {
+    override fun parseNetworkResponse(response: Response, id: Int): String {
 
         return response.body!!.string()
 
@@ -26,9 +26,9 @@ class SensitiveWordCheckCallback(
 
 
 
-    override fun d(call: Call, e: Exception, id: Int) {
+    override fun onError(call: Call, e: Exception, id: Int) {
 
-        ph1.b("LiveIM", "checkSensitiveWords error: ${e.message}")
+        DebugLog2.log("LiveIM", "checkSensitiveWords error: ${e.message}")
 
         callback(true, originalText)
 
@@ -36,9 +36,9 @@ class SensitiveWordCheckCallback(
 
 
 
-    override fun e(response: String?, id: Int) {
+    override fun onResponse(response: String?, id: Int) {
 
-        ph1.b("LiveIM", "checkSensitiveWords response: $response")
+        DebugLog2.log("LiveIM", "checkSensitiveWords response: $response")
 
         try {
 
@@ -80,7 +80,7 @@ class SensitiveWordCheckCallback(
 
         } catch (e: Exception) {
 
-            ph1.b("LiveIM", "checkSensitiveWords parse error: ${e.message}")
+            DebugLog2.log("LiveIM", "checkSensitiveWords parse error: ${e.message}")
 
             callback(true, originalText)
 
