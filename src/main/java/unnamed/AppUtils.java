@@ -1966,4 +1966,242 @@ public final class AppUtils {
             }, 500);
         }
     }
+
+    // ---- other names the callers use for the helpers above ----
+
+    public static boolean isFastClick() {
+        return isRapidClick();
+    }
+
+    public static boolean isDoubleClick() {
+        return isRapidClick();
+    }
+
+    public static boolean isFastDoubleClick() {
+        return isRapidClick();
+    }
+
+    public static boolean isFastClick(long time) {
+        return isRapidClickWithin(time);
+    }
+
+    public static boolean isFastClickWithin(long time) {
+        return isRapidClickWithin(time);
+    }
+
+    public static boolean isClickTooFrequent(long time) {
+        return isRapidClickWithin(time);
+    }
+
+    public static void resetFastClick() {
+        resetClickTime();
+    }
+
+    /** Before a linked screen opens, so its first tap is not taken for a rapid click. */
+    public static void beforeInnerStart() {
+        resetClickTime();
+    }
+
+    public static int dp2px(Context context, float dpValue) {
+        return dpToPx(context, dpValue);
+    }
+
+    public static int dp(Context context, float dpValue) {
+        return dpToPx(context, dpValue);
+    }
+
+    public static int px2dp(Context context, float pxValue) {
+        return pxToDp(context, pxValue);
+    }
+
+    public static int compareDay(Calendar o1, Calendar o2) {
+        return compareCalendarDays(o1, o2);
+    }
+
+    public static String formatTime(long timestamp, String format) {
+        return formatDate(timestamp, format);
+    }
+
+    public static String dateToString(Date date, String format) {
+        return formatDateTime(date, format);
+    }
+
+    public static String sdf(Date date, String format) {
+        return formatDateTime(date, format);
+    }
+
+    /** At most two decimals, trailing zeros dropped: 1.0 gives "1", 1.256 gives "1.26". */
+    public static String formatDouble(double value) {
+        return new java.text.DecimalFormat("0.##", new java.text.DecimalFormatSymbols(Locale.US)).format(value);
+    }
+
+    public static String shortDouble(double value) {
+        return formatDouble(value);
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    public static boolean isNotEmpty(JSONArray array) {
+        return isNotEmptyArray(array);
+    }
+
+    public static boolean isNotEmpty(Collection<?> list) {
+        return isNotEmptyCollection(list);
+    }
+
+    public static boolean isNotEmptyText(CharSequence text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    public static boolean isNotEmptyList(Collection<?> list) {
+        return isNotEmptyCollection(list);
+    }
+
+    public static boolean hasItems(Collection<?> list) {
+        return isNotEmptyCollection(list);
+    }
+
+    public static boolean isEmptyPlanList(Collection<?> list) {
+        return !isNotEmptyCollection(list);
+    }
+
+    public static boolean hasFloatPermission(Context context) {
+        return canDrawOverlays(context);
+    }
+
+    /** Whether the server asked the app to hide sharing and betting odds (see AnalysisConfig). */
+    public static boolean isReviewModel(Context context) {
+        return AnalysisConfig.isReviewMode(context);
+    }
+
+    public static CharSequence parseEmoji(Context context, String text) {
+        return parseEmojiText(context, text);
+    }
+
+    public static String toMessageText(@Nullable Editable editable) {
+        return editableToText(editable);
+    }
+
+    public static AnimatorSet scaleAnimator(View view) {
+        return startScaleLoop(view);
+    }
+
+    public static AnimatorSet createAnimator(View view) {
+        return startScaleLoop(view);
+    }
+
+    public static AnimatorSet createIconAnimator(View view) {
+        return startScaleLoop(view);
+    }
+
+    public static void rotateView(View view, float rotation, long duration, AnimatorListenerAdapter listener)
+            throws Exception {
+        animateRotation(view, rotation, duration, listener);
+    }
+
+    public static void finishRefresh(SwipeRefreshLayout refreshLayout) {
+        stopRefresh(refreshLayout);
+    }
+
+    /** Pulling the layout down runs the given reload. */
+    public static void bindRefresh(SwipeRefreshLayout refreshLayout, final Runnable onRefresh) {
+        if (refreshLayout != null) {
+            refreshLayout.setOnRefreshListener(onRefresh::run);
+        }
+    }
+
+    public static void setText(View parent, int id, CharSequence text) {
+        setViewText(parent, id, text);
+    }
+
+    public static void setText(Activity activity, int id, String text) {
+        setActivityText(activity, id, text);
+    }
+
+    public static void setText(Fragment fragment, int id, CharSequence text) {
+        setFragmentText(fragment, id, text);
+    }
+
+    public static void setTextById(View parent, int id, CharSequence text) {
+        setViewText(parent, id, text);
+    }
+
+    public static void setTextById(Activity activity, int id, String text) {
+        setActivityText(activity, id, text);
+    }
+
+    public static void setTextById(Fragment fragment, int id, CharSequence text) {
+        setFragmentText(fragment, id, text);
+    }
+
+    public static void setTextColor(View parent, @IdRes int id, @ColorInt int color) {
+        setViewTextColor(parent, id, color);
+    }
+
+    public static void setTextColor(Activity activity, @IdRes int id, @ColorInt int color) {
+        setActivityTextColor(activity, id, color);
+    }
+
+    public static void setTextColor(Fragment fragment, @IdRes int id, @ColorInt int color) {
+        setFragmentTextColor(fragment, id, color);
+    }
+
+    public static void setBackgroundColor(View parent, @IdRes int id, @ColorInt int color) {
+        setViewBackgroundColor(parent, id, color);
+    }
+
+    public static void setBackgroundColor(Activity activity, @IdRes int id, @ColorInt int color) {
+        setActivityBackgroundColor(activity, id, color);
+    }
+
+    public static void setBackgroundColor(Fragment fragment, @IdRes int id, @ColorInt int color) {
+        setFragmentBackgroundColor(fragment, id, color);
+    }
+
+    public static void setVisible(View parent, @IdRes int id, boolean isVisible) {
+        setViewVisibility(parent, id, isVisible);
+    }
+
+    public static void setVisible(Activity activity, @IdRes int id, boolean isVisible) {
+        setActivityVisibility(activity, id, isVisible);
+    }
+
+    public static void setVisible(Fragment fragment, @IdRes int id, boolean isVisible) {
+        setFragmentVisibility(fragment, id, isVisible);
+    }
+
+    public static void setViewVisible(View parent, @IdRes int id, boolean isVisible) {
+        setViewVisibility(parent, id, isVisible);
+    }
+
+    public static void setViewVisible(Activity activity, @IdRes int id, boolean isVisible) {
+        setActivityVisibility(activity, id, isVisible);
+    }
+
+    public static void setViewVisible(Fragment fragment, @IdRes int id, boolean isVisible) {
+        setFragmentVisibility(fragment, id, isVisible);
+    }
+
+    public static void setVisibility(View parent, @IdRes int id, boolean isVisible) {
+        setViewVisibility(parent, id, isVisible);
+    }
+
+    public static void setVisibility(Activity activity, @IdRes int id, boolean isVisible) {
+        setActivityVisibility(activity, id, isVisible);
+    }
+
+    public static void setVisibility(Fragment fragment, @IdRes int id, boolean isVisible) {
+        setFragmentVisibility(fragment, id, isVisible);
+    }
+
+    /** Bold on (true) or off for the text view with this id. */
+    public static void setTextBold(Activity activity, @IdRes int id, boolean bold) {
+        TextView textView = activity.findViewById(id);
+        if (textView != null) {
+            textView.getPaint().setFakeBoldText(bold);
+            textView.invalidate();
+        }
+    }
 }

@@ -496,4 +496,80 @@ public final class SpHelper {
         SharedPreferences sp = context.getSharedPreferences("jhdjks", Context.MODE_PRIVATE);
         return sp.getBoolean("FBLianSaiPaiMing", false);
     }
+
+    // ---- other names the callers use ----
+
+    public static boolean getBoolean(Context context, String key, boolean def) {
+        return getBooleanValueOrDefault(context, key, def);
+    }
+
+    public static boolean getBooleanPref(Context context, String key) {
+        return getBooleanValue(context, key);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        setBooleanPref(context, key, value);
+    }
+
+    public static long getLong(Context context, String key) {
+        return getLongValue(context, key);
+    }
+
+    public static long getLong(Context context, String key, long def) {
+        return getLongValueOrDefault(context, key, def);
+    }
+
+    public static long readLong(Context context, String key) {
+        return getLongValue(context, key);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        setLongValue(context, key, value);
+    }
+
+    @Nullable
+    public static String getString(Context context, String key) {
+        return getStringValue(context, key);
+    }
+
+    public static void putString(Context context, String key, @Nullable String value) {
+        setStringValue(context, key, value);
+    }
+
+    public static int getGoalSoundType(Context context) {
+        return getGoalSound(context);
+    }
+
+    public static boolean isGoalSoundDisabled(Context context) {
+        return isCloseSound(context);
+    }
+
+    public static boolean isGoalPopupDisabled(Context context) {
+        return isCloseGoalPopup(context);
+    }
+
+    public static int getTeamNameMode(Context context) {
+        return getFBTeamNameType(context);
+    }
+
+    public static int getFootballNameMode(Context context) {
+        return getFBTeamNameType(context);
+    }
+
+    public static int getBasketballNameMode(Context context) {
+        return getBKTeamNameType(context);
+    }
+
+    public static boolean getSortFlag(Context context) {
+        return isFBPlayerSortByUser(context);
+    }
+
+    /**
+     * How odds are written (see MainActivity.getShowOdds): 0 when unset, else the stored
+     * "oddsType" (2, 3 or 4 pick the other formats).
+     */
+    public static int getOddsType(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("jhdjks", Context.MODE_PRIVATE);
+        return sp.getInt("oddsType", 0);
+    }
 }
