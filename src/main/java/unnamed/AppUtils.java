@@ -1443,7 +1443,7 @@ public final class AppUtils {
             context.startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
-            ToastHelper.makeText(context, "未找到邮件应用", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "未找到邮件应用", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1608,7 +1608,7 @@ public final class AppUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 应用未知来源权限没有授权, 重新请求授权
                 if (!activity.getPackageManager().canRequestPackageInstalls()) {
-                    ToastHelper.makeText(activity, "need permission", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "need permission", Toast.LENGTH_SHORT).show();
                     openUnknownSourcesSettings(activity);
                     return;
                 }
@@ -1621,7 +1621,7 @@ public final class AppUtils {
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (Exception ex) {
-            ToastHelper.makeText(activity, "install fail", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "install fail", Toast.LENGTH_SHORT).show();
             ex.printStackTrace();
         }
     }

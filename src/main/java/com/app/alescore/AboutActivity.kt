@@ -23,7 +23,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.JsonCallback
-import unnamed.ToastHelper
+import android.widget.Toast as ToastHelper
 
 class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
 

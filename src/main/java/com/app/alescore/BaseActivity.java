@@ -28,7 +28,6 @@ import unnamed.DialogBuilder;
 import unnamed.LoadingDialog;
 import unnamed.LocaleWrapper;
 import unnamed.SpHelper;
-import unnamed.ToastHelper;
 
 public abstract class BaseActivity extends AppCompatActivity {
     protected LoadingDialog loadingDailog;
@@ -306,7 +305,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void showToast(Object message) {
         try {
-            ToastHelper.makeText(this, message == null ? "null" : message.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, message == null ? "null" : message.toString(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
