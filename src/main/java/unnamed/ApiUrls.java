@@ -116,12 +116,12 @@ public final class ApiUrls {
 
     // ---- addresses, rebuilt by refresh() ----
     public static String baseUrl;
-    public static String BASE_URL, UPLOAD_BASE_URL, HOST, d0;
+    public static String BASE_URL, UPLOAD_BASE_URL, FILE_SERVER_URL, HOST, d0;
     /** The general JSON api. */
     public static String API_URL, apiUrl, API, BASE_API, MAIN_API, MAIN_API_URL, mainApi, mainUrl, e0, ONE,
             API_UNITE, BASE_URL_V2, COMMON_API, COMMON_URL, commonApi, commonUrl, endpoint, SERVER_URL,
             SERVICE_URL, CONFIG_URL, AD_CONFIG_URL, BUSINESS_PLATFORM_API, PUSH_BIND, FUNC_SLB, E15,
-            SEARCH_URL;
+            SEARCH_URL, GATEWAY_URL, CONTROLLER_COMPETITION;
     public static String MEMBER, MEMBER_URL, MEMBER_API_URL, loginUrl, updateMemberInfo, UPDATE_MEMBER_INFO,
             verifyImgCode, attentionUrl, MEMBER_ATTENTION, MEMBER_ATTENTION_LEAGUE_LIST, MEMBER_TEAM_LIST,
             userBuyPackageStatus, BUY_URL;
@@ -179,13 +179,13 @@ public final class ApiUrls {
 
     private static void setBaseUrl(String base) {
         baseUrl = base;
-        BASE_URL = UPLOAD_BASE_URL = HOST = d0 = base;
+        BASE_URL = UPLOAD_BASE_URL = FILE_SERVER_URL = HOST = d0 = base;
 
         String api = base + "api";
         API_URL = apiUrl = API = BASE_API = MAIN_API = MAIN_API_URL = mainApi = mainUrl = e0 = ONE = api;
         API_UNITE = BASE_URL_V2 = COMMON_API = COMMON_URL = commonApi = commonUrl = endpoint = api;
         SERVER_URL = SERVICE_URL = CONFIG_URL = AD_CONFIG_URL = BUSINESS_PLATFORM_API = PUSH_BIND = api;
-        FUNC_SLB = E15 = SEARCH_URL = api;
+        FUNC_SLB = E15 = SEARCH_URL = GATEWAY_URL = CONTROLLER_COMPETITION = api;
 
         String member = base + "api/member";
         MEMBER = MEMBER_URL = MEMBER_API_URL = loginUrl = updateMemberInfo = UPDATE_MEMBER_INFO = member;

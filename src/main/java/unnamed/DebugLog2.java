@@ -26,6 +26,10 @@ public final class DebugLog2 {
         Log.i(tag, join(parts));
     }
 
+    public static void error(String tag, Object... parts) {
+        Log.e(tag, join(parts));
+    }
+
     public static void error(String tag, String msg, Throwable e) {
         Log.e(tag, msg, e);
     }

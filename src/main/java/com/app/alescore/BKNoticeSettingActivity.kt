@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.dxvs.android.R
-import unnamed.Constants
-import unnamed.SpUtils
+import unnamed.ApiUrls as Constants
+import unnamed.SpHelper as SpUtils
 
 /**
  * Three basketball notification toggles, each kept under its own Constants key. A key with no

@@ -29,7 +29,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.GlideRoundTransform
 import unnamed.HttpClient
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Lineup screen for one team, started with the team id in the "id" extra. Players are grouped by
@@ -82,7 +82,7 @@ class BasketballTeamPlayerActivity : BaseActivity() {
         // Read here, before the request starts, so the block below only works with a plain string.
         val coachLabel = getString(R.string.coach)
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val net = async(fs.b()) {
+            val net = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(activity, "getBKPlayerFellowList")
                 // With no "id" extra the request is still sent, with -1 as teamId.
                 params.put("teamId", intent.getLongExtra("id", -1))

@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ApiUrls
-import unnamed.HttpRequest
+import unnamed.HttpClient as HttpRequest
 import unnamed.SpHelper
 import unnamed.isRapidClick
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.AppUtils
-import unnamed.HttpUtils
+import unnamed.HttpClient as HttpUtils
 import unnamed.PathUtils
 import unnamed.ToastUtils
 

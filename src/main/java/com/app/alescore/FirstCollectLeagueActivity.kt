@@ -28,7 +28,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 import unnamed.np1
 
 class FirstCollectLeagueActivity : DataBindingActivity<ActFirstCollectBinding>() {
@@ -285,10 +285,10 @@ class FirstCollectLeagueActivity : DataBindingActivity<ActFirstCollectBinding>()
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             // Both requests start before either is awaited, so they run concurrently. The awaits
             // only fix the order the results are read in.
-            val fbNet = async(fs.b()) {
+            val fbNet = async(Dispatchers.IO) {
                 getFootballLeagueNet()
             }
-            val bkNet = async(fs.b()) {
+            val bkNet = async(Dispatchers.IO) {
                 getBasketballLeagueNet()
             }
 

@@ -29,8 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import unnamed.ApiConfig
-import unnamed.OkHttpHelper
+import unnamed.ApiUrls as ApiConfig
+import unnamed.HttpClient as OkHttpHelper
 import unnamed.animBounce
 import unnamed.autoRefresh
 import unnamed.dp

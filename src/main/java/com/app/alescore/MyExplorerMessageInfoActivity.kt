@@ -10,9 +10,9 @@ import com.dxvs.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.Api
+import unnamed.ApiUrls as Api
 import unnamed.AppUtils
-import unnamed.HttpUtils
+import unnamed.HttpClient as HttpUtils
 import java.util.Date
 
 class MyExplorerMessageInfoActivity : DataBindingActivity<ActMyExplorerMessageInfoBinding>() {

@@ -30,7 +30,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.ToastUtils
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 
 class NewsInfoActivity : LoadingActivity() {
     companion object {
@@ -84,7 +84,7 @@ class NewsInfoActivity : LoadingActivity() {
      */
     private fun initNet(){
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val net = async(fs.b()){
+            val net = async(Dispatchers.IO){
                 val jsonObj = MainActivity.createCommonParams(
                     activity,
                     "getCmsSimpleDetail"
@@ -104,7 +104,7 @@ class NewsInfoActivity : LoadingActivity() {
                     null
                 }
             }
-            val urlNet = async(fs.b()){
+            val urlNet = async(Dispatchers.IO){
                 val jsonObj = MainActivity.createCommonParams(
                     activity,
                     "getConfigGlobal"

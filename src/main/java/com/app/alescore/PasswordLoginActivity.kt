@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 
 class PasswordLoginActivity : DataBindingActivity<LayoutPasswordLoginBinding>() {
 
@@ -125,7 +125,7 @@ class PasswordLoginActivity : DataBindingActivity<LayoutPasswordLoginBinding>() 
     private fun doPasswordLogin() {
         showLoading()
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val net = async(fs.b()) {
+            val net = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(activity, "dxMemberLogin")
                 params["thirdType"] = 8
                 params["loginObj"] = account

@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.app.alescore.service.FMService
-import unnamed.LogUtils
+import unnamed.DebugLog2 as LogUtils
 
 /**
  * 根据推送数据打开对应的页面

@@ -44,9 +44,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 import unnamed.BaseTypeDelegate
 import unnamed.HttpCall
-import unnamed.HttpController
-import unnamed.HttpHelper
-import unnamed.LogUtils
+import unnamed.ApiUrls as HttpController
+import unnamed.HttpClient as HttpHelper
+import unnamed.DebugLog2 as LogUtils
 import unnamed.collectAnimator
 import unnamed.dpToPx
 import unnamed.isValidText

@@ -14,8 +14,8 @@ import com.app.alescore.widget.SafeTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.HttpRequests
-import unnamed.Json
+import unnamed.HttpClient as HttpRequests
+import unnamed.JsonParser as Json
 import unnamed.JsonObject
 
 class SignResultActivity : BaseActivity() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.app.alescore.util.AdManagerUtils
 import kotlinx.coroutines.launch
 import unnamed.FeedExpressAdCallback
-import unnamed.LogUtils
+import unnamed.DebugLog2 as LogUtils
 
 /**
  * 广告加载回调处理类

@@ -8,7 +8,7 @@ import java.net.URI
 import unnamed.Handshake
 import unnamed.JsonObject
 import unnamed.JsonParser
-import unnamed.LogUtil
+import unnamed.DebugLog2 as LogUtil
 
 /**
  * WebSocket connection of the chat room.

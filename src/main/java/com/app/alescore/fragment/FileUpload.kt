@@ -2,8 +2,8 @@ package com.app.alescore.fragment
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import unnamed.ApiConfig
-import unnamed.HttpHelper
+import unnamed.ApiUrls as ApiConfig
+import unnamed.HttpClient as HttpHelper
 import java.io.File
 
 /**

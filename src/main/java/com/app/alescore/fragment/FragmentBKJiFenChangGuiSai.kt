@@ -32,7 +32,7 @@ import unnamed.AppUtils
 import unnamed.HttpCall
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 
 class FragmentBKJiFenChangGuiSai : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
     override fun getLayoutResId(): Int {
@@ -62,7 +62,7 @@ class FragmentBKJiFenChangGuiSai : DataBindingFragment<LayoutRefreshRecyclerBind
             lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
 
                 var httpCall: HttpCall? = null
-                val json = async(fs.b()) {
+                val json = async(Dispatchers.IO) {
                     val params = MainActivity.createCommonParams(activity, "getBkTeamSeasonScoreRanking").also {
                         it.put("leagueId", info)
                         it.put("seasonId", selectSaiJi)

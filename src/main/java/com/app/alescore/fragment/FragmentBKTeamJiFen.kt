@@ -27,7 +27,6 @@ import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.ApiUrls
 import unnamed.ToastUtils
-import unnamed.ApiRequest
 
 class FragmentBKTeamJiFen : DataBindingFragment<FBkTeamJiFenBinding>() {
     private lateinit var adapter: FragmentBKLianSaiJiFen.TabAdapter
@@ -240,7 +239,7 @@ class FragmentBKTeamJiFen : DataBindingFragment<FBkTeamJiFenBinding>() {
                 params["tabId"] = 1
                 try {
                     val resultCall =
-                        HttpClient.getInstance().request<ApiRequest>(ApiUrls.API_URL).addHeader(
+                        HttpClient.getInstance().request(ApiUrls.API_URL).addHeader(
                             "leagueId", params.getString("leagueId") ?: ""
                         ).addHeader(
                             "seasonId", params.getString("seasonId") ?: ""

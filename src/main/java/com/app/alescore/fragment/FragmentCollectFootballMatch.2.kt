@@ -49,9 +49,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DisplayUtil
-import unnamed.NetCall
+import unnamed.HttpCall as NetCall
 import unnamed.PrefKeys
-import unnamed.PrefsUtil
+import unnamed.SpHelper as PrefsUtil
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.LinkedHashMap

@@ -1,7 +1,7 @@
 package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
-import unnamed.Deferred
+import kotlinx.coroutines.Deferred
 import unnamed.HttpCall
 
 internal class FragmentCollectFootballMatchOddsCancelListener(val deferred: Deferred<Boolean>, val call: Ref.ObjectRef<HttpCall?>) : Function1<Throwable?, Unit>

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 import unnamed.np1
 
 /**
@@ -217,9 +217,9 @@ class FragmentExploreModel : DataBindingFragment<LayoutRefreshRecyclerBinding>()
 
     private fun initNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            // The request runs on the fs.b() dispatcher, and the UI is updated back in
+            // The request runs on the Dispatchers.IO dispatcher, and the UI is updated back in
             // lifecycleScope.
-            val netDeferred = async(fs.b()) {
+            val netDeferred = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(this@FragmentExploreModel.activity, "getFootballModelList")
                 params["modelVer"] = 1
 

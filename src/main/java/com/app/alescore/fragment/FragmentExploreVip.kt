@@ -45,7 +45,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.Constant
+import unnamed.ApiUrls as Constant
 import unnamed.HttpClient
 
 /**

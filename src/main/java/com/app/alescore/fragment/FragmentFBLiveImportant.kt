@@ -44,7 +44,7 @@ import unnamed.HttpCall
 import unnamed.HttpClient
 import unnamed.InterstitialHolder
 import unnamed.JsonArrayUtil
-import unnamed.LogUtil
+import unnamed.DebugLog2 as LogUtil
 
 class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding>() {
     private var leagueOpts: JSONArray? = null

@@ -38,7 +38,7 @@ import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.ToastUtils
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 
 // 足球 - 多串方案列表
 class FragmentFBMultiPlan: DataBindingFragment<FFbPlanBinding>() {
@@ -126,7 +126,7 @@ class FragmentFBMultiPlan: DataBindingFragment<FFbPlanBinding>() {
         // are awaited, from whatever did arrive.
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             // 1、获取 Banner
-            val jobA = async(fs.b()) {
+            val jobA = async(Dispatchers.IO) {
                 val submitObj = MainActivity.createCommonParams(activity, "getConfigAdvertising")
                 submitObj["pageId"] = 3
                 submitObj["moduleId"] = 9
@@ -169,7 +169,7 @@ class FragmentFBMultiPlan: DataBindingFragment<FFbPlanBinding>() {
                 return@async bannerRes
             }
             // 2、getExpertPlanListV2
-            val jobB = async(fs.b()) {
+            val jobB = async(Dispatchers.IO) {
                 var listRes: JSONArray? = null
                 // pageNo 1 with pageSize 1000 fetches the whole list in one request, which is why
                 // load-more ends at once.
@@ -198,7 +198,7 @@ class FragmentFBMultiPlan: DataBindingFragment<FFbPlanBinding>() {
                 return@async listRes
             }
             // 3、getFootballModelTextAd
-            val jobC = async(fs.b()) {
+            val jobC = async(Dispatchers.IO) {
                 val submitObj = MainActivity.createCommonParams(activity, "getFootballModelTextAd")
                 var modelInfo: JSONObject? = null
                 try {

@@ -25,7 +25,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import unnamed.AppUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.InterstitialHolder;
 import unnamed.NativeExpressCallback;
 import unnamed.JsonCallback;

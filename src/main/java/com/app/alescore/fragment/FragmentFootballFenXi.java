@@ -38,15 +38,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.HttpCall;
+import okhttp3.Call;
 import unnamed.HttpClient;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import unnamed.ImageOptions;
 import unnamed.ItemTypeDelegate;
-import com.app.alescore.fragment.JsonArray;
+import unnamed.JsonArray;
 import unnamed.JsonCallback;
-import com.app.alescore.fragment.JsonObject;
-import com.app.alescore.fragment.JsonParser;
+import unnamed.JsonObject;
+import unnamed.JsonParser;
 import unnamed.NumberUtils;
 import unnamed.ToastUtils;
 
@@ -663,12 +663,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         // A missing header parses as false, because Boolean.parseBoolean returns
                         // false for null.
                         JsonObject result = JsonParser.parse(response.body().string());
@@ -742,12 +742,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         // The nested home and away lists are lifted to data.listHome and
                         // data.listAway, so onResponse can read them directly. A missing side is
                         // simply not added.
@@ -829,12 +829,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         JsonObject result = JsonParser.parse(response.body().string());
                         result.put("sameLeague", Boolean.parseBoolean(response.request().header("sameLeague")));
                         result.put("number", response.request().header("number"));
@@ -896,12 +896,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         JsonObject result = JsonParser.parse(response.body().string());
                         result.put("sameHomeAway", Boolean.parseBoolean(response.request().header("sameHomeAway")));
                         result.put("sameLeague", Boolean.parseBoolean(response.request().header("sameLeague")));
@@ -960,12 +960,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         JsonObject result = JsonParser.parse(response.body().string());
                         result.put("sameHomeAway", Boolean.parseBoolean(response.request().header("sameHomeAway")));
                         result.put("sameLeague", Boolean.parseBoolean(response.request().header("sameLeague")));
@@ -1021,12 +1021,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         JsonObject result = JsonParser.parse(response.body().string());
                         return result;
                     }
@@ -1284,12 +1284,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         JsonObject result = JsonParser.parse(response.body().string());
                         return result;
                     }

@@ -33,7 +33,7 @@ import pw.xiaohaozi.bubbleview.BubbleView
 import unnamed.FeatureConfig
 import unnamed.FeatureKeys
 import unnamed.HttpClient
-import unnamed.Logger
+import unnamed.DebugLog2 as Logger
 import kotlin.math.abs
 
 class FragmentFootballMultiPlan : LazyFragment() {

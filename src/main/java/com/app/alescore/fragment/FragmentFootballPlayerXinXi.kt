@@ -29,7 +29,7 @@ import unnamed.ApiUrls
 import unnamed.DialogBuilder
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 import java.util.Date
 import java.util.UUID
 
@@ -285,7 +285,7 @@ class FragmentFootballPlayerXinXi :
 
     private fun initQDRYNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val net = async(fs.b()) {
+            val net = async(Dispatchers.IO) {
                 val array = JSONArray()
                 run {
                     val obj = JSONObject()
@@ -315,7 +315,7 @@ class FragmentFootballPlayerXinXi :
 
     private fun initZHLSNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val net = async(fs.b()) {
+            val net = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(activity, "getPlayerTransferRecord")
                 // initNet calls this only when info is non-null, so playerId is always taken from
                 // a present object.

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.DialogBuilder
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 import unnamed.HttpClient
 import unnamed.SpHelper
 
@@ -130,7 +130,7 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
 
     private fun initAdvertisingNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val data = async(fs.b()) {
+            val data = async(Dispatchers.IO) {
                 val obj = MainActivity.createCommonParams(activity, "getConfigAdvertising")
                 obj["pageId"] = 2
                 obj["moduleId"] = 14

@@ -2,7 +2,7 @@ package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
 import unnamed.HttpCall
-import unnamed.wq
+import kotlinx.coroutines.Deferred as wq
 
 /**
  * Cancels the odds request once the coroutine it belongs to reports cancellation. The null-safe

@@ -2,7 +2,7 @@ package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
 import unnamed.HttpCall
-import unnamed.wq
+import kotlinx.coroutines.Deferred as wq
 
 /**
  * Cancels the live-score request once the coroutine reports cancellation. Nothing happens while

@@ -21,7 +21,7 @@ import com.app.alescore.widget.TagLayout
 import com.dxvs.android.R
 
 import unnamed.AppUtils
-import unnamed.LogUtils
+import unnamed.DebugLog2 as LogUtils
 import unnamed.SpHelper
 
 /**

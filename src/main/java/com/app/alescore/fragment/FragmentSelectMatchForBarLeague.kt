@@ -31,7 +31,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.PinyinUtils
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Lists leagues filtered by mode, grouped under letter labels, with a side bar that jumps to a
@@ -73,9 +73,9 @@ class FragmentSelectMatchForBarLeague : LazyFragment() {
 
     private fun initNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            // execute() blocks, so the request runs in async on the dispatcher from fs.b() and the
+            // execute() blocks, so the request runs in async on the dispatcher from Dispatchers.IO and the
             // result is awaited back in the launching scope.
-            val list = async(fs.b()) {
+            val list = async(Dispatchers.IO) {
                 // Only sportType 1 uses the plain method name; every other value uses the Bk one.
                 var map = if (sportType == 1) {
                     MainActivity.createCommonParams(activity, "getBallBarMatchList")

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
-import unnamed.PinyinConverter
+import unnamed.PinyinUtils as PinyinConverter
 
 /**
  * Lists countries grouped under letter headers, with a side bar that jumps to a letter. Tapping a

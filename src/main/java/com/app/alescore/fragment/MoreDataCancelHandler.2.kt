@@ -3,7 +3,7 @@ package com.app.alescore.fragment
 import com.alibaba.fastjson.JSONObject
 import kotlin.jvm.internal.Ref
 import unnamed.HttpCall
-import unnamed.wq
+import kotlinx.coroutines.Deferred as wq
 
 // Cancels the running request once the deferred result has been cancelled.
 class MoreDataCancelHandler(

@@ -8,7 +8,7 @@ import com.app.alescore.app.MyApp
 import com.app.alescore.databinding.FChatRoomNoTranslateBinding
 import com.dxvs.android.R
 import java.net.URI
-import unnamed.LogUtils
+import unnamed.DebugLog2 as LogUtils
 import unnamed.StatusListener
 
 class NewChatSocketClient(serverUri: URI, private val translate: FragmentChatRoomNoTranslate, private val roomInfo: JSONObject) : FragmentChatRoomNoTranslate.ChatSocketClient(serverUri) {

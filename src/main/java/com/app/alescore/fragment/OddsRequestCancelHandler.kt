@@ -2,7 +2,7 @@ package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
 import unnamed.HttpCall
-import unnamed.wq
+import kotlinx.coroutines.Deferred as wq
 
 /**
  * Completion handler. It calls b() on the stored call only when deferred reports isCancelled; the

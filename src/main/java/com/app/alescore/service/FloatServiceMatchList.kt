@@ -7,17 +7,17 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import unnamed.ApiUrls
 import unnamed.HttpClient
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Fetches match details for the given football and basketball ids in parallel, then passes both
  * lists to updateMatchList; either list may be null.
  */
 internal suspend fun FloatService.getMatchListFromNet(fbIdArray: JSONArray, bkIdArray: JSONArray){
-    withContext(fs.b()) {
+    withContext(Dispatchers.IO) {
         // Both requests start before either is awaited, so they run concurrently; an empty id
         // array skips its request and yields null.
-        val job1 = async(fs.b()) {
+        val job1 = async(Dispatchers.IO) {
             if (fbIdArray.isNotEmpty()) {
                 val json1 = MainActivity.createRequestJson(this@getMatchListFromNet, "getMatchListByDate")
                 json1["pageNo"] = 1
@@ -69,7 +69,7 @@ internal suspend fun FloatService.getMatchListFromNet(fbIdArray: JSONArray, bkId
                 null
             }
         }
-        val job2 = async(fs.b()) {
+        val job2 = async(Dispatchers.IO) {
             if (bkIdArray.isNotEmpty()) {
                 // Same request shape as the first job, sent to getBkMatchListByDate with
                 // bkIdArray.
@@ -118,8 +118,8 @@ internal suspend fun FloatService.getMatchListFromNet(fbIdArray: JSONArray, bkId
         // one.
         val jsonArray1 = job1.await()
         val jsonArray2 = job2.await()
-        // updateMatchList runs once, only after both results are in, inside the fs.c() context.
-        withContext(fs.c()) {
+        // updateMatchList runs once, only after both results are in, inside the Dispatchers.Main context.
+        withContext(Dispatchers.Main) {
             (this@getMatchListFromNet).updateMatchList(jsonArray1, jsonArray2)
         }
     }

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 import com.app.alescore.BaseActivity
 import com.app.alescore.MainActivity
 import okhttp3.ResponseBody
-import unnamed.ApiClient
+import unnamed.HttpClient as ApiClient
 import unnamed.ApiUrls
 
 /**

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject
 import com.app.alescore.BaseActivity
 import com.app.alescore.MainActivity
 import okhttp3.ResponseBody
-import unnamed.ApiClient
+import unnamed.HttpClient as ApiClient
 import unnamed.ApiUrls
 
 suspend fun memberBaseRecordRequest(context: Context, memberId: String? = null): JSONObject? {

@@ -66,9 +66,8 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.DeviceUtils
 import unnamed.DialogBuilder
-import unnamed.Logger
+import unnamed.DebugLog2 as Logger
 import unnamed.SpHelper
-import unnamed.getString
 
 class UI {
     companion object {

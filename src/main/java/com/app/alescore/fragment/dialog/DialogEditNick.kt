@@ -26,10 +26,10 @@ import com.app.alescore.app.MyApp
 import com.dxvs.android.R
 import okhttp3.Call
 import okhttp3.Response
-import unnamed.ApiConfig
+import unnamed.ApiUrls as ApiConfig
 import unnamed.FragmentUtils
 import unnamed.HttpCallback
-import unnamed.HttpHelper
+import unnamed.HttpClient as HttpHelper
 import unnamed.SpHelper
 
 /**

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject
 import com.app.alescore.BaseActivity
 import com.app.alescore.live.bean.AnchorPlan
 import com.app.alescore.live.bean.LiveRoom
-import unnamed.ph1
+import unnamed.DebugLog2
 
 class LiveDetailActivity : BaseActivity() {
     
@@ -232,7 +232,7 @@ class LiveDetailActivity : BaseActivity() {
         hasResolvedPlaybackLayout = true
 
         val shouldUsePortraitMode = resolvePortraitMode(displayWidth, displayHeight)
-        ph1.b("LivePlayer", "Resolved orientation: raw=${rawWidth}x${rawHeight}, rotation=$rotationDegrees, display=${displayWidth}x${displayHeight}, portrait=$shouldUsePortraitMode")
+        DebugLog2.log("LivePlayer", "Resolved orientation: raw=${rawWidth}x${rawHeight}, rotation=$rotationDegrees, display=${displayWidth}x${displayHeight}, portrait=$shouldUsePortraitMode")
         applyPlaybackComponent(shouldUsePortraitMode, displayWidth, displayHeight)
     }
 

@@ -24,7 +24,7 @@ import com.app.alescore.live.bean.ChatMessage
 import com.app.alescore.live.bean.LiveRoom
 import com.dxvs.android.R
 import com.effective.android.panel.view.panel.PanelView
-import unnamed.ph1
+import unnamed.DebugLog2
 import unnamed.r52
 import unnamed.ve2
 
@@ -164,7 +164,7 @@ class LiveDetailActivity : BaseActivity() {
      * 处理C2C消息（单聊）
      */
     private fun handleC2cMessage(message: ImMessage) {
-        ph1.b("LiveIM", "Received C2C message: ${message.data}")
+        DebugLog2.log("LiveIM", "Received C2C message: ${message.data}")
     }
 
     /**
@@ -206,7 +206,7 @@ class LiveDetailActivity : BaseActivity() {
      */
     private fun handleGroupMessage(message: ImMessage, liveRoomId: String) {
         if (isActivityUnavailable()) return
-        ph1.b("LiveIM", "handleGroupMessage: type=${message.type}, data=${message.data}")
+        DebugLog2.log("LiveIM", "handleGroupMessage: type=${message.type}, data=${message.data}")
         
         // 解析 SDK 消息
         val chatMessage = parseSdkMessage(message)
@@ -229,7 +229,7 @@ class LiveDetailActivity : BaseActivity() {
 
                     if (mutedUserId == myId) {
                         // 自己被禁言了
-                        ph1.b("LiveIM", "I am muted")
+                        DebugLog2.log("LiveIM", "I am muted")
                         updateMuteState(true)
                         Toast.makeText(this, "你已被禁言", Toast.LENGTH_SHORT).show()
                     }
@@ -249,7 +249,7 @@ class LiveDetailActivity : BaseActivity() {
                     danmakuRecyclerView.scrollToPosition(danmakuAdapter.itemCount - 1)
                 }
                 10006 -> { // 购买通知：顶部横幅展示
-                    ph1.b("LiveIM", "receive purchase notice: data=${chatMessage.content}, senderName=${chatMessage.senderName}, level=${chatMessage.senderLevel}, isFollow=${chatMessage.isFollow}")
+                    DebugLog2.log("LiveIM", "receive purchase notice: data=${chatMessage.content}, senderName=${chatMessage.senderName}, level=${chatMessage.senderLevel}, isFollow=${chatMessage.isFollow}")
                     showDanmakuTopBanner(chatMessage)
                     // Purchase notices appear only in the top banner. They are never added to the
                     // list, so no scroll is needed.

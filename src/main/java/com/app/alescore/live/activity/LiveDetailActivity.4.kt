@@ -21,7 +21,7 @@ import com.app.alescore.live.adapter.LiveExpertPlanAdapter
 import com.dxvs.android.R
 import com.effective.android.panel.view.panel.PanelView
 import unnamed.nl1
-import unnamed.ph1
+import unnamed.DebugLog2
 import unnamed.r52
 import unnamed.ve2
 
@@ -166,7 +166,7 @@ class LiveDetailActivity : BaseActivity() {
         aliPlayer = nl1.a.b(this)
         // If nl1.a.b returns null, no display view or listener is set and aliPlayer stays null.
         aliPlayer?.let { player ->
-            ph1.b("LivePlayer", "Player created, setting up...")
+            DebugLog2.log("LivePlayer", "Player created, setting up...")
             // Room id plus the current millis marks each player session apart, e.g. room 42 gives
             // "live_42_" followed by the millis.
             player.setTraceId("live_${roomId}_${System.currentTimeMillis()}")
@@ -179,14 +179,14 @@ class LiveDetailActivity : BaseActivity() {
 
             player.setOnVideoSizeChangedListener { w, h ->
                 val rotation = player.videoRotation
-                ph1.b("LivePlayer", "Video size changed: ${w}x$h, rotation=$rotation")
+                DebugLog2.log("LivePlayer", "Video size changed: ${w}x$h, rotation=$rotation")
                 runOnUiThread {
                     updatePlaybackOrientation(w, h, rotation)
                 }
             }
 
             player.setOnPreparedListener {
-                ph1.b("LivePlayer", "Player prepared, starting...")
+                DebugLog2.log("LivePlayer", "Player prepared, starting...")
                 runOnUiThread {
                     updatePlaybackOrientation(
                         player.videoWidth, player.videoHeight, player.videoRotation
@@ -207,7 +207,7 @@ class LiveDetailActivity : BaseActivity() {
             }
 
             player.setOnRenderingStartListener {
-                ph1.b(
+                DebugLog2.log(
                     "LivePlayer",
                     "Rendering start: ${player.videoWidth}x${player.videoHeight}, rotation=${player.videoRotation}"
                 )
@@ -223,7 +223,7 @@ class LiveDetailActivity : BaseActivity() {
             }
 
             player.setOnErrorListener { error ->
-                ph1.b("LivePlayer", "Player error: code=${error.code}, msg=${error.msg}")
+                DebugLog2.log("LivePlayer", "Player error: code=${error.code}, msg=${error.msg}")
                 runOnUiThread {
                     // An error during the first wait still switches to the live UI, with the
                     // playback component turned off, so the page is not left waiting; the refresh
@@ -238,11 +238,11 @@ class LiveDetailActivity : BaseActivity() {
             }
 
             player.setOnCompletionListener {
-                ph1.b("LivePlayer", "Player completed")
+                DebugLog2.log("LivePlayer", "Player completed")
             }
 
             player.setOnInfoListener { info ->
-                ph1.b(
+                DebugLog2.log(
                     "LivePlayer",
                     "Player info: code=${info.code}, extraValue=${info.extraValue}, extraMsg=${info.extraMsg}"
                 )
@@ -250,25 +250,25 @@ class LiveDetailActivity : BaseActivity() {
 
             player.setOnLoadingStatusListener(object : IPlayer.OnLoadingStatusListener {
                 override fun onLoadingBegin() {
-                    ph1.b("LivePlayer", "Player loading begin")
+                    DebugLog2.log("LivePlayer", "Player loading begin")
                     runOnUiThread { showPlayerLoading(isPlayerLoading = true) }
                 }
 
                 override fun onLoadingEnd() {
-                    ph1.b("LivePlayer", "Player loading end")
+                    DebugLog2.log("LivePlayer", "Player loading end")
                     runOnUiThread { showPlayerLoading(isPlayerLoading = false) }
                 }
 
                 override fun onLoadingProgress(percent: Int, kbps: Float) {
-                    ph1.b("LivePlayer", "Player loading progress: $percent, speed: $kbps")
+                    DebugLog2.log("LivePlayer", "Player loading progress: $percent, speed: $kbps")
                 }
 
             })
 
             player.setOnStateChangedListener { state ->
-                ph1.b("LivePlayer", "Player state changed: $state")
+                DebugLog2.log("LivePlayer", "Player state changed: $state")
             }
-            ph1.b("LivePlayer", "Player setup complete")
+            DebugLog2.log("LivePlayer", "Player setup complete")
         }
     }
 

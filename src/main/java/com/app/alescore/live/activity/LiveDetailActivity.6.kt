@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 import com.dxvs.android.R
 import unnamed.il1
 import unnamed.nl1
-import unnamed.ph1
+import unnamed.DebugLog2
 
 class LiveDetailActivity : BaseActivity() {
 
@@ -202,14 +202,14 @@ class LiveDetailActivity : BaseActivity() {
      * 加入 IM 群组：成功后更新在线人数并拉取最近消息。
      */
     internal fun joinIMGroup() {
-        ph1.b("LiveIM", "joinIMGroup: groupId=$currentGroupId")
+        DebugLog2.log("LiveIM", "joinIMGroup: groupId=$currentGroupId")
         // currentGroupId is set only after the room has loaded, so an earlier join is skipped.
         if (currentGroupId.isEmpty()) {
-            ph1.b("LiveIM", "joinIMGroup: groupId is empty, skip")
+            DebugLog2.log("LiveIM", "joinIMGroup: groupId is empty, skip")
             return
         }
         nl1.g(currentGroupId) { success, rsp ->
-            ph1.b("LiveIM", "joinGroup result: success=$success, groupId=$currentGroupId")
+            DebugLog2.log("LiveIM", "joinGroup result: success=$success, groupId=$currentGroupId")
             if (success) {
                 // 实时更新在线人气
                 val stats = rsp?.groupInfo?.statistics
@@ -238,11 +238,11 @@ class LiveDetailActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        ph1.b("LivePlayer", "loadData: roomId=$roomId, calling API...")
+        DebugLog2.log("LivePlayer", "loadData: roomId=$roomId, calling API...")
         il1.d(this, roomId) { room ->
             runOnUiThread {
             liveRoom = room
-            ph1.b("LivePlayer", "loadData: roomId=$roomId, liveRoom=${room?.title}, pullUrl=${room?.pullUrl}")
+            DebugLog2.log("LivePlayer", "loadData: roomId=$roomId, liveRoom=${room?.title}, pullUrl=${room?.pullUrl}")
 
             // 初始化 UI
             if (room != null) {
@@ -283,7 +283,7 @@ class LiveDetailActivity : BaseActivity() {
                     showLiveEndUI(room.nickName, false)
                 }
             } else {
-                ph1.b("LivePlayer", "liveRoom is null, skip playback")
+                DebugLog2.log("LivePlayer", "liveRoom is null, skip playback")
             }
 
             // This runs after liveRoom is assigned because loadExpertPlans reads its memberId. If
@@ -300,7 +300,7 @@ class LiveDetailActivity : BaseActivity() {
             // This part does not wait for the room data.
             loginChatRoom()
         } else {
-            ph1.b("LiveIM", "User not logged in, skip chat room login")
+            DebugLog2.log("LiveIM", "User not logged in, skip chat room login")
             Toast.makeText(this, "请先登录后再进入聊天室", Toast.LENGTH_SHORT).show()
         }
     }

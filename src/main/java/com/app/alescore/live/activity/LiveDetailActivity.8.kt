@@ -25,7 +25,7 @@ import com.effective.android.panel.view.panel.PanelView
 import unnamed.aw
 import unnamed.hp2
 import unnamed.nl1
-import unnamed.ph1
+import unnamed.DebugLog2
 import unnamed.ve2
 import unnamed.ye2
 
@@ -244,10 +244,10 @@ class LiveDetailActivity : BaseActivity() {
         } else {
             ""
         }
-        ph1.b("LiveIM", "show purchase banner: displayText=$displayText, senderName=${incomingMessage.senderName}, content=${incomingMessage.content}, level=${incomingMessage.senderLevel}, isFollow=${incomingMessage.isFollow}")
+        DebugLog2.log("LiveIM", "show purchase banner: displayText=$displayText, senderName=${incomingMessage.senderName}, content=${incomingMessage.content}, level=${incomingMessage.senderLevel}, isFollow=${incomingMessage.isFollow}")
 
         if (hp2.u(displayText)) {
-            ph1.b("LiveIM", "hide purchase banner: blank displayText")
+            DebugLog2.log("LiveIM", "hide purchase banner: blank displayText")
             danmakuTopBannerPlaceholder.visibility = View.GONE
             return
         }
@@ -335,20 +335,20 @@ class LiveDetailActivity : BaseActivity() {
  */
 private object FollowAnchorMessageCallback : CallBack {
     override fun onError(errCode: Int, errMsg: String) {
-        ph1.b("LiveIM", "follow anchor message failed: errCode=$errCode, errMsg=$errMsg")
+        DebugLog2.log("LiveIM", "follow anchor message failed: errCode=$errCode, errMsg=$errMsg")
     }
 
     override fun onSuccess() {
-        ph1.a("LiveIM", "follow anchor message sent")
+        DebugLog2.log("LiveIM", "follow anchor message sent")
     }
 }
 
 private object JoinRoomMessageCallback : CallBack {
     override fun onError(errCode: Int, errMsg: String) {
-        ph1.b("LiveIM", "join room message failed: errCode=$errCode, errMsg=$errMsg")
+        DebugLog2.log("LiveIM", "join room message failed: errCode=$errCode, errMsg=$errMsg")
     }
 
     override fun onSuccess() {
-        ph1.a("LiveIM", "join room message sent")
+        DebugLog2.log("LiveIM", "join room message sent")
     }
 }

@@ -21,7 +21,7 @@ import com.app.alescore.live.bean.LiveRoom
 import com.app.alescore.live.fragment.LiveRoomUserListDialogFragment
 import com.app.alescore.util.UI
 import com.app.alescore.widget.SafeTextView
-import unnamed.ph1
+import unnamed.DebugLog2
 
 class LiveDetailActivity : BaseActivity() {
 
@@ -242,7 +242,7 @@ class LiveDetailActivity : BaseActivity() {
      * 启动播放：设置播放源并准备播放
      */
     private fun startPlayback(url: String) {
-        ph1.b("LivePlayer", "startPlayback: $url")
+        DebugLog2.log("LivePlayer", "startPlayback: $url")
         // Size and layout state are reset before the layout calls below, so a new stream starts
         // from an unknown video size rather than the previous room's.
         hasLiveEnded = false
@@ -266,8 +266,8 @@ class LiveDetailActivity : BaseActivity() {
             // 准备播放
             player.prepare()
 
-            ph1.b("LivePlayer", "Player prepare called with url: $url")
-        } ?: ph1.b("LivePlayer", "startPlayback: aliPlayer is null!")
+            DebugLog2.log("LivePlayer", "Player prepare called with url: $url")
+        } ?: DebugLog2.log("LivePlayer", "startPlayback: aliPlayer is null!")
     }
 
     private fun stopLoadingAnimator(animator: ObjectAnimator, imageView: ImageView) {
@@ -284,19 +284,19 @@ class LiveDetailActivity : BaseActivity() {
      * 异常仅记录日志，不向外抛出
      */
     private fun stopPlaybackImmediately() {
-        ph1.b("LivePip", "stopPlaybackImmediately")
+        DebugLog2.log("LivePip", "stopPlaybackImmediately")
         aliPlayer?.let {
             try {
                 it.pause()
             } catch (e: Exception) {
-                ph1.b("LivePip", "stopPlaybackImmediately: pause exception")
+                DebugLog2.log("LivePip", "stopPlaybackImmediately: pause exception")
             }
             // Pause and stop have separate try blocks, so stop is still attempted when pause
             // throws.
             try {
                 it.stop()
             } catch (e: Exception) {
-                ph1.b("LivePip", "stopPlaybackImmediately: stop exception")
+                DebugLog2.log("LivePip", "stopPlaybackImmediately: stop exception")
             }
         }
     }
