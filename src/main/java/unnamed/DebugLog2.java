@@ -18,6 +18,10 @@ public final class DebugLog2 {
         Log.d(tag, join(parts));
     }
 
+    public static void debug(String msg) {
+        log(msg);
+    }
+
     public static void d(String msg) {
         log(msg);
     }

@@ -117,6 +117,7 @@ public class DialogBuilder {
     }
 
     public DialogBuilder dimEnabled(boolean enable) { return setBackgroundDimEnable(enable); }
+    public DialogBuilder setDimEnabled(boolean enable) { return setBackgroundDimEnable(enable); }
 
     public DialogBuilder setDimValue(float value) {
         this.dimValue = value;

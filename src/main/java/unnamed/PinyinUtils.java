@@ -26,6 +26,10 @@ public final class PinyinUtils {
         return String.valueOf(c);
     }
 
+    public static String toLetters(char c) {
+        return toPinyin(c);
+    }
+
     public static String getPinyin(char c) {
         return toPinyin(c);
     }

@@ -572,4 +572,20 @@ public final class SpHelper {
         SharedPreferences sp = context.getSharedPreferences("jhdjks", Context.MODE_PRIVATE);
         return sp.getInt("oddsType", 0);
     }
+
+    /** Whether the user chose not to see the picture-in-picture hint when leaving a live room. */
+    public static boolean isPipExitHintHidden(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("jhdjks", Context.MODE_PRIVATE);
+        return sp.getBoolean("pipExitHintHidden", false);
+    }
+
+    public static void setPipExitHintHidden(Context context, boolean hidden) {
+        SharedPreferences sp = context.getSharedPreferences("jhdjks", Context.MODE_PRIVATE);
+        sp.edit().putBoolean("pipExitHintHidden", hidden).apply();
+    }
+
+    /** How basketball players' team names are written (see getBKTeamNameType). */
+    public static int getNameStyle(Context context) {
+        return getBKTeamNameType(context);
+    }
 }

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.zi1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Activities of one subclass can close each other: calling sendAutoFinishEvent on one instance
@@ -35,7 +35,7 @@ public abstract class AutoFinishActivity extends LoadingActivity {
                 // The class key here must come from the same expression as in sendAutoFinishEvent,
                 // or nothing matches. The sender's own toString is excluded so it does not finish
                 // itself.
-                if (Intrinsics.areEqual(stringExtra, zi1.b(AutoFinishActivity.this.getClass()).a()) && !Intrinsics.areEqual(stringExtra2, AutoFinishActivity.this.toString())) {
+                if (Intrinsics.areEqual(stringExtra, Reflection.getOrCreateKotlinClass(AutoFinishActivity.this.getClass()).getQualifiedName()) && !Intrinsics.areEqual(stringExtra2, AutoFinishActivity.this.toString())) {
                     AutoFinishActivity.this.doAutoFinish();
                 }
             }
@@ -71,7 +71,7 @@ public abstract class AutoFinishActivity extends LoadingActivity {
 
     public final void sendAutoFinishEvent() {
         Intent intent = new Intent("ACTION_AUTO_FINISH");
-        intent.putExtra("className", zi1.b(getClass()).a());
+        intent.putExtra("className", Reflection.getOrCreateKotlinClass(getClass()).getQualifiedName());
         intent.putExtra("objectAddress", toString());
         // getInstance returns the process-wide manager, so this reaches receivers registered
         // through `activity` as well. The broadcast never leaves the process.

@@ -38,11 +38,11 @@ import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.AnimUtils
+import unnamed.AppUtils as AnimUtils
 import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.JsonArrayConverter
-import unnamed.NameSettings
+import unnamed.SpHelper as NameSettings
 import kotlin.math.abs
 
 class BasketballPlayerInfoActivity : LoadingActivity() {

@@ -38,7 +38,7 @@ import unnamed.AppUtils
 import unnamed.AppUtils.animateAlpha
 import unnamed.AppUtils.startRefreshWithCallback
 import unnamed.AppUtils.stopRefresh
-import unnamed.BaseDialogBuilder
+import unnamed.DialogBuilder as BaseDialogBuilder
 import unnamed.HttpClient
 import unnamed.SpHelper
 import java.util.Date

@@ -38,7 +38,7 @@ import unnamed.compareCalendarDays
 import unnamed.dpToPx
 import unnamed.formatDate
 import unnamed.isRapidClick
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 import unnamed.stopRefresh
 import java.util.Calendar
 
@@ -323,7 +323,7 @@ class ExploreModelInfoActivity : DataBindingActivity<ActExploreModelBinding>() {
     inner class MyAdapter: BindingAdapter(null){
         init {
             setMultiTypeDelegate(object : np1<JSONObject>() {
-                override fun d(t: JSONObject): Int {
+                override fun getItemType(t: JSONObject): Int {
                     // Every row must carry itemType. A row without it reads as 0 and gets the info
                     // layout.
                     return this@MyAdapter.getItemType(t)

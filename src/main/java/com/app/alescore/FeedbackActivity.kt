@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient as HttpUtils
-import unnamed.PathUtils
+import unnamed.UriPathUtils as PathUtils
 import unnamed.ToastUtils
 
 class FeedbackActivity : DataBindingActivity<ActFeedbackBinding>() {

@@ -29,7 +29,7 @@ import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.SpHelper
 import kotlinx.coroutines.Dispatchers
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 class FirstCollectLeagueActivity : DataBindingActivity<ActFirstCollectBinding>() {
 
@@ -52,7 +52,7 @@ class FirstCollectLeagueActivity : DataBindingActivity<ActFirstCollectBinding>()
         }
 
         class ItemTypeDelegate : np1<JSONObject>() {
-            override fun d(t: JSONObject): Int {
+            override fun getItemType(t: JSONObject): Int {
                 // getIntValue returns 0 when "itemType" is missing, so server items without it use
                 // the TYPE_ITEM layout.
                 return t.getIntValue("itemType")

@@ -1,13 +1,13 @@
 package com.app.alescore
 
 import com.alibaba.fastjson.JSONObject
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 class ItemTypeDelegate : np1<JSONObject>() {
     /**
      * A missing "itemType" gives 0, so untyped rows use the default layout.
      */
-    override fun d(data: JSONObject): Int {
+    override fun getItemType(data: JSONObject): Int {
         return data.getIntValue("itemType")
     }
 

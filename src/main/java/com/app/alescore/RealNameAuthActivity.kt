@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.ApiUrls
-import unnamed.ClickUtil
+import unnamed.AppUtils as ClickUtil
 import unnamed.HttpClient
 
 class RealNameAuthActivity : DataBindingActivity<ActRealNameAuthBinding>() {

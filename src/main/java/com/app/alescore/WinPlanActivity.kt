@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.ToastUtils
-import unnamed.ViewUtils
+import unnamed.AppUtils as ViewUtils
 
 class WinPlanActivity : LoadingActivity() {
 

@@ -47,7 +47,7 @@ import unnamed.AppUtils;
 import unnamed.HttpClient;
 import unnamed.JsonCallback;
 import unnamed.ToastUtils;
-import unnamed.np1;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 
 /**
  * Match list of one basketball league season. It loads the stage groups first, then picks a group
@@ -708,9 +708,9 @@ public class FragmentBKLeagueMatchs extends LazyFragment {
 
         public MyAdapter(BaseActivity activity, Long mainTeamId) {
             super(null);
-            setMultiTypeDelegate(new np1<JSONObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return getItemTypeValue(entity);
                 }
             });

@@ -48,7 +48,7 @@ import unnamed.ApiUrls;
 import unnamed.HttpClient;
 import unnamed.JsonCallback;
 import unnamed.ToastUtils;
-import unnamed.np1;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 
 public class FragmentBasketballStat extends LazyFragment {
     private SwipeRefreshLayout refreshLayout;
@@ -865,9 +865,9 @@ public class FragmentBasketballStat extends LazyFragment {
             super(null);
 
             // All rows share one layout
-            setMultiTypeDelegate(new np1<JSONObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return TYPE_HEADER;
                 }
             });

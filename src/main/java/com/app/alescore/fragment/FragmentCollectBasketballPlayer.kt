@@ -49,7 +49,7 @@ import unnamed.GlideRoundTransform
 import unnamed.HttpCall
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 /**
  * Shows the user's collected basketball players. When none are collected, it shows recommended
@@ -705,7 +705,7 @@ class FragmentCollectBasketballPlayer  : DataBindingFragment<LayoutCollectFootba
         init {
             // item type is read from the "itemType" field
             multiTypeDelegate  = object : np1<JSONObject>() {
-                override fun d(t: JSONObject): Int = t.getIntValue("itemType")
+                override fun getItemType(t: JSONObject): Int = t.getIntValue("itemType")
             }
 
             multiTypeDelegate.f(TYPE_PLAYER, R.layout.item_league_history)

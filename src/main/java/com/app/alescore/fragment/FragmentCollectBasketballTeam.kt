@@ -49,7 +49,7 @@ import unnamed.AppUtils
 import unnamed.GlideRoundTransform
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 /**
  * Shows the followed basketball teams as one flat list: a team row, its matches grouped under
@@ -653,7 +653,7 @@ class FragmentCollectBasketballTeam : DataBindingFragment<LayoutCollectFootballL
         init {
             // the view type of each item is taken from its "itemType" field
             multiTypeDelegate = object : np1<JSONObject>() {
-                override fun d(t: JSONObject): Int {
+                override fun getItemType(t: JSONObject): Int {
                     return t.getIntValue("itemType")
                 }
             }

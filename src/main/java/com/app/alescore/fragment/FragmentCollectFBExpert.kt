@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
@@ -74,7 +74,7 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
         init {
             // item type is read from the "itemType" field of each entry
             multiTypeDelegate = object : np1<JSONObject>() {
-                override fun d(t: JSONObject): Int {
+                override fun getItemType(t: JSONObject): Int {
                     return t.getIntValue("itemType")
                 }
             }

@@ -48,7 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.DisplayUtil
+import unnamed.AppUtils as DisplayUtil
 import unnamed.HttpCall as NetCall
 import unnamed.PrefKeys
 import unnamed.SpHelper as PrefsUtil

@@ -47,7 +47,7 @@ import unnamed.AppUtils
 import unnamed.GlideRoundTransform
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 /**
  * Followed-teams page. The main list flattens each team into a team row, league labels with
@@ -835,7 +835,7 @@ class FragmentCollectFootballTeam : DataBindingFragment<LayoutCollectFootballLea
 
         init {
             setMultiTypeDelegate(object : np1<JSONObject>() {
-                override fun d(t: JSONObject): Int {
+                override fun getItemType(t: JSONObject): Int {
                     return t.getIntValue("itemType")
                 }
             })

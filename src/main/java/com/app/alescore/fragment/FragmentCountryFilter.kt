@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dxvs.android.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.LetterConverter
+import unnamed.PinyinUtils as LetterConverter
 
 /**
  * Shows the countries grouped under letter labels with per-row checkboxes. OK returns the chosen

@@ -37,7 +37,7 @@ import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 /**
  * Shows popular basketball leagues and hot teams in one list, each under its own label row, and
@@ -279,7 +279,7 @@ class FragmentDataBasketball : DataBindingFragment<LayoutRefreshRecyclerBinding>
             /**
              * A row without "itemType" reads as 0 and so takes the league layout.
              */
-            override fun d(item: JSONObject): Int {
+            override fun getItemType(item: JSONObject): Int {
                 return item.getIntValue("itemType")
             }
         }

@@ -27,7 +27,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import kotlinx.coroutines.Dispatchers
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 /**
  * Football model list. It loads on first visibility, on each later visibility and on
@@ -61,7 +61,7 @@ class FragmentExploreModel : DataBindingFragment<LayoutRefreshRecyclerBinding>()
             // is TYPE_ITEM.
             multiTypeDelegate =
                 object : np1<JSONObject>() {
-                    override fun d(t: JSONObject): Int {
+                    override fun getItemType(t: JSONObject): Int {
                         return getItemType(t)
                     }
                 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dxvs.android.R;
-import unnamed.np1;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 
 public class FragmentFootballAnalysis extends LazyFragment {
 
@@ -21,9 +21,9 @@ public class FragmentFootballAnalysis extends LazyFragment {
             super(null);
 
             // A row without "itemType" reads as 0 and gets the empty layout.
-            setMultiTypeDelegate(new np1<JSONObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject object) {
+                public int getItemType(JSONObject object) {
                     return object.getIntValue("itemType");
                 }
             });

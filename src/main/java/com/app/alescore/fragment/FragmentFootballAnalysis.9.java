@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dxvs.android.R;
 
 import unnamed.AppUtils;
-import unnamed.np1;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 
 public class FragmentFootballAnalysis extends LazyFragment {
 
@@ -30,9 +30,9 @@ public class FragmentFootballAnalysis extends LazyFragment {
 
             // Rows are typed by their itemType field. A missing field reads as 0, which falls on
             // the empty layout, and convert binds nothing for it.
-            setMultiTypeDelegate(new np1<JSONObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return entity.getIntValue("itemType");
                 }
             });
@@ -220,9 +220,9 @@ public class FragmentFootballAnalysis extends LazyFragment {
         public JQTJAdapter() {
             super(null);
 
-            setMultiTypeDelegate(new np1<JSONObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return entity.getIntValue("itemType");
                 }
             });
@@ -318,9 +318,9 @@ public class FragmentFootballAnalysis extends LazyFragment {
         public JQSJAdapter() {
             super(null);
 
-            setMultiTypeDelegate(new np1<JSONObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return entity.getIntValue("itemType");
                 }
             });

@@ -54,7 +54,7 @@ import unnamed.ApiUrls;
 import unnamed.HttpClient;
 import unnamed.JsonCallback;
 import unnamed.ToastUtils;
-import unnamed.np1;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 
 public class FragmentFootballOuts extends LazyFragment {
     private SwipeRefreshLayout refreshLayout;
@@ -1254,9 +1254,9 @@ public class FragmentFootballOuts extends LazyFragment {
 
         public MyAdapter() {
             super(null);
-            setMultiTypeDelegate(new np1<JSONObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject item) {
+                public int getItemType(JSONObject item) {
                     // itemType is checked before eventType, so live-text rows and spacers never
                     // use an event layout.
                     if (item.getIntValue("itemType") == ITEM_TYPE_LIVE_TEXT) {

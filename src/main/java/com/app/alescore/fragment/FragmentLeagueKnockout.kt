@@ -31,7 +31,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.JsonArrayUtil
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
@@ -566,7 +566,7 @@ class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>
          * 0, and the row falls back to the type-0 layout.
          */
         class KnockoutMultiTypeDelegate : np1<JSONObject>() {
-            override fun d(data: JSONObject): Int {
+            override fun getItemType(data: JSONObject): Int {
                 return data.getIntValue("itemType")
             }
         }

@@ -37,7 +37,7 @@ import unnamed.ArrayUtils
 import unnamed.DebugLog2
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 class FragmentMatchOdds : DataBindingFragment<FragmentMatchOddsContentBinding>() {
     var info: JSONObject? = null
@@ -462,7 +462,7 @@ class FragmentMatchOdds : DataBindingFragment<FragmentMatchOddsContentBinding>()
 
         // Resolves each row's view type from its "itemType" field
         inner class ItemTypeResolver : np1<JSONObject>() {
-            override fun d(t: JSONObject): Int {
+            override fun getItemType(t: JSONObject): Int {
                 // A missing "itemType" reads as 0, which is TYPE_ITEM, the only layout registered.
                 return t.getIntValue("itemType")
             }

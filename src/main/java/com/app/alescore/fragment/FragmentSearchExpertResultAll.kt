@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dxvs.android.R
 import unnamed.EventBus
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 class FragmentSearchExpertResultAll : LazyFragment(), EventBus.EventListener {
 
@@ -185,7 +185,7 @@ class FragmentSearchExpertResultAll : LazyFragment(), EventBus.EventListener {
         init {
             multiTypeDelegate = object : np1<JSONObject>() {
                 @Suppress("UNCHECKED_CAST")
-                override fun d(item: JSONObject): Int {
+                override fun getItemType(item: JSONObject): Int {
                     return getItemType(item)
                 }
             }

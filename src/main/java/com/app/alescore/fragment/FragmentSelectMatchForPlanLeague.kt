@@ -30,7 +30,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.PinyinUtils
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 import java.util.Locale
 
 /**
@@ -284,7 +284,7 @@ class FragmentSelectMatchForPlanLeague : LazyFragment() {
         }
 
         class ItemTypeResolver : np1<JSONObject>() {
-            override fun d(t: JSONObject): Int {
+            override fun getItemType(t: JSONObject): Int {
                 return t.getIntValue("itemType")
             }
         }

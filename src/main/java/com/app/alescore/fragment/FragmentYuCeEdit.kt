@@ -40,7 +40,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.DialogBuilder
-import unnamed.ImageFileUtils
+import unnamed.UriPathUtils as ImageFileUtils
 import unnamed.SpHelper
 import unnamed.ToastUtils
 

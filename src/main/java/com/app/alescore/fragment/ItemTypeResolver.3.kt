@@ -1,10 +1,10 @@
 package com.app.alescore.fragment
 
 import com.alibaba.fastjson.JSONObject
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 class ItemTypeResolver : np1<JSONObject>() {
-    override fun d(data: JSONObject): Int {
+    override fun getItemType(data: JSONObject): Int {
         // A missing itemType key gives 0 from getIntValue rather than throwing.
         return data.getIntValue("itemType")
     }

@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import java.math.BigDecimal
 import kotlin.math.abs
-import unnamed.S
+import unnamed.AppUtils as S
 import unnamed.SpHelper
 
 object App {

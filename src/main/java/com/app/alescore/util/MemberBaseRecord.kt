@@ -6,7 +6,7 @@ import com.app.alescore.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import unnamed.AppLog
+import unnamed.DebugLog2 as AppLog
 import unnamed.SpHelper
 
 suspend fun CoroutineScope.getMemberBaseRecord(

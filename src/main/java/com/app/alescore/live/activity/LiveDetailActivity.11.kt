@@ -27,7 +27,7 @@ import com.dxvs.android.R
 import java.lang.ref.WeakReference
 import unnamed.LiveSession
 import unnamed.PanelSwitchHelper
-import unnamed.PipLogger
+import unnamed.DebugLog2 as PipLogger
 
 class LiveDetailActivity : BaseActivity() {
 

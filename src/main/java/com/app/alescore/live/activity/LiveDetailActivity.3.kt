@@ -26,7 +26,7 @@ import com.dxvs.android.R
 import com.effective.android.panel.view.panel.PanelView
 import unnamed.DebugLog2
 import unnamed.r52
-import unnamed.ve2
+import unnamed.AppUtils as ve2
 
 class LiveDetailActivity : BaseActivity() {
 
@@ -337,7 +337,7 @@ class LiveDetailActivity : BaseActivity() {
             val code = "[:$emojiName]"
             // Names with no drawable map to 0 and are filtered out. Click positions index this
             // filtered list, so they line up with the grid.
-            val resId = ve2.c[emojiName] ?: 0
+            val resId = ve2.expressionResIds[emojiName] ?: 0
             mapOf("code" to code, "res" to resId)
         }.filter { it["res"] != 0 } // 过滤无效资源
 

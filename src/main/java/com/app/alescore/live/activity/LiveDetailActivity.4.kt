@@ -23,7 +23,7 @@ import com.effective.android.panel.view.panel.PanelView
 import unnamed.nl1
 import unnamed.DebugLog2
 import unnamed.r52
-import unnamed.ve2
+import unnamed.AppUtils as ve2
 
 class LiveDetailActivity : BaseActivity() {
 
@@ -76,7 +76,7 @@ class LiveDetailActivity : BaseActivity() {
         val code = item as? String ?: return
 
         // Convert the emoji code into displayable text
-        val span = ve2.m(activity, code)
+        val span = ve2.parseEmojiText(activity, code)
         val start = activity.inputEt.selectionStart
         val end = activity.inputEt.selectionEnd
 

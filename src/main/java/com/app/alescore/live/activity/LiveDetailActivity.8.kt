@@ -23,11 +23,10 @@ import com.app.alescore.widget.SafeTextView
 import com.dxvs.android.R
 import com.effective.android.panel.view.panel.PanelView
 import unnamed.aw
-import unnamed.hp2
 import unnamed.nl1
 import unnamed.DebugLog2
-import unnamed.ve2
-import unnamed.ye2
+import unnamed.AppUtils as ve2
+import unnamed.SpHelper
 
 class LiveDetailActivity : BaseActivity() {
     private lateinit var aboutAnchorPanel: View
@@ -129,7 +128,7 @@ class LiveDetailActivity : BaseActivity() {
             return
         }
         // Whitespace-only input trims to empty and sends nothing.
-        val rawContent = ve2.e(inputEt.editableText)?.trim() ?: ""
+        val rawContent = ve2.editableToText(inputEt.editableText)?.trim() ?: ""
         if (rawContent.isEmpty()) return
 
         // The result is switched back to the main thread before any views or toasts are touched,
@@ -200,10 +199,10 @@ class LiveDetailActivity : BaseActivity() {
 
     /**
      * The dialog is shown only for a PiP-playable live that cannot enter PiP right now, and only
-     * while ye2.E(this) is false.
+     * while SpHelper.isPipExitHintHidden(this) is false.
      */
     private fun shouldShowEnablePipExitDialog(): Boolean {
-        return isLivePlayableForPip() && !canUsePictureInPicture() && !ye2.E(this)
+        return isLivePlayableForPip() && !canUsePictureInPicture() && !SpHelper.isPipExitHintHidden(this)
     }
 
     /**
@@ -237,16 +236,16 @@ class LiveDetailActivity : BaseActivity() {
     private fun showDanmakuTopBanner(incomingMessage: ChatMessage) {
         // Prefers "name：解锁方案" when a sender name is present, falls back to the raw content, and
         // otherwise leaves the text empty so the banner is hidden.
-        var displayText: String = if (!hp2.u(incomingMessage.senderName)) {
+        var displayText: String = if (!incomingMessage.senderName.isNullOrBlank()) {
             "${incomingMessage.senderName}：解锁方案"
-        } else if (!hp2.u(incomingMessage.content)) {
+        } else if (!incomingMessage.content.isNullOrBlank()) {
             incomingMessage.content
         } else {
             ""
         }
         DebugLog2.log("LiveIM", "show purchase banner: displayText=$displayText, senderName=${incomingMessage.senderName}, content=${incomingMessage.content}, level=${incomingMessage.senderLevel}, isFollow=${incomingMessage.isFollow}")
 
-        if (hp2.u(displayText)) {
+        if (displayText.isBlank()) {
             DebugLog2.log("LiveIM", "hide purchase banner: blank displayText")
             danmakuTopBannerPlaceholder.visibility = View.GONE
             return
@@ -276,17 +275,17 @@ class LiveDetailActivity : BaseActivity() {
             .U(window.decorView as ViewGroup)
             .p()
 
-        // The checkbox state is passed to ye2.u0 on both buttons, so either choice records it
+        // The checkbox state is passed to SpHelper.setPipExitHintHidden on both buttons, so either choice records it
         // before the popup closes.
         val notShowCheckBox = popup.z(R.id.notShow) as AppCompatCheckBox?
         popup.z(R.id.cancel).setOnClickListener { _ ->
-            ye2.u0(this, notShowCheckBox?.isChecked == true)
+            SpHelper.setPipExitHintHidden(this, notShowCheckBox?.isChecked == true)
             popup.y()
             onExit.invoke()
         }
 
         popup.z(R.id.ok).setOnClickListener { _ ->
-            ye2.u0(this, notShowCheckBox?.isChecked == true)
+            SpHelper.setPipExitHintHidden(this, notShowCheckBox?.isChecked == true)
             popup.y()
             openPictureInPictureSettings()
         }

@@ -20,7 +20,7 @@ import com.app.alescore.live.bean.LiveRoom
 import com.app.alescore.live.util.GridSpacingItemDecoration
 import com.dxvs.android.R
 import unnamed.LiveRepository
-import unnamed.ViewUtils
+import unnamed.AppUtils as ViewUtils
 
 class LiveListFragment : BaseFragment() {
 

@@ -17,7 +17,6 @@ import com.app.alescore.live.bean.LiveGroupUser
 import com.app.alescore.widget.SafeTextView
 import com.dxvs.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import unnamed.gp2
 import unnamed.il1
 
 class LiveRoomUserListDialogFragment : BottomSheetDialogFragment() {
@@ -125,7 +124,7 @@ class LiveRoomUserListDialogFragment : BottomSheetDialogFragment() {
 
     private fun requestMute(item: LiveGroupUser, position: Int) {
         // If no uid can be derived, the request is skipped without any toast.
-        val uid = gp2.m(item.userId) ?: return
+        val uid = item.userId.toLongOrNull() ?: return
         // Type 0 mutes the user
         il1.m(requireContext(), roomId, uid, 0) { ok ->
             if (!isAdded) return@m
@@ -149,7 +148,7 @@ class LiveRoomUserListDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun requestUnban(item: LiveGroupUser, position: Int) {
-        val uid = gp2.m(item.userId) ?: return
+        val uid = item.userId.toLongOrNull() ?: return
         // Type 1 lifts the mute
         il1.m(requireContext(), roomId, uid, 1) { ok ->
             if (!isAdded) return@m
