@@ -2006,6 +2006,10 @@ public final class AppUtils {
         return dpToPx(context, dpValue);
     }
 
+    public static int dip2px(Context context, float dpValue) {
+        return dpToPx(context, dpValue);
+    }
+
     public static int dp(Context context, float dpValue) {
         return dpToPx(context, dpValue);
     }
@@ -2092,6 +2096,10 @@ public final class AppUtils {
         return startScaleLoop(view);
     }
 
+    public static AnimatorSet createScaleAnimator(View view) {
+        return startScaleLoop(view);
+    }
+
     public static AnimatorSet createIconAnimator(View view) {
         return startScaleLoop(view);
     }
@@ -2099,6 +2107,10 @@ public final class AppUtils {
     public static void rotateView(View view, float rotation, long duration, AnimatorListenerAdapter listener)
             throws Exception {
         animateRotation(view, rotation, duration, listener);
+    }
+
+    public static void stopRefreshing(SwipeRefreshLayout refreshLayout) {
+        stopRefresh(refreshLayout);
     }
 
     public static void finishRefresh(SwipeRefreshLayout refreshLayout) {
