@@ -44,6 +44,8 @@ public class HttpCall {
     }
 
     public HttpCall connectTimeout(long ms) { return connTimeOut(ms); }
+    public HttpCall connTimeout(long ms) { return connTimeOut(ms); }
+    public HttpCall writeTimeout(long ms) { return writeTimeOut(ms); }
     public HttpCall setConnectTimeout(long ms) { return connTimeOut(ms); }
     public HttpCall setTimeoutMs(long ms) { return connTimeOut(ms); }
     public HttpCall timeout(long ms) { return connTimeOut(ms); }

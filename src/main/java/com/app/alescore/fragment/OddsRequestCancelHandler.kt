@@ -5,7 +5,7 @@ import unnamed.HttpCall
 import kotlinx.coroutines.Deferred as wq
 
 /**
- * Completion handler. It calls b() on the stored call only when deferred reports isCancelled; the
+ * Completion handler. It cancels the stored call only when deferred reports isCancelled; the
  * Throwable is ignored.
  */
 class OddsRequestCancelHandler(
@@ -15,7 +15,7 @@ class OddsRequestCancelHandler(
     override fun invoke(it: Throwable?) {
         deferred.takeIf { it.isCancelled }?.also {
             // element stays null until the request has been built, so then nothing is called.
-            call.element?.b()
+            call.element?.cancel()
         }
     }
 }

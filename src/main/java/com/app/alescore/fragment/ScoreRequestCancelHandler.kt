@@ -9,12 +9,12 @@ class ScoreRequestCancelHandler(
     private val call: Ref.ObjectRef<HttpCall?>
 ) : (Throwable?) -> Unit {
     /**
-     * Calls b() only when deferred reports isCancelled; the Throwable is ignored. A null element
+     * Cancels the call only when deferred reports isCancelled; the Throwable is ignored. A null element
      * means no call exists yet.
      */
     override fun invoke(it: Throwable?) {
         deferred.takeIf { it.isCancelled }?.also {
-            call.element?.b()
+            call.element?.cancel()
         }
     }
 }
