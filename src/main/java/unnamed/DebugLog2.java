@@ -18,12 +18,20 @@ public final class DebugLog2 {
         Log.d(tag, join(parts));
     }
 
+    public static void debug(String msg) {
+        log(msg);
+    }
+
     public static void d(String msg) {
         log(msg);
     }
 
     public static void info(String tag, Object... parts) {
         Log.i(tag, join(parts));
+    }
+
+    public static void error(String tag, Object... parts) {
+        Log.e(tag, join(parts));
     }
 
     public static void error(String tag, String msg, Throwable e) {

@@ -28,8 +28,8 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.fs
-import unnamed.np1
+import kotlinx.coroutines.Dispatchers
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 class FirstCollectLeagueActivity : DataBindingActivity<ActFirstCollectBinding>() {
 
@@ -52,7 +52,7 @@ class FirstCollectLeagueActivity : DataBindingActivity<ActFirstCollectBinding>()
         }
 
         class ItemTypeDelegate : np1<JSONObject>() {
-            override fun d(t: JSONObject): Int {
+            override fun getItemType(t: JSONObject): Int {
                 // getIntValue returns 0 when "itemType" is missing, so server items without it use
                 // the TYPE_ITEM layout.
                 return t.getIntValue("itemType")
@@ -285,10 +285,10 @@ class FirstCollectLeagueActivity : DataBindingActivity<ActFirstCollectBinding>()
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             // Both requests start before either is awaited, so they run concurrently. The awaits
             // only fix the order the results are read in.
-            val fbNet = async(fs.b()) {
+            val fbNet = async(Dispatchers.IO) {
                 getFootballLeagueNet()
             }
-            val bkNet = async(fs.b()) {
+            val bkNet = async(Dispatchers.IO) {
                 getBasketballLeagueNet()
             }
 

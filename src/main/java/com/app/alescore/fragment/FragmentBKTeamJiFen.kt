@@ -27,7 +27,6 @@ import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.ApiUrls
 import unnamed.ToastUtils
-import unnamed.ApiRequest
 
 class FragmentBKTeamJiFen : DataBindingFragment<FBkTeamJiFenBinding>() {
     private lateinit var adapter: FragmentBKLianSaiJiFen.TabAdapter
@@ -240,15 +239,15 @@ class FragmentBKTeamJiFen : DataBindingFragment<FBkTeamJiFenBinding>() {
                 params["tabId"] = 1
                 try {
                     val resultCall =
-                        HttpClient.getInstance().request<ApiRequest>(ApiUrls.API_URL).addHeader(
+                        HttpClient.getInstance().request(ApiUrls.API_URL).addHeader(
                             "leagueId", params.getString("leagueId") ?: ""
                         ).addHeader(
                             "seasonId", params.getString("seasonId") ?: ""
                         ).body(params.toJSONString()).build().execute()
                     // Drop the response if the league or season changed while loading
-                    if (resultCall.request().header("leagueId") == selectLeague?.getString("leagueId")) {
-                        if (resultCall.request().header("seasonId") == selectSaiJi?.getString("seasonId")) {
-                            val jsonStr = resultCall.body()!!.string()
+                    if (resultCall.request.header("leagueId") == selectLeague?.getString("leagueId")) {
+                        if (resultCall.request.header("seasonId") == selectSaiJi?.getString("seasonId")) {
+                            val jsonStr = resultCall.body!!.string()
                             jsonStr.let {
                                 val resultJson = JSON.parseObject(jsonStr)
                                 resultJson?.getJSONObject("data")?.let { data ->

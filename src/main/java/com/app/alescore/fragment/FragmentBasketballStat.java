@@ -867,7 +867,7 @@ public class FragmentBasketballStat extends LazyFragment {
             // All rows share one layout
             setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return TYPE_HEADER;
                 }
             });

@@ -47,7 +47,7 @@ import unnamed.AppUtils
 import unnamed.GlideRoundTransform
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 /**
  * Followed-teams page. The main list flattens each team into a team row, league labels with
@@ -430,7 +430,7 @@ class FragmentCollectFootballTeam : DataBindingFragment<LayoutCollectFootballLea
         try {
             val dataResponse = HttpClient.get().post(ApiUrls.HOST)
                 .setJson(data.toJSONString()).build().execute()
-            val response = dataResponse.body()!!.string()
+            val response = dataResponse.body!!.string()
 
             val json = JSON.parseObject(response)
             val jsonData = json.getJSONObject("data")
@@ -613,7 +613,7 @@ class FragmentCollectFootballTeam : DataBindingFragment<LayoutCollectFootballLea
                 try {
                     val dataResponse = HttpClient.get().post(ApiUrls.HOST)
                         .setJson(data.toJSONString()).build().execute()
-                    val response = dataResponse.body()!!.string()
+                    val response = dataResponse.body!!.string()
                     val recommendJson = JSON.parseObject(response)
                     if (null != recommendJson) {
                         val recommendData = recommendJson.getJSONObject("data")
@@ -835,7 +835,7 @@ class FragmentCollectFootballTeam : DataBindingFragment<LayoutCollectFootballLea
 
         init {
             setMultiTypeDelegate(object : np1<JSONObject>() {
-                override fun d(t: JSONObject): Int {
+                override fun getItemType(t: JSONObject): Int {
                     return t.getIntValue("itemType")
                 }
             })

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
-import unnamed.fs
-import unnamed.np1
+import kotlinx.coroutines.Dispatchers
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 /**
  * Football model list. It loads on first visibility, on each later visibility and on
@@ -61,7 +61,7 @@ class FragmentExploreModel : DataBindingFragment<LayoutRefreshRecyclerBinding>()
             // is TYPE_ITEM.
             multiTypeDelegate =
                 object : np1<JSONObject>() {
-                    override fun d(t: JSONObject): Int {
+                    override fun getItemType(t: JSONObject): Int {
                         return getItemType(t)
                     }
                 }
@@ -217,17 +217,17 @@ class FragmentExploreModel : DataBindingFragment<LayoutRefreshRecyclerBinding>()
 
     private fun initNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            // The request runs on the fs.b() dispatcher, and the UI is updated back in
+            // The request runs on the Dispatchers.IO dispatcher, and the UI is updated back in
             // lifecycleScope.
-            val netDeferred = async(fs.b()) {
+            val netDeferred = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(this@FragmentExploreModel.activity, "getFootballModelList")
                 params["modelVer"] = 1
 
                 try {
                     // Any failure, including a null body or unparsable JSON, is caught and yields
                     // null.
-                    val response = HttpClient.h().b(ApiUrls.e0)
-                        .d(params.toJSONString()).c().d().body()!!.string()
+                    val response = HttpClient.postString().url(ApiUrls.e0)
+                        .content(params.toJSONString()).build().execute().body!!.string()
 
                     val responseJSONObject = JSON.parseObject(response)
                     val data = responseJSONObject?.getJSONObject("data")

@@ -30,7 +30,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.PinyinUtils
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 import java.util.Locale
 
 /**
@@ -104,7 +104,7 @@ class FragmentSelectMatchForPlanLeague : LazyFragment() {
                 bean.put("needData", false)
                 try {
                     val responseBody =
-                        HttpClient.postString().url(ApiUrls.API_URL).content(bean.toJSONString()).build().execute().body()
+                        HttpClient.postString().url(ApiUrls.API_URL).content(bean.toJSONString()).build().execute().body
                     val jsonObj = JSON.parseObject(responseBody?.string())
                     jsonObj?.let {
                         it.getJSONObject("data")?.let {
@@ -284,7 +284,7 @@ class FragmentSelectMatchForPlanLeague : LazyFragment() {
         }
 
         class ItemTypeResolver : np1<JSONObject>() {
-            override fun d(t: JSONObject): Int {
+            override fun getItemType(t: JSONObject): Int {
                 return t.getIntValue("itemType")
             }
         }
