@@ -33,13 +33,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.HttpClient
-import unnamed.animateAlpha
+import unnamed.AppUtils.animateAlpha
 import unnamed.compareCalendarDays
 import unnamed.dpToPx
 import unnamed.formatDate
 import unnamed.isRapidClick
 import unnamed.np1
-import unnamed.stopRefresh
+import unnamed.AppUtils.stopRefresh
 import java.util.Calendar
 
 class ExploreModelInfoActivity : DataBindingActivity<ActExploreModelBinding>() {

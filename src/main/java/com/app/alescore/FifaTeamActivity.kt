@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.stopRefresh
+import unnamed.AppUtils.stopRefresh
 
 class FifaTeamActivity : DataBindingActivity<ActFifaTeamBinding>() {
 

@@ -37,10 +37,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.HttpClient
-import unnamed.animateBackgroundColor
+import unnamed.AppUtils.animateBackgroundColor
 import unnamed.getFBTeamNameType
 import unnamed.isRapidClick
-import unnamed.startScaleLoop
+import unnamed.AppUtils.startScaleLoop
 
 class FootballTeamInfoActivity : LoadingActivity() {
 

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.ToastUtils
-import unnamed.ViewUtils
+import unnamed.AppUtils
 
 class WinPlanActivity : LoadingActivity() {
 
@@ -177,7 +177,7 @@ class WinPlanActivity : LoadingActivity() {
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 if (newProgress == 100) {
-                    ViewUtils.finishRefresh(refreshLayout)
+                    AppUtils.stopRefresh(refreshLayout)
                 }
             }
 

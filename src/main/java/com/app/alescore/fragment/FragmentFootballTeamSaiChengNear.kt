@@ -31,8 +31,8 @@ import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.isNotEmptyArray
 import unnamed.isNotEmptyCollection
-import unnamed.startScaleLoop
-import unnamed.stopRefresh
+import unnamed.AppUtils.startScaleLoop
+import unnamed.AppUtils.stopRefresh
 
 class FragmentFootballTeamSaiChengNear : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
     private var currentPage: Int = 1

@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.app.alescore.BaseActivity
 import com.dxvs.android.R
-import unnamed.highlightText
+import unnamed.AppUtils.highlightText
 
 /**
  * Each call inflates a new weekly header and appends it, so calling this again adds a second one.

@@ -1,0 +1,29 @@
+package unnamed
+
+// The names the Kotlin screens use for classes of outside libraries (stand-ins in stubs/sdk).
+
+// BaseRecyclerViewAdapterHelper
+typealias MultiTypeDelegate<T> = com.chad.library.adapter.base.util.MultiTypeDelegate<T>
+typealias ItemTypeDelegate<T> = com.chad.library.adapter.base.util.MultiTypeDelegate<T>
+typealias BaseTypeDelegate<T> = com.chad.library.adapter.base.util.MultiTypeDelegate<T>
+typealias np1<T> = com.chad.library.adapter.base.util.MultiTypeDelegate<T>
+typealias OnItemDragListener = com.chad.library.adapter.base.listener.OnItemDragListener
+
+// PanelSwitchHelper: the keyboard/panel switcher, and the panel its listeners are told of
+typealias PanelSwitchHelper = com.effective.android.panel.PanelSwitchHelper
+typealias r52 = com.effective.android.panel.PanelSwitchHelper
+typealias b22 = com.effective.android.panel.PanelSwitchHelper
+typealias pa1 = com.effective.android.panel.view.panel.IPanelView
+typealias TriggerPanel = com.effective.android.panel.view.panel.IPanelView
+typealias PanelDialog = com.effective.android.panel.view.panel.IPanelView
+typealias PanelState = com.effective.android.panel.view.panel.IPanelView
+
+// HtmlTextView
+typealias HtmlImageGetter = org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
+
+// FileDownloader (DownloadHelper, DownloadItem and k30 are in stubs/sdk/unnamed: Java screens use them)
+typealias n30 = DownloadHelper
+
+// Android-PickerView
+typealias TimePickerBuilder = com.bigkoo.pickerview.builder.TimePickerBuilder
+typealias OnTimeSelectListener = com.bigkoo.pickerview.listener.OnTimeSelectListener

@@ -1,0 +1,4 @@
+package unnamed
+
+// The other name the screens use for ViewImageSpan.
+typealias ViewSpan = ViewImageSpan
