@@ -40,7 +40,7 @@ import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.HttpCall
 import unnamed.HttpClient
-import com.app.alescore.ItemTypeDelegate
+import unnamed.ItemTypeDelegate
 import unnamed.ToastUtils
 
 class SearchBKTeamActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(){

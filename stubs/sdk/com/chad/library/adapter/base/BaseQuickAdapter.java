@@ -83,7 +83,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Binds one item to its row. */
-    protected abstract void convert(K helper, T item);
+    public abstract void convert(K helper, T item);
 
     // ---- recycler view ----
 

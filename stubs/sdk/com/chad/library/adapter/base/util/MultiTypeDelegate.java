@@ -20,7 +20,14 @@ public abstract class MultiTypeDelegate<T> {
         return item != null ? getItemType(item) : 0;
     }
 
-    protected abstract int getItemType(T t);
+    /** The item's view type: subclasses override this, or d, the name some of the app's code uses for it. */
+    protected int getItemType(T t) {
+        return d(t);
+    }
+
+    protected int d(T t) {
+        return 0;
+    }
 
     public final int getLayoutId(int viewType) {
         return layouts.get(viewType);
