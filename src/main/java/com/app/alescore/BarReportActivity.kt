@@ -189,8 +189,8 @@ class BarReportActivity : DataBindingActivity<ActBarReportBinding>() {
             helper.setText(R.id.textView, item.getString("text"))
             // The shared itemClick listener reads the reason from this tag, so the tag must hold
             // the item JSONObject.
-            helper.getView(R.id.textView).tag = item
-            helper.getView(R.id.textView).setOnClickListener(itemClick)
+            helper.getView<View>(R.id.textView).tag = item
+            helper.getView<View>(R.id.textView).setOnClickListener(itemClick)
         }
 
         // Appends the tapped preset reason to the report text
