@@ -12,17 +12,20 @@ import android.view.View
  * background colour. setTargetProgress moves the fill there in a short animation; initProgress sets
  * it at once.
  */
-class YCLineProgress @JvmOverloads constructor(
+open class YCLineProgress @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attributeSet, defStyleAttr) {
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { strokeCap = Paint.Cap.ROUND }
+    protected val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { strokeCap = Paint.Cap.ROUND }
     private var max = 100f
     private var progress = 0f
-    private var progressColor = 0xFF0082E0.toInt()
-    private var bgColor = 0xFFEEEEEE.toInt()
-    private var strokeWidth = 0f
+    protected var fillColor = 0xFF0082E0.toInt()
+    protected var trackColor = 0xFFEEEEEE.toInt()
     private var animator: ValueAnimator? = null
+
+    /** The filled share, 0 to 1. */
+    protected val fraction: Float
+        get() = if (max > 0) (progress / max).coerceIn(0f, 1f) else 0f
 
     fun setMax(max: Float) {
         this.max = max
@@ -30,18 +33,12 @@ class YCLineProgress @JvmOverloads constructor(
     }
 
     fun setProgressColor(color: Int) {
-        progressColor = color
+        fillColor = color
         invalidate()
     }
 
     fun setBgColor(color: Int) {
-        bgColor = color
-        invalidate()
-    }
-
-    /** Bar thickness in px; 0 (the default) uses the view's height. */
-    fun setStrokeWidth(width: Float) {
-        strokeWidth = width
+        trackColor = color
         invalidate()
     }
 
@@ -65,17 +62,16 @@ class YCLineProgress @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        val thickness = if (strokeWidth > 0) strokeWidth else (height - paddingTop - paddingBottom).toFloat()
+        val thickness = (height - paddingTop - paddingBottom).toFloat()
         if (thickness <= 0) return
         val cy = paddingTop + (height - paddingTop - paddingBottom) / 2f
         val start = paddingLeft + thickness / 2
         val end = width - paddingRight - thickness / 2
         paint.strokeWidth = thickness
-        paint.color = bgColor
+        paint.color = trackColor
         canvas.drawLine(start, cy, end, cy, paint)
-        val fraction = if (max > 0) (progress / max).coerceIn(0f, 1f) else 0f
         if (fraction > 0) {
-            paint.color = progressColor
+            paint.color = fillColor
             canvas.drawLine(start, cy, start + (end - start) * fraction, cy, paint)
         }
     }
