@@ -33,12 +33,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.HttpClient
-import unnamed.animateAlpha
+import unnamed.AppUtils.animateAlpha
 import unnamed.compareCalendarDays
 import unnamed.dpToPx
 import unnamed.formatDate
 import unnamed.isRapidClick
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import unnamed.np1
 import unnamed.stopRefresh
 import java.util.Calendar
 
