@@ -86,6 +86,7 @@ import unnamed.HttpCall
 import unnamed.HttpCallback
 import unnamed.HttpClient
 import unnamed.HttpError
+import unnamed.JsonObject
 import unnamed.SpHelper
 import unnamed.ToastUtils
 
@@ -393,9 +394,9 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         }
 
         @JvmStatic
-        fun createCommonForNet(context: Context, apiName: String?): JSONObject {
+        fun createCommonForNet(context: Context, apiName: String?): JsonObject {
             val timestamp = System.currentTimeMillis()
-            return JSONObject().apply {
+            return JsonObject().apply {
                 put("platform", 52)
                 put("timestamp", timestamp)
                 put("verifyStr", AppUtils.md5(apiName + "52" + timestamp))

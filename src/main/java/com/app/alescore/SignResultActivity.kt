@@ -14,6 +14,7 @@ import com.app.alescore.widget.SafeTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import unnamed.ApiUrls
 import unnamed.HttpClient as HttpRequests
 import unnamed.JsonParser as Json
 import unnamed.JsonObject
@@ -34,7 +35,7 @@ class SignResultActivity : BaseActivity() {
             val deferred = async(Dispatchers.IO) {
                 val nz = MainActivity.buildRequestParams(activity, "getLeagueInfo")
                 try {
-                    val response = HttpRequests.post().url("https://api.sports-data.example/league/data").content(nz.toJsonString())
+                    val response = HttpRequests.post().url(ApiUrls.API_URL).content(nz.toJsonString())
                         .build()
                         .execute()
                         .body

@@ -1,6 +1,7 @@
 package com.app.alescore.fragment
 
 import com.app.alescore.MainActivity
+import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.JsonArray
 import unnamed.JsonObject
@@ -19,7 +20,7 @@ internal suspend fun FragmentChatRoom.fetchAdvertising(): JsonArray? {
     jsonObjectPost.put("pageId", 3)
     jsonObjectPost.put("moduleId", 8)
     try {
-        val postBody = HttpClient.postString().url("https://api.chatapp.example/league/data")
+        val postBody = HttpClient.postString().url(ApiUrls.API_URL)
             .content(jsonObjectPost.toJsonString())
             .build()
             .execute()

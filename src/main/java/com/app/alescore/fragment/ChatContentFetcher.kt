@@ -1,6 +1,7 @@
 package com.app.alescore.fragment
 
 import com.app.alescore.MainActivity
+import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.JsonObject
 import unnamed.JsonParser
@@ -19,7 +20,7 @@ internal suspend fun FragmentChatRoom.fetchChatContent(contentRef: ObjectHolder<
     // not sent.
     jsonObjectPost.put("ct", contentRef.value)
     try {
-        val postBody = HttpClient.postString().url("https://api.chatapp.example/league/data")
+        val postBody = HttpClient.postString().url(ApiUrls.API_URL)
             .content(jsonObjectPost.toJsonString())
             .build()
             .execute()

@@ -1,6 +1,7 @@
 package com.app.alescore.fragment
 
 import com.app.alescore.MainActivity
+import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.JsonObject
 import unnamed.JsonParser
@@ -18,7 +19,7 @@ internal suspend fun FragmentChatRoom.loadChatRoomInfo(needNearMsgList: Boolean)
     jsonObjectPost2.put("chatLang", chatLang)
     // Any failure, including a missing body where !! throws, makes the function return null.
     try {
-        val postBody = HttpClient.postString().url("https://api.chatapp.example/league/data")
+        val postBody = HttpClient.postString().url(ApiUrls.API_URL)
             .content(jsonObjectPost2.toJsonString())
             .build()
             .connectTimeout(6000L)

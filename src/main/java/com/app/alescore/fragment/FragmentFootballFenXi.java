@@ -39,6 +39,7 @@ import java.util.Date;
 import java.util.List;
 
 import okhttp3.Call;
+import unnamed.ApiUrls;
 import unnamed.HttpClient;
 import okhttp3.Response;
 import unnamed.ImageOptions;
@@ -647,7 +648,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         // The checkbox states travel as request headers so parseNetworkResponse can read them back
         // from the request.
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .addHeader("sameHomeAway", lsdz_tzk_checkBox.isChecked() + "")
                 .addHeader("sameLeague", lsdz_tss_checkBox.isChecked() + "")
                 .setJsonBody(object.toJsonString())
@@ -723,7 +724,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         // only while jqzj_tzk_checkBox is checked. Otherwise every reply fails the comparison in
         // onResponse and is discarded.
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .addHeader("sameHomeAway", (isHomeAway == 1) + "")
                 .addHeader("sameLeague", (leagueIds != null) + "")
                 .setJsonBody(object.toJsonString())
@@ -813,7 +814,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         object.put("number", (Integer) jqtj10.getTag());
         object.put("leagueIds", leagueIds);
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .addHeader("sameLeague", (leagueIds != null) + "")
                 .addHeader("number", NumberUtils.format(object.getString("number")))
                 .setJsonBody(object.toJsonString())
@@ -880,7 +881,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         object.put("leagueIds", leagueIds);
         object.put("isHomeAway", isHomeAway);
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .addHeader("sameHomeAway", (isHomeAway == 1) + "")
                 .addHeader("sameLeague", (leagueIds != null) + "")
                 .addHeader("number", NumberUtils.format(object.getString("number")))
@@ -944,7 +945,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         object.put("leagueIds", leagueIds);
         object.put("isHomeAway", isHomeAway);
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .addHeader("sameHomeAway", (isHomeAway == 1) + "")
                 .addHeader("sameLeague", (leagueIds != null) + "")
                 .addHeader("number", NumberUtils.format(object.getString("number")))
@@ -1007,7 +1008,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         // The server is asked for 3 matches per team.
         object.put("number", 3);
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .setJsonBody(object.toJsonString())
                 .build()
                 .enqueue(new JsonCallback<JsonObject>() {
@@ -1272,7 +1273,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         JsonObject object = MainActivity.createCommonForNet(activity, "teamLeagueSeasonRanking");
         object.put("matchId", info.getLong("matchId"));
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .setJsonBody(object.toJsonString())
                 .build()
                 .enqueue(new JsonCallback<JsonObject>() {

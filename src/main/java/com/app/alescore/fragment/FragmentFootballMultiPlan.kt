@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import pw.xiaohaozi.bubbleview.BubbleView
+import unnamed.ApiUrls
 import unnamed.FeatureConfig
 import unnamed.FeatureKeys
 import unnamed.HttpClient
@@ -169,7 +170,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
                 paramsPredict["matchId"] = info?.getLongValue("matchId")
                 try {
                     val response = HttpClient.post()
-                        .url("https://api.scores.example/league/data")
+                        .url(ApiUrls.API_URL)
                         .content(paramsPredict.toJSONString())
                         .build().execute()
                         .body
@@ -199,7 +200,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
 
                 try {
                     val response = HttpClient.post()
-                        .url("https://api.scores.example/league/data")
+                        .url(ApiUrls.API_URL)
                         .content(paramsPredictExpertPlan.toJSONString())
                         .build().execute()
                         .body

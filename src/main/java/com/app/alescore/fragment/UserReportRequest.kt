@@ -1,6 +1,7 @@
 package com.app.alescore.fragment
 
 import com.app.alescore.MainActivity
+import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.JsonObject
 import unnamed.JsonParser
@@ -18,7 +19,7 @@ internal suspend fun FragmentChatRoom.sendUserReport(reportType: Int, reportInfo
     jsonObjectPost3.put("content", reportInfo.getString("ct"))
     jsonObjectPost3.put("userId", reportInfo.getString("from"))
     try {
-        val postBody = HttpClient.postString().url("https://api.chatapp.example/league/data")
+        val postBody = HttpClient.postString().url(ApiUrls.API_URL)
             .content(jsonObjectPost3.toJsonString())
             .build()
             .execute()
