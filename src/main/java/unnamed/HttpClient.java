@@ -18,8 +18,9 @@ import okhttp3.RequestBody;
 /**
  * The app's HTTP client: one shared OkHttpClient (set up by MyApp through {@link #initClient}) and
  * request builders. A request posts its JSON text to a URL of {@link ApiUrls}; without a body it is a
- * GET. Header-like values added with header/param (for example "logRequest", "retry") travel as
- * request headers, so the interceptor and the reply's request can read them back.
+ * GET. Values added with header or param (for example "logRequest", "retry") travel as request
+ * headers, so the interceptor and the reply's request can read them back; on a form post (postForm,
+ * multipart, or once a file is added) the params are its form fields instead.
  * <p>
  * The callers reach a builder under several names (postString, post, getInstance, newRequest ...);
  * they are all the same builder.
@@ -104,6 +105,7 @@ public final class HttpClient {
         final Map<String, String> headers = new LinkedHashMap<>();
         final Map<String, String> fields = new LinkedHashMap<>();
         final Map<String, File> files = new LinkedHashMap<>();
+        final Map<String, String> fileNames = new LinkedHashMap<>();
 
         RequestBuilder() {
         }
@@ -133,28 +135,33 @@ public final class HttpClient {
         }
 
         public RequestBuilder header(String name, String value) {
-            if (form) {
-                fields.put(name, value == null ? "" : value);
-            } else {
-                headers.put(name, value == null ? "" : value);
-            }
+            headers.put(name, value == null ? "" : value);
             return this;
         }
 
         public RequestBuilder addHeader(String name, String value) { return header(name, value); }
-        public RequestBuilder param(String name, String value) { return header(name, value); }
-        public RequestBuilder addParam(String name, String value) { return header(name, value); }
-        public RequestBuilder setParam(String name, String value) { return header(name, value); }
-        public RequestBuilder addOption(String name, String value) { return header(name, value); }
-        public RequestBuilder addFormField(String name, String value) { return header(name, value); }
 
-        public RequestBuilder addFile(String name, File file) {
-            form = true;
-            files.put(name, file);
+        /** A form field of a form post; on a JSON post it travels as a header like the others. */
+        public RequestBuilder param(String name, String value) {
+            fields.put(name, value == null ? "" : value);
             return this;
         }
 
-        public RequestBuilder addFormFile(String name, File file) { return addFile(name, file); }
+        public RequestBuilder addParam(String name, String value) { return param(name, value); }
+        public RequestBuilder addParams(String name, String value) { return param(name, value); }
+        public RequestBuilder setParam(String name, String value) { return param(name, value); }
+        public RequestBuilder addOption(String name, String value) { return param(name, value); }
+        public RequestBuilder addFormField(String name, String value) { return param(name, value); }
+
+        public RequestBuilder addFile(String name, String fileName, File file) {
+            form = true;
+            files.put(name, file);
+            fileNames.put(name, fileName);
+            return this;
+        }
+
+        public RequestBuilder addFile(String name, File file) { return addFile(name, file.getName(), file); }
+        public RequestBuilder addFormFile(String name, String fileName, File file) { return addFile(name, fileName, file); }
 
         /** The JSON text to post. */
         public RequestBuilder content(String content) {
@@ -177,6 +184,11 @@ public final class HttpClient {
             for (Map.Entry<String, String> e : headers.entrySet()) {
                 builder.addHeader(e.getKey(), e.getValue());
             }
+            if (!form) {
+                for (Map.Entry<String, String> e : fields.entrySet()) {
+                    builder.addHeader(e.getKey(), e.getValue());
+                }
+            }
             if (form) {
                 if (files.isEmpty()) {
                     FormBody.Builder body = new FormBody.Builder();
@@ -191,7 +203,7 @@ public final class HttpClient {
                     }
                     for (Map.Entry<String, File> e : files.entrySet()) {
                         File file = e.getValue();
-                        body.addFormDataPart(e.getKey(), file.getName(),
+                        body.addFormDataPart(e.getKey(), fileNames.get(e.getKey()),
                                 RequestBody.create(file, MediaType.parse("application/octet-stream")));
                     }
                     builder.post(body.build());
