@@ -62,7 +62,18 @@ while read -r z; do [ -n "$z" ] && link+=(-R "$z"); done < "$out/lib-zips.txt"
 extra=$(grep -v '^com\.dxvs\.android$' "$out/lib-packages.txt" | sort -u | paste -sd: -)
 [ -n "$extra" ] && link+=(--extra-packages "$extra")
 rm -rf "$gen" && mkdir -p "$gen"
+cp "$out/R.txt" "$out/R.txt.old" 2>/dev/null || true
 "${link[@]}"
+# javac copies R's constants into the classes that read them and only recompiles changed files:
+# when the ids change, drop the classes of every Java source so that javac builds them again
+if ! cmp -s "$out/R.txt" "$out/R.txt.old"; then
+  for root in "$base/src/main/java" "$base/stubs/sdk"; do
+    [ -d "$root" ] || continue
+    (cd "$root" && find . -name '*.java') | while read -r f; do
+      c="$t/classes/${f%.java}"; rm -f "$c.class" "$c"\$*.class
+    done
+  done
+fi
 
 # what Robolectric reads to find the app's resources
 cfg="$t/generated-test-resources/com/android/tools"
