@@ -13,10 +13,11 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Pages map one-to-one to items with no looping. Wrap-around comes from BannerHandler.
+ * FragmentExploreForecast, FragmentExploreProgram and FragmentMainMy each show their banner with it.
  */
 class BannerPagerAdapter(
     private val items: JSONArray,
-    private val forecast: FragmentExploreForecast
+    private val forecast: BaseFragment
 ) : PagerAdapter() {
     override fun getCount(): Int {
         return items.size

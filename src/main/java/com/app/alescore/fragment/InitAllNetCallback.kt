@@ -3,13 +3,16 @@ package com.app.alescore.fragment
 import com.alibaba.fastjson.JSONArray
 import com.app.alescore.util.CollectManager
 
-internal class InitAllNetCallback(
-    private val league: FragmentCollectBasketballLeague,
-) : (JSONArray) -> Unit {
+class InitAllNetCallback(
+    private val league: FragmentCollectFootballLeague
+) : Function1<JSONArray, Unit> {
     /**
-     * Ignores its argument, reloads the collect list with 4, then calls initNet.
+     * The incoming array is ignored; a second sync with 3 then feeds initNet.
      */
-    override operator fun invoke(it: JSONArray) {
-        CollectManager.loadCollectList(league.activity, 4, InitNetCallback(league))
+    override fun invoke(array: JSONArray) {
+        CollectManager.instance.getSyncCollectIdArray(
+            league.activity,
+            3, InitNetCallback(league)
+        )
     }
 }

@@ -2,13 +2,11 @@ package com.app.alescore.fragment
 
 import com.alibaba.fastjson.JSONArray
 
-internal class InitNetCallback(
-    private val league: FragmentCollectBasketballLeague,
-) : (JSONArray) -> Unit {
+class InitNetCallback(private val league: FragmentCollectFootballLeague) : Function1<JSONArray, Unit> {
     /**
-     * Passes the loaded array straight to initNet on the fragment.
+     * Forwards the synced collect id array straight to initNet.
      */
-    override operator fun invoke(it: JSONArray) {
-        league.initNet(it)
+    override fun invoke(array: JSONArray) {
+        league.initNet(array)
     }
 }
