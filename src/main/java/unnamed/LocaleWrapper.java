@@ -2,34 +2,23 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.text.TextUtils;
 
 import java.util.Locale;
 
-/**
- * Gives a context whose resources use the app language saved in settings (SpHelper.getLanguage).
- * With no saved language the context is returned as it is, so the system language applies.
- */
+/** A context whose resources speak the given language tag (e.g. "en-US"); null or "" keeps the context. */
 public final class LocaleWrapper {
 
     private LocaleWrapper() {
     }
 
     public static Context wrap(Context context, String language) {
-        if (context == null || language == null || language.isEmpty()) {
+        if (context == null || TextUtils.isEmpty(language)) {
             return context;
         }
-        Configuration configuration = new Configuration(context.getResources().getConfiguration());
-        configuration.setLocale(toLocale(language));
-        return context.createConfigurationContext(configuration);
-    }
-
-    /**
-     * "zht" is the app's code for traditional Chinese; other codes are language tags.
-     */
-    private static Locale toLocale(String language) {
-        if ("zht".equalsIgnoreCase(language)) {
-            return Locale.TRADITIONAL_CHINESE;
-        }
-        return Locale.forLanguageTag(language.replace('_', '-'));
+        Locale locale = Locale.forLanguageTag(language);
+        Configuration config = new Configuration(context.getResources().getConfiguration());
+        config.setLocale(locale);
+        return context.createConfigurationContext(config);
     }
 }

@@ -37,10 +37,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.HttpClient
-import unnamed.animateBackgroundColor
+import unnamed.AppUtils.animateBackgroundColor
 import unnamed.getFBTeamNameType
 import unnamed.isRapidClick
-import unnamed.startScaleLoop
+import unnamed.AppUtils.startScaleLoop
 
 class FootballTeamInfoActivity : LoadingActivity() {
 
@@ -227,7 +227,7 @@ class FootballTeamInfoActivity : LoadingActivity() {
                 try {
                     val resp =
                         HttpClient.postString().url(ApiUrls.API_URL).content(param.toJSONString()).build().execute()
-                    val body = resp.body()
+                    val body = resp.body
                     return@async JSON.parseObject(body!!.string())
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -15,8 +15,8 @@ import com.dxvs.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.HttpRequests
-import unnamed.Json
+import unnamed.HttpClient as HttpRequests
+import unnamed.JsonParser as Json
 import unnamed.JsonObject
 
 class SignResultActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class SignResultActivity : BaseActivity() {
                     val response = HttpRequests.post().url("https://api.sports-data.example/league/data").content(nz.toJsonString())
                         .build()
                         .execute()
-                        .body()
+                        .body
                     val body = response.string()
                     val wz = Json.parseObject(body)
                     return@async wz.getJsonObject("data")

@@ -23,7 +23,7 @@ public class FragmentFootballAnalysis extends LazyFragment {
             // A row without "itemType" reads as 0 and gets the empty layout.
             setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject object) {
+                public int getItemType(JSONObject object) {
                     return object.getIntValue("itemType");
                 }
             });

@@ -32,7 +32,7 @@ public class FragmentFootballAnalysis extends LazyFragment {
             // the empty layout, and convert binds nothing for it.
             setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return entity.getIntValue("itemType");
                 }
             });
@@ -222,7 +222,7 @@ public class FragmentFootballAnalysis extends LazyFragment {
 
             setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return entity.getIntValue("itemType");
                 }
             });
@@ -320,7 +320,7 @@ public class FragmentFootballAnalysis extends LazyFragment {
 
             setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return entity.getIntValue("itemType");
                 }
             });
