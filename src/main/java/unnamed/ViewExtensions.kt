@@ -45,7 +45,9 @@ fun SwipeRefreshLayout?.startRefresh() = AppUtils.startRefresh(this)
 
 fun SwipeRefreshLayout?.startRefreshing() = AppUtils.startRefresh(this)
 
-/** Shows the spinner, then runs onRefresh. */
+/** Shows the spinner, then runs callback. */
+fun SwipeRefreshLayout?.startRefreshWithCallback(callback: Runnable?) = AppUtils.startRefreshWithCallback(this, callback)
+
 fun SwipeRefreshLayout?.autoRefresh(onRefresh: Runnable?) = AppUtils.startRefreshWithCallback(this, onRefresh)
 
 fun SwipeRefreshLayout?.stopRefresh() = AppUtils.stopRefresh(this)

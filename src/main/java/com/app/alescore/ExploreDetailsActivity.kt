@@ -35,9 +35,9 @@ import kotlinx.coroutines.withContext
 import pw.xiaohaozi.bubbleview.BubbleView
 import unnamed.ApiUrls
 import unnamed.AppUtils
-import unnamed.AppUtils.animateAlpha
-import unnamed.AppUtils.startRefreshWithCallback
-import unnamed.AppUtils.stopRefresh
+import unnamed.animateAlpha
+import unnamed.startRefreshWithCallback
+import unnamed.stopRefresh
 import unnamed.BaseDialogBuilder
 import unnamed.HttpClient
 import unnamed.SpHelper

@@ -599,7 +599,7 @@ class FragmentCollectFootballPlayer : DataBindingFragment<LayoutCollectFootballL
         // check in onUserVisible compares against.
         lastRefreshMillis = System.currentTimeMillis()
         if (hasRefresh) {
-            AppUtils.startRefresh(refreshLayout, null)
+            AppUtils.startRefresh(refreshLayout)
         }
         initTopNet()
     }

@@ -736,7 +736,7 @@ class FragmentCollectFootballTeam : DataBindingFragment<LayoutCollectFootballLea
     private fun startNet(isShowRefreshLayout: Boolean = true) {
         lastRefreshMillis = System.currentTimeMillis()
         if (isShowRefreshLayout) {
-            AppUtils.startRefresh(refreshLayout, null)
+            AppUtils.startRefresh(refreshLayout)
         }
         initTopNet()
     }

@@ -791,7 +791,7 @@ class FragmentMatchBasketball : DataBindingFragment<FragmentMatchFootballBinding
         // showRefresh starts the swipe indicator and loads from its callback; otherwise the load
         // runs without the indicator.
         if (showRefresh) {
-            AppUtils.startRefresh(dataBinding.refreshLayout) {
+            AppUtils.startRefreshWithCallback(dataBinding.refreshLayout) {
                 initNet()
             }
         } else {
