@@ -38,7 +38,7 @@ import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.AnimUtils
+import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.JsonArrayConverter
@@ -204,7 +204,7 @@ class BasketballPlayerInfoActivity : LoadingActivity() {
                                     // An animator failure is ignored because the icon has already
                                     // been updated.
                                     try {
-                                        AnimUtils.createAnimator(collectIv).start()
+                                        AppUtils.startScaleLoop(collectIv).start()
                                     } catch (e: Exception) {
 
                                     }

@@ -1724,7 +1724,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
             } else {
                 try {
-                    AppUtils.scaleAnimator(dataBinding.matchIcon).start()
+                    AppUtils.startScaleLoop(dataBinding.matchIcon).start()
                 } catch (e: Exception) {
                 }
                 setFragment(PAGE_HOME)
@@ -1744,7 +1744,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 setFragment(PAGE_LIVE)
             } else {
                 try {
-                    AppUtils.scaleAnimator(dataBinding.liveIcon).start()
+                    AppUtils.startScaleLoop(dataBinding.liveIcon).start()
                 } catch (e: Exception) {
                 }
                 setFragment(PAGE_LIVE)
@@ -1752,21 +1752,21 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         }
         dataBinding.mainExplore.setOnClickListener {
             try {
-                AppUtils.scaleAnimator(dataBinding.exploreIcon).start()
+                AppUtils.startScaleLoop(dataBinding.exploreIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_EXPLORE)
         }
         dataBinding.mainNews.setOnClickListener {
             try {
-                AppUtils.scaleAnimator(dataBinding.mainNewsIcon).start()
+                AppUtils.startScaleLoop(dataBinding.mainNewsIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_NEWS)
         }
         dataBinding.mainUser.setOnClickListener {
             try {
-                AppUtils.scaleAnimator(dataBinding.mainUserIcon).start()
+                AppUtils.startScaleLoop(dataBinding.mainUserIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_USER)

@@ -128,14 +128,14 @@ public class FragmentBasketballOuts extends LazyFragment {
                         if (integer == 1) {
                             floatIv.setImageResource(R.mipmap.ic_float_full);
                             try {
-                                AppUtils.createAnimator(floatCard).start();
+                                AppUtils.startScaleLoop(floatCard).start();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
                             floatIv.setImageResource(R.mipmap.ic_float);
                             try {
-                                AppUtils.createAnimator(floatCard).start();
+                                AppUtils.startScaleLoop(floatCard).start();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -214,7 +214,7 @@ class FragmentCollectFootballPlayer : DataBindingFragment<LayoutCollectFootballL
                                             // Animation failures are ignored; the icon has already
                                             // been changed.
                                             try {
-                                                AppUtils.createIconAnimator(imageView).start()
+                                                AppUtils.startScaleLoop(imageView).start()
                                             } catch (e: Exception) {
                                             }
                                         }
@@ -916,7 +916,7 @@ class FragmentCollectFootballPlayer : DataBindingFragment<LayoutCollectFootballL
             obj.put("collected", 0)
             collectIv.setImageResource(R.mipmap.ic_collect)
             try {
-                AppUtils.createIconAnimator(collectIv).start()
+                AppUtils.startScaleLoop(collectIv).start()
             } catch (e: Exception) {
             }
             itemMain.setBackgroundResource(R.drawable.shape_c_1_line_eee_bg_fff_click)
@@ -927,7 +927,7 @@ class FragmentCollectFootballPlayer : DataBindingFragment<LayoutCollectFootballL
             obj.put("collected", 1)
             collectIv.setImageResource(R.mipmap.ic_collect_full)
             try {
-                AppUtils.createIconAnimator(collectIv).start()
+                AppUtils.startScaleLoop(collectIv).start()
             } catch (e: Exception) {
             }
             itemMain.setBackgroundResource(R.drawable.shape_c_1_line_ff9800_bg_fff7ed_click)
