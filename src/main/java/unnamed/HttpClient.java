@@ -147,6 +147,7 @@ public final class HttpClient {
         public RequestBuilder setParam(String name, String value) { return header(name, value); }
         public RequestBuilder addOption(String name, String value) { return header(name, value); }
         public RequestBuilder addFormField(String name, String value) { return header(name, value); }
+        public RequestBuilder addParams(String name, String value) { return header(name, value); }
 
         public RequestBuilder addFile(String name, File file) {
             form = true;
@@ -155,6 +156,7 @@ public final class HttpClient {
         }
 
         public RequestBuilder addFormFile(String name, File file) { return addFile(name, file); }
+        public RequestBuilder addFile(String name, String fileName, File file) { return addFile(name, file); }
 
         /** The JSON text to post. */
         public RequestBuilder content(String content) {

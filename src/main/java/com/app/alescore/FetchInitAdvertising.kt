@@ -28,7 +28,7 @@ internal suspend fun fetchInitAdvertising(activity: MainActivity): JSONArray? {
                 val sPicList = itemsArray[0] as JSONObject
                 val picList = sPicList.getJSONArray("urlJsonDoList")
                 val pics = JSONArray()
-                val isVip = activity.activity.isVipUser(activity.activity.getUser())
+                val isVip = activity.activity.isVipUser(activity.activity.currentUser)
                 val filterParams = picList.filter { p ->
                 //优化会员不显示广告 | 添加会员不显示的逻辑
                 val obj =p as JSONObject

@@ -32,7 +32,7 @@ internal suspend fun bannerNet(program: FragmentExploreProgram): JSONArray? {
                 val list = item0.getJSONArray("urlJsonDoList")
                 JSONArray().apply {
                     val vipUser =
-                        program.activity.isVipUser(program.activity.user)
+                        program.activity.isVipUser(program.activity.currentUser)
                     addAll(
                         list.filter {
                             it as JSONObject

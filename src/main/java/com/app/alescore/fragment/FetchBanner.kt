@@ -29,7 +29,7 @@ suspend fun fetchBanner(fragment: FragmentMainMy): JSONArray? {
                         val urlJsonList = advertisingData.getJSONArray("urlJsonDoList")
                         // Server order is kept; filtering only drops entries.
                         val sortedUrlJsonList = JSONArray().apply {
-                            val isVipUser = fragment.activity.isVipUser(fragment.activity.user)
+                            val isVipUser = fragment.activity.isVipUser(fragment.activity.currentUser)
                             addAll(urlJsonList.filter {
                                 val item = it as JSONObject
                                 // For VIP users, an item is hidden only when vipShow is present

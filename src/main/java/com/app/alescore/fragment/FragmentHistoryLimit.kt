@@ -140,10 +140,10 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 					val d = data.getJSONObject("data") ?: return@async false
 					val o = d.getJSONObject("matchIdLiveMap")
 					var show = false
-					if (o?.keySet() == null) {
+					if (o?.keys == null) {
 						return@async false
 					}
-					for (matchId in o.keySet()) {
+					for (matchId in o.keys) {
 						mainMap[matchId]?.let { array ->
 							for (index in 0 until array.size) {
 								val item = array.getJSONObject(index)
@@ -274,7 +274,7 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 				}
 				labelEnd.put("data", futureDataFinish)
 				// Users who are not VIP always get the finished section expanded.
-				if (!activity.isVipUser(activity.getUser())) {
+				if (!activity.isVipUser(activity.currentUser)) {
 					labelEnd.put("open", true)
 				}
 				if (labelEnd.getBooleanValue("open")) {
@@ -283,7 +283,7 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 				futureData.add(labelLive)
 				// For users who are not VIP, the started rows are replaced by a single subscribe
 				// prompt (itemType 11).
-				if (!activity.isVipUser(activity.getUser())) {
+				if (!activity.isVipUser(activity.currentUser)) {
 					onGoingDataLive.clear()
 					val item = JSONObject()
 					item.put("itemType", 11)
@@ -306,7 +306,7 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 			// the subscribe prompt.
 			if (isFirst) {
 				isFirst = false
-				if (!activity.isVipUser(activity.getUser())) {
+				if (!activity.isVipUser(activity.currentUser)) {
 					layoutManager.scrollToPositionWithOffset(adapter.data.lastIndex, 0)
 				}
 			}

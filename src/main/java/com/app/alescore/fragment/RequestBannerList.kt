@@ -39,7 +39,7 @@ suspend fun FragmentExploreForecast.requestBannerList(): JSONArray? {
                         // that into null.
                         val list = (firstLayers[0] as JSONObject).getJSONArray("urlJsonDoList")
                         val arrays = JSONArray()
-                        val vipUser = activity.isVipUser(activity.user)
+                        val vipUser = activity.isVipUser(activity.currentUser)
                         val vips: MutableList<JSONObject> = ArrayList()
                         for (i in list) {
                             val advertise = i as JSONObject

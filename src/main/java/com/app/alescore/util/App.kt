@@ -48,7 +48,7 @@ object App {
     }
 
     fun openFeedback(activity: BaseActivity) {
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.startActivity(activity)
         } else {
             FeedbackActivity.startActivity(activity)
@@ -103,14 +103,14 @@ object App {
                     requestCode
                 )
             } else {
-                UI.showPermissionTipDialog(
+                UI.showOkCancelDialog(
                     activity,
                     tip,
                     null,
                     null,
                     null,
                     { dlg ->
-                        val ok = dlg.findCachedViewById(R.id.ok) as TextView
+                        val ok = dlg.findViewById<TextView>(R.id.ok)
                         ok.paint.isFakeBoldText = true
                         ok.invalidate()
                     },
@@ -202,14 +202,14 @@ object App {
                         requestCode
                     )
                 } else {
-                    UI.showPermissionTipDialog(
+                    UI.showOkCancelDialog(
                         activity,
                         tip,
                         null,
                         null,
                         null,
                         { dlg ->
-                            val ok = dlg.findCachedViewById(R.id.ok) as TextView
+                            val ok = dlg.findViewById<TextView>(R.id.ok)
                             ok.paint.isFakeBoldText = true
                             ok.invalidate()
                         },
@@ -233,14 +233,14 @@ object App {
                         requestCode
                     )
                 } else {
-                    UI.showPermissionTipDialog(
+                    UI.showOkCancelDialog(
                         activity,
                         tip,
                         null,
                         null,
                         null,
                         { dlg ->
-                            val ok = dlg.findCachedViewById(R.id.ok) as TextView
+                            val ok = dlg.findViewById<TextView>(R.id.ok)
                             ok.paint.isFakeBoldText = true
                             ok.invalidate()
                         },
@@ -296,14 +296,14 @@ object App {
                         requestCode
                     )
                 } else {
-                    UI.showPermissionTipDialog(
+                    UI.showOkCancelDialog(
                         activity,
                         tip,
                         null,
                         null,
                         null,
                         { dlg ->
-                            val ok = dlg.findCachedViewById(R.id.ok) as TextView
+                            val ok = dlg.findViewById<TextView>(R.id.ok)
                             ok.paint.isFakeBoldText = true
                             ok.invalidate()
                         },
@@ -458,11 +458,11 @@ object App {
     fun openBarEdit(activity: BaseActivity, isJc: Boolean) {
         // Both paths need a logged-in user. Without one the login screen opens and the editor does
         // not.
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.startActivity(activity)
         } else {
             if (isJc) {
-                UI.runWithCheck(activity, false) { BarEditActivity.startActivity(activity) }
+                UI.showBarEditRulePopup(activity, false) { BarEditActivity.startActivity(activity) }
             } else {
                 BarEditActivity.startActivity(activity)
             }

@@ -68,6 +68,7 @@ import unnamed.DeviceUtils
 import unnamed.DialogBuilder
 import unnamed.DebugLog2 as Logger
 import unnamed.SpHelper
+import unnamed.getString
 
 class UI {
     companion object {
@@ -1854,10 +1855,10 @@ class UI {
 
         fun showBasePayPopup(activity: BaseActivity, user: JSONObject, payPrice: Double, onPay: (String) -> Unit,
                              onPayCoins: () -> Unit, initView: (LinearLayout) -> Unit) {
-            // The popup is built only when getPayMethodList calls back, so nothing appears before
+            // The popup is built only when getMemberPlayStore calls back, so nothing appears before
             // then. The recharge button passes the first pay method code, or "" when payMethods is
             // null.
-            Net.getPayMethodList(activity) { payMethods: JSONArray? ->
+            Net.getMemberPlayStore(activity) { payMethods: JSONArray? ->
                 val popup = DialogBuilder.create()
                 popup.setContentView(activity, R.layout.layout_bar_single_pay_popup)
                     .setAnimationStyle(R.style.BottomPopAnim).setWidth(-1)
@@ -1941,7 +1942,7 @@ class UI {
                                 onInit: (DialogBuilder) -> Unit,
                                 onPay: (String) -> Unit, onPayCoins: () -> Unit
         ) {
-            Net.getPayMethodList(activity) { payMethods: JSONArray? ->
+            Net.getMemberPlayStore(activity) { payMethods: JSONArray? ->
                 val popup = DialogBuilder.create()
                 popup.setContentView(activity, R.layout.layout_buy_plan_popup)
                     .setAnimationStyle(R.style.DialogPopAnim).setWidth(-1)
@@ -2093,18 +2094,18 @@ class UI {
          */
         fun voteAwayWin(activity: BaseActivity, matchId: Long?, onVote: ((Int, JSONObject?) -> Unit)?, view: View) {
             if (AppUtils.isFastClick()) return
-            Net.voteMatch(activity, matchId, "0", onVote)
+            Net.voteMemberMatch(activity, matchId, "0", onVote)
         }
 
 
         fun voteDraw(activity: BaseActivity, matchId: Long?, onVote: ((Int, JSONObject?) -> Unit)?, view: View) {
             if (AppUtils.isFastClick()) return
-            Net.voteMatch(activity, matchId, "1", onVote)
+            Net.voteMemberMatch(activity, matchId, "1", onVote)
         }
 
         fun voteHomeWin(activity: BaseActivity, matchId: Long?, onVote: ((Int, JSONObject?) -> Unit)?, view: View) {
             if (AppUtils.isFastClick()) return
-            Net.voteMatch(activity, matchId, "3", onVote)
+            Net.voteMemberMatch(activity, matchId, "3", onVote)
         }
 
         private fun openMatchStatFromAction(onInit: (() -> Unit)?, view: View) {
