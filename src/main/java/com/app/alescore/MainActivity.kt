@@ -86,6 +86,7 @@ import unnamed.HttpCall
 import unnamed.HttpCallback
 import unnamed.HttpClient
 import unnamed.HttpError
+import unnamed.JsonObject
 import unnamed.SpHelper
 import unnamed.ToastUtils
 
@@ -393,9 +394,9 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         }
 
         @JvmStatic
-        fun createCommonForNet(context: Context, apiName: String?): JSONObject {
+        fun createCommonForNet(context: Context, apiName: String?): JsonObject {
             val timestamp = System.currentTimeMillis()
-            return JSONObject().apply {
+            return JsonObject().apply {
                 put("platform", 52)
                 put("timestamp", timestamp)
                 put("verifyStr", AppUtils.md5(apiName + "52" + timestamp))
@@ -1837,7 +1838,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
             } else {
                 try {
-                    AppUtils.scaleAnimator(dataBinding.matchIcon).start()
+                    AppUtils.startScaleLoop(dataBinding.matchIcon).start()
                 } catch (e: Exception) {
                 }
                 setFragment(PAGE_HOME)
@@ -1857,7 +1858,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 setFragment(PAGE_LIVE)
             } else {
                 try {
-                    AppUtils.scaleAnimator(dataBinding.liveIcon).start()
+                    AppUtils.startScaleLoop(dataBinding.liveIcon).start()
                 } catch (e: Exception) {
                 }
                 setFragment(PAGE_LIVE)
@@ -1865,21 +1866,21 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         }
         dataBinding.mainExplore.setOnClickListener {
             try {
-                AppUtils.scaleAnimator(dataBinding.exploreIcon).start()
+                AppUtils.startScaleLoop(dataBinding.exploreIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_EXPLORE)
         }
         dataBinding.mainNews.setOnClickListener {
             try {
-                AppUtils.scaleAnimator(dataBinding.mainNewsIcon).start()
+                AppUtils.startScaleLoop(dataBinding.mainNewsIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_NEWS)
         }
         dataBinding.mainUser.setOnClickListener {
             try {
-                AppUtils.scaleAnimator(dataBinding.mainUserIcon).start()
+                AppUtils.startScaleLoop(dataBinding.mainUserIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_USER)
