@@ -14,8 +14,7 @@ import com.app.alescore.adapter.BindingAdapter
 import com.app.alescore.adapter.BindingHolder
 import com.app.alescore.databinding.ActBkTrendChartBinding
 import com.app.alescore.databinding.ItemBkTrendChartBinding
-import com.app.alescore.util.getAwayNameLocale
-import com.app.alescore.util.getHomeNameLocale
+import com.app.alescore.util.App
 import com.app.alescore.widget.MyLoadMoreView
 import com.dxvs.android.R
 import java.util.Calendar
@@ -192,8 +191,8 @@ class BKTrendChartActivity : DataBindingActivity<ActBkTrendChartBinding>() {
                 )
                 leagueName.text = item.getString("leagueName")
                 // The left column shows the away team and the right column shows home.
-                leftTeam.text = item.getAwayNameLocale()
-                rightTeam.text = item.getHomeNameLocale()
+                leftTeam.text = App.getAwayNameLocale(item)
+                rightTeam.text = App.getHomeNameLocale(item)
                 // Rows are recycled, so both cells are cleared first. Only "3" fills winTv and
                 // only "0" fills loseTv.
                 winTv.text = ""

@@ -78,7 +78,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                 val jsonArray = JSONArray()
                 jsonArray.add(userId)
                 collectUserId = userId
-                bar.collect(activity, 0, jsonArray, showSuccessTip = false)
+                bar.collect(activity, 0, jsonArray, showTipIfNeed = false)
             }
         }
     }
@@ -212,6 +212,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                     LocalBroadcastManager.getInstance(activity.activity)
                         .unregisterReceiver(activity.localReceiver)
                 }
+                else -> {}
             }
         })
     }
@@ -250,7 +251,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
         // Rapid repeat taps are dropped.
         if (AppUtils.isRapidClick()) return
         // Logged-out users are sent to login and the report screen is not opened.
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.openOnKeyLogin(activity)
             return
         }
@@ -282,7 +283,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
             if (AppUtils.isRapidClick()) return@OnClickListener
             // The tag is the match row set on itemMain in convertMatch.
             val item = it.tag as JSONObject
-            val sportType = App.isFootball(item)
+            val sportType = App.isFootballMatch(item)
             if (sportType) {
                 FBMatchInfoActivity.startActivity(activity, item.getLongValue("matchId"))
             } else {
@@ -320,7 +321,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
 
         private val buyWeekClick = View.OnClickListener {
             if (AppUtils.isRapidClick()) return@OnClickListener
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@OnClickListener
             }
@@ -363,11 +364,11 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             json["barPersonId"] = info.getLongValue("memberId")
                             json["productId"] = packageId //获取到的id
                             json["payStore"] = payStore
-                            Net.createOrder(activity, json) { orderNo ->
+                            Net.createMemberOrderByParams(activity, json) { orderNo ->
                                 if (orderNo.isNullOrEmpty()) {
                                     activity.showToast(activity.getString(R.string.request_fail))
                                 } else {
-                                    Net.getPayUrl(activity, orderNo) {
+                                    Net.createMemberCaiTaoPayOrder(activity, orderNo) {
                                         val href = it?.getJSONObject("data")?.getString("href")
                                         if (href.isNullOrEmpty()) {
                                             activity.showToast(activity.getString(R.string.request_fail))
@@ -387,7 +388,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             }
                         }
                         val onPayCoins: () -> Unit = {
-                            Net.buyPackageWithCoins(activity, info.getString("packageId"), info.getString("memberId")) {
+                            Net.buyBallBarPackage(activity, info.getString("packageId"), info.getString("memberId")) {
                                 // On 1 the barman is followed and the screen reloads to show the
                                 // paid state. 2002 shows nothing, and any other code reports an
                                 // unlock failure.
@@ -420,7 +421,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                                 }
                             }
                         }
-                        Net.getUserInfo(activity) { userInfo ->
+                        Net.getMemberBaseRecord(activity) { userInfo ->
                             if (userInfo != null) {
                                 UI.showBarWeekPayPopup(activity, userInfo, realPrice,
                                     usePlan, info.getString("name"),
@@ -443,7 +444,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
 
         private val enterBarClick = View.OnClickListener {
             if (AppUtils.isRapidClick()) return@OnClickListener
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@OnClickListener
             }
@@ -468,11 +469,11 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             json["productType"] = 5
                             json["planId"] = barId
                             json["payStore"] = payStore
-                            Net.createOrder(activity, json) { orderNo ->
+                            Net.createMemberOrderByParams(activity, json) { orderNo ->
                                 if (orderNo.isNullOrEmpty()) {
                                     activity.showToast(activity.getString(R.string.request_fail))
                                 } else {
-                                    Net.getPayUrl(activity, orderNo) {
+                                    Net.createMemberCaiTaoPayOrder(activity, orderNo) {
                                         val href = it?.getJSONObject("data")?.getString("href")
                                         if (href.isNullOrEmpty()) {
                                             activity.showToast(activity.getString(R.string.request_fail))
@@ -492,7 +493,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             }
                         }
                         val onPayCoins: () -> Unit = {
-                            Net.buyBarWithCoins(activity, barId) {
+                            Net.buySingleBar(activity, barId) {
                                 // Same result handling as the weekly coin purchase: on 1 the
                                 // barman is followed and the screen reloads, and 2002 shows
                                 // nothing.
@@ -525,7 +526,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                                 }
                             }
                         }
-                        Net.getUserInfo(activity) { userInfo ->
+                        Net.getMemberBaseRecord(activity) { userInfo ->
                             if (userInfo != null) {
 
                                 UI.showBarSinglePayPopup(activity, userInfo, realPrice,
@@ -544,7 +545,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
             if (AppUtils.isRapidClick()) return@OnClickListener
             // The tag is the info object set on vipUserLogo in convertInfo.
             val tag = it.tag as JSONObject
-            BarmanHomeActivity.createIntent(activity, tag.getLongValue("memberId"))
+            BarmanHomeActivity.startActivity(activity, tag.getLongValue("memberId"))
         }
 
         @SuppressLint("SetTextI18n")

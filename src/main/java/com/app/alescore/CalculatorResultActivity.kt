@@ -81,12 +81,12 @@ class CalculatorResultActivity :
             // Only 1 and 2 have their own title; any other value falls back to the type-1 text.
             titleLayout.titleTv.text = when (sportType) {
                 1 -> {
-                    activity.getString(R.string.lottery_fb_result)
+                    getString(R.string.lottery_fb_result)
                 }
                 2 -> {
-                    activity.getString(R.string.lottery_bk_result)
+                    getString(R.string.lottery_bk_result)
                 }
-                else -> activity.getString(R.string.lottery_fb_result)
+                else -> getString(R.string.lottery_fb_result)
             }
             adapter = MyAdapter()
             adapter.bindToRecyclerView(recyclerView)
@@ -128,7 +128,7 @@ class CalculatorResultActivity :
 
     private fun checkP() {
         // Request code 1 must match the branch in onRequestPermissionsResult.
-        App.checkWriteStoragePermission(this, 1, activity.getString(R.string.request_p_hint_3)) {
+        App.checkWriteP(this, 1, activity.getString(R.string.request_p_hint_3)) {
             makeImage()
         }
     }

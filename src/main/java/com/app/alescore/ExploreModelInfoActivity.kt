@@ -62,7 +62,7 @@ class ExploreModelInfoActivity : DataBindingActivity<ActExploreModelBinding>() {
             // instead.
             val user = BaseActivity.getUser(context)
             if (user == null){
-                LoginActivity.openLogin(context)
+                LoginActivity.startActivity(context)
                 return
             }
             context.startActivity(createIntent(context, modelType))
@@ -305,7 +305,7 @@ class ExploreModelInfoActivity : DataBindingActivity<ActExploreModelBinding>() {
         if (exploreModel == null){
             return
         }
-        Net.checkLogin(activity) {
+        Net.getMemberBaseRecord(activity) {
             it?.let {
                 // After the purchase popup finishes, the screen reloads so the subscribed layout
                 // replaces the locked one.

@@ -159,7 +159,7 @@ class PredictionInfoActivity : DataBindingActivity<ActPredictionInfoBinding>() {
 
                 it.getJSONObject("expertPackage")?.let { expertPackage ->
                     val payPrice = expertPackage.getDoubleValue("payPrice")
-                    val priceStr = UI.formatPrice(payPrice)
+                    val priceStr = UI.formatCoins(payPrice)
                     val modelPrediction = activity.getString(R.string.model_prediction)
                     // The price is wrapped in bold red HTML before it goes into the hint, which is
                     // then parsed by Html.fromHtml.
@@ -308,7 +308,7 @@ class PredictionInfoActivity : DataBindingActivity<ActPredictionInfoBinding>() {
                 val winCount = expertInfo?.getIntValue("winCount") ?: 0
                 val allCount = expertInfo?.getIntValue("allCount") ?: 0
                 val winRate = expertInfo?.getDoubleValue("expertWinRate") ?: 0.0
-                it.resultTv.text = UI.getWinCountText(activity, winCount, allCount)
+                it.resultTv.text = UI.formatWinCount(activity, winCount, allCount)
                 it.winRateTv.text = "${AppUtils.formatNumber(winRate)}%"
                 val lhCount = expertInfo?.getIntValue("lhCount") ?: 0
                 // The streak tag only appears from 3 consecutive wins upward.
@@ -323,7 +323,7 @@ class PredictionInfoActivity : DataBindingActivity<ActPredictionInfoBinding>() {
                 val winCountVip = expertInfoVip?.getIntValue("winCount") ?: 0
                 val allCountVip = expertInfoVip?.getIntValue("allCount") ?: 0
                 val winRateVip = expertInfoVip?.getDoubleValue("expertWinRate") ?: 0.0
-                it.resultVipTv.text = UI.getWinCountText(activity, winCountVip, allCountVip)
+                it.resultVipTv.text = UI.formatWinCount(activity, winCountVip, allCountVip)
                 it.winRateVipTv.text = "${AppUtils.formatNumber(winRateVip)}%"
                 val lhCountVip = expertInfoVip?.getIntValue("lhCount") ?: 0
                 if (lhCountVip > 2) {
@@ -494,7 +494,7 @@ class PredictionInfoActivity : DataBindingActivity<ActPredictionInfoBinding>() {
                     // 当前用户没有支付过，解锁预测 + 售价
                     val price = info.getDoubleValue("price")
                     // VIP users open VIP-free plans (type 2) without paying.
-                    if (isVipUser(user) && info.getIntValue("planPayType") == 2) {
+                    if (isVipUser(currentUser) && info.getIntValue("planPayType") == 2) {
                         // 是VIP用户 并且本场比赛的预测方案是VIP免费的，可以无条件免费展示预测内容
                         it.actionTv.text = getString(R.string.free_sign)
                         it.actionTv.setTextColor(0xff0082e0.toInt())
@@ -529,7 +529,7 @@ class PredictionInfoActivity : DataBindingActivity<ActPredictionInfoBinding>() {
                 return@OnClickListener
             }
 
-            if (user == null) {
+            if (currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
             } else {
                 showToast(getString(R.string.prediction_package_buyed))
@@ -748,18 +748,18 @@ class PredictionInfoActivity : DataBindingActivity<ActPredictionInfoBinding>() {
             return
         }
 
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.openOnKeyLogin(activity)
             return
         }
 
         // 需要支付购买套餐
-        Net.getUserInfo(activity) { minTwoSep ->
+        Net.getMemberBaseRecord(activity) { minTwoSep ->
             if (minTwoSep != null) {
                 // Fresh user info is fetched before the dialog is shown. predictionInfo is only
                 // ever assigned non-null values, so the earlier check keeps !! from throwing. A
                 // purchase triggers a reload.
-                UI.showBuyModelDialog(activity, minTwoSep, predictionInfo!!) {
+                UI.showBuyPredictionPackagePopup(activity, minTwoSep, predictionInfo!!) {
                     // 购买后重新获取数据
                     initNet()
                 }

@@ -182,7 +182,7 @@ class FragmentExpertNewPlan : DataBindingFragment<FragmentExpertNewPlanBinding>(
             }
         }
         dataBinding.cardView.setOnClickListener {
-            ExploreHomeActivity.start(activity, currentMemberId)
+            ExploreHomeActivity.startActivity(activity, currentMemberId)
         }
         // The card stays invisible until the first member record arrives and showFirst fades it
         // in.

@@ -43,8 +43,7 @@ class FragmentExpertRanking : DataBindingFragment<FragmentExpertRankingBinding>(
 
     private lateinit var adapter: MyAdapter
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_expert_ranking
+    override fun getLayoutResId(): Int = R.layout.fragment_expert_ranking
 
     fun hitChartClick(v: View) {
         if (AppUtils.isRapidClick()) {
@@ -84,7 +83,7 @@ class FragmentExpertRanking : DataBindingFragment<FragmentExpertRankingBinding>(
         if (AppUtils.isRapidClick()) {
             return
         }
-        UI.showExpertRankingRule(activity)
+        UI.showExpertRankingRulePopup(activity)
     }
 
     fun searchClick(v: View) {
@@ -265,13 +264,13 @@ class FragmentExpertRanking : DataBindingFragment<FragmentExpertRankingBinding>(
             val binding: ItemExplorerRankingBinding = holder.dataBinding as? ItemExplorerRankingBinding ?: return
             Glide.with(this@FragmentExpertRanking)
                 .load(obj.getString("logo"))
-                .placeholder(App.instance.loginAvatarRes)
-                .error(App.instance.loginAvatarRes)
+                .placeholder(App.instance.getLoginAvatarRes())
+                .error(App.instance.getLoginAvatarRes())
                 .circleCrop()
                 .transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory))
                 .into(binding.logo.imageView)
-            binding.logo.setImageSize(imageSize)
-            binding.logo.setHaloColor(0)
+            binding.logo.imageSize = imageSize
+            binding.logo.haloColor = 0
             val collected = obj.getIntValue("collected") == 1
             binding.collected = collected
             // The row object rides on the view tag, so a recycled view's click handler always acts
@@ -285,22 +284,22 @@ class FragmentExpertRanking : DataBindingFragment<FragmentExpertRankingBinding>(
                     binding.levelIv.visibility = View.VISIBLE
                     binding.levelTv.visibility = View.INVISIBLE
                     binding.levelIv.setImageResource(R.mipmap.phb_level_1)
-                    binding.logo.setRimColor(-0x5800)
-                    binding.logo.setRimWidth(rimWidth)
+                    binding.logo.rimColor = -0x5800
+                    binding.logo.rimWidth = rimWidth
                 }
                 1 -> {
                     binding.levelIv.visibility = View.VISIBLE
                     binding.levelTv.visibility = View.INVISIBLE
                     binding.levelIv.setImageResource(R.mipmap.phb_level_2)
-                    binding.logo.setRimColor(-0x645e4d)
-                    binding.logo.setRimWidth(rimWidth)
+                    binding.logo.rimColor = -0x645e4d
+                    binding.logo.rimWidth = rimWidth
                 }
                 2 -> {
                     binding.levelIv.visibility = View.VISIBLE
                     binding.levelTv.visibility = View.INVISIBLE
                     binding.levelIv.setImageResource(R.mipmap.phb_level_3)
-                    binding.logo.setRimColor(-0x3183ad)
-                    binding.logo.setRimWidth(rimWidth)
+                    binding.logo.rimColor = -0x3183ad
+                    binding.logo.rimWidth = rimWidth
                 }
                 else -> {
                     binding.levelIv.visibility = View.INVISIBLE
@@ -308,8 +307,8 @@ class FragmentExpertRanking : DataBindingFragment<FragmentExpertRankingBinding>(
                     binding.levelTv.setText((holder.absoluteAdapterPosition + 1).toString())
                     // The rim is cleared explicitly so that a recycled top-three view does not
                     // keep its rim.
-                    binding.logo.setRimColor(0)
-                    binding.logo.setRimWidth(0f)
+                    binding.logo.rimColor = 0
+                    binding.logo.rimWidth = 0f
                 }
             }
             binding.userName.text = obj.getString("name")

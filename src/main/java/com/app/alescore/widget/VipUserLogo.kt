@@ -43,8 +43,8 @@ class VipUserLogo @JvmOverloads constructor(
             try {
                 // A null or failing url falls back to loginAvatarRes. If starting the load throws,
                 // the error is only printed and the badge state below is still applied.
-                Glide.with(context).load(url).error(App.instance.loginAvatarRes)
-                    .placeholder(App.instance.loginAvatarRes).circleCrop()
+                Glide.with(context).load(url).error(App.instance.getLoginAvatarRes())
+                    .placeholder(App.instance.getLoginAvatarRes()).circleCrop()
                     .transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(logo)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -59,7 +59,7 @@ class VipUserLogo @JvmOverloads constructor(
                 logoSpace.visibility = GONE
             }
         } else {
-            logo.setImageResource(App.instance.avatarRes)
+            logo.setImageResource(App.instance.getAvatarRes())
             logo.setBackgroundResource(defaultBackgroundResourceId)
             vipIv.visibility = GONE
             logoSpace.visibility = GONE
