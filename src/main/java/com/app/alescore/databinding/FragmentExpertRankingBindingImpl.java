@@ -296,9 +296,9 @@ public class FragmentExpertRankingBindingImpl extends FragmentExpertRankingBindi
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewBindingAdapter.setBackground(this.basketball, basketballBackground);
-            BindingUtils.setTextColor(this.basketballTv, basketballTvTextColor);
+            BindingUtils.bindTextColor(this.basketballTv, basketballTvTextColor);
             ViewBindingAdapter.setBackground(this.football, footballBackground);
-            BindingUtils.setTextColor(this.footballTv, footballTvTextColor);
+            BindingUtils.bindTextColor(this.footballTv, footballTvTextColor);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.basketball.setOnClickListener(fragmentBasketballClickAndroidViewViewOnClickListener);
@@ -315,9 +315,9 @@ public class FragmentExpertRankingBindingImpl extends FragmentExpertRankingBindi
             BindingUtils.bindRefresh(this.refreshLayout, refreshCallback);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingUtils.setTextColor(this.hitChart, hitChartTextColor);
+            BindingUtils.bindTextColor(this.hitChart, hitChartTextColor);
             ViewBindingAdapter.setBackground(this.hitChart, hitChartBackground);
-            BindingUtils.setTextColor(this.rewardChart, rewardChartTextColor);
+            BindingUtils.bindTextColor(this.rewardChart, rewardChartTextColor);
             ViewBindingAdapter.setBackground(this.rewardChart, rewardChartBackground);
         }
     }

@@ -154,7 +154,7 @@ public class ItemModelInfoBindingImpl extends ItemModelInfoBinding {
         // The name and the icon are both derived from the same modelType snapshot in one pass, so
         // the text and the image never disagree.
         modelTypeName = com.app.alescore.util.UI.getModelTypeName(getRoot().getContext(), modelType);
-        modelIcon = com.app.alescore.util.UI.getModelIcon(modelType);
+        modelIcon = com.app.alescore.util.UI.getModelIconRes(modelType);
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {

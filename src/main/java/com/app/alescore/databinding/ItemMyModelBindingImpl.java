@@ -127,8 +127,8 @@ public class ItemMyModelBindingImpl extends ItemMyModelBinding  {
 
 
 
-                // read UI.getModelIcon(modelType)
-                modelIconIdModelTypeInt = UI.getModelIcon(modelType);
+                // read UI.getModelIconRes(modelType)
+                modelIconIdModelTypeInt = UI.getModelIconRes(modelType);
                 // read UI.getModelTypeName(getRoot().getContext(),modelType)
                 modelTypeNameModelTypeGetContextModelType = UI.getModelTypeName(getRoot().getContext(), modelType);
         }
