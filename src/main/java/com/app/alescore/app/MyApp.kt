@@ -229,6 +229,13 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
 
     companion object {
         lateinit var app: MyApp
+
+        /** The other names callers reach the application by, from Kotlin and Java. */
+        @JvmStatic val instance: MyApp get() = app
+        @JvmStatic fun instance(): MyApp = app
+        @JvmStatic val appContext: MyApp get() = app
+        @JvmStatic fun appContext(): MyApp = app
+        @JvmStatic fun getContext(): MyApp = app
         /**
          * 300 ms fade. Enabling cross-fade also fades out the previous drawable, not only fades in
          * the new one.
