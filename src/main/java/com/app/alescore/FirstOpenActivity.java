@@ -111,7 +111,7 @@ public class FirstOpenActivity extends BaseActivity {
                 // Only this path clears the first-open flag and initialises the SDK. Deny leaves
                 // the flag set.
                 SpHelper.setFirstOpen(activity, false);
-                MyApp.initSdk(activity);
+                MyApp.doInitSDK(activity);
                 close();
             }
         });

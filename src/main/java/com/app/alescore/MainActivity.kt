@@ -69,6 +69,8 @@ import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.TimeZone
 
+import kotlin.jvm.internal.Ref
+
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -423,6 +425,9 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         }
 
         @JvmStatic
+        fun refreshUserInfo(context: Context) = getUserInfoFromNet(context)
+
+        @JvmStatic
         fun getUserSettingFromNet(activity: BaseActivity, function: (() -> Unit)? = null) {
             activity.lifecycleScope.launch(DEFAULT_SCOPE_ERROR_HANDLER) {
                 val d = async(Dispatchers.IO) {
@@ -622,6 +627,10 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             }
         }
 
+        @JvmStatic
+        fun handleAdvertiseLink(activity: BaseActivity, bannerData: JSONObject?) =
+            onAdvertiseClick(activity, bannerData)
+
         fun openNotificationSettings(activity: BaseActivity) {
             val intent = Intent()
             try {
@@ -654,6 +663,29 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 params["more"] = more
                 params["linkId"] = linkId
                 put(context, ApiUrls.BASE_API, params, "putUserEvent", null)
+            }
+        }
+
+        /**
+         * Posts params to url on the calling thread and returns the parsed answer, or null when the
+         * request or the parse fails. A given call holder receives the request, so that the caller
+         * can cancel it.
+         */
+        @JvmStatic
+        fun put(
+            context: Context,
+            url: String,
+            params: JSONObject,
+            apiName: String,
+            call: Ref.ObjectRef<HttpCall?>?
+        ): JSONObject? {
+            return try {
+                val newCall = HttpClient.newRequest().url(url).body(params.toJSONString()).build()
+                call?.element = newCall
+                JSON.parseObject(newCall.execute().body!!.string())
+            } catch (e: Exception) {
+                ToastUtils.log("$apiName: $e")
+                null
             }
         }
 
@@ -764,6 +796,9 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         }
 
         @JvmStatic
+        fun dispatch(taskType: Int, response: JSONObject) = onTaskFinish(taskType, response)
+
+        @JvmStatic
         fun saveUserSettingAndNet(
             activity: BaseActivity,
             key: String,
@@ -847,6 +882,9 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 function?.invoke(value?.getJSONObject("data"))
             }
         }
+
+        @JvmStatic
+        fun refreshUserStatus(activity: BaseActivity) = refreshVipNet(activity)
 
         @JvmStatic
         fun doFuWuNet(activity: BaseActivity, function: ((String?, JSONObject?) -> Unit)? = null) {
@@ -1293,7 +1331,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             }
         } else {
             dataBinding.userRedPoint.visibility = View.INVISIBLE
-            MyApp.setUnreadCount(0)
+            MyApp.setInitStage(0)
             PushManager.getInstance().setBadgeNum(activity, 0)
         }
 
@@ -1364,7 +1402,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
     private fun startAppUserVisibleNet() {
         lifecycleScope.launch(DEFAULT_SCOPE_ERROR_HANDLER) {
             delay(1000 * 20)
-            if (MyApp.app.isForeground()) {
+            if (MyApp.app.isInForeground()) {
                 doTask(activity, 14) { }
                 putUserEvent(activity, 4, null, null, 20)
             }
@@ -1481,7 +1519,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 }
 
                 "ACTION_ON_USER_LOGOUT" -> {
-                    MyApp.app.clearUser()
+                    MyApp.app.setUser(null)
                     resetAllFragment()
                     Net.syncUserConfig(activity) { }
                 }
@@ -1785,16 +1823,12 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
     private fun checkMatchCount() {
         lifecycleScope.launch(DEFAULT_SCOPE_ERROR_HANDLER) {
-            var call: HttpCall? = null
+            val call = Ref.ObjectRef<HttpCall?>()
             val d = async(Dispatchers.IO) {
-                checkMatchCountTask(this@MainActivity) { call = it }
+                fetchMatchLiveCount(this@MainActivity, call)
             }
             // cancel the pending request when the deferred is cancelled
-            d.invokeOnCompletion {
-                if (d.isCancelled) {
-                    call?.cancel()
-                }
-            }
+            d.invokeOnCompletion(CheckMatchCountCancel(d, call))
             val value = d.await()
             value?.run {
                 val fbLiveSize = getJSONObject("data")?.getIntValue("fbLiveSize") ?: 0
@@ -1893,16 +1927,16 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 nextPage, thirdPage
             )
 
-            PAGE_LIVE -> FragmentLiveMatch.createInstance(
+            PAGE_LIVE -> FragmentLiveMatch.newInstance(
                 nextPage, thirdPage
             )
 
-            PAGE_EXPLORE -> FragmentExplore.createInstance(
+            PAGE_EXPLORE -> FragmentExplore.newInstance(
                 nextPage, thirdPage
             )
 
-            PAGE_NEWS -> FragmentMainNews.getInstance()
-            PAGE_USER -> FragmentMainMy.getInstance()
+            PAGE_NEWS -> FragmentMainNews.newInstance()
+            PAGE_USER -> FragmentMainMy.newInstance()
             else -> FragmentColor.newInstance()
         }
     }

@@ -9,11 +9,11 @@ class MainActivityOnResume2Lambda(private val mainActivity:MainActivity) : Funct
         override fun invoke(it: JSONObject?) {
 
         // A null response or a missing "newMsg" key both yield 0.
-        MyApp.initStage = it?.getIntValue("newMsg") ?: 0
+        MyApp.setInitStage(it?.getIntValue("newMsg") ?: 0)
         // Runs before the check, so a count of 0 is still passed on.
-        PushManager.getInstance().setBadgeNum(mainActivity.activity,MyApp.initStage)
+        PushManager.getInstance().setBadgeNum(mainActivity.activity,MyApp.getInitStage())
         // The red point is only shown here, never hidden; 0 keeps its earlier visibility.
-        if (MyApp.initStage > 0) {
+        if (MyApp.getInitStage() > 0) {
             mainActivity.dataBinding.userRedPoint.visibility = View.VISIBLE
         }
     }
