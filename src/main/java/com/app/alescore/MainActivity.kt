@@ -988,7 +988,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 checkAdvertising()
             }
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            AboutActivity.startActivity(activity)
+            AboutActivity.checkUpdate(activity)
         }
     }
 
@@ -1975,7 +1975,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             }
             val value = d.await()
             if (value == null) {
-                AboutActivity.startActivity(activity)
+                AboutActivity.checkUpdate(activity)
             } else {
                 HomePageAdvertiseActivity.startActivity(
                     this@MainActivity,

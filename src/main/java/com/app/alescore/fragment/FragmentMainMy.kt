@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.BaseUtils
+import unnamed.AppUtils as BaseUtils
 import unnamed.DialogBuilder
 
 /**
@@ -443,7 +443,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         BaseUtils.stopRefresh(dataBinding.refreshLayout)
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             weChatClose = async(Dispatchers.IO) {
-                BaseUtils.weChatStatusNet(activity)
+                fetchWeixinKfClosed(this@FragmentMainMy)
             }.await()
             if (weChatClose) {
                 dataBinding.weChat.visibility = View.GONE
@@ -638,7 +638,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
             // The product is fetched before the popup is built, so on failure no popup appears at
             // all.
             val product = async(Dispatchers.IO) {
-                BaseUtils.productNet(activity)
+                fetchProductNet(this@FragmentMainMy)
             }.await()
             
             if (product == null) {
@@ -783,7 +783,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
             
             // 第一步：创建订单
             val orderId = async(Dispatchers.IO) {
-                BaseUtils.createOrderNet(activity, productId)
+                createOrderNet(this@FragmentMainMy, productId)
             }.await()
             
             if (orderId == null) {
@@ -793,7 +793,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
             
             // 第二步：获取支付链接
             val payLink = async(Dispatchers.IO) {
-                BaseUtils.payLinkNet(activity, orderId)
+                payLinkNet(this@FragmentMainMy, orderId)
             }.await()
 
             if (payLink.isNullOrEmpty()) {
@@ -817,7 +817,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
     private fun initNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val list = async(Dispatchers.IO) {
-                bannerNet(activity)
+                fetchBanner(this@FragmentMainMy)
             }.await()
             // Hidden first so a null or empty result leaves the banner area hidden, even after an
             // earlier non-empty load.
@@ -847,7 +847,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
                         }
                     })
                 }
-                dataBinding.bannerViewPager.adapter = bannerAdapter(list, this@FragmentMainMy)
+                dataBinding.bannerViewPager.adapter = BannerPagerAdapter(list, this@FragmentMainMy)
                 if (list.size > 1) {
                     dataBinding.viewPagerIndicator.visibility = View.VISIBLE
                     val layoutParams = dataBinding.viewPagerIndicator.layoutParams
