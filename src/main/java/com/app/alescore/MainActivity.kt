@@ -425,9 +425,6 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         }
 
         @JvmStatic
-        fun refreshUserInfo(context: Context) = getUserInfoFromNet(context)
-
-        @JvmStatic
         fun getUserSettingFromNet(activity: BaseActivity, function: (() -> Unit)? = null) {
             activity.lifecycleScope.launch(DEFAULT_SCOPE_ERROR_HANDLER) {
                 val d = async(Dispatchers.IO) {
@@ -627,10 +624,6 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             }
         }
 
-        @JvmStatic
-        fun handleAdvertiseLink(activity: BaseActivity, bannerData: JSONObject?) =
-            onAdvertiseClick(activity, bannerData)
-
         fun openNotificationSettings(activity: BaseActivity) {
             val intent = Intent()
             try {
@@ -663,29 +656,6 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 params["more"] = more
                 params["linkId"] = linkId
                 put(context, ApiUrls.BASE_API, params, "putUserEvent", null)
-            }
-        }
-
-        /**
-         * Posts params to url on the calling thread and returns the parsed answer, or null when the
-         * request or the parse fails. A given call holder receives the request, so that the caller
-         * can cancel it.
-         */
-        @JvmStatic
-        fun put(
-            context: Context,
-            url: String,
-            params: JSONObject,
-            apiName: String,
-            call: Ref.ObjectRef<HttpCall?>?
-        ): JSONObject? {
-            return try {
-                val newCall = HttpClient.newRequest().url(url).body(params.toJSONString()).build()
-                call?.element = newCall
-                JSON.parseObject(newCall.execute().body!!.string())
-            } catch (e: Exception) {
-                ToastUtils.log("$apiName: $e")
-                null
             }
         }
 
@@ -796,9 +766,6 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         }
 
         @JvmStatic
-        fun dispatch(taskType: Int, response: JSONObject) = onTaskFinish(taskType, response)
-
-        @JvmStatic
         fun saveUserSettingAndNet(
             activity: BaseActivity,
             key: String,
@@ -882,9 +849,6 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 function?.invoke(value?.getJSONObject("data"))
             }
         }
-
-        @JvmStatic
-        fun refreshUserStatus(activity: BaseActivity) = refreshVipNet(activity)
 
         @JvmStatic
         fun doFuWuNet(activity: BaseActivity, function: ((String?, JSONObject?) -> Unit)? = null) {
