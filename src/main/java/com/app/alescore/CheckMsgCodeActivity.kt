@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ApiUrls
-import unnamed.HttpRequest
+import unnamed.HttpClient as HttpRequest
 import unnamed.SpHelper
 import unnamed.isRapidClick
 
@@ -283,7 +283,7 @@ class CheckMsgCodeActivity : LoadingActivity() {
                 try {
                     val requestBody = data.toJSONString()
                     val response = HttpRequest.postString().url(ApiUrls.MEMBER_API_URL).content(requestBody).build().execute()
-                    JSON.parseObject(response.body()?.string())
+                    JSON.parseObject(response.body?.string())
                         ?.getIntValue("code")
                 } catch (e: Exception) {
                     e.printStackTrace()

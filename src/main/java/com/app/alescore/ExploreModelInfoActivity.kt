@@ -33,7 +33,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.HttpClient
-import unnamed.animateAlpha
+import unnamed.AppUtils.animateAlpha
 import unnamed.compareCalendarDays
 import unnamed.dpToPx
 import unnamed.formatDate
@@ -160,7 +160,7 @@ class ExploreModelInfoActivity : DataBindingActivity<ActExploreModelBinding>() {
                     val url = ApiUrls.FOOTBALL_MODEL_MATCH_LIST
                     val response = HttpClient.getInstance().url(url)
                         .json(params.toJSONString()).build().execute()
-                    val json = JSON.parseObject(response.body()?.string())
+                    val json = JSON.parseObject(response.body?.string())
                     return@async json?.getJSONObject("data")
                 }catch (e: Exception){
                     e.printStackTrace()
@@ -323,7 +323,7 @@ class ExploreModelInfoActivity : DataBindingActivity<ActExploreModelBinding>() {
     inner class MyAdapter: BindingAdapter(null){
         init {
             setMultiTypeDelegate(object : np1<JSONObject>() {
-                override fun d(t: JSONObject): Int {
+                override fun getItemType(t: JSONObject): Int {
                     // Every row must carry itemType. A row without it reads as 0 and gets the info
                     // layout.
                     return this@MyAdapter.getItemType(t)

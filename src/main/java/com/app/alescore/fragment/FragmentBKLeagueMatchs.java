@@ -710,7 +710,7 @@ public class FragmentBKLeagueMatchs extends LazyFragment {
             super(null);
             setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return getItemTypeValue(entity);
                 }
             });

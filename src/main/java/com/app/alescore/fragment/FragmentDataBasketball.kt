@@ -37,7 +37,7 @@ import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 /**
  * Shows popular basketball leagues and hot teams in one list, each under its own label row, and
@@ -174,7 +174,7 @@ class FragmentDataBasketball : DataBindingFragment<LayoutRefreshRecyclerBinding>
                 // Only the first page is requested, so at most 30 leagues are shown.
                 params["pageSize"] = 30
                 try {
-                    val s = HttpClient.create().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body()!!.string()
+                    val s = HttpClient.create().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body!!.string()
                     val json = JSON.parseObject(s)
                     if (json != null) {
                         val data = json.getJSONObject("data")
@@ -211,7 +211,7 @@ class FragmentDataBasketball : DataBindingFragment<LayoutRefreshRecyclerBinding>
             val getTeamNet = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(activity, "getBkHotTeamList")
                 try {
-                    val s = HttpClient.create().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body()!!.string()
+                    val s = HttpClient.create().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body!!.string()
                     val json = JSON.parseObject(s)
                     if (json != null) {
                         val data = json.getJSONObject("data")
@@ -279,7 +279,7 @@ class FragmentDataBasketball : DataBindingFragment<LayoutRefreshRecyclerBinding>
             /**
              * A row without "itemType" reads as 0 and so takes the league layout.
              */
-            override fun d(item: JSONObject): Int {
+            override fun getItemType(item: JSONObject): Int {
                 return item.getIntValue("itemType")
             }
         }

@@ -33,7 +33,7 @@ import pw.xiaohaozi.bubbleview.BubbleView
 import unnamed.FeatureConfig
 import unnamed.FeatureKeys
 import unnamed.HttpClient
-import unnamed.Logger
+import unnamed.DebugLog2 as Logger
 import kotlin.math.abs
 
 class FragmentFootballMultiPlan : LazyFragment() {
@@ -172,7 +172,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
                         .url("https://api.scores.example/league/data")
                         .content(paramsPredict.toJSONString())
                         .build().execute()
-                        .body()
+                        .body
 
                     val json = JSON.parseObject(response.string())
 
@@ -202,7 +202,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
                         .url("https://api.scores.example/league/data")
                         .content(paramsPredictExpertPlan.toJSONString())
                         .build().execute()
-                        .body()
+                        .body
 
                     val json = JSON.parseObject(response.string())
 

@@ -31,8 +31,8 @@ import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.isNotEmptyArray
 import unnamed.isNotEmptyCollection
-import unnamed.startScaleLoop
-import unnamed.stopRefresh
+import unnamed.AppUtils.startScaleLoop
+import unnamed.AppUtils.stopRefresh
 
 class FragmentFootballTeamSaiChengNear : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
     private var currentPage: Int = 1
@@ -81,7 +81,7 @@ class FragmentFootballTeamSaiChengNear : DataBindingFragment<LayoutRefreshRecycl
                         .body(json.toJSONString()).execute().response()
                     // A missing body throws here and is caught below, so the result is null, the
                     // same as a network or parse failure.
-                    val body = resp.body()!!.string()
+                    val body = resp.body!!.string()
                     val res = JSON.parseObject(body)
                     val dataObj = res.getJSONObject("data")
                     if (dataObj != null) {

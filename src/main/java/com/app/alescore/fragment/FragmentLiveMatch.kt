@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.DialogBuilder
-import unnamed.fs
+import kotlinx.coroutines.Dispatchers
 import unnamed.HttpClient
 import unnamed.SpHelper
 
@@ -130,14 +130,14 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
 
     private fun initAdvertisingNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val data = async(fs.b()) {
+            val data = async(Dispatchers.IO) {
                 val obj = MainActivity.createCommonParams(activity, "getConfigAdvertising")
                 obj["pageId"] = 2
                 obj["moduleId"] = 14
                 try {
                     val response = HttpClient.postString().url(ApiUrls.API_URL)
                         .content(obj.toJSONString()).build().execute()
-                    val result = JSON.parseObject(response.body()!!.string())
+                    val result = JSON.parseObject(response.body!!.string())
                     val data = result?.getJSONObject("data")
                     val advertisingList = data?.getJSONArray("advertisingList")
                     advertisingList?.let {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
-import unnamed.PinyinConverter
+import unnamed.PinyinUtils as PinyinConverter
 
 /**
  * Lists countries grouped under letter headers, with a side bar that jumps to a letter. Tapping a
@@ -119,7 +119,7 @@ class FragmentSelectMatchForPlanCountry: LazyFragment() {
                 params.put("needData", false)
                 try{
                     val httpRes = HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build()
-                    val str = httpRes.execute().body()?.string()
+                    val str = httpRes.execute().body?.string()
                     val `object` = JSON.parseObject(str)
                     if (`object` != null) {
                         val dataJson = `object`.getJSONObject("data")

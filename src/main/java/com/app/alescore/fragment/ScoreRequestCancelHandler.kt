@@ -2,19 +2,19 @@ package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
 import unnamed.HttpCall
-import unnamed.wq
+import kotlinx.coroutines.Deferred as wq
 
 class ScoreRequestCancelHandler(
     private val deferred: wq<Boolean>,
     private val call: Ref.ObjectRef<HttpCall?>
 ) : (Throwable?) -> Unit {
     /**
-     * Calls b() only when deferred reports isCancelled; the Throwable is ignored. A null element
+     * Cancels the call only when deferred reports isCancelled; the Throwable is ignored. A null element
      * means no call exists yet.
      */
     override fun invoke(it: Throwable?) {
         deferred.takeIf { it.isCancelled }?.also {
-            call.element?.b()
+            call.element?.cancel()
         }
     }
 }
