@@ -140,7 +140,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             return when {
                 time > 604800000 -> {
                     val date = Date(timestamp)
-                    AppUtils.formatDate(
+                    AppUtils.formatDateTime(
                         date,
                         context.resources.getString(R.string.date_format_2)
                     )
@@ -474,7 +474,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 }
                 "gm-jinbi" -> CoinCenterActivity.startActivity(activity)
                 "myCoupon" -> {
-                    if (activity.user == null) {
+                    if (activity.currentUser == null) {
                         LoginActivity.startActivity(activity)
                         return
                     }
@@ -547,14 +547,14 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                     NewsInfoActivity.startActivity(activity, jo.getString("linkId"))
                 }
                 "myModel" -> {
-                    if (activity.user == null) {
+                    if (activity.currentUser == null) {
                         LoginActivity.startActivity(activity)
                         return
                     }
                     MyModelActivity.startActivity(activity)
                 }
                 "myPackage" -> {
-                    if (activity.user == null) {
+                    if (activity.currentUser == null) {
                         LoginActivity.startActivity(activity)
                         return
                     }
@@ -588,7 +588,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                     goalRootView,
                     false
                 )
-                val itemMain = goalTipsView.findViewById<View>(R.id.itemMain)
+                val itemMain = goalTipsView.findViewById<View>(R.id.itemMain)!!
                 itemMain.setOnClickListener {
                     MatchSettingActivity.startActivity(context, 0)
                 }
@@ -736,7 +736,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             linkId: Int? = null,
             result: (JSONObject?) -> Unit
         ) {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 return
             }
             if (taskType != 7 && taskType != 14) {
@@ -816,7 +816,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             try {
                 @Suppress("DEPRECATION")
                 val signatures =
-                    ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_SIGNATURES).signatures
+                    ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_SIGNATURES).signatures!!
                 for (signature in signatures) {
                     val digest = MessageDigest.getInstance("SHA")
                     digest.update(signature.toByteArray())
@@ -831,7 +831,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
         @JvmStatic
         fun refreshVipNet(activity: BaseActivity, function: ((JSONObject?) -> Unit)? = null) {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 function?.invoke(null)
                 return
             }
@@ -1259,7 +1259,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
     @MainThread
     override fun onEvent(action: String, o: Any?) {
         if ((action == MyApp.tokenErrorAction)
-            && (user != null)
+            && (currentUser != null)
         ) {
             // 多次回调处理
             if (!AppUtils.isFastClick(1000)) {
@@ -1392,7 +1392,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             }
         }
         BetManager.refresh()
-        if (activity.user != null) {
+        if (activity.currentUser != null) {
             Net.checkUnreadMessage(activity) {
                 dataBinding.userRedPoint.visibility = View.INVISIBLE
                 if (it != null && it.getBooleanValue("data")) {
@@ -1429,7 +1429,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
         checkMatchCount()
 
-        if (user != null) {
+        if (currentUser != null) {
             try {
                 getUserInfoFromNet(activity)
             } catch (e: Exception) {
@@ -1566,7 +1566,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
     private fun resetAllFragment() {
         val tft = supportFragmentManager.beginTransaction()
         val currentFragment =
-            supportFragmentManager.findFragmentById(R.id.frameLayout) as? StartPageFragment
+            supportFragmentManager.findFragmentById(R.id.frameLayout) as? StartPageFragment<*>
         val nextPage = currentFragment?.nextPage ?: -1
         val thirdPage = currentFragment?.thirdPage ?: -1
         supportFragmentManager.fragments.forEach {

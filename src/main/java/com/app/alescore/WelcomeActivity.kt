@@ -43,16 +43,16 @@ class WelcomeActivity : BaseActivity() {
     private var isThirdPartyAdShow = false
     private var isThirdPartyAdClicked = false
     private var isThirdPartyAdClosed = false
-    private val imageView by lazy { findViewById<ImageView>(R.id.imageView) }
-    private val appLogoView by lazy { findViewById<View>(R.id.appLogoView) }
+    private val imageView by lazy { findViewById<ImageView>(R.id.imageView)!! }
+    private val appLogoView by lazy { findViewById<View>(R.id.appLogoView)!! }
     private var ggClicked = false
-    private val guangGaoView by lazy { findViewById<View>(R.id.guangGaoView) }
-    private val countDownTv by lazy { findViewById<TextView>(R.id.countDownTv) }
+    private val guangGaoView by lazy { findViewById<View>(R.id.guangGaoView)!! }
+    private val countDownTv by lazy { findViewById<TextView>(R.id.countDownTv)!! }
     /**
      * Evaluated once, on first access. A login that happens later in this activity's life is not
      * seen here.
      */
-    private val noLogin by lazy { user == null }
+    private val noLogin by lazy { currentUser == null }
     //是否进行首次登录页开关
     private val firstLoginEnable = true   //默认显示
     private var bgUrl: String? = null
@@ -146,7 +146,7 @@ class WelcomeActivity : BaseActivity() {
                                             result[0].getJSONArray("urlJsonDoList")
                                         val jsonArray = JSONArray()
                                         val vipUser =
-                                            activity.isVipUser(activity.user)
+                                            activity.isVipUser(activity.currentUser)
                                         jsonArray.addAll(jsonObject
                                             .filter {
                                                 val obj = it as JSONObject
@@ -216,7 +216,7 @@ class WelcomeActivity : BaseActivity() {
                                     val jsonObject = result[0].getJSONArray("urlJsonDoList")
                                     val jsonArray = JSONArray()
                                     val vipUser =
-                                        activity.isVipUser(activity.user)
+                                        activity.isVipUser(activity.currentUser)
                                     jsonArray.addAll(jsonObject
                                         .filter {
                                             val obj = it as JSONObject

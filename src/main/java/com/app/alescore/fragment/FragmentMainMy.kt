@@ -188,7 +188,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
             fun toNext() {
                 MessageCenterActivity.startActivity(activity)
             }
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -196,7 +196,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.loginTv.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
             }
         }
@@ -231,7 +231,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         dataBinding.bannerLayout.visibility = View.GONE
 
         dataBinding.vipExplore.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -239,7 +239,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.coinView.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -247,7 +247,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myExpert.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -255,7 +255,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myLeague.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -263,7 +263,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myTeam.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -271,7 +271,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myPlayer.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -279,7 +279,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myOrder.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -287,7 +287,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.barRecord.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -304,7 +304,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
 
         dataBinding.couponRedPoint.visibility = View.INVISIBLE
         dataBinding.myCoupon.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -312,7 +312,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myPackage.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -320,7 +320,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myModel.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -328,7 +328,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.expertHome.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -336,7 +336,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.barHome.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -361,7 +361,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.accountSafe.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -369,7 +369,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.userInfo.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -426,7 +426,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
             }
             // Login is required before the payment popup, and handlePayment checks it again before
             // ordering.
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -754,7 +754,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
      * 处理支付逻辑
      */
     private fun handlePayment() {
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.openOnKeyLogin(activity)
             return
         }
@@ -763,7 +763,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
 
     private fun handlePayment1() {
         // Login is checked again here as well, so this method also stands on its own.
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.openOnKeyLogin(activity)
             return
         }

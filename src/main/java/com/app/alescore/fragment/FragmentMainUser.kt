@@ -109,7 +109,7 @@ class FragmentMainUser : DataBindingFragment<FragmentMainUserBinding>(){
                             val bannerJson=bannerList[0] as JSONObject
                             val bannerData=bannerJson.getJSONArray("urlJsonDoList")
                             val jsonArray=JSONArray()
-                            val user=activity.user
+                            val user=activity.currentUser
                             val vip= activity.isVipUser(user)
                             // This shadows the outer bannerList. A banner is hidden from VIP users
                             // only when vipShow is exactly 0. A missing vipShow gives null, which
@@ -407,7 +407,7 @@ class FragmentMainUser : DataBindingFragment<FragmentMainUserBinding>(){
             if(AppUtils.isRapidClick()){
                 return@setOnClickListener
             }
-            val user = activity.user
+            val user = activity.currentUser
             if (user == null) {
                 LoginActivity.openOnKeyLogin(activity)
             } else {
@@ -416,7 +416,7 @@ class FragmentMainUser : DataBindingFragment<FragmentMainUserBinding>(){
         }
         // When already logged in, tapping this does nothing.
         dataBinding.loginTv.setOnClickListener {
-            val user = activity.user
+            val user = activity.currentUser
             if (user == null) {
                 LoginActivity.openOnKeyLogin(activity)
             }
@@ -444,35 +444,35 @@ class FragmentMainUser : DataBindingFragment<FragmentMainUserBinding>(){
         }
         dataBinding.bannerLayout.visibility = View.GONE
         dataBinding.vipExplore.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
             VipCenterActivity.startActivity(activity)
         }
         dataBinding.coinView.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
             CoinCenterActivity.startActivity(activity)
         }
         dataBinding.myFollow.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
             App.openMyFollow(activity)
         }
         dataBinding.myOrder.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
             MyOrderActivity.startActivity(activity)
         }
         dataBinding.barRecord.setOnClickListener {
-            if(activity.user==null){
+            if(activity.currentUser==null){
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -481,35 +481,35 @@ class FragmentMainUser : DataBindingFragment<FragmentMainUserBinding>(){
         dataBinding.couponCountTv.text = ""
         dataBinding.couponRedPoint.visibility = View.INVISIBLE
         dataBinding.myCoupon.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
             MyCouponActivity.startCoupon(activity)
         }
         dataBinding.myPackage.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
             MyPackageActivity.openPackageList(activity)
         }
         dataBinding.myModel.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
             MyModelActivity.openModelList(activity)
         }
         dataBinding.expertHome.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
             MyExplorerHomeActivity.startActivity(activity)
         }
         dataBinding.barHome.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -522,7 +522,7 @@ class FragmentMainUser : DataBindingFragment<FragmentMainUserBinding>(){
             if(AppUtils.isRapidClick()){
                 return@setOnClickListener
             }
-            if(activity.user==null){
+            if(activity.currentUser==null){
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
