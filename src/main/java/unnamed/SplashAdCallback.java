@@ -1,30 +1,41 @@
 package unnamed;
 
 /**
- * Events of a splash ad for its caller.
+ * Events of a splash ad for its caller. The welcome screen implements the plain events (load,
+ * show, click, error, close); the per-platform ones default to nothing.
  */
 public interface SplashAdCallback {
-    void onBiddingLoad(double ecpm);
+    default void onBiddingLoad(double ecpm) {
+    }
 
-    void onBiddingFailure(String code, String message);
+    default void onBiddingFailure(String code, String message) {
+    }
+
+    void onLoad();
 
     void onShow();
 
-    void onShow(String platform, String slotId);
+    default void onShow(String platform, String slotId) {
+    }
 
-    void onExpose();
+    default void onExpose() {
+    }
 
     void onClick();
 
-    void onClick(String platform, String slotId);
+    default void onClick(String platform, String slotId) {
+    }
 
-    void onSkip(String platform, String slotId);
+    default void onSkip(String platform, String slotId) {
+    }
 
-    void onDismissed(String platform, String slotId);
+    default void onDismissed(String platform, String slotId) {
+    }
 
     void onError(String platform, String message);
 
-    void onFinish();
+    default void onFinish() {
+    }
 
     void onClose();
 }
