@@ -1596,7 +1596,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 }
 
                 "ACTION_ON_USER_LOGOUT" -> {
-                    MyApp.app.setUser(null)
+                    MyApp.app.user = null
                     resetAllFragment()
                     Net.syncUserConfig(activity) { }
                 }

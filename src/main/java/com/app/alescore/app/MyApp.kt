@@ -55,7 +55,9 @@ import unnamed.PersistentCookieJar
 
 class MyApp : Application(), Application.ActivityLifecycleCallbacks {
 
-    private var user: JSONObject? = null
+    // Named apart from Context.getUser(), the system's UserHandle.
+    @get:JvmName("getAppUser")
+    var user: JSONObject? = null
 
     private val memberIds = ArrayList<String>()
 
@@ -78,10 +80,6 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
 
     fun clearMemberIds() {
         memberIds.clear()
-    }
-
-    fun getUser(): JSONObject? {
-        return user
     }
 
     fun initDatabase(){
@@ -221,10 +219,6 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
                 it.createNotificationChannel(channel)
             }
         }
-    }
-
-    fun setUser(user: JSONObject?) {
-        this.user = user
     }
 
     companion object {
