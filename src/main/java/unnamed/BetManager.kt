@@ -198,7 +198,7 @@ object BetManager {
                 // before and after it. BigDecimal(Double) takes the exact binary value, so
                 // HALF_EVEN acts on that value.
                 val min1x1 = BigDecimal(minValue * 2 * multiplier).setScale(2, RoundingMode.HALF_EVEN).toDouble()
-                ToastUtils.log("☆☆☆预计最小奖金：$min1x1($multiplier倍)")
+                ToastUtils.log("☆☆☆预计最小奖金：$min1x1(${multiplier}倍)")
                 result["minBonus"] = min1x1
             } else { // 如果当前有过关
                 val oddsArray = getMinOdds()
@@ -225,7 +225,7 @@ object BetManager {
                 minValue *= multiplier
                 ToastUtils.log("过关最小数值的奖金（计算倍率）：$logStr=$minValue")
                 minValue = BigDecimal(minValue).setScale(2, RoundingMode.HALF_EVEN).toDouble() // 最终结果保留两位小数
-                ToastUtils.log("☆☆☆预计最小奖金：$minValue($multiplier倍)")
+                ToastUtils.log("☆☆☆预计最小奖金：$minValue(${multiplier}倍)")
                 result["minBonus"] = minValue
             }
         }
@@ -245,10 +245,10 @@ object BetManager {
                         // Each doubled odds is rounded to two decimals before the multiplier is
                         // applied, so the sum is made of rounded amounts.
                         val oneCountMax = BigDecimal(maxValue * 2).setScale(2, RoundingMode.HALF_EVEN).toDouble() * multiplier
-                        ToastUtils.log("数值${maxValue}的奖金：$oneCountMax($multiplier倍)")
+                        ToastUtils.log("数值${maxValue}的奖金：$oneCountMax(${multiplier}倍)")
                         count += oneCountMax
                     }
-                    ToastUtils.log("过关最大奖金：$count($multiplier倍)")
+                    ToastUtils.log("过关最大奖金：$count(${multiplier}倍)")
                 } else { // 如果不是单关
                     // Uses the highest odds of each selected match and sums over every combination
                     // of gate matches. Example: maxima [2.0, 3.0, 1.5] with gate 2 give (6.0 + 4.5
@@ -265,15 +265,15 @@ object BetManager {
                             maxValue *= number
                         }
                         val oneCountMax = BigDecimal(maxValue * 2).setScale(2, RoundingMode.HALF_EVEN).toDouble() * multiplier
-                        ToastUtils.log("组合${oddItem.joinToString(",")}的奖金：$oneCountMax($multiplier倍)")
+                        ToastUtils.log("组合${oddItem.joinToString(",")}的奖金：$oneCountMax(${multiplier}倍)")
                         count += oneCountMax
                     }
-                    ToastUtils.log("过关最大奖金：$count($multiplier倍)")
+                    ToastUtils.log("过关最大奖金：$count(${multiplier}倍)")
                 }
                 maxCount += count
             }
             val maxValue = BigDecimal(maxCount).setScale(2, RoundingMode.HALF_EVEN).toDouble()
-            ToastUtils.log("☆☆☆预计最大奖金：$maxValue($multiplier倍)")
+            ToastUtils.log("☆☆☆预计最大奖金：$maxValue(${multiplier}倍)")
             result["maxBonus"] = maxValue
         }
 
@@ -709,13 +709,14 @@ object BetManager {
     }
 
     /**
-     * 判断赛程是否封盘
+     * Whether the match is a football one, whose plays (had, hhad, crs, ttg, hafu) the calculator
+     * lists; the others get the basketball plays.
      */
     fun isMatchSuspended(matchId: String?): Boolean {
-        // An unknown id is reported as not suspended.
+        // An unknown id is reported as not football.
         val match = findMatch(matchId) ?: return false
 
-        return App.isMatchSuspended(match)
+        return App.isFootballMatch(match)
     }
 
     /**

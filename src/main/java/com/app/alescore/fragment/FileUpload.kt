@@ -11,7 +11,7 @@ import java.io.File
  */
 suspend fun uploadFile(file: File): JSONObject? {
     return try {
-        val response = HttpHelper.postForm().url("${ApiConfig.FILE_SERVER_URL}file/upload")
+        val response = HttpHelper.post().url("${ApiConfig.FILE_SERVER_URL}file/upload")
             .addParams("module", "expert")
             .addFile("file", file.name, file)
             .build().execute()

@@ -9,11 +9,11 @@ import unnamed.HttpCall
 internal class MoreDataCancelHandler(
     private val d: Deferred<JSONObject?>,
     private val call: Ref.ObjectRef<HttpCall?>,
-) : (Throwable) -> Unit {
+) : (Throwable?) -> Unit {
     /**
      * Runs on every completion; only cancellation, not success or failure, aborts the call.
      */
-    override operator fun invoke(e: Throwable) {
+    override operator fun invoke(e: Throwable?) {
         if (d.isCancelled) call.element?.cancel()
     }
 }

@@ -33,14 +33,14 @@ class VoteShareClickCallback(
                 // Capture is posted so it runs after the filled head content has had a layout
                 // pass.
                 headContent.post {
-                    UI.captureVoteImage(
+                    UI.shareVoteImage(
                         fragment.activity,
                         info.getString("homeName"),
                         info.getString("awayName"),
                         info.getLongValue("matchTimeInMillis"),
                         headContent,
                         voteLayout,
-                        VoteShareImageCallback(mShareRootView)
+                        VoteShareStepCallback(mShareRootView)
                     )
                 }
             }

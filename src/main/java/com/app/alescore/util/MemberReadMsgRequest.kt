@@ -8,9 +8,9 @@ import unnamed.ApiUrls
 import unnamed.HttpClient
 
 /**
- * activity may be null; it is passed unchanged to buildRequestJson.
+ * activity is passed unchanged to buildRequestJson, which reads the device and user from it.
  */
-suspend fun memberReadMsgRequest(activity: BaseActivity?, msgType: Int?): JSONObject? {
+suspend fun memberReadMsgRequest(activity: BaseActivity, msgType: Int?): JSONObject? {
     val contentObj = MainActivity.buildRequestJson(activity, "getMemberReadMsg")
     contentObj["msgType"] = msgType
     return try {

@@ -295,7 +295,7 @@ object Net {
     }
 
     fun getMemberBaseRecord(activity: BaseActivity?,username:String? = null,onResult:(JSONObject?)->Unit){
-        val context: ContextWrapper = activity ?: MyApp.appContext()
+        val context: ContextWrapper = activity ?: MyApp.app
         // A request is only skipped when there is no logged-in user and no username. Either one
         // alone is enough to go ahead.
         if (BaseActivity.getUser(context) == null && username.isNullOrEmpty()) {
@@ -329,7 +329,7 @@ object Net {
     }
 
     fun getMemberPayStatusRecord(activity: BaseActivity?,onResult:(JSONObject)->Unit){
-        val context: ContextWrapper = activity ?: MyApp.appContext()
+        val context: ContextWrapper = activity ?: MyApp.app
         // With a null activity nothing is launched and onResult is never called.
         activity?.lifecycleScope?.launch(Dispatchers.Main) {
             getMemberPayStatusRecord(activity, onResult, context)
@@ -337,7 +337,7 @@ object Net {
     }
 
     fun getMemberPlayStore(activity: BaseActivity?,onResult:(JSONArray?)->Unit){
-        val context: ContextWrapper = activity ?: MyApp.appContext()
+        val context: ContextWrapper = activity ?: MyApp.app
         // With a null activity nothing is launched and onResult is never called.
         activity?.lifecycleScope?.launch(Dispatchers.Main) {
             getMemberPlayStore(onResult, context)

@@ -98,7 +98,7 @@ class DialogEditNick: DialogFragment() {
                     // With no stored user, nothing is persisted but the broadcast is still sent.
                     user?.apply {
                         put("nickName", nick)
-                        SpHelper.setUserData(MyApp.getContext(), toJSONString())
+                        SpHelper.setUserData(MyApp.app, toJSONString())
                     }
 
 
@@ -106,7 +106,7 @@ class DialogEditNick: DialogFragment() {
                         val intent = Intent(ACTION_USER_NICK_CHANGED)
                         // sendBroadcastSync runs the receivers before returning, so dismiss
                         // happens after they have handled the change.
-                        LocalBroadcastManager.getInstance(MyApp.getContext()).sendBroadcastSync(intent)
+                        LocalBroadcastManager.getInstance(MyApp.app).sendBroadcastSync(intent)
                         dismiss()
                     } catch (e: Exception) {
                     }
