@@ -48,11 +48,11 @@ import unnamed.UriPathUtils
 
 class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
     private var canSend = false
-    var match: JSONObject? = null
-    var price: String? = null
-    var buyType: Int = 0
-    var htmlString: String? = null
-    var titleInputString: String? = null
+    private var match: JSONObject? = null
+    private var price: String? = null
+    private var buyType: Int = 0
+    private var htmlString: String? = null
+    private var titleInputString: String? = null
     private var isKeyboardOpen = false
 
     companion object {
@@ -929,7 +929,7 @@ class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
         activity.showLoading()
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val result = async(Dispatchers.IO) {
-                doSendNet()
+                sendNet()
             }.await()
             activity.closeLoading()
             when (result?.getIntValue("code")) {
