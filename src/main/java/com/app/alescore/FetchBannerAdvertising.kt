@@ -38,7 +38,7 @@ private suspend fun ExploreProDetailsActivity.fetchBannerAdvertising(): JSONArra
         val sd = list[0]
         val conList: JSONArray = sd.getJSONArray("urlJsonDoList")
         val jsA = JSONArray()
-        val isVipUser = activity.isVipUser(activity.currentUser)
+        val isVipUser = activity.isVipUser(activity.user)
         jsA.addAll(
             conList.filter {
                 it as JSONObject

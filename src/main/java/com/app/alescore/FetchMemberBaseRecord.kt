@@ -8,11 +8,11 @@ import unnamed.HttpClient
 
 // 非VIP的登录用户拉会员基础记录
 private suspend fun ExploreProDetailsActivity.fetchMemberBaseRecord(): JSONObject? {
-    if (activity.currentUser == null) {
+    if (activity.user == null) {
         return null
     }
     // VIP users get null without a request, so only logged-in non-VIP users query.
-    if (isVipUser(activity.currentUser)) {
+    if (isVipUser(activity.user)) {
         return null
     }
     val body: JSONObject = MainActivity.createCommonParams(activity, "getMemberBaseRecord")
