@@ -36,6 +36,10 @@ import unnamed.SpHelper
 
 object App {
 
+    /** The name callers use for this object, from Kotlin and Java. */
+    @JvmField
+    val instance: App = this
+
     /**
      * There is a single shared slot, so a second openVerification replaces the first caller's
      * callback. It stays referenced until it is overwritten.
@@ -609,4 +613,19 @@ object App {
         if (matchType == 1) return true
         return match != null && match.getIntValue("sportType") == 1
     }
+
+    // ---- other names the screens use for the helpers above ----
+
+    fun checkCameraPermission(activity: BaseActivity, requestCode: Int, tip: String?, onHasP: () -> Unit) =
+        checkCameraP(activity, requestCode, tip, onHasP)
+
+    fun checkReadImagePermission(activity: BaseActivity, requestCode: Int, tip: String?, onHasP: () -> Unit) =
+        checkReadImageP(activity, requestCode, tip, onHasP)
+
+    fun checkWriteStoragePermission(activity: BaseActivity, requestCode: Int, tip: String?, onHasP: () -> Unit) =
+        checkWriteP(activity, requestCode, tip, onHasP)
+
+    fun isFootball(match: JSONObject?) = isFootballMatch(match)
+
+    fun getDefaultLogo() = getAvatarRes()
 }

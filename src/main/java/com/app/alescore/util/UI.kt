@@ -2037,6 +2037,10 @@ class UI {
             bindTabLayoutAndViewPagerStyle(context, tabLayout, viewPager, titles, R.layout.item_tab_layout)
         }
 
+        /** The name several screens use for bindTabLayoutAndViewPager. */
+        fun bindTabLayoutStyle(context: Context, tabLayout: DslTabLayout?, viewPager: ViewPager?, titles: ArrayList<String>?) =
+            bindTabLayoutAndViewPager(context, tabLayout, viewPager, titles)
+
         fun bindTabLayoutAndViewPagerTitle(context: Context, tabLayout: DslTabLayout?, viewPager: ViewPager?, titles: ArrayList<String>?) {
             bindTabLayoutAndViewPagerStyle(context, tabLayout, viewPager, titles, R.layout.item_tab_layout_title)
         }
@@ -2625,5 +2629,69 @@ class UI {
                 }
             }
         }
+
+        // ---- other names the screens use for the helpers above ----
+
+        fun bindTitleTabLayoutStyle(context: Context, tabLayout: DslTabLayout?, viewPager: ViewPager?, titles: ArrayList<String>?) =
+            bindTabLayoutAndViewPagerTitle(context, tabLayout, viewPager, titles)
+
+        fun showImageVerificationCode(activity: BaseActivity, onConfirm: ((String) -> Unit)?) =
+            showImageVerificationCodeDialog(activity, onConfirm)
+
+        fun showSysSettingNotice(activity: BaseActivity) = showSysSettingNoticeHint(activity)
+
+        fun showBarMatchOptionPopup(activity: BaseActivity, item: JSONObject, onConfirm: (JSONObject) -> Unit) =
+            showSelectMatchOptionForBarPopup(activity, item, onConfirm)
+
+        fun showPublishAgreementDialog(activity: BaseActivity, onOk: () -> Unit) = showChatPublishAgreementDialog(activity, onOk)
+
+        fun showExpertRankingRule(activity: BaseActivity) = showExpertRankingRulePopup(activity)
+
+        fun showTipDialog(activity: BaseActivity, title: String?, content: String?, textOk: String?, textCancel: String?,
+                          onInit: ((DialogBuilder) -> Unit)?, onCancel: View.OnClickListener?, onOk: View.OnClickListener?) =
+            showOkCancelDialog(activity, title, content, textOk, textCancel, onInit, onCancel, onOk)
+
+        fun showMessageDialog(activity: BaseActivity, title: String?, content: String?, textOk: String?, textCancel: String?,
+                              onInit: ((DialogBuilder) -> Unit)?, onCancel: View.OnClickListener?, onOk: View.OnClickListener?) =
+            showOkCancelDialog(activity, title, content, textOk, textCancel, onInit, onCancel, onOk)
+
+        fun getWinCountText(activity: BaseActivity, win: Int, all: Int) = formatWinCount(activity, win, all)
+
+        fun winRateText(activity: BaseActivity, win: Int, all: Int) = formatWinCount(activity, win, all)
+
+        fun formatPrice(value: Double) = formatCoins(value)
+
+        fun showSafeViewHint(activity: BaseActivity, hintView: View?) = safeViewHintInit(activity, hintView)
+
+        fun showVipIntro(activity: BaseActivity) = showVipFreePlanHint(activity)
+
+        fun showVipFree(activity: BaseActivity) = showVipFreePlanHint(activity)
+
+        fun showVipInfo(activity: BaseActivity) = showVipFreePlanHint(activity)
+
+        fun showRefundIntro(activity: BaseActivity) = showLoseBackPlanHint(activity)
+
+        fun showRefundIfLost(activity: BaseActivity) = showLoseBackPlanHint(activity)
+
+        fun showRefundInfo(activity: BaseActivity) = showLoseBackPlanHint(activity)
+
+        fun showAdHintDialog(activity: BaseActivity, @StringRes msgId: Int, onConfirm: ((Boolean) -> Unit)?) =
+            showRewardAdHint(activity, msgId, onConfirm)
+
+        fun getReplacedString(context: Context, @StringRes valueId: Int, flag: String, @StringRes replaceId: Int) =
+            formatWithFlag(context, valueId, flag, replaceId)
+
+        fun showBuyModelDialog(activity: BaseActivity, user: JSONObject, predictionInfo: JSONObject, onSuccess: () -> Unit) =
+            showBuyPredictionPackagePopup(activity, user, predictionInfo, onSuccess)
+
+        fun invokePayCallback(activity: BaseActivity, item: JSONObject?, type: Int, selectedCode: String, onPay: (String) -> Unit) =
+            payWithMethod(activity, item, type, selectedCode, onPay)
+
+        fun showPayCallback(activity: BaseActivity, item: JSONObject?, type: Int, selectedCode: String, onPay: (String) -> Unit) =
+            payWithMethod(activity, item, type, selectedCode, onPay)
+
+        fun processContent(content: String?) = formatHtmlContent(content)
+
+        fun remindView(view: View) = shakeView(view)
     }
 }
