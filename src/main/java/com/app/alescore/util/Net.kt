@@ -355,4 +355,32 @@ object Net {
             memberCreateCaiTaoPayOrder(activity, onResult, url!!)
         }
     }
+
+    // ---- other names the screens use for the calls above ----
+
+    fun getUserInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun getMemberInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun getUserCenterInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun refreshUserInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun checkLogin(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun getExpertPackageInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun getPayInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun createOrder(activity: BaseActivity, params: JSONObject, onResult: (String) -> Unit) =
+        createMemberOrderByParams(activity, params, onResult)
+
+    fun getPayUrl(activity: BaseActivity, orderNo: String?, onResult: (JSONObject) -> Unit) =
+        createMemberCaiTaoPayOrder(activity, orderNo, onResult)
+
+    fun buyPackageWithCoins(activity: BaseActivity, packageId: String?, barPersonId: String?, onResult: (code: Int?) -> Unit) =
+        buyBallBarPackage(activity, packageId, barPersonId, onResult)
+
+    fun buyBarWithCoins(activity: BaseActivity, barId: String?, onResult: (errCode: Int?) -> Unit) =
+        buySingleBar(activity, barId, onResult)
 }
