@@ -1,12 +1,12 @@
 package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Deferred
 import unnamed.HttpCall
-import unnamed.wq
 
 // Cancels the pending HTTP call once the awaiting job has been cancelled.
 internal class LiveScoreCallCanceller(
-    private val deferred: wq<Boolean>,
+    private val deferred: Deferred<Boolean>,
     private val call: Ref.ObjectRef<HttpCall?>
 ) : (Throwable?) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
-import unnamed.Deferred
+import kotlinx.coroutines.Deferred
 import unnamed.HttpCall
 
 /**
@@ -13,6 +13,21 @@ fun matchListLiveScoreCancelHandler(
 ): (Throwable) -> Unit {
     return {
         if (coroutineScope.isCancelled) {
+            call.element?.cancel()
+        }
+    }
+}
+
+// Cancels the pending HTTP call once the deferred request has been cancelled.
+internal class MatchListLiveScoreCancelHandler(
+    private val d: Deferred<Boolean>,
+    private val call: Ref.ObjectRef<HttpCall?>,
+) : (Throwable) -> Unit {
+    /**
+     * Runs on every completion; only cancellation, not success or failure, aborts the call.
+     */
+    override operator fun invoke(e: Throwable) {
+        if (d.isCancelled) {
             call.element?.cancel()
         }
     }
