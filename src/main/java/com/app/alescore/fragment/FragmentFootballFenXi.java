@@ -29,7 +29,8 @@ import com.app.alescore.FBMatchInfoActivity;
 import com.app.alescore.MainActivity;
 import com.app.alescore.app.MyApp;
 import com.app.alescore.util.AppUtils;
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dxvs.android.R;
@@ -41,7 +42,6 @@ import java.util.List;
 import unnamed.HttpCall;
 import unnamed.HttpClient;
 import unnamed.HttpResponse;
-import unnamed.ImageOptions;
 import unnamed.ItemTypeDelegate;
 import com.app.alescore.fragment.JsonArray;
 import unnamed.JsonCallback;
@@ -252,15 +252,15 @@ public class FragmentFootballFenXi extends LazyFragment {
         // stay.
         if (this.info != null) {
             ImageView homeLogo = (ImageView) findViewById(R.id.homeLogo);
-            ((com.bumptech.glide.g) a.v(this).q(info.getString("homeLogo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(homeLogo);
+            Glide.with(this).load(info.getString("homeLogo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(homeLogo);
             ImageView nearMatchHomeLogo = (ImageView) findViewById(R.id.nearMatchHomeLogo);
-            ((com.bumptech.glide.g) a.v(this).q(info.getString("homeLogo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(nearMatchHomeLogo);
+            Glide.with(this).load(info.getString("homeLogo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(nearMatchHomeLogo);
             AppUtils.setTextById(this, R.id.homeName, info.getString("homeName"));
             AppUtils.setTextById(this, R.id.nearMatchHomeName, info.getString("homeName"));
             ImageView awayLogo = (ImageView) findViewById(R.id.awayLogo);
-            ((com.bumptech.glide.g) a.v(this).q(info.getString("awayLogo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(awayLogo);
+            Glide.with(this).load(info.getString("awayLogo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(awayLogo);
             ImageView nearMatchAwayLogo = (ImageView) findViewById(R.id.nearMatchAwayLogo);
-            ((com.bumptech.glide.g) a.v(this).q(info.getString("awayLogo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(nearMatchAwayLogo);
+            Glide.with(this).load(info.getString("awayLogo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(nearMatchAwayLogo);
             AppUtils.setTextById(this, R.id.awayName, info.getString("awayName"));
             AppUtils.setTextById(this, R.id.nearMatchAwayName, info.getString("awayName"));
         }
@@ -2163,7 +2163,7 @@ public class FragmentFootballFenXi extends LazyFragment {
             switch (holder.getItemViewType()) {
                 case 1: {
                     ImageView logo = holder.getView(R.id.logo);
-                    ((com.bumptech.glide.g) a.v(FragmentFootballFenXi.this).q(item.getString("logo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(logo);
+                    Glide.with(FragmentFootballFenXi.this).load(item.getString("logo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(logo);
                     holder.setText(R.id.teamName, item.getString("name"));
                 }
                 break;
@@ -2252,7 +2252,7 @@ public class FragmentFootballFenXi extends LazyFragment {
             switch (holder.getItemViewType()) {
                 case 1: {
                     ImageView logo = holder.getView(R.id.logo);
-                    ((com.bumptech.glide.g) a.v(FragmentFootballFenXi.this).q(item.getString("logo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(logo);
+                    Glide.with(FragmentFootballFenXi.this).load(item.getString("logo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(logo);
                     holder.setText(R.id.teamName, item.getString("name"));
                 }
                 break;
@@ -2354,7 +2354,7 @@ public class FragmentFootballFenXi extends LazyFragment {
             switch (holder.getItemViewType()) {
                 case 1: {
                     ImageView logo = holder.getView(R.id.logo);
-                    ((com.bumptech.glide.g) a.v(FragmentFootballFenXi.this).q(item.getString("logo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(logo);
+                    Glide.with(FragmentFootballFenXi.this).load(item.getString("logo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(logo);
                     holder.setText(R.id.teamName, item.getString("name"));
                     // The rank is shown in brackets only when present.
                     holder.setText(R.id.teamRank, AppUtils.isNotEmpty(item.getString("rank")) ? "[" + item.getString("rank") + "]" : "");
@@ -2436,7 +2436,7 @@ public class FragmentFootballFenXi extends LazyFragment {
             switch (holder.getItemViewType()) {
                 case 1: {
                     ImageView logo = holder.getView(R.id.logo);
-                    ((com.bumptech.glide.g) a.v(FragmentFootballFenXi.this).q(item.getString("logo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(logo);
+                    Glide.with(FragmentFootballFenXi.this).load(item.getString("logo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(logo);
                     holder.setText(R.id.teamName, item.getString("name"));
                     // An empty rank clears the text, so a recycled header does not keep the old
                     // rank.
