@@ -1,0 +1,66 @@
+package com.app.alescore.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Typed references to the id'd views of fb_league_matchs: the stage list and the refreshable match list.
+ */
+public abstract class FbLeagueMatchsBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final RecyclerView recyclerViewSaiCheng;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  public FbLeagueMatchsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, RecyclerView recyclerViewSaiCheng, SwipeRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.recyclerViewSaiCheng = recyclerViewSaiCheng;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @NonNull
+  public static FbLeagueMatchsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FbLeagueMatchsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FbLeagueMatchsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FbLeagueMatchsBinding>inflateInternal(inflater, com.dxvs.android.R.layout.fb_league_matchs, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FbLeagueMatchsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FbLeagueMatchsBinding>inflateInternal(inflater, com.dxvs.android.R.layout.fb_league_matchs, null, false, component);
+  }
+
+  public static FbLeagueMatchsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FbLeagueMatchsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FbLeagueMatchsBinding)bind(component, view, com.dxvs.android.R.layout.fb_league_matchs);
+  }
+}
