@@ -44,6 +44,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.dxvs.android.R;
 
 import java.util.ArrayList;
@@ -61,11 +62,9 @@ import unnamed.AppUtils;
 import unnamed.HttpClient;
 import unnamed.InterstitialHolder;
 import unnamed.JsonCallback;
-import unnamed.MultiTypeDelegate;
 import unnamed.NativeExpressCallback;
 import unnamed.SpHelper;
 import unnamed.ToastUtils;
-import unnamed.np1;
 
 /**
  * Match analysis tab for one football match. It listens for local broadcasts keyed by matchId,
@@ -3895,9 +3894,9 @@ public class FragmentFootballAnalysis extends LazyFragment {
 
             // Rows are typed by their itemType field. A missing field reads as 0, which falls on
             // the empty layout, and convert binds nothing for it.
-            setMultiTypeDelegate(new np1<JSONObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return entity.getIntValue("itemType");
                 }
             });
@@ -4085,9 +4084,9 @@ public class FragmentFootballAnalysis extends LazyFragment {
         public JQTJAdapter() {
             super(null);
 
-            setMultiTypeDelegate(new np1<JSONObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return entity.getIntValue("itemType");
                 }
             });
@@ -4183,9 +4182,9 @@ public class FragmentFootballAnalysis extends LazyFragment {
         public JQSJAdapter() {
             super(null);
 
-            setMultiTypeDelegate(new np1<JSONObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject entity) {
+                public int getItemType(JSONObject entity) {
                     return entity.getIntValue("itemType");
                 }
             });
@@ -4362,9 +4361,9 @@ public class FragmentFootballAnalysis extends LazyFragment {
             super(null);
 
             // A row without "itemType" reads as 0 and gets the empty layout.
-            setMultiTypeDelegate(new np1<JSONObject>() {
+            setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject object) {
+                public int getItemType(JSONObject object) {
                     return object.getIntValue("itemType");
                 }
             });
