@@ -217,7 +217,7 @@ class FBMatchPlayerInfoActivity : DataBindingActivity<ActFbMatchPlayerInfoBindin
                         .json(requestJson.toJSONString())
                         .build()
                         .execute()
-                    val body = response.body()
+                    val body = response.body
                     val jsonObject = JSON.parseObject(body?.string())?.getJSONObject("data")
                     return@async jsonObject
                 } catch (ex: Exception) {
@@ -235,7 +235,7 @@ class FBMatchPlayerInfoActivity : DataBindingActivity<ActFbMatchPlayerInfoBindin
                         .json(requestJson.toJSONString())
                         .build()
                         .execute()
-                    val body = response.body()
+                    val body = response.body
                     val jsonObject = JSON.parseObject(body?.string())?.getJSONObject("data")
                     return@async jsonObject
                 } catch (ex: Exception) {
@@ -252,7 +252,7 @@ class FBMatchPlayerInfoActivity : DataBindingActivity<ActFbMatchPlayerInfoBindin
                         .json(requestJson.toJSONString())
                         .build()
                         .execute()
-                    val body = response.body()
+                    val body = response.body
                     val jsonObject = JSON.parseObject(body?.string())?.getJSONObject("data")
                     return@async jsonObject
                 } catch (ex: Exception) {
@@ -695,7 +695,7 @@ class FBMatchPlayerInfoActivity : DataBindingActivity<ActFbMatchPlayerInfoBindin
                         .json(requestJson.toJSONString())
                         .build()
                         .execute()
-                        .body()!!
+                        .body!!
                     val data = JSON.parseObject(responseBody.string())
                         .getJSONObject("data")
                         .getJSONObject("matchIdLiveMap")
@@ -883,7 +883,7 @@ class FBMatchPlayerInfoActivity : DataBindingActivity<ActFbMatchPlayerInfoBindin
             }
 
             override fun parseNetworkResponse(response: Response, id: Int): JSONObject? {
-                val body: ResponseBody = response.body()!!
+                val body: ResponseBody = response.body!!
                 return JSON.parseObject(body.string())
             }
         }

@@ -18,7 +18,7 @@ suspend fun BKMatchInfoActivity.fetchMatchDetail(): JSONObject? {
                 .build().execute()
         // Returns the whole reply, not just its data. Any failure, including an empty body, gives
         // null.
-        JSON.parseObject(response.body()!!.string())
+        JSON.parseObject(response.body!!.string())
     } catch (e: Exception) {
         e.printStackTrace()
         null

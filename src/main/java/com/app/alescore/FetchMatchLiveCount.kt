@@ -17,7 +17,7 @@ internal suspend fun fetchMatchLiveCount(activity: MainActivity,
             .newCall()
         // Stored before execute() so a cancellation handler can abort the blocking request.
         call.element = newCall
-        JSON.parseObject(newCall.execute().body()!!.string())
+        JSON.parseObject(newCall.execute().body!!.string())
     }
     catch (e: Exception) {
         // Network, parse and null-body failures all return null.

@@ -22,7 +22,7 @@ suspend fun BKMatchInfoActivity.fetchMatchLiveStatus(): Boolean {
                 .content(o.toJSONString())
                 .build().execute()
         // A missing body or missing data object throws here, and the catch turns that into false.
-        JSON.parseObject(response.body()!!.string())
+        JSON.parseObject(response.body!!.string())
             .getJSONObject("data")
             .getJSONObject("matchIdLiveMap")
             .let {

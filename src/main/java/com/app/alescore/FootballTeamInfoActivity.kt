@@ -227,7 +227,7 @@ class FootballTeamInfoActivity : LoadingActivity() {
                 try {
                     val resp =
                         HttpClient.postString().url(ApiUrls.API_URL).content(param.toJSONString()).build().execute()
-                    val body = resp.body()
+                    val body = resp.body
                     return@async JSON.parseObject(body!!.string())
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -113,7 +113,7 @@ class FootballTeamTransferRecordActivity  : BaseActivity() {
                 params["pageNo"] = page
                 params["pageSize"] = 20
                 try {
-                    val body = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body()
+                    val body = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute().body
                     // A missing body throws here and is caught, so it follows the same null path
                     // as a network error.
                     JSON.parseObject(body!!.string())

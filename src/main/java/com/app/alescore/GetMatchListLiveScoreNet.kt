@@ -23,7 +23,7 @@ suspend fun getMatchListLiveScoreNet(owner: ExploreProDetailsActivity): Boolean 
             .addOption("logHeader", "false")
             .addOption("logRequest", "false")
             .addOption("logResponse", "false")
-            .jsonBody(params.toJSONString()).build().execute().body()
+            .jsonBody(params.toJSONString()).build().execute().body
 
         val json = JSON.parseObject(body!!.string())
         // Throws, and so returns false, if data is absent; a null matchIdLiveMap skips the loop.

@@ -308,7 +308,7 @@ class InnerOddsInfoActivity : BaseActivity() {
                     }
 
                     override fun parseResponse(response: Response, index: Int): JSONObject {
-                        return JSON.parseObject(response.body()!!.string())
+                        return JSON.parseObject(response.body!!.string())
                     }
                 })
     }

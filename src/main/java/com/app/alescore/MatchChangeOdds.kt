@@ -36,7 +36,7 @@ internal suspend fun FBLeagueMatchListActivity.fetchMatchChangeOdds(call: Ref.Ob
             .readTimeOut(6_000L)
 
         // A missing body or malformed JSON throws here and lands in the catch.
-        val json = JSON.parseObject(call.element!!.execute().body()!!.string())
+        val json = JSON.parseObject(call.element!!.execute().body!!.string())
 
         // A response without data, oddsList or any entries returns false quietly, without a toast.
         val data = json.getJSONObject("data") ?: return false

@@ -24,7 +24,7 @@ internal suspend fun FBLeagueMatchListActivity.fetchMatchEvents(listLive: JSONAr
                 .build()
                 .execute()
 
-        val dataForJS = JSON.parseObject(response.body()!!.string())
+        val dataForJS = JSON.parseObject(response.body!!.string())
             .getJSONObject("data")
             .getJSONObject("eventMap")
 

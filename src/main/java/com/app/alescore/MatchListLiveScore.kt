@@ -34,7 +34,7 @@ internal suspend fun FBLeagueMatchListActivity.fetchMatchListLiveScore(call: Ref
             .connTimeOut(6_000L)
             .readTimeOut(6_000L)
 
-        val json = JSON.parseObject(call.element!!.execute().body()!!.string())
+        val json = JSON.parseObject(call.element!!.execute().body!!.string())
 
         val data = json.getJSONObject("data") ?: return false
 

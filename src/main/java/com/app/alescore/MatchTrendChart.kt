@@ -24,7 +24,7 @@ internal suspend fun FBLeagueMatchListActivity.fetchMatchTrendChart(listLive: JS
                 .build()
                 .execute()
 
-        val dataForJS = JSON.parseObject(response.body()!!.string())
+        val dataForJS = JSON.parseObject(response.body!!.string())
             .getJSONObject("data")
             .getJSONObject("trendMap")
 

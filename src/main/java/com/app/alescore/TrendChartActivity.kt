@@ -192,7 +192,7 @@ class TrendChartActivity : DataBindingActivity<ActTrendChartBinding>() {
                         .url(ApiUrls.DATA_URL)
                         .jsonBody(params.toJSONString())
                         .build()
-                        .execute().body()?.string()?.let { json ->
+                        .execute().body?.string()?.let { json ->
                             JSON.parseObject(json)?.getJSONObject("data")
                         }
                 } catch (e: Exception) {

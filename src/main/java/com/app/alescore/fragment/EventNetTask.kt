@@ -29,7 +29,7 @@ suspend fun eventNetTask(
             .content(params.toJSONString())
             .build()
             .execute()
-        val jsonStr = response.body()!!.string()
+        val jsonStr = response.body!!.string()
         val eventMap =
             JSON.parseObject(jsonStr).getJSONObject("data").getJSONObject("eventMap")
         // Only ids already in resultMap receive an eventList; other ids in the response are

@@ -21,7 +21,7 @@ suspend fun FragmentCollectFootballLeague.fetchHotLeagueList(call: Ref.ObjectRef
         .url(ApiUrls.API_URL).content(params.toJSONString()).build()
     try {
         val response = call.element!!.execute()
-        val bodyStr = response.body()!!.string()
+        val bodyStr = response.body!!.string()
         val result = JSON.parseObject(bodyStr)
         val data = result?.getJSONObject("data")
         val leagueList = data?.getJSONArray("leagueList")

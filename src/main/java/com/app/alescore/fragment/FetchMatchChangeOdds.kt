@@ -79,7 +79,7 @@ internal suspend fun FragmentCollectFootballLeague.fetchMatchChangeOdds(call: Re
             .connectTimeout(6000L)
             .readTimeout(6000L)
         val response = call.element!!.execute()
-        val result = JSON.parseObject(response.body()!!.string())
+        val result = JSON.parseObject(response.body!!.string())
         val data = result.getJSONObject("data") ?: return false
         val oddsList = data.getJSONArray("oddsList")
         if (!AppUtils.isNotEmptyArray(oddsList)) {
@@ -195,7 +195,7 @@ suspend fun FragmentMainFootballPage.fetchMatchChangeOdds(call: Ref.ObjectRef<Ht
         // The call is stored in the shared ref before executing so the cancel handler can abort
         // the request.
         val response = call.element!!.execute()
-        val string = response.body()!!.string()
+        val string = response.body!!.string()
         val json = JSON.parseObject(string)
         // A missing data object, missing list or empty list returns false without a toast.
         val data = json.getJSONObject("data") ?: return false

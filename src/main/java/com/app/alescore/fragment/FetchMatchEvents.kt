@@ -14,7 +14,7 @@ suspend fun FragmentMainFootballPage.fetchMatchEvents(listLive: JSONArray): Bool
             .content(params.toJSONString())
             .build()
             .execute()
-        val string = response.body()!!.string()
+        val string = response.body!!.string()
         val json = JSON.parseObject(string)
         // A missing data or eventMap throws and is caught below.
         val eventMap = json.getJSONObject("data").getJSONObject("eventMap")

@@ -73,7 +73,7 @@ internal suspend fun FragmentCollectFootballLeague.fetchMatchListLiveScore(call:
             .connectTimeout(6000L)
             .readTimeout(6000L)
         val response = call.element!!.execute()
-        val result = JSON.parseObject(response.body()!!.string())
+        val result = JSON.parseObject(response.body!!.string())
         // If data is absent this call throws, and the catch below ends in false.
         val data = result.getJSONObject("data").getJSONObject("matchIdLiveMap")
         val keySet = data?.keySet() ?: return false

@@ -25,7 +25,7 @@ suspend fun FragmentMainFootballPage.fetchMatchLiveScore(call: Ref.ObjectRef<Htt
         // The call is stored in the shared ref before executing so the cancel handler can abort
         // the request.
         val response = call.element!!.execute()
-        val string = response.body()!!.string()
+        val string = response.body!!.string()
         val json = JSON.parseObject(string)
         val data = json.getJSONObject("data") ?: return false
         val matchIdLiveMap = data.getJSONObject("matchIdLiveMap") ?: return false

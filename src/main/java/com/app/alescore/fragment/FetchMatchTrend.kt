@@ -15,7 +15,7 @@ suspend fun FragmentMainFootballPage.fetchMatchTrend(listLive: JSONArray): Boole
             .content(params.toJSONString())
             .build()
             .execute()
-        val string = response.body()!!.string()
+        val string = response.body!!.string()
         val json = JSON.parseObject(string)
         // A missing data or trendMap throws and is swallowed by the outer catch.
         val trendArray = json.getJSONObject("data").getJSONObject("trendMap")

@@ -142,7 +142,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
                 .body(json.toJSONString())
                 .build()
                 .execute()
-                .body()!!
+                .body!!
             var httpObj = JSON.parseObject(responseBodyStr.string()).getJSONObject("data") ?: return null
             var matchList = httpObj.getJSONArray("matchList") ?: return null
             // Cleared only after a reply with data and a matchList, so a failed or empty reply
@@ -309,7 +309,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
                         .addParam("logResponse", "false")
                         .body(json.toJSONString())
                         .build().connectTimeout(6000).readTimeout(6000)
-                    var responseBodyStr: ResponseBody = httpCall!!.execute().body()!!
+                    var responseBodyStr: ResponseBody = httpCall!!.execute().body!!
                     var httpObj = JSON.parseObject(responseBodyStr.string()).getJSONObject("data")
                         ?: return@async false
                     var matchIdLiveMap = httpObj.getJSONObject("matchIdLiveMap")

@@ -140,7 +140,7 @@ class FragmentFBLeagueGaiKuang : DataBindingFragment<FFbLeagueGaiKuangBinding>()
                 .url(ApiUrls.API_URL)
                 .content(params.toJSONString())
                 .build().execute()
-            val object1 = JSON.parseObject(response.body()?.string())
+            val object1 = JSON.parseObject(response.body?.string())
             if (object1 != null) {
                 val data = object1.getJSONObject("data")
                 if (data != null) return data
@@ -410,7 +410,7 @@ class FragmentFBLeagueGaiKuang : DataBindingFragment<FFbLeagueGaiKuangBinding>()
                         .url(ApiUrls.API_URL)
                         .content(params.toJSONString())
                         .build().execute()
-                    val object1 = JSON.parseObject(response.body()?.string())
+                    val object1 = JSON.parseObject(response.body?.string())
                     if (object1 != null) {
                         ret = object1.getJSONObject("data")
                     }

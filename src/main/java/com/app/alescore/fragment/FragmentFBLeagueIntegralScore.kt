@@ -160,8 +160,8 @@ class FragmentFBLeagueIntegralScore
                 // Runs before onSuccess. It reshapes the reply and tags it with the request's own
                 // header.
                 override fun parseNetworkResponse(response: Response, i: Int): JSONObject? {
-                    if (response.body() != null) {
-                        val json = JSON.parseObject(response.body()?.string())
+                    if (response.body != null) {
+                        val json = JSON.parseObject(response.body?.string())
                         val data = json.getJSONObject("data")
                         if (data != null) {
                             val teams = JSONArray()
@@ -181,7 +181,7 @@ class FragmentFBLeagueIntegralScore
                         }
                         // Copies the season id this request was sent with, so onSuccess compares
                         // what was asked for, not what the server says.
-                        json.put("leagueSeasonId", response.request().header("leagueSeasonId"))
+                        json.put("leagueSeasonId", response.request.header("leagueSeasonId"))
                         return json
                     } else {
                         return null
@@ -282,14 +282,14 @@ class FragmentFBLeagueIntegralScore
                 }
 
                 override fun parseNetworkResponse(response: Response, i: Int): JSONObject? {
-                    if (response.body() != null) {
-                        val json = JSON.parseObject(response.body()?.string())
+                    if (response.body != null) {
+                        val json = JSON.parseObject(response.body?.string())
                         // Echoes the request headers so onSuccess can match the reply to the
                         // season and tab that were current when it was sent.
-                        json.put("leagueSeasonId", response.request().header("leagueSeasonId"))
+                        json.put("leagueSeasonId", response.request.header("leagueSeasonId"))
                         json.put(
                             "leagueSessionType",
-                            response.request().header("leagueSessionType")
+                            response.request.header("leagueSessionType")
                         )
                         return json
                     } else {

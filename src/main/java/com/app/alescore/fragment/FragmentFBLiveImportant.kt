@@ -694,7 +694,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                 .body(obj.toJSONString())
                 .build()
                 .execute()
-            val body = resp.body()!!.string()
+            val body = resp.body!!.string()
             val respObj = JSON.parseObject(body)
             val ret = JSONObject()
             val newData = JSONArray()

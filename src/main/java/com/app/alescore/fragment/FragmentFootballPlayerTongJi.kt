@@ -226,7 +226,7 @@ class FragmentFootballPlayerTongJi : LazyFragment() {
                     // whatever numbers they showed before.
                     try {
                         val ins = HttpClient.postString().url(ApiUrls.dataUrl).content(params.toJSONString()).build().execute()
-                        val body = ins.body()
+                        val body = ins.body
                         JSON.parseObject(body!!.string()).getJSONObject("data")
                     } catch (e: Exception) {
                         e.printStackTrace()

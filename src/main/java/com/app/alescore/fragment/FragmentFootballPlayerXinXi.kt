@@ -324,7 +324,7 @@ class FragmentFootballPlayerXinXi :
 
                 try {
                     val response = HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute()
-                    val body = response.body()
+                    val body = response.body
                     // Any failure, including an empty body or a missing "data", ends in the catch
                     // or in a null list. The caller gets null in both cases.
                     val jsonObject = JSON.parseObject(body!!.string())

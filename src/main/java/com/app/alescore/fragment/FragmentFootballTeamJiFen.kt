@@ -43,7 +43,7 @@ class FragmentFootballTeamJiFen: DataBindingFragment<FFbTeamJiFenBinding>() {
                     val response =
                         HttpClient.postString().url(ApiUrls.BASE_URL).content(commParams.toJSONString()).build().execute()
                     val mResult =
-                        JSON.parseObject(response.body()?.string())
+                        JSON.parseObject(response.body?.string())
                     // Only "data" is returned here, while initNet returns the whole response and
                     // reads "data" itself.
                     ret = mResult?.getJSONObject("data")
@@ -79,7 +79,7 @@ class FragmentFootballTeamJiFen: DataBindingFragment<FFbTeamJiFenBinding>() {
                     val response =
                         HttpClient.postString().url(ApiUrls.BASE_URL).content(commParams.toJSONString()).build().execute()
                     val mResult =
-                        JSON.parseObject(response.body()!!.string())
+                        JSON.parseObject(response.body!!.string())
                     ret = mResult
                 }catch (e: Exception) {
                     e.printStackTrace()

@@ -228,7 +228,7 @@ class FragmentFootballTeamPaiMing : DataBindingFragment<FFbTeamPaiMingBinding>()
                 c.put("teamLeague", true)
                 try {
                     val response =
-                        HttpClient.postString().url(ApiUrls.API_URL).content(c.toJSONString()).build().execute().body()
+                        HttpClient.postString().url(ApiUrls.API_URL).content(c.toJSONString()).build().execute().body
                     JSON.parseObject(response!!.string())
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -301,7 +301,7 @@ class FragmentFootballTeamPaiMing : DataBindingFragment<FFbTeamPaiMingBinding>()
                 c.put("teamId", info?.getLongValue("id"))
                 try {
                     val response =
-                        HttpClient.postString().url(ApiUrls.API_URL).content(c.toJSONString()).build().execute().body()
+                        HttpClient.postString().url(ApiUrls.API_URL).content(c.toJSONString()).build().execute().body
                     JSON.parseObject(response!!.string())
                 } catch (e: Exception) {
                     e.printStackTrace()

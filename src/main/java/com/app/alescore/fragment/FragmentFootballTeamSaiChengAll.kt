@@ -87,7 +87,7 @@ class FragmentFootballTeamSaiChengAll : DataBindingFragment<FFbTeamSaiChengAllBi
                     val request = HttpClient.post().url(ApiUrls.API_URL)
                         .content(params.toJSONString()).build()
                     val response = request.execute()
-                    val responseBody = response.body()!!
+                    val responseBody = response.body!!
                     val result = JSON.parseObject(responseBody.string())
                     result
                 } catch (e: java.lang.Exception) {
@@ -217,7 +217,7 @@ class FragmentFootballTeamSaiChengAll : DataBindingFragment<FFbTeamSaiChengAllBi
                 try {
                     val newCall = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build()
                     val response = newCall.execute()
-                    val body = response.body()!!
+                    val body = response.body!!
                     val result = JSON.parseObject(body.string())
 
                     // ================= 标记收藏逻辑 =================

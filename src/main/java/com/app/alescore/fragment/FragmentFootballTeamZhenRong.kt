@@ -89,7 +89,7 @@ class FragmentFootballTeamZhenRong : DataBindingFragment<LayoutRefreshRecyclerBi
                 params["teamId"] = info?.getLongValue("id")
                 try {
                     val response = HttpClient.getClient().url(ApiUrls.TEAM_LINEUP_URL).jsonBody(params.toJSONString()).build().execute()
-                    val body: ResponseBody? = response.body()
+                    val body: ResponseBody? = response.body
                     val obj = JSON.parseObject(body!!.string())
                     val data = obj.getJSONObject("data")
                     if (null != data) {

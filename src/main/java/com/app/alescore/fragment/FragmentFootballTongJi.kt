@@ -130,7 +130,7 @@ class FragmentFootballTongJi : DataBindingFragment<FFbTongJiBinding>() {
                 // Any network or parse exception yields null instead of failing the coroutine.
                 try {
                     val body = HttpClient.postString().url(ApiUrls.MATCH_API)
-                        .content(params.toJSONString()).build().execute().body()
+                        .content(params.toJSONString()).build().execute().body
                     val res = JSON.parseObject(body!!.string())
                     val teamStandingMap = res?.getJSONObject("data")?.getJSONObject("teamStandingMap")
                     teamStandingMap

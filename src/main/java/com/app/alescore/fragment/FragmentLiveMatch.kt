@@ -137,7 +137,7 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
                 try {
                     val response = HttpClient.postString().url(ApiUrls.API_URL)
                         .content(obj.toJSONString()).build().execute()
-                    val result = JSON.parseObject(response.body()!!.string())
+                    val result = JSON.parseObject(response.body!!.string())
                     val data = result?.getJSONObject("data")
                     val advertisingList = data?.getJSONArray("advertisingList")
                     advertisingList?.let {

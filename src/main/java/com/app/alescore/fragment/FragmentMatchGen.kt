@@ -99,7 +99,7 @@ class FragmentMatchGen : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                     val call = HttpClient.postString().url(ApiUrls.MATCH_INFO_URL)
                         .content(params.toJSONString())
                         .build().execute()
-                    val response = call.body()
+                    val response = call.body
                     val obj = JSON.parseObject(response?.string())
 
                     obj?.getJSONObject("data")?.let { data ->

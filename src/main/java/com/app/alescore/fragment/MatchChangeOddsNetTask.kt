@@ -32,7 +32,7 @@ suspend fun matchChangeOddsNetTask(
             .readTimeOut(6000L)
             .writeTimeOut(6000L)
         val response = call.element!!.execute()
-        val jsonStr: String = response.body()!!.string()
+        val jsonStr: String = response.body!!.string()
         // A missing data object or oddsList, or an empty list, returns false without touching any
         // match.
         val data: JSONObject = JSON.parseObject(jsonStr).getJSONObject("data")

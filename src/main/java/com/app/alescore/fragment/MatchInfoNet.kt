@@ -20,7 +20,7 @@ internal fun FragmentFangAnEdit.getMatchInfoNet(matchId: Long): JSONObject? {
             .json(params.toJSONString())
             .build()
             .execute()
-            .body()!!
+            .body!!
             .string()
         return JSON.parseObject(jsonStr)
     } catch (e: Exception) {

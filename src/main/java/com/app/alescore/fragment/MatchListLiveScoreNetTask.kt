@@ -30,7 +30,7 @@ suspend fun matchListLiveScoreNetTask(
             .readTimeOut(6000L)
             .writeTimeOut(6000L)
         val response = call.element!!.execute()
-        val jsonStr: String = response.body()!!.string()
+        val jsonStr: String = response.body!!.string()
         val data = JSON.parseObject(jsonStr).getJSONObject("data")
             ?: return false
         // Keys are match ids used directly as mainMap keys; ids absent from mainMap are skipped.

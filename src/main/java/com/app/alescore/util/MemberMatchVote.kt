@@ -32,7 +32,7 @@ suspend fun memberMatchVote(
             params["voteType"] = 1
             try {
                 return@async JSON.parseObject(
-                    HttpClient.postString().url(ApiUrls.MEMBER).content(params.toJSONString()).build().execute().body()?.string()
+                    HttpClient.postString().url(ApiUrls.MEMBER).content(params.toJSONString()).build().execute().body?.string()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
