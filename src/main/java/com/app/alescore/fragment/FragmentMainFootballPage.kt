@@ -164,6 +164,48 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
         }
 
         /**
+         * The other names callers use for getLocalMatchStatus and getItemStatusText.
+         */
+        @JvmStatic
+        fun toLocalStatus(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun getStatusType(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun getStatusGroup(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun statusGroup(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun getMatchStatusType(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun getMatchStatusGroup(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun matchStatusGroup(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun getMatchState(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun getStatusCode(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun getStatusCategory(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun getMatchClass(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun checkStatus(status: Int?) = getLocalMatchStatus(status)
+
+        @JvmStatic
+        fun getStatusText(context: Context, status: Int) = getItemStatusText(context, status)
+
+        /**
          * An unknown local status gives an empty string.
          */
         @JvmStatic
@@ -763,7 +805,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
     private fun initNet(pageNo: Int) {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val planNet = async(Dispatchers.IO) {
-                getPlanNet()
+                planNet1(this@FragmentMainFootballPage)
             }
             val planObj = planNet.await() as JSONObject?
             val mainNet = async(Dispatchers.IO) {
@@ -851,8 +893,8 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
         eventCheckTimes = 0
 
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            loadTrendAndEvent(
-                data,
+            getMatchTrendAndEventNet1(
+                data, this@FragmentMainFootballPage
             )
         }
     }
@@ -865,10 +907,10 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val httpRequest = Ref.ObjectRef<HttpCall?>()
             val oddsNet = async(Dispatchers.IO) {
-                oddsRequest(httpRequest)
+                fetchMatchChangeOdds(httpRequest)
             }
             oddsNet.invokeOnCompletion {
-                oddsCompletion(oddsNet, httpRequest)
+                OddsCallCanceller(oddsNet, httpRequest)(it)
             }
 
             if (oddsNet.await() as Boolean) {
@@ -890,10 +932,10 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val httpRequest = Ref.ObjectRef<HttpCall?>()
             val liveScoreNet = async(Dispatchers.IO) {
-                liveScoreRequest(httpRequest)
+                fetchMatchLiveScore(httpRequest)
             }
             liveScoreNet.invokeOnCompletion {
-                liveScoreCompletion(liveScoreNet, httpRequest)
+                LiveScoreCallCanceller(liveScoreNet, httpRequest)(it)
             }
             if (liveScoreNet.await() as Boolean) {
                 val goalCount0 = Ref.IntRef()
@@ -1915,7 +1957,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                         FragmentMatchSettingFB.Companion
                     // With expert plans shown, a top-expert plan shows the expert's avatar;
                     // otherwise the plan count goes through the x_plan format string.
-                    if (matchSettingHelper.isShowExpertPlan(activity)) {
+                    if (matchSettingHelper.showMatchPlan(activity)) {
                         val topExpertPlanCount = item.getIntValue("topExpertPlanCount")
                         val topExpertPlan = item.getBooleanValue("topExpertPlan")
                         val topExpertLogo = item.getString("topExpertLogo")
@@ -1938,7 +1980,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                             }
                         }
                     }
-                    if (matchSettingHelper.isShowNews(activity)) {
+                    if (matchSettingHelper.showMatchGen(activity)) {
                         // matchOnlyNews takes precedence over matchNews.
                         val matchOnlyNews = item.getBooleanValue("matchOnlyNews")
                         if (matchOnlyNews) {
@@ -2187,14 +2229,13 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
 
                 val simpleChartView =
                     helper.getView<MatchSimpleChartView>(R.id.simpleChartView)
-                simpleChartView.setLabelStep(5)
-                simpleChartView.setEventAreaHeight(AppUtils.spToPx(activity, 17f))
+                simpleChartView.labelStep = 5
+                simpleChartView.eventAreaHeight = AppUtils.spToPx(activity, 17f).toFloat()
                 // gradientBar is non-null here because showTrendMap returned true only with trend
                 // data.
-                simpleChartView.setMinColumns(
+                simpleChartView.minColumns =
                     gradientBar!!.getIntValue("minColumns")
-                )
-                simpleChartView.setMiddle(gradientBar.getIntValue("middle"))
+                simpleChartView.middle = gradientBar.getIntValue("middle")
 
                 val dataList = clicks?.toJavaList(Double::class.java) ?: mutableListOf()
                 simpleChartView.setDataList(dataList)
@@ -2980,7 +3021,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
 
                     val matchSettingHelper =
                         FragmentMatchSettingFB.Companion
-                    if (matchSettingHelper.isShowExpertPlan(activity)) {
+                    if (matchSettingHelper.showMatchPlan(activity)) {
                         val topExpertPlanCount = item.getIntValue("topExpertPlanCount")
                         val topExpertPlan = item.getBooleanValue("topExpertPlan")
                         val topExpertLogo = item.getString("topExpertLogo")
@@ -3003,7 +3044,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                             }
                         }
                     }
-                    if (matchSettingHelper.isShowNews(activity)) {
+                    if (matchSettingHelper.showMatchGen(activity)) {
                         val matchOnlyNews = item.getBooleanValue("matchOnlyNews")
                         if (matchOnlyNews) {
                             helper.setGone(R.id.newGenTv, true)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
  * Loads chart and event data for the matches of status group 0 in parallel,
  * then refreshes the visible items.
  */
-private suspend fun CoroutineScope.getMatchTrendAndEventNet1(
+internal suspend fun CoroutineScope.getMatchTrendAndEventNet1(
     dataArray: List<JSONObject>?,
     context: FragmentMainFootballPage
 ) {
@@ -21,7 +21,7 @@ private suspend fun CoroutineScope.getMatchTrendAndEventNet1(
         if (it.getIntValue("itemType") == 0) {
             val status = it.getIntValue("status")
             val statusGroup =
-                FragmentMainFootballPage.statusGroup(status)
+                FragmentMainFootballPage.getLocalMatchStatus(status)
             if (statusGroup == 0) {
                 matchIdArray.add(it.getLongValue("matchId"))
             }
@@ -34,9 +34,9 @@ private suspend fun CoroutineScope.getMatchTrendAndEventNet1(
     // Both requests start before either is awaited, so they run together; the refresh waits for
     // both.
     val job1 =
-        async(Dispatchers.IO) { context.getMatchChartNet(matchIdArray) }
+        async(Dispatchers.IO) { context.fetchMatchTrend(matchIdArray) }
     val job2 =
-        async(Dispatchers.IO) { context.getMatchEventNet(matchIdArray) }
+        async(Dispatchers.IO) { context.fetchMatchEvents(matchIdArray) }
     job1.await()
     job2.await()
     context.refreshVisibleItemSilent()
