@@ -504,7 +504,7 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             //按照顺序更新数据，已结束->直播中->未开始
             val predictListRequest = async(Dispatchers.IO) {
-                return@async planNet(this@FragmentFBLiveAll)
+                return@async planNet()
             }
             val predictList =
                 predictListRequest.await()?.getJSONObject("data")?.getJSONArray("contentList")
@@ -535,10 +535,10 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
                 }
             }
             val liveChartRequest = async(Dispatchers.IO) {
-                return@async chartNet(collectLiveIds, this@FragmentFBLiveAll, liveMap)
+                return@async chartNet(collectLiveIds, liveMap)
             }
             val liveEventRequest = async(Dispatchers.IO) {
-                return@async eventNet(collectLiveIds, this@FragmentFBLiveAll, liveMap)
+                return@async eventNet(collectLiveIds, liveMap)
             }
             liveChartRequest.await()
             liveEventRequest.await()
@@ -664,10 +664,10 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
             // it, including on cancellation.
             val call = Ref.ObjectRef<HttpCall?>()
             val job = async(Dispatchers.IO) {
-                return@async oddsNet(this@FragmentFBLiveAll, call)
+                return@async fetchChangeOdds(call)
             }
             job.invokeOnCompletion {
-                oddsCompletion(job, call)
+                ChangeOddsCancelHandler(job, call)(it)
             }
             if (job.await()) {
                 refreshVisibleItemSilent()
@@ -679,10 +679,10 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val call = Ref.ObjectRef<HttpCall?>()
             val job = async(Dispatchers.IO) {
-                return@async liveScoreNet(this@FragmentFBLiveAll, call)
+                return@async fetchMatchListLiveScore(call)
             }
             job.invokeOnCompletion {
-                liveScoreCompletion(job, call)
+                LiveScoreCancelHandler(job, call)(it)
             }
             if (job.await()) {
                 refreshVisibleItemSilent()
@@ -694,7 +694,7 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
     private fun getMatchTrendAndEventNet(matchIds: List<JSONObject>? = null) {
         eventCheckTimes = 0
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            trendAndEventNet(matchIds, this@FragmentFBLiveAll)
+            refreshTrendAndEvent(matchIds)
         }
     }
 

@@ -33,6 +33,10 @@ import java.util.Date
  */
 object CollectManager {
 
+    /** The name callers use for this object, from Kotlin and Java. */
+    @JvmField
+    val instance: CollectManager = this
+
     private val allTypes = JSONArray()
 
     private val collectIds = SparseArray<JSONArray>()
