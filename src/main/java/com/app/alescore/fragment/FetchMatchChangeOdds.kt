@@ -122,7 +122,7 @@ internal suspend fun FragmentCollectFootballLeague.fetchMatchChangeOdds(call: Re
  * 批量拉取盘口变化数据
  */
 suspend fun FragmentFBLiveImportant.fetchMatchChangeOdds(
-    call: Ref.ObjectRef<HttpCall>,
+    call: Ref.ObjectRef<HttpCall?>,
 ): Boolean {
     val param = MainActivity.createCommonParams(activity, "getMatchChangeOdds")
     param.put("matchIdList", null)

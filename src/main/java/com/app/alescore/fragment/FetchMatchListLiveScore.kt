@@ -170,7 +170,7 @@ suspend fun FragmentFBLiveAll.fetchMatchListLiveScore(
  * 批量拉取比分数据
  */
 suspend fun FragmentFBLiveImportant.fetchMatchListLiveScore(
-    call: Ref.ObjectRef<HttpCall>,
+    call: Ref.ObjectRef<HttpCall?>,
 ): Boolean {
     val param = MainActivity.createCommonParams(activity, "getMatchListLiveScore")
     param.put("matchIdList", null)

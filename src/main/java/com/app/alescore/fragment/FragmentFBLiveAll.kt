@@ -167,7 +167,7 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         })
         adapter = MyAdapter()
         adapter.bindToRecyclerView(dataBinding.refreshRecycler.recyclerView)
-        adapter.setFilterType(0)
+        adapter.filterType = 0
         adapter.setLoadMoreView(MyLoadMoreView())
         // Everything arrives in one request, so load-more ends at once.
         adapter.setOnLoadMoreListener({
@@ -894,7 +894,7 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
     private fun initFilterIv() {
         // The filter count is sent only while the live page container is on index 0.
         FragmentLiveMatch.Companion.let {
-            if (it.getPageIndex() == 0) it.sendFilterCount(activity, total)
+            if (it.pageIndex == 0) it.sendFilterCount(activity, total)
         }
     }
 

@@ -41,6 +41,7 @@ import unnamed.AnalysisConfig
 import unnamed.AppUtils
 import unnamed.DialogBuilder
 import unnamed.HttpCall
+import kotlin.jvm.internal.Ref
 import unnamed.HttpClient
 import unnamed.InterstitialHolder
 import unnamed.JsonArrayUtil
@@ -57,7 +58,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
     private var issueArray: JSONArray? = null
     private var active = true
     private val smoothScroller by lazy {
-        ImportantSmoothScroller(this, activity)
+        FragmentFBLiveImportantSmoothScroller(this, activity)
     }
     private var lastRefreshTime = System.currentTimeMillis()
     private var total = 0
@@ -211,7 +212,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
         adapter.isUseEmpty(false)
         // Items 4 and 5 keep their own filter type, and every other id uses 3, mirroring the
         // gameType mapping in getMainNet.
-        adapter.setFilterType(
+        adapter.filterType =
             when (this.itemId) {
                 4 -> {
                     4
@@ -223,7 +224,6 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                     3
                 }
             }
-        )
         adapter.setLoadMoreView(MyLoadMoreView())
         // All matches come in one response, so load-more ends at once.
         adapter.setOnLoadMoreListener({
@@ -500,7 +500,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
         // each match. Chart, event and ticket requests then run in parallel, and all three are
         // awaited before the list is rebuilt.
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val planNet = async(Dispatchers.IO) { loadPlan() }
+            val planNet = async(Dispatchers.IO) { initPlanNet(this@FragmentFBLiveImportant) }
             val planRet = planNet.await()
             val recommendList = planRet?.getJSONObject("data")?.getJSONArray("contentList")
             val liveNet = async(Dispatchers.IO) { getMainNet(recommendList) }
@@ -526,9 +526,9 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                     }
                 }
             }
-            val chartNet = async(Dispatchers.IO) { loadChart(onLiveIds, liveMap) }
-            val eventNet = async(Dispatchers.IO) { loadEvent(onLiveIds, liveMap) }
-            val ticketNet = async(Dispatchers.IO) { loadTicket() }
+            val chartNet = async(Dispatchers.IO) { initChartNet(this@FragmentFBLiveImportant, onLiveIds, liveMap) }
+            val eventNet = async(Dispatchers.IO) { initEventNet(this@FragmentFBLiveImportant, onLiveIds, liveMap) }
+            val ticketNet = async(Dispatchers.IO) { initTicketNet(this@FragmentFBLiveImportant) }
             chartNet.await()
             eventNet.await()
             val ticketResp = ticketNet.await()
@@ -640,9 +640,9 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
     }
     private fun getMatchChangeOddsNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            var call: HttpCall? = null
-            val net = async(Dispatchers.IO) { loadOddsChange { call = it } }
-            net.invokeOnCompletion { onOddsChangeCompletion(net, call) }
+            val call = Ref.ObjectRef<HttpCall?>()
+            val net = async(Dispatchers.IO) { fetchMatchChangeOdds(call) }
+            net.invokeOnCompletion { OddsRequestCancelHandler(net, call)(it) }
             if (net.await()) {
                 refreshVisibleItemSilent()
             }
@@ -650,9 +650,9 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
     }
     private fun getMatchListLiveScoreNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            var call: HttpCall? = null
-            val net = async(Dispatchers.IO) { loadLiveScore { call = it } }
-            net.invokeOnCompletion { onLiveScoreCompletion(net, call) }
+            val call = Ref.ObjectRef<HttpCall?>()
+            val net = async(Dispatchers.IO) { fetchMatchListLiveScore(call) }
+            net.invokeOnCompletion { LiveScoreCancelHandler(net, call)(it) }
             if (net.await()) {
                 refreshVisibleItemSilent()
             }
@@ -661,7 +661,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
     private fun getMatchTrendAndEventNet(list: List<JSONObject>? = null) {
         eventCheckTimes = 0
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            loadTrendAndEvent(list)
+            matchTrendAndEventNet(this@FragmentFBLiveImportant, list)
         }
     }
     /**
@@ -671,7 +671,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
      * also stored in mainMap under its matchId string. Returns null on any request or parse
      * failure.
      */
-    private fun getMainNet(recommendList: JSONArray?): JSONObject? {
+    fun getMainNet(recommendList: JSONArray?): JSONObject? {
         val obj = MainActivity.createCommonParams(activity, "getMatchListByLottery")
         obj["issue"] = selectedIssue?.getString("issue")
         obj["leagueIdList"] = leagueSelectedArray
@@ -807,7 +807,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
         dataList.addAll(javaList)
     }
     private fun initFilterIv() {
-        if (FragmentLiveMatch.getPageIndex() == 0) {
+        if (FragmentLiveMatch.pageIndex == 0) {
             FragmentLiveMatch.sendFilterCount(activity, total)
         }
     }
@@ -846,10 +846,10 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
      * Reloads the issue list and decides which issue to show. isReset forces the current issue
      * instead of keeping the old selection.
      */
-    private fun selectDate(isReset: Boolean = false) {
+    fun selectDate(isReset: Boolean = false) {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             var isReset0 = true
-            val net = async(Dispatchers.IO) { loadIssueList() }
+            val net = async(Dispatchers.IO) { FragmentFBLiveImportantIssueLoader(this@FragmentFBLiveImportant).load() }
             val issueList = net.await()
             this@FragmentFBLiveImportant.issueArray = issueList
             // A failed issue request clears the selection. initListNet then reloads with a null

@@ -22,7 +22,7 @@ class FragmentFBLiveImportantIssueLoader(private val fragment: FragmentFBLiveImp
             val response = HttpClient.instance().url(ApiUrls.MATCH_LOTTERY_ISSUE)
                 .json(params.toJSONString()).execute()
 
-            val issueObj = JSON.parseObject(response.response.body?.string())
+            val issueObj = JSON.parseObject(response.body?.string())
 
             // Returns null when data or issueList is absent, and any exception above also ends in
             // null.

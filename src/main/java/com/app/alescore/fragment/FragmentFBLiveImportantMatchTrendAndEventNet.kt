@@ -36,7 +36,7 @@ internal suspend fun CoroutineScope.matchTrendAndEventNet(fragment: FragmentFBLi
         return
     }
 
-    val su1 = async(Dispatchers.IO) { matchTrendChartNet(fragment, listLive) }
+    val su1 = async(Dispatchers.IO) { fragment.fetchTrendCharts(listLive) }
 
     val su2 = async(Dispatchers.IO) {
         val j = MainActivity.createRequestParams(fragment.activity, "getMatchLiveTextMainEventApi")

@@ -121,6 +121,10 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
             LocalBroadcastManager.getInstance(context).sendBroadcastSync(intent)
         }
 
+        /** The name other screens use for getWeek. */
+        @JvmStatic
+        fun getWeekName(context: Context, calendar: Calendar): String = getWeek(context, calendar)
+
         @JvmStatic
         fun getWeek(context: Context, calendar: Calendar): String {
             return when (calendar[Calendar.DAY_OF_WEEK]) {
@@ -367,7 +371,7 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
             }
         }
         filterType = fType
-        adapter.setFilterType(filterType)
+        adapter.filterType = filterType
     }
 
     private fun initCalendarUI() {
@@ -920,7 +924,7 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
             var liveCount = item.getIntValue("matchIngCount")
             var unStartCount = item.getIntValue("matchNotCount")
             var totalCount = item.getIntValue("matchCount")
-            when (getFilterType()) {
+            when (filterType) {
                 FILTER_TYPE_JC -> {
                     liveCount = item.getIntValue("matchIngCountJC")
                     unStartCount = item.getIntValue("matchNotCountJC")

@@ -2,20 +2,20 @@ package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
 import unnamed.HttpCall
-import unnamed.wq
+import kotlinx.coroutines.Deferred
 
 /**
  * Completion handler. It calls b() on the stored call only when deferred reports isCancelled; the
  * Throwable is ignored.
  */
 class OddsRequestCancelHandler(
-    private val  deferred: wq<Boolean>,
+    private val  deferred: Deferred<Boolean>,
     private val call: Ref.ObjectRef<HttpCall?>
 ) : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
         deferred.takeIf { it.isCancelled }?.also {
             // element stays null until the request has been built, so then nothing is called.
-            call.element?.b()
+            call.element?.cancel()
         }
     }
 }
