@@ -45,11 +45,11 @@ import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.ArrayUtils
 import unnamed.CollectionUtils
-import unnamed.CollectionsSorter
 import unnamed.HttpCall
 import unnamed.HttpClient
 import unnamed.SpHelper
 import java.util.Calendar
+import java.util.Collections
 
 class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>() {
     private var countrySelectedArray: JSONArray? = null
@@ -202,8 +202,8 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
         adapter.setOnLoadMoreListener({
             adapter.loadMoreEnd()
         }, dataBinding.recyclerView)
-        adapter.setBottomView(null)
-        adapter.setTopView(findViewById(R.id.topView))
+        adapter.bottomView = null
+        adapter.topView = findViewById(R.id.topView)
         adapter.topView?.visibility = View.GONE
 
         dataBinding.liveView.tag = null
@@ -606,7 +606,7 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
                     // Sorting only groups leagues as favourite, hot, other. The first-index scan
                     // below depends on each group being contiguous.
                     if (finalLeagueArray.size > 1) {
-                        CollectionsSorter.sort(
+                        Collections.sort(
                             finalLeagueArray,
                             LeagueOrderComparator()
                         )

@@ -1,11 +1,11 @@
 package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
-import unnamed.HttpCall
 import kotlinx.coroutines.Deferred
+import unnamed.HttpCall
 
 /**
- * Completion handler. It calls b() on the stored call only when deferred reports isCancelled; the
+ * Completion handler. It cancels the stored call only when deferred reports isCancelled; the
  * Throwable is ignored.
  */
 class OddsRequestCancelHandler(

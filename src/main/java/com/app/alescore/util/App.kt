@@ -36,6 +36,10 @@ import unnamed.SpHelper
 
 object App {
 
+    /** The name callers use for this object, from Kotlin and Java. */
+    @JvmField
+    val instance: App = this
+
     /**
      * There is a single shared slot, so a second openVerification replaces the first caller's
      * callback. It stays referenced until it is overwritten.
