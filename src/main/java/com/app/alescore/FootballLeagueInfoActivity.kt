@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -222,7 +223,7 @@ class FootballLeagueInfoActivity: DataBindingActivity<ActFbLeagueInfoBinding>() 
                     LocalBroadcastManager.getInstance(activity).sendBroadcastSync(intent)
                     val builder = v.getTag(R.id.tag_001) as DialogBuilder
                     builder.dismiss()
-                }, Runnable {
+                }, PopupWindow.OnDismissListener {
                     try {
                         AppUtils.animateRotation(dataBinding.downIv, 0f, 200,null)
                     }catch (e: Exception){

@@ -267,7 +267,7 @@ class FootballTeamInfoActivity : LoadingActivity() {
 
                     override fun getItem(position: Int): Fragment {
                         return when (position) {
-                            0 -> FragmentFootballTeamGaiKuang.Companion.createInstance(info!!)
+                            0 -> FragmentFootballTeamGaiKuang.Companion.newInstance(info!!)
                             1 -> {
                                 FragmentFootballTeamJiFen.Companion.createInstance(
                                     info?.getLongValue(
@@ -275,11 +275,11 @@ class FootballTeamInfoActivity : LoadingActivity() {
                                     )
                                 )
                             }
-                            2 -> FragmentFootballTeamSaiCheng.create(info!!)
+                            2 -> FragmentFootballTeamSaiCheng.newInstance(info!!)
                             3 -> FragmentFootballTeamZhenRong.Companion.createFragment(
                                 info!!
                             )
-                            4 -> FragmentFootballTeamPaiMing.Companion.createWithInfo(info!!)
+                            4 -> FragmentFootballTeamPaiMing.Companion.newInstance(info!!)
                             else -> FragmentColor.newInstance()
 
                         }

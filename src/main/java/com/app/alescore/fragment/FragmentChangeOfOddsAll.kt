@@ -236,7 +236,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
             // has rows to insert.
             labelEnd!!["data"] = listEnd
             //vip展示
-            if (!activity.isVipUser(activity.user)) {
+            if (!activity.isVipUser(activity.currentUser)) {
                 // Non-VIP users always get the ended section expanded. Because labelEnd is reused
                 // across loads, the flag stays true on later loads too.
                 labelEnd["open"] = true
@@ -245,7 +245,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
                 results.addAll(listEnd)
             }
             results.add(labelNoStart)
-            if (!activity.isVipUser(activity.user)) {
+            if (!activity.isVipUser(activity.currentUser)) {
                 // Non-VIP users see a single lock row in place of the not-started matches.
                 listNoStart!!.clear()
                 listNoStart.add(JSONObject().apply {
@@ -381,7 +381,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
             // lock row.
             if (isFirst) {
                 isFirst = false
-                if (!activity.isVipUser(activity.user)) {
+                if (!activity.isVipUser(activity.currentUser)) {
                     var index = adapter.getData().lastIndex
                     layoutManager.scrollToPositionWithOffset(index, 0)
                 }

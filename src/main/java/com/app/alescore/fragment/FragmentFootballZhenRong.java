@@ -1480,6 +1480,17 @@ public class FragmentFootballZhenRong extends LazyFragment {
 
     }
 
+    public static FragmentFootballZhenRong newInstance(JSONObject info) {
+        FragmentFootballZhenRong fragment = new FragmentFootballZhenRong();
+        Bundle args = new Bundle();
+        // onCreate reads the match back from "data".
+        if (info != null) {
+            args.putString("data", info.toJSONString());
+        }
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

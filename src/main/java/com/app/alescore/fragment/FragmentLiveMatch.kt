@@ -154,7 +154,7 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
                             val firstObj = list[0] as JSONObject
                             val urlJsonDoList = firstObj.getJSONArray("urlJsonDoList")
                             val partner = JSONArray()
-                            val isVipUser = activity.isVipUser(activity.user)
+                            val isVipUser = activity.isVipUser(activity.currentUser)
                             partner.addAll(urlJsonDoList.filter {
                                 it as JSONObject
                                 // A VIP user hides only entries whose vipShow is 0. If vipShow is

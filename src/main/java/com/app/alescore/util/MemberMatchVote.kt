@@ -21,8 +21,8 @@ suspend fun memberMatchVote(
     activity.lifecycleScope.launch {
         // Without a signed-in user the login screen opens, no request is sent and doVoteResult is
         // not called.
-        if(activity.user == null) {
-            LoginActivity.start(activity)
+        if(activity.currentUser == null) {
+            LoginActivity.startActivity(activity)
             return@launch
         }
         val res = async(Dispatchers.IO) {

@@ -2037,6 +2037,10 @@ class UI {
             bindTabLayoutAndViewPagerStyle(context, tabLayout, viewPager, titles, R.layout.item_tab_layout)
         }
 
+        /** The name several screens use for bindTabLayoutAndViewPager. */
+        fun bindTabLayoutStyle(context: Context, tabLayout: DslTabLayout?, viewPager: ViewPager?, titles: ArrayList<String>?) =
+            bindTabLayoutAndViewPager(context, tabLayout, viewPager, titles)
+
         fun bindTabLayoutAndViewPagerTitle(context: Context, tabLayout: DslTabLayout?, viewPager: ViewPager?, titles: ArrayList<String>?) {
             bindTabLayoutAndViewPagerStyle(context, tabLayout, viewPager, titles, R.layout.item_tab_layout_title)
         }
