@@ -27,6 +27,8 @@ if [ "$(cat "$out/aars.stamp" 2>/dev/null)" != "$stamp" ] || [ ! -f "$t/classes/
     mkdir -p "$d" && unzip -qo "$1" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/*'
+      # Kotlin finds a library's top-level functions (core-ktx's isGone, children…) through these
+      [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; }
     done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       "$aapt2" compile --dir "$d/res" -o "$out/aar/$name.zip"

@@ -150,7 +150,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
             mainMap.clear()
             var listEnd = JSONArray()
             var listNoStart = JSONArray()
-            var oddsType = getArgs().getIntValue("oddsType")
+            var oddsType = args.getIntValue("oddsType")
             for (i in 0 until matchList.size) {
                 var match = matchList.getJSONObject(i)
                 var changeCate = match.getIntValue("changeCate")
@@ -993,7 +993,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
             }
         }
 
-        override fun convert(helper: BaseViewHolder, matchJson: JSONObject) {
+        public override fun convert(helper: BaseViewHolder, matchJson: JSONObject) {
 
             when (helper.itemViewType) {
                 TYPE_LEAGUE -> {

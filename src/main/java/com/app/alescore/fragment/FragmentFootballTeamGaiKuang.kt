@@ -82,7 +82,7 @@ class FragmentFootballTeamGaiKuang:DataBindingFragment<FragmentFootballTeamGaiKu
         super.onCreate(savedInstanceState)
         // Arguments carry the team as a JSON string. info is null-checked throughout because the
         // fragment can be created without "data".
-        info=JSON.parseObject(getArgs().getString("data"))
+        info=JSON.parseObject(args.getString("data"))
     }
 
     /**

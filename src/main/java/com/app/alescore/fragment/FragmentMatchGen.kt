@@ -41,7 +41,7 @@ class FragmentMatchGen : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
     companion object {
         /**
-         * Only "matchId" is read back in this class, through getArgs().
+         * Only "matchId" is read back in this class, through args.
          */
         fun newInstance(matchId: Long, sportType: Int): FragmentMatchGen {
             val fragmentMatchGen = FragmentMatchGen()
@@ -59,7 +59,7 @@ class FragmentMatchGen : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
         return R.layout.layout_refresh_recycler
     }
     private val matchId by lazy {
-        getArgs().getLongValue("matchId")
+        args.getLongValue("matchId")
     }
 
     /**
@@ -116,7 +116,7 @@ class FragmentMatchGen : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                             for (i in 0 until it.size) {
                                 val item = it.getJSONObject(i)
                                 item["itemType"] = MatchGenAdapter.TYPE_GEN
-                                item["content"] = UI.processContent(item.getString("content"))
+                                item["content"] = UI.formatHtmlContent(item.getString("content"))
                                 // Each entry adds a spacer and then the entry, so 3 entries become
                                 // 6 rows.
                                 array.add(space)
