@@ -369,7 +369,7 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
             activity,
             LinearLayoutManager.VERTICAL, false
         )
-        adapterSC = FragmentFBLeagueMatchsKt.SaiChengAdapter()
+        adapterSC = SaiChengAdapter()
         adapterSC.bindToRecyclerView(dataBinding.recyclerViewSaiCheng)
         adapterSC.setEmptyView(R.layout.layout_empty)
         adapterSC.isUseEmpty(false)

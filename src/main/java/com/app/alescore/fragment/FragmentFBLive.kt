@@ -96,7 +96,7 @@ class FragmentFBLive : StartPageFragment<LayoutTabVpBinding>() {
 
                 override fun getItem(position: Int): Fragment {
                     return when (tabList[position]) {
-                        PAGE_COLLECT -> FragmentCollectFootballMatch.createWithArgs(true, tabList[position])
+                        PAGE_COLLECT -> FragmentCollectFootballMatch.newInstance(true, tabList[position])
                         PAGE_ALL, PAGE_HOT -> FragmentFBLiveAll.newInstance(tabList[position])
                         PAGE_SINGLE, PAGE_IMPORTANT, PAGE_R14 -> FragmentFBLiveImportant.newInstance(tabList[position])
                         else -> FragmentColor.newInstance()

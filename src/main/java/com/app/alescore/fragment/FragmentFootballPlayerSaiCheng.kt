@@ -29,8 +29,7 @@ import unnamed.HttpClient
 
 class FragmentFootballPlayerSaiCheng : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
-    override val layoutResId: Int
-        get() = R.layout.layout_refresh_recycler
+    override fun getLayoutResId(): Int = R.layout.layout_refresh_recycler
 
     private var info: JSONObject? = null
     private var currentPage = 1

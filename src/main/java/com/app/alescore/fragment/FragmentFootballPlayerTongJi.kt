@@ -195,7 +195,7 @@ class FragmentFootballPlayerTongJi : LazyFragment() {
         val selectLeague = this.selectLeague
         if (selectLeague != null) {
             Glide.with(this).load(selectLeague.getString("logo")).placeholder(R.mipmap.fb_league_default).error(R.mipmap.fb_league_default)
-                .transition(DrawableTransitionOptions.with(MyApp.transitionFactory)).into(leagueLogo)
+                .transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(leagueLogo)
             leagueName.text = selectLeague.getString("name")
         }
 

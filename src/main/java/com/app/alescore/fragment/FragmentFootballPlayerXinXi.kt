@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dxvs.android.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
@@ -29,7 +30,6 @@ import unnamed.ApiUrls
 import unnamed.DialogBuilder
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.fs
 import java.util.Date
 import java.util.UUID
 
@@ -70,7 +70,7 @@ class FragmentFootballPlayerXinXi :
             val logo = helper.getView<ImageView>(R.id.logo)
             Glide.with(this@FragmentFootballPlayerXinXi).load(item.getString("teamLogo"))
                 .error(R.mipmap.fb_team_default).placeholder(R.mipmap.fb_team_default)
-                .transition(DrawableTransitionOptions.with(MyApp.transitionFactory)).into(logo)
+                .transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(logo)
 
             helper.setText(R.id.name, getTeamName(item) ?: "-")
             helper.setText(
@@ -91,7 +91,7 @@ class FragmentFootballPlayerXinXi :
                     )
                 } else {
                     helper.setText(
-                        R.id.desc, FootballTeamTransferRecordActivity.getTypeDesc2(resources, item.getIntValue("type"))
+                        R.id.desc, FootballTeamTransferRecordActivity.getTypeDesc(resources, item.getIntValue("type"))
                     )
                 }
             } catch (_: Exception) {
@@ -112,8 +112,7 @@ class FragmentFootballPlayerXinXi :
 
     var info: JSONObject? = null
     var zhls: JSONArray? = null
-    override val layoutResId: Int
-        get() = R.layout.fragment_football_player_xin_xi
+    override fun getLayoutResId(): Int = R.layout.fragment_football_player_xin_xi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -285,7 +284,7 @@ class FragmentFootballPlayerXinXi :
 
     private fun initQDRYNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val net = async(fs.b()) {
+            val net = async(Dispatchers.IO) {
                 val array = JSONArray()
                 run {
                     val obj = JSONObject()
@@ -315,7 +314,7 @@ class FragmentFootballPlayerXinXi :
 
     private fun initZHLSNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val net = async(fs.b()) {
+            val net = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(activity, "getPlayerTransferRecord")
                 // initNet calls this only when info is non-null, so playerId is always taken from
                 // a present object.

@@ -33,8 +33,7 @@ class FragmentFootballTeamPaiMing : DataBindingFragment<FFbTeamPaiMingBinding>()
     private var selectSaiJi: JSONObject? = null
     private var selected: JSONObject? = null
 
-    override val layoutResId: Int
-        get() = R.layout.f_fb_team_pai_ming
+    override fun getLayoutResId(): Int = R.layout.f_fb_team_pai_ming
 
     /**
      * Each stat entry's "code" is sent as statsType. Tapping a stat keeps the current league and

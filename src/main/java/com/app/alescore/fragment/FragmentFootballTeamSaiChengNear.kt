@@ -78,10 +78,10 @@ class FragmentFootballTeamSaiChengNear : DataBindingFragment<LayoutRefreshRecycl
                 json["pageSize"] = Int.MAX_VALUE
                 try {
                     val resp = HttpClient.instance.post(ApiUrls.teamMatchResult)
-                        .body(json.toJSONString()).execute().response()
+                        .body(json.toJSONString()).execute()
                     // A missing body throws here and is caught below, so the result is null, the
                     // same as a network or parse failure.
-                    val body = resp.body()!!.string()
+                    val body = resp.body!!.string()
                     val res = JSON.parseObject(body)
                     val dataObj = res.getJSONObject("data")
                     if (dataObj != null) {
@@ -315,14 +315,14 @@ class FragmentFootballTeamSaiChengNear : DataBindingFragment<LayoutRefreshRecycl
             // follow override whatever it set for these views.
             super.convertMatch(helper, item)
             val acfg = AnalysisConfig
-            if (acfg.isLetShown(activity)) {
+            if (acfg.isHideLet(activity)) {
                 helper.setGone(R.id.letTv, false)
                 helper.setGone(R.id.letLine2, false)
             } else {
                 helper.setGone(R.id.letTv, true)
                 helper.setGone(R.id.letLine2, true)
             }
-            if (acfg.isBigSmallShown(activity)) {
+            if (acfg.isHideBigSmall(activity)) {
                 helper.setGone(R.id.bigSmallTv, false)
                 helper.setGone(R.id.bigSmallLine2, false)
             } else {

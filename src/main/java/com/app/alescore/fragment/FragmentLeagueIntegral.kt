@@ -207,7 +207,7 @@ class FragmentLeagueIntegral : DataBindingFragment<FLeagueIntegralBinding>() {
                     // isGroup 0 and would otherwise open the score fragment.
                     stage.getIntValue("matchUps") == 1 -> {
                         // 淘汰赛
-                        FragmentLeagueKnockout.create24(
+                        FragmentLeagueKnockout.newInstance(
                             info?.getLong("id"),
                             this.selectedStage?.getLong("seasonId"),
                             sportType,
@@ -215,7 +215,7 @@ class FragmentLeagueIntegral : DataBindingFragment<FLeagueIntegralBinding>() {
                     }
 
                     stage.getIntValue("isGroup") == 1 -> {
-                        FragmentFBLeagueIntegralScore.create(
+                        FragmentFBLeagueIntegralScore.newInstance(
                             infoId,
                             this.selectedStage,
                             targetTeamId,
@@ -223,18 +223,18 @@ class FragmentLeagueIntegral : DataBindingFragment<FLeagueIntegralBinding>() {
                     }
 
                     stage.getIntValue("isGroup") == 0 -> {
-                        FragmentFBLeagueIntegralScore.create(
+                        FragmentFBLeagueIntegralScore.newInstance(
                             infoId,
                             this.selectedStage,
                             targetTeamId,
                         )
                     }
 
-                    else -> FragmentEmpty.create()
+                    else -> FragmentEmpty.newInstance()
                 }
-            } ?: FragmentEmpty.create()
+            } ?: FragmentEmpty.newInstance()
 
-        } ?: FragmentEmpty.create()
+        } ?: FragmentEmpty.newInstance()
 
         // This may run from a broadcast after state has been saved, so the commit allows state
         // loss instead of throwing.

@@ -89,7 +89,7 @@ class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>
     private fun initNet(){
         // Without both ids nothing is requested, but the refresh spinner still has to be stopped.
         if(infoId == null || seasonId == null){
-            AppUtils.stopRefresh(getDataBinding().refreshLayout)
+            AppUtils.stopRefresh(dataBinding.refreshLayout)
             return
         }
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER){
@@ -181,7 +181,7 @@ class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>
             }
             // This runs after both success and failure, so the pull-to-refresh spinner always ends
             // once a response has been handled.
-            AppUtils.stopRefresh(getDataBinding().refreshLayout)
+            AppUtils.stopRefresh(dataBinding.refreshLayout)
         }
     }
 
@@ -194,13 +194,13 @@ class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getDataBinding().refreshLayout.setColorSchemeColors(resources.getColor(R.color.colorAccent))
-        getDataBinding().refreshLayout.setOnRefreshListener {
+        dataBinding.refreshLayout.setColorSchemeColors(resources.getColor(R.color.colorAccent))
+        dataBinding.refreshLayout.setOnRefreshListener {
             initNet()
         }
-        getDataBinding().recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        dataBinding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         adapter = KnockoutAdapter(activity, 0).apply {
-            bindToRecyclerView(getDataBinding().recyclerView)
+            bindToRecyclerView(dataBinding.recyclerView)
             setEmptyView(R.layout.layout_empty)
             isUseEmpty(false)
             setLoadMoreView(MyLoadMoreView())
@@ -208,7 +208,7 @@ class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>
             // having no more data.
             setOnLoadMoreListener({
                 loadMoreEnd()
-            }, getDataBinding().recyclerView)
+            }, dataBinding.recyclerView)
         }
     }
 
@@ -527,7 +527,7 @@ class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>
          * When sportType is 0 the plain name helper is used. Any other value uses the locale-aware
          * variant. The method is open so subclasses can supply names their own way.
          */
-        open fun getAwayTeamName(realItem: JSONObject): String {
+        open fun getAwayTeamName(realItem: JSONObject): String? {
             return if(sportType == 0){
                 App.getAwayName(realItem)
             }else{
@@ -535,7 +535,7 @@ class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>
             }
         }
 
-        open fun getHomeTeamName(realItem: JSONObject): String {
+        open fun getHomeTeamName(realItem: JSONObject): String? {
             return if(sportType == 0){
                 App.getHomeName(realItem)
             }else{
@@ -566,7 +566,7 @@ class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>
          * 0, and the row falls back to the type-0 layout.
          */
         class KnockoutMultiTypeDelegate : np1<JSONObject>() {
-            override fun d(data: JSONObject): Int {
+            override fun getItemType(data: JSONObject): Int {
                 return data.getIntValue("itemType")
             }
         }

@@ -29,12 +29,12 @@ import com.app.alescore.adapter.MyFragmentViewPagerAdapter
 import com.app.alescore.databinding.FragmentLiveMatchBinding
 import com.app.alescore.util.UI
 import com.dxvs.android.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.DialogBuilder
-import unnamed.fs
 import unnamed.HttpClient
 import unnamed.SpHelper
 
@@ -130,7 +130,7 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
 
     private fun initAdvertisingNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val data = async(fs.b()) {
+            val data = async(Dispatchers.IO) {
                 val obj = MainActivity.createCommonParams(activity, "getConfigAdvertising")
                 obj["pageId"] = 2
                 obj["moduleId"] = 14
@@ -189,7 +189,7 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
 
     override fun onUserVisible() {
         super.onUserVisible()
-        UI.showSafeViewHint(activity, dataBinding.safeHint.safeHintView)
+        UI.safeViewHintInit(activity, dataBinding.safeHint.safeHintView)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables", "CutPasteId")
@@ -245,7 +245,7 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
         doStartPage(1, nextPage, thirdPage)
         dataBinding.filterIv.setOnClickListener {
             if (dataBinding.viewPager.currentItem == PAGE_FOOTBALL) {
-                FragmentFBLive.sendFilterClick(activity)
+                FragmentFBLive.onFilterClick(activity)
             } else {
                 FragmentBKLive.sendFilterClick(activity)
             }
@@ -280,7 +280,7 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
                 LocalBroadcastManager.getInstance(activity)
                     .unregisterReceiver(localReceiver)
         })
-        UI.showSafeViewHint(activity, dataBinding.safeHint.safeHintView)
+        UI.safeViewHintInit(activity, dataBinding.safeHint.safeHintView)
         showMatchSettingPopup()
     }
 

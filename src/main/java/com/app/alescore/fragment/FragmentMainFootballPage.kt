@@ -746,7 +746,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                         match.put("topExpertLogo", logo)
                         // collected comes from CollectManager at load time, not from the server
                         // payload.
-                        match.put("collected", if (CollectManager.instance.isCollected(1, matchId)) 1 else 0)
+                        match.put("collected", if (CollectManager.instance.containsCollectId(1, matchId)) 1 else 0)
 
                         val status = match.getIntValue("status")
                         val leagueId = match.getLongValue("leagueId")

@@ -862,7 +862,7 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
         }
 
         private val addClick = View.OnClickListener {
-            App.instance.openLeagueCollect(activity, 0, 2)
+            App.instance.openCollectCenter(activity, 0, 2)
         }
 
         private val colorAccent = activity.resources.getColor(R.color.colorAccent)

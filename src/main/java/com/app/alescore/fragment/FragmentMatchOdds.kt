@@ -462,7 +462,7 @@ class FragmentMatchOdds : DataBindingFragment<FragmentMatchOddsContentBinding>()
 
         // Resolves each row's view type from its "itemType" field
         inner class ItemTypeResolver : np1<JSONObject>() {
-            override fun d(t: JSONObject): Int {
+            override fun getItemType(t: JSONObject): Int {
                 // A missing "itemType" reads as 0, which is TYPE_ITEM, the only layout registered.
                 return t.getIntValue("itemType")
             }
