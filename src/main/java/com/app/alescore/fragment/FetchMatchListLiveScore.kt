@@ -76,7 +76,7 @@ internal suspend fun FragmentCollectFootballLeague.fetchMatchListLiveScore(call:
         val result = JSON.parseObject(response.body!!.string())
         // If data is absent this call throws, and the catch below ends in false.
         val data = result.getJSONObject("data").getJSONObject("matchIdLiveMap")
-        val keySet = data?.keySet() ?: return false
+        val keySet = data?.keys ?: return false
         val hasChange = BooleanArray(1) {false}
         for (key in keySet) {
             val biSai = mainMap[key]

@@ -30,7 +30,7 @@ suspend fun FragmentMainFootballPage.fetchMatchLiveScore(call: Ref.ObjectRef<Htt
         val data = json.getJSONObject("data") ?: return false
         val matchIdLiveMap = data.getJSONObject("matchIdLiveMap") ?: return false
         // Keys are match ids and are used directly as mainMap keys; unknown ids are skipped.
-        for (key in matchIdLiveMap.keySet()) {
+        for (key in matchIdLiveMap.keys) {
             val item = mainMap[key]
             if (item != null) {
                 val mLiveScore = matchIdLiveMap.getJSONObject(key)

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 import com.app.alescore.BaseActivity
 import com.app.alescore.MainActivity
 import okhttp3.ResponseBody
-import unnamed.ApiClient
+import unnamed.HttpClient
 import unnamed.ApiUrls
 
 /**
@@ -18,7 +18,7 @@ suspend fun matchDetailsByIdRequest(activity: BaseActivity, matchId: Long, winLo
         put("winLoseRecord", winLoseRecord)
     }
     try {
-        val response = ApiClient.postString()
+        val response = HttpClient.postString()
             .url(ApiUrls.API_URL)
             .content(mRequest.toJSONString())
             .build()

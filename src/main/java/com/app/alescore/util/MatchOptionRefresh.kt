@@ -69,7 +69,7 @@ internal class MatchOptionRefresh(
                 gameType02.setTextColor(0xFFFFFFFF.toInt())
                 // Home-first reads fields 3..5 of the semicolon list: home odds at 3, line at 4,
                 // away odds at 5. The other order reads fields 0..2.
-                if (App.isHomeFirst(match)) {
+                if (App.isFootballMatch(match)) {
                     option01Label.text = activity.getString(R.string.home_team)
 
                     var pk = 0.0
@@ -239,7 +239,7 @@ internal class MatchOptionRefresh(
                 gameType01.setBackgroundResource(R.drawable.shape_c_4_0082e0)
                 gameType01.setTextColor(0xFFFFFFFF.toInt())
 
-                if (App.isHomeFirst(match)) {
+                if (App.isFootballMatch(match)) {
                     // oddsEurope uses the same layout: home-first reads home win, draw and away
                     // win from fields 3, 4 and 5.
                     option01Label.text = activity.getString(R.string.hdp_home_win)
@@ -352,7 +352,7 @@ internal class MatchOptionRefresh(
             2 -> {
                 gameType03.setBackgroundResource(R.drawable.shape_c_4_0082e0)
                 gameType03.setTextColor(0xFFFFFFFF.toInt())
-                if (App.isHomeFirst(match)) {
+                if (App.isFootballMatch(match)) {
                     option01Label.text = activity.getString(R.string.over)
 
                     var dx = 0.0

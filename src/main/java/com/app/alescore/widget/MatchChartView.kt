@@ -25,7 +25,7 @@ class MatchChartView: View {
     constructor(context: Context, attrs: AttributeSet?): this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context, attrs, defStyleAttr) {
         labelPaint.isAntiAlias = true
-        labelPaint.textSize = AppUtils.spToPx(context, 10f)
+        labelPaint.textSize = AppUtils.spToPx(context, 10f).toFloat()
         labelPaint.color = 0xff999999.toInt()
     }
 
