@@ -29,8 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import unnamed.ApiConfig
-import unnamed.OkHttpHelper
+import unnamed.ApiUrls as ApiConfig
+import unnamed.HttpClient as OkHttpHelper
 import unnamed.animBounce
 import unnamed.autoRefresh
 import unnamed.dp
@@ -290,7 +290,7 @@ class FirstCollectTeamActivity : DataBindingActivity<ActFirstCollectBinding>() {
         try {
             val response = OkHttpHelper.postString().url(ApiConfig.API_URL)
                 .content(params.toJSONString()).build().execute()
-            val root = JSON.parseObject(response.body()!!.string())
+            val root = JSON.parseObject(response.body!!.string())
             if (null != root) {
                 val data = root.getJSONObject("data")
                 if (null != data) {

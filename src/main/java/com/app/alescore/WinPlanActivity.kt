@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.ToastUtils
-import unnamed.ViewUtils
+import unnamed.AppUtils as ViewUtils
 
 class WinPlanActivity : LoadingActivity() {
 
@@ -154,7 +154,7 @@ class WinPlanActivity : LoadingActivity() {
                             .content(requestParams.toJSONString())
                             .build()
                             .execute()
-                            .body()!!
+                            .body!!
                             .string()
                         val json = JSON.parseObject(response)
                         json?.getJSONObject("data")?.let {
@@ -284,7 +284,7 @@ class WinPlanActivity : LoadingActivity() {
                         .content(requestParams.toJSONString())
                         .build()
                         .execute()
-                        .body()
+                        .body
                         ?.string()
                     val json = JSON.parseObject(response)
                     json?.getJSONObject("data")?.let {

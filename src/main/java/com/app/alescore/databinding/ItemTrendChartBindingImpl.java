@@ -4,29 +4,31 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.dxvs.android.R;
 
+/**
+ * Binding for item_trend_chart with no variables. Every view is only looked up by id.
+ */
 public class ItemTrendChartBindingImpl extends ItemTrendChartBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.numberTv, 1);
-        sViewsWithIds.put(R.id.dateTv, 2);
-        sViewsWithIds.put(R.id.leagueName, 3);
-        sViewsWithIds.put(R.id.leftTeam, 4);
-        sViewsWithIds.put(R.id.rightTeam, 5);
-        sViewsWithIds.put(R.id.winTv, 6);
-        sViewsWithIds.put(R.id.drawTv, 7);
-        sViewsWithIds.put(R.id.loseTv, 8);
-        sViewsWithIds.put(R.id.hdp, 9);
-        sViewsWithIds.put(R.id.hdpPk, 10);
+        sViewsWithIds.put(R.id.dateTv, 1);
+        sViewsWithIds.put(R.id.drawTv, 2);
+        sViewsWithIds.put(R.id.hdp, 3);
+        sViewsWithIds.put(R.id.hdpPk, 4);
+        sViewsWithIds.put(R.id.leagueName, 5);
+        sViewsWithIds.put(R.id.leftTeam, 6);
+        sViewsWithIds.put(R.id.loseTv, 7);
+        sViewsWithIds.put(R.id.numberTv, 8);
+        sViewsWithIds.put(R.id.rightTeam, 9);
+        sViewsWithIds.put(R.id.winTv, 10);
     }
 
     public ItemTrendChartBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -34,17 +36,17 @@ public class ItemTrendChartBindingImpl extends ItemTrendChartBinding {
     }
     private ItemTrendChartBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[7]
-            , (com.app.alescore.widget.MatchResultView) bindings[9]
-            , (android.widget.TextView) bindings[10]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (com.app.alescore.widget.MatchResultView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             );
         this.itemMain.setTag(null);
         setRootTag(root);
@@ -72,7 +74,7 @@ public class ItemTrendChartBindingImpl extends ItemTrendChartBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        return variableSet;
+            return variableSet;
     }
 
     @Override
@@ -88,7 +90,4 @@ public class ItemTrendChartBindingImpl extends ItemTrendChartBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

@@ -4,14 +4,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.dxvs.android.R;
 
+/**
+ * Binding for item_view_space with no variables. Every view is only looked up by id.
+ */
 public class ItemViewSpaceBindingImpl extends ItemViewSpaceBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -52,7 +54,7 @@ public class ItemViewSpaceBindingImpl extends ItemViewSpaceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        return variableSet;
+            return variableSet;
     }
 
     @Override
@@ -68,7 +70,4 @@ public class ItemViewSpaceBindingImpl extends ItemViewSpaceBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
@@ -74,7 +74,7 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
         init {
             // item type is read from the "itemType" field of each entry
             multiTypeDelegate = object : np1<JSONObject>() {
-                override fun d(t: JSONObject): Int {
+                override fun getItemType(t: JSONObject): Int {
                     return t.getIntValue("itemType")
                 }
             }
@@ -138,7 +138,7 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
                 .json(params.toJSONString())
                 .execute()
                 .response()
-                .body()!!
+                .body!!
             val rootObject = JSON.parseObject(responseBody.string())
             // Only code 1 counts as success. Any other code, a missing data object or an exception
             // returns null. A null expertInfoList is also returned as null.
@@ -194,7 +194,7 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
                             .json(params.toJSONString())
                             .execute()
                             .response()
-                            .body()!!
+                            .body!!
                         // This request does not check the response code. Any response with a data
                         // object is used, and every plan is tagged with item type 0.
                         val rootObject = JSON.parseObject(responseBody.string())

@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Ref
 import unnamed.HttpClient
 import unnamed.InterstitialHolder
 import unnamed.JsonArrayUtil
-import unnamed.LogUtil
+import unnamed.DebugLog2 as LogUtil
 
 class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding>() {
     private var leagueOpts: JSONArray? = null

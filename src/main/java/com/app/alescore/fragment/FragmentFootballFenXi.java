@@ -39,14 +39,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.HttpCall;
+import okhttp3.Call;
+import unnamed.ApiUrls;
 import unnamed.HttpClient;
-import unnamed.HttpResponse;
+import okhttp3.Response;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
-import com.app.alescore.fragment.JsonArray;
+import unnamed.JsonArray;
 import unnamed.JsonCallback;
-import com.app.alescore.fragment.JsonObject;
-import com.app.alescore.fragment.JsonParser;
+import unnamed.JsonObject;
+import unnamed.JsonParser;
 import unnamed.NumberUtils;
 import unnamed.ToastUtils;
 
@@ -647,7 +648,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         // The checkbox states travel as request headers so parseNetworkResponse can read them back
         // from the request.
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .addHeader("sameHomeAway", lsdz_tzk_checkBox.isChecked() + "")
                 .addHeader("sameLeague", lsdz_tss_checkBox.isChecked() + "")
                 .setJsonBody(object.toJsonString())
@@ -663,12 +664,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         // A missing header parses as false, because Boolean.parseBoolean returns
                         // false for null.
                         JsonObject result = JsonParser.parse(response.body().string());
@@ -723,7 +724,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         // only while jqzj_tzk_checkBox is checked. Otherwise every reply fails the comparison in
         // onResponse and is discarded.
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .addHeader("sameHomeAway", (isHomeAway == 1) + "")
                 .addHeader("sameLeague", (leagueIds != null) + "")
                 .setJsonBody(object.toJsonString())
@@ -742,12 +743,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         // The nested home and away lists are lifted to data.listHome and
                         // data.listAway, so onResponse can read them directly. A missing side is
                         // simply not added.
@@ -813,7 +814,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         object.put("number", (Integer) jqtj10.getTag());
         object.put("leagueIds", leagueIds);
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .addHeader("sameLeague", (leagueIds != null) + "")
                 .addHeader("number", NumberUtils.format(object.getString("number")))
                 .setJsonBody(object.toJsonString())
@@ -829,12 +830,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         JsonObject result = JsonParser.parse(response.body().string());
                         result.put("sameLeague", Boolean.parseBoolean(response.request().header("sameLeague")));
                         result.put("number", response.request().header("number"));
@@ -880,7 +881,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         object.put("leagueIds", leagueIds);
         object.put("isHomeAway", isHomeAway);
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .addHeader("sameHomeAway", (isHomeAway == 1) + "")
                 .addHeader("sameLeague", (leagueIds != null) + "")
                 .addHeader("number", NumberUtils.format(object.getString("number")))
@@ -896,12 +897,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         JsonObject result = JsonParser.parse(response.body().string());
                         result.put("sameHomeAway", Boolean.parseBoolean(response.request().header("sameHomeAway")));
                         result.put("sameLeague", Boolean.parseBoolean(response.request().header("sameLeague")));
@@ -944,7 +945,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         object.put("leagueIds", leagueIds);
         object.put("isHomeAway", isHomeAway);
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .addHeader("sameHomeAway", (isHomeAway == 1) + "")
                 .addHeader("sameLeague", (leagueIds != null) + "")
                 .addHeader("number", NumberUtils.format(object.getString("number")))
@@ -960,12 +961,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         JsonObject result = JsonParser.parse(response.body().string());
                         result.put("sameHomeAway", Boolean.parseBoolean(response.request().header("sameHomeAway")));
                         result.put("sameLeague", Boolean.parseBoolean(response.request().header("sameLeague")));
@@ -1007,7 +1008,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         // The server is asked for 3 matches per team.
         object.put("number", 3);
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .setJsonBody(object.toJsonString())
                 .build()
                 .enqueue(new JsonCallback<JsonObject>() {
@@ -1021,12 +1022,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         JsonObject result = JsonParser.parse(response.body().string());
                         return result;
                     }
@@ -1272,7 +1273,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         JsonObject object = MainActivity.createCommonForNet(activity, "teamLeagueSeasonRanking");
         object.put("matchId", info.getLong("matchId"));
         HttpClient.getInstance()
-                .url("https://api.scores.example/league/data")
+                .url(ApiUrls.API_URL)
                 .setJsonBody(object.toJsonString())
                 .build()
                 .enqueue(new JsonCallback<JsonObject>() {
@@ -1284,12 +1285,12 @@ public class FragmentFootballFenXi extends LazyFragment {
                     }
 
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public JsonObject parseNetworkResponse(HttpResponse response, int id) throws Exception {
+                    public JsonObject parseNetworkResponse(Response response, int id) throws Exception {
                         JsonObject result = JsonParser.parse(response.body().string());
                         return result;
                     }

@@ -31,7 +31,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.JsonArrayUtil
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 

@@ -37,7 +37,7 @@ import unnamed.ArrayUtils
 import unnamed.DebugLog2
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
 
 class FragmentMatchOdds : DataBindingFragment<FragmentMatchOddsContentBinding>() {
     var info: JSONObject? = null
