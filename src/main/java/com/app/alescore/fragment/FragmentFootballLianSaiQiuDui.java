@@ -51,7 +51,7 @@ public class FragmentFootballLianSaiQiuDui extends LazyFragment {
 
     private SwipeRefreshLayout refreshLayout;
     private JSONObject info;
-    JSONObject selected;//选中的类别
+    private JSONObject selected;//选中的类别
     private JSONObject selectSaiJi;
     private LeftAdapter leftAdapter;
     private RightAdapter rightAdapter;

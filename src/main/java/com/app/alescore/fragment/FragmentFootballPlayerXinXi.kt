@@ -388,7 +388,7 @@ class FragmentFootballPlayerXinXi :
         adapter.bindToRecyclerView(mRecyclerView)
         adapter.setNewData(max.toJavaList(JSONObject::class.java))
 
-        popup.findViewById(R.id.closeTv).setOnClickListener { popup.dismiss() }
+        popup.findViewById<View>(R.id.closeTv).setOnClickListener { popup.dismiss() }
 
         popup.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
     }
@@ -411,7 +411,7 @@ class FragmentFootballPlayerXinXi :
         adapter.bindToRecyclerView(mRecyclerView)
         adapter.setNewData(max.toJavaList(JSONObject::class.java))
 
-        popup.findViewById(R.id.closeTv).setOnClickListener { popup.dismiss() }
+        popup.findViewById<View>(R.id.closeTv).setOnClickListener { popup.dismiss() }
 
         popup.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
     }

@@ -54,7 +54,7 @@ class FragmentFootballTeamPaiMing : DataBindingFragment<FFbTeamPaiMingBinding>()
             // Changing the stat only redraws the left list highlight. League and season stay as
             // they are.
             selected = it.tag as JSONObject
-            leftAdapter.selected = selected
+            leftAdapter.setSelected(selected)
             leftAdapter.notifyDataSetChanged()
             selectGroup(selectLeague, selectSaiJi)
         })
@@ -122,7 +122,7 @@ class FragmentFootballTeamPaiMing : DataBindingFragment<FFbTeamPaiMingBinding>()
         })
         // The first entry (code 1) starts selected, so initNet never bails out on a null stat.
         selected = data[0]
-        leftAdapter.selected = selected
+        leftAdapter.setSelected(selected)
         leftAdapter.setNewData(data)
         rightAdapter = RightAdapter(activity)
         rightAdapter.bindToRecyclerView(dataBinding.rightRecycler)
