@@ -366,7 +366,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                     screenWidth,
                     screenHeight,
                     "YOUR_NATIVE_AD_ID",
-                    callBack(adapterPosition, this@FragmentFBLiveImportant, this, container)
+                    AdLoadCallback(adapterPosition, this@FragmentFBLiveImportant, this, container)
                 )
             } catch (e: Exception) {
                 // On any failure the container is hidden so an empty ad box is not left in the

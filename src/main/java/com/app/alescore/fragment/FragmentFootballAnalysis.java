@@ -62,7 +62,7 @@ import unnamed.AppUtils;
 import unnamed.HttpClient;
 import unnamed.InterstitialHolder;
 import unnamed.JsonCallback;
-import unnamed.NativeExpressCallback;
+import unnamed.FeedExpressAdCallback;
 import unnamed.SpHelper;
 import unnamed.ToastUtils;
 
@@ -1570,7 +1570,7 @@ public class FragmentFootballAnalysis extends LazyFragment {
 
 
             nativeExpressAd.loadExpressAd(getActivity(), adWidth, adHeight, "YOUR_AD_UNIT_ID",
-                    new NativeExpressCallback() {
+                    new FeedExpressAdCallback() {
                         @Override
                         public void loadSuccess(View adView) {
                             Log.d("AdLog", "广告加载成功");

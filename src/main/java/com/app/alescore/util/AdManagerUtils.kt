@@ -44,6 +44,9 @@ class AdManagerUtils(private val context: Context) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     }
 
+    /** The name the screens use for shouldShowAdSync. */
+    fun shouldShowAd(): Boolean = shouldShowAdSync()
+
     /**
      * 根据本地存储判断是否应该展示广告，不请求网络
      */
