@@ -33,6 +33,15 @@ public class JsonObject extends JSONObject {
         return value instanceof JsonArray ? (JsonArray) value : new JsonArray(value);
     }
 
+    /** The names the analysis screen reads values with. */
+    public int getInt(String key) {
+        return getIntValue(key);
+    }
+
+    public Long getLongObject(String key) {
+        return getLong(key);
+    }
+
     public String toJsonString() {
         return JSON.toJSONString(this);
     }

@@ -3346,7 +3346,7 @@ public class FragmentFootballAnalysis extends LazyFragment {
             findViewById(R.id.jqzjHomeBigLabel).setVisibility(View.VISIBLE);
             findViewById(R.id.jqzjHomeWinOddsLabel).setVisibility(View.VISIBLE);
         }
-        if (c.isDxdsHidden(activity)) {
+        if (c.isOverUnderHidden(activity)) {
             findViewById(R.id.dxdsLayout).setVisibility(View.GONE);
         } else {
             findViewById(R.id.dxdsLayout).setVisibility(View.VISIBLE);
@@ -3864,14 +3864,14 @@ public class FragmentFootballAnalysis extends LazyFragment {
 
             // Read on every bind, so a change to these settings shows once rows are rebound.
             final AnalysisConfig analysisConfig = AnalysisConfig.INSTANCE;
-            if(analysisConfig.isLetEnabled(this.activity)) {
+            if(analysisConfig.isHideLet(this.activity)) {
                 helper.setGone(R.id.letView, false);
                 helper.setGone(R.id.letLine, false);
             } else {
                 helper.setGone(R.id.letView, true);
                 helper.setGone(R.id.letLine, true);
             }
-            if(analysisConfig.isBigSmallEnabled(this.activity)) {
+            if(analysisConfig.isHideBigSmall(this.activity)) {
                 helper.setGone(R.id.bigSmallView, false);
                 helper.setGone(R.id.bigSmallLine, false);
             } else {

@@ -28,7 +28,6 @@ import com.app.alescore.BaseActivity;
 import com.app.alescore.FBMatchInfoActivity;
 import com.app.alescore.MainActivity;
 import com.app.alescore.app.MyApp;
-import com.app.alescore.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,6 +40,7 @@ import java.util.List;
 
 import okhttp3.Call;
 import unnamed.ApiUrls;
+import unnamed.AppUtils;
 import unnamed.HttpClient;
 import okhttp3.Response;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;

@@ -219,7 +219,7 @@ public class FragmentFootballOuts extends LazyFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArgs();
+        JSONObject args = getArgs();
         // With no match passed to newInstance, the "info" key is absent and info stays null. Every
         // network method checks for that case.
         info = JSON.parseObject(args.getString("info"));

@@ -48,6 +48,7 @@ class MatchResultView : AppCompatTextView {
     /**
      * Maps "3" to win, "1" to draw and "0" to lose; null or any other string clears the badge.
      */
+    @JvmOverloads
     fun set1x2Result(value: String?, solid: Boolean = true) {
         when (value) {
             "3" -> setResult(1, solid)
@@ -82,6 +83,7 @@ class MatchResultView : AppCompatTextView {
      * Only WIN, DRAW and LOSE honour solid. Every other code is text only with the background
      * removed. Unknown codes clear the text but keep the previous text colour.
      */
+    @JvmOverloads
     fun setResult(result: Int, solid: Boolean = true) {
         when (result) {
             RESULT_WIN -> {
