@@ -9,6 +9,8 @@ import com.app.alescore.widget.SafeTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dxvs.android.R
+import unnamed.AppUtils
+import unnamed.ViewSpan
 
 class DanmakuAdapter(data: MutableList<ChatMessage> = mutableListOf()) :
     BaseQuickAdapter<ChatMessage, BaseViewHolder>(R.layout.item_danmaku, data) {
@@ -78,9 +80,9 @@ class DanmakuAdapter(data: MutableList<ChatMessage> = mutableListOf()) :
         }
 
         // The white span covers the whole formatted content, so it also applies to what
-        // ChatTextFormatter returns.
+        // parseEmojiText returns.
         val contentStart = builder.length
-        val formatted = ChatTextFormatter.format(mContext, msg.content)
+        val formatted = AppUtils.parseEmojiText(mContext, msg.content)
         builder.append(formatted)
 
         builder.setSpan(

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import unnamed.ve2
+import unnamed.AppUtils
 
 /**
  * Binds one expert plan card. Every view's visibility is set on each bind, so a recycled holder
@@ -87,14 +87,14 @@ class LiveExpertPlanAdapter(
         }
 
         Glide.with(mContext).load(item.expertLogo)
-            .error(App.a.C()).placeholder(App.a.C())
-            .transition(DrawableTransitionOptions.with(MyApp.s))
+            .error(App.getLoginAvatarRes()).placeholder(App.getLoginAvatarRes())
+            .transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory))
             .circleCrop()
             .into(userLogoView)
 
         holder.setText(R.id.userName, item.expertName)
         // userDesc 显示专家简介
-        if (ve2.z(item.introduce)) {
+        if (AppUtils.isNotEmptyString(item.introduce)) {
             holder.setGone(R.id.userDesc, true)
             holder.setText(R.id.userDesc, item.introduce)
         } else {
@@ -120,7 +120,7 @@ class LiveExpertPlanAdapter(
         // no rate at all.
         if (allCount > 0 && winCount > 0) {
             holder.setGone(R.id.allAndWinTag, true)
-            holder.setText(R.id.allAndWinTag, UI.a.B0(activity, winCount, allCount))
+            holder.setText(R.id.allAndWinTag, UI.formatWinCount(activity, winCount, allCount))
 
             holder.setGone(R.id.winView, true)
 
@@ -138,7 +138,7 @@ class LiveExpertPlanAdapter(
         holder.setGone(R.id.titleUser, !titleUser.isNullOrEmpty())
         holder.setText(R.id.titleUser, item.title)
 
-        holder.setText(R.id.oddsType, App.a.H(activity, item.gameType, item.sportType))
+        holder.setText(R.id.oddsType, App.getPlayTypeName(activity, item.gameType, item.sportType))
 
         // 显示联赛名称
         holder.setText(R.id.leagueName, buildLeagueName(item.listMatchVo))
@@ -187,14 +187,14 @@ class LiveExpertPlanAdapter(
         }
 
         // 显示浏览人数
-        holder.setText(R.id.viewCountTv, UI.a.A0(activity, item.lookCount))
+        holder.setText(R.id.viewCountTv, UI.formatViewCount(activity, item.lookCount))
 
         // 显示发布时间
         val publishTime = item.createTime
         // A time of zero or less hides the publish label.
         if (publishTime > 0) {
             holder.setGone(R.id.publishTime, true)
-            holder.setText(R.id.publishTime, MainActivity.v(activity, publishTime))
+            holder.setText(R.id.publishTime, MainActivity.formatRelativeTime(activity, publishTime))
         } else {
             holder.setGone(R.id.publishTime, false)
         }
@@ -218,17 +218,17 @@ class LiveExpertPlanAdapter(
             else -> holder.setGone(R.id.vipFreeLayout, false)
         }
 
-        if (Net.a.r() == null) {
+        if (Net.getUser() == null) {
             isShowCoupon = false
         }
         // The coupon shows only for an unsettled, priced plan with a pay type other than 2 or 3,
-        // and only while Net.a.r() is non-null.
+        // and only while Net.getUser() is non-null.
         holder.setVisible(R.id.couponView, isShowCoupon)
         if (isShowCoupon) {
-            val coupon = Net.a.r()!!
+            val coupon = Net.getUser()!!
             val amount = coupon.getDoubleValue("amount")
             // The amount is prefixed with "-" to show it as a deduction.
-            holder.setText(R.id.couponTv, "-" + ve2.g0(amount))
+            holder.setText(R.id.couponTv, "-" + AppUtils.formatNumber(amount))
         }
     }
 

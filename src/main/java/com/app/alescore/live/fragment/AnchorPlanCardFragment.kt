@@ -78,7 +78,7 @@ class AnchorPlanCardFragment : DialogFragment() {
         
         // 初始化列表
         adapter = PlanListAdapter()
-        adapter.setOnPlanClickListener { plan: AnchorPlan ->
+        adapter.onPlanClickListener = { plan: AnchorPlan ->
         }
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter

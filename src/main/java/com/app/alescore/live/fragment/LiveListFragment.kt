@@ -20,7 +20,7 @@ import com.app.alescore.live.bean.LiveRoom
 import com.app.alescore.live.util.GridSpacingItemDecoration
 import com.dxvs.android.R
 import unnamed.LiveRepository
-import unnamed.ViewUtils
+import unnamed.AppUtils
 
 class LiveListFragment : BaseFragment() {
 
@@ -68,11 +68,11 @@ class LiveListFragment : BaseFragment() {
         
         // Opening a room or a plan requires a signed-in user; otherwise the login screen is shown
         anchorAdapter = AnchorGridAdapter().apply {
-            setOnAnchorClickListener { liveRoom: LiveRoom ->
+            onAnchorClickListener = { liveRoom: LiveRoom ->
                 val baseActivity = this@LiveListFragment.activity as? BaseActivity
                 // A detached fragment or a non-BaseActivity host also counts as signed out.
                 if (baseActivity?.user == null) {
-                    LoginActivity.start(this@LiveListFragment.activity)
+                    LoginActivity.startActivity(requireActivity())
                 } else {
                     LiveDetailActivity.startActivity(this@LiveListFragment.activity, liveRoom.id)
                 }
@@ -88,12 +88,12 @@ class LiveListFragment : BaseFragment() {
 
         // The hosting activity must be a BaseActivity; any other host makes this cast throw.
         planAdapter = LiveExpertPlanAdapter(requireActivity() as BaseActivity).apply {
-            setOnPlanClickListener { plan: AnchorPlan ->
+            onPlanClickListener = { plan: AnchorPlan ->
                 val baseActivity = this@LiveListFragment.activity as? BaseActivity
                 if (baseActivity?.user == null) {
-                    LoginActivity.start(this@LiveListFragment.activity)
+                    LoginActivity.startActivity(requireActivity())
                 } else {
-                    val intent = ExploreProDetailsActivity.newIntent(this@LiveListFragment.activity, plan.planId, plan.memberId)
+                    val intent = ExploreProDetailsActivity.createIntent(requireActivity(), plan.planId, plan.memberId)
                     this@LiveListFragment.startActivity(intent)
                 }
             }
@@ -106,7 +106,7 @@ class LiveListFragment : BaseFragment() {
     private fun loadData() {
         LiveRepository.load(requireContext(), true) { data ->
             activity?.runOnUiThread {
-                ViewUtils.stopRefreshing(refreshLayout)
+                AppUtils.stopRefresh(refreshLayout)
                 // A null result is treated like an empty one: both lists are hidden and the
                 // refresh spinner still stops.
                 val anchors = data?.rooms ?: emptyList()

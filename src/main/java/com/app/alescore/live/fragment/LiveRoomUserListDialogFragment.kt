@@ -17,8 +17,7 @@ import com.app.alescore.live.bean.LiveGroupUser
 import com.app.alescore.widget.SafeTextView
 import com.dxvs.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import unnamed.gp2
-import unnamed.il1
+import unnamed.LiveRepository
 
 class LiveRoomUserListDialogFragment : BottomSheetDialogFragment() {
     companion object {
@@ -125,10 +124,10 @@ class LiveRoomUserListDialogFragment : BottomSheetDialogFragment() {
 
     private fun requestMute(item: LiveGroupUser, position: Int) {
         // If no uid can be derived, the request is skipped without any toast.
-        val uid = gp2.m(item.userId) ?: return
+        val uid = item.userId.toLongOrNull() ?: return
         // Type 0 mutes the user
-        il1.m(requireContext(), roomId, uid, 0) { ok ->
-            if (!isAdded) return@m
+        LiveRepository.permanentMute(requireContext(), roomId, uid, 0) { ok ->
+            if (!isAdded) return@permanentMute
             // The thread the callback runs on is not known here, so the adapter and toast work is
             // posted to the UI thread. The isAdded check just above keeps requireActivity from
             // throwing after the sheet has closed.
@@ -149,10 +148,10 @@ class LiveRoomUserListDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun requestUnban(item: LiveGroupUser, position: Int) {
-        val uid = gp2.m(item.userId) ?: return
+        val uid = item.userId.toLongOrNull() ?: return
         // Type 1 lifts the mute
-        il1.m(requireContext(), roomId, uid, 1) { ok ->
-            if (!isAdded) return@m
+        LiveRepository.permanentMute(requireContext(), roomId, uid, 1) { ok ->
+            if (!isAdded) return@permanentMute
             requireActivity().runOnUiThread {
                 if (ok) {
                     val current = adapter.data.getOrNull(position) ?: return@runOnUiThread
