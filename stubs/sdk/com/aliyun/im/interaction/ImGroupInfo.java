@@ -23,4 +23,8 @@ public class ImGroupInfo {
     public long getPv() {
         return pv;
     }
+
+    public ImGroupStatistics getStatistics() {
+        return new ImGroupStatistics((int) memberCount, (int) pv);
+    }
 }

@@ -4,6 +4,12 @@
 package com.aliyun.im.interaction;
 
 public interface ImRelay {
-    /** Sends a message; receiverId is null for a group message. */
-    void send(ImMessage message, String receiverId);
+    /** Sends a message; receiverId is null for a group message, storage keeps it in the group's history. */
+    void send(ImMessage message, String receiverId, boolean storage);
+
+    /** Starts taking the messages of a group this device joined. */
+    void join(String groupId);
+
+    /** Stops taking the messages of a group this device left. */
+    void leave(String groupId);
 }
