@@ -6,7 +6,7 @@ import okhttp3.Call
 import okhttp3.Response
 
 import unnamed.ph1
-import unnamed.xg
+import unnamed.JsonCallback
 
 class SensitiveWordCheckCallback(
 
@@ -14,11 +14,11 @@ class SensitiveWordCheckCallback(
 
     private val originalText: String
 
-) : xg<String>() {
+) : JsonCallback<String>() {
 
 
 
-    override fun f(response: Response, id: Int): String {
+    override fun parseNetworkResponse(response: Response, id: Int): String {
 
         return response.body!!.string()
 
@@ -26,7 +26,7 @@ class SensitiveWordCheckCallback(
 
 
 
-    override fun d(call: Call, e: Exception, id: Int) {
+    override fun onError(call: Call, e: Exception, id: Int) {
 
         ph1.b("LiveIM", "checkSensitiveWords error: ${e.message}")
 
@@ -36,7 +36,7 @@ class SensitiveWordCheckCallback(
 
 
 
-    override fun e(response: String?, id: Int) {
+    override fun onResponse(response: String?, id: Int) {
 
         ph1.b("LiveIM", "checkSensitiveWords response: $response")
 
