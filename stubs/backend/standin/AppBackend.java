@@ -1,11 +1,14 @@
 /*
  * Test support for the backend stand-in: starts it (once per test class loader) and points the
- * app's server setting, SharedPreferences key "serverAddress", at it, as the settings screen would.
+ * app's server setting, SharedPreferences key "serverAddress", at it, as the settings screen would,
+ * and the IM SDK stand-in at its chat relay.
  */
 package standin;
 
 import android.app.Application;
 import android.content.Context;
+import com.aliyun.im.AliVCIMEngine;
+import com.aliyun.im.interaction.WebSocketRelay;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -44,6 +47,9 @@ public final class AppBackend {
             if (backend == null) {
                 backend = Backend.start(data, 0);
                 backendData = data;
+                // The IM SDK stand-in reaches its service, the live rooms' group chat, through the
+                // chat relay.
+                AliVCIMEngine.setRelay(new WebSocketRelay(backend.wsHost()));
             }
             backend.reset();
             pointApp(backend.url());
