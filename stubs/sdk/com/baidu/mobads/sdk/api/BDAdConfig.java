@@ -1,4 +1,5 @@
-// Stands in for the Baidu mobads SDK: BDAdConfig, the SDK's start-up settings; init always succeeds.
+// Stands in for the Baidu mobads SDK: BDAdConfig, the SDK's start-up settings; init always
+// succeeds.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -18,6 +19,10 @@ public class BDAdConfig {
 
         public Builder setAppsid(String appsid) {
             this.appsid = appsid;
+            return this;
+        }
+
+        public Builder setCloseShake(boolean closeShake) {
             return this;
         }
 
