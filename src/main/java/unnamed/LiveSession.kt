@@ -45,12 +45,12 @@ object LiveSession {
         userExtension: String,
         callback: (Boolean) -> Unit
     ) {
-        ph1.b("LiveIM", "login: userId=$userId, role=$role, nonce=$nonce, timestamp=$timestamp")
+        DebugLog2.log("LiveIM", "login: userId=$userId, role=$role, nonce=$nonce, timestamp=$timestamp")
         AliVCIMEngine.instance().login(ImUser(userId, userExtension), token, object : ImSdkCallback {
             override fun onSuccess() = callback(true)
 
             override fun onFailure(error: Error) {
-                ph1.b("LiveIM", "login failed: ${error.code} ${error.msg}")
+                DebugLog2.log("LiveIM", "login failed: ${error.code} ${error.msg}")
                 callback(false)
             }
         })
@@ -66,7 +66,7 @@ object LiveSession {
             }
 
             override fun onFailure(error: Error) {
-                ph1.b("LiveIM", "joinGroup failed: ${error.code} ${error.msg}")
+                DebugLog2.log("LiveIM", "joinGroup failed: ${error.code} ${error.msg}")
                 callback(false, null)
             }
         })
@@ -89,7 +89,7 @@ object LiveSession {
                 override fun onSuccess(value: String) = callback(true, value)
 
                 override fun onFailure(error: Error) {
-                    ph1.b("LiveIM", "sendGroupMessage failed: ${error.code} ${error.msg}")
+                    DebugLog2.log("LiveIM", "sendGroupMessage failed: ${error.code} ${error.msg}")
                     callback(false, null)
                 }
             })

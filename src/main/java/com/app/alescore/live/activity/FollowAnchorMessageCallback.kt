@@ -1,12 +1,12 @@
 package com.app.alescore.live.activity
 
-import unnamed.ph1
+import unnamed.DebugLog2
 
 internal object FollowAnchorMessageCallback : (Boolean, String?) -> Unit {
 
     override fun invoke(success: Boolean, msgId: String?) {
 
-        ph1.b("LiveIM", "sendFollowAnchorMessage result: success=$success, msgId=$msgId")
+        DebugLog2.log("LiveIM", "sendFollowAnchorMessage result: success=$success, msgId=$msgId")
 
     }
 

@@ -1,6 +1,6 @@
 package com.app.alescore.live.activity
 
-import unnamed.ph1
+import unnamed.DebugLog2
 
 internal class ImLoginResultHandler(private val activity: LiveDetailActivity) : (Boolean) -> Unit {
 
@@ -8,7 +8,7 @@ internal class ImLoginResultHandler(private val activity: LiveDetailActivity) : 
 
         if (success) {
 
-            ph1.b("LiveIM", "IM login success, joining group: ${activity.currentGroupId}")
+            DebugLog2.log("LiveIM", "IM login success, joining group: ${activity.currentGroupId}")
 
             activity.runOnUiThread {
 
@@ -18,7 +18,7 @@ internal class ImLoginResultHandler(private val activity: LiveDetailActivity) : 
 
         } else {
 
-            ph1.b("LiveIM", "IM login failed")
+            DebugLog2.log("LiveIM", "IM login failed")
 
             activity.runOnUiThread {
 

@@ -1,12 +1,12 @@
 package com.app.alescore.live.activity
 
-import unnamed.ph1
+import unnamed.DebugLog2
 
 internal object JoinRoomMessageCallback : (Boolean, String?) -> Unit {
 
     override fun invoke(success: Boolean, msgId: String?) {
 
-        ph1.b("LiveIM", "sendJoinRoomMessage result: success=$success, msgId=$msgId")
+        DebugLog2.log("LiveIM", "sendJoinRoomMessage result: success=$success, msgId=$msgId")
 
     }
 

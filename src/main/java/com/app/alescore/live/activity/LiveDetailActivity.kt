@@ -15,7 +15,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
-import android.text.TextUtils
 import android.util.Rational
 import android.view.Gravity
 import android.view.KeyEvent
@@ -85,7 +84,7 @@ import unnamed.HttpClient
 import unnamed.LiveRepository
 import unnamed.LiveSession
 import unnamed.SpHelper
-import unnamed.ph1
+import unnamed.DebugLog2
 import unnamed.r52
 
 
@@ -380,7 +379,6 @@ class LiveDetailActivity : BaseActivity() {
         private const val DEBUG_LANDSCAPE_HEIGHT = 720
         private const val PIP_LOG_TAG = "LivePip"
         private const val MSG_TYPE_PURCHASE_NOTICE = 10006
-        private const val KEY_PIP_EXIT_NOT_SHOW = "livePipExitNotShow"
         /**
          * Held weakly so this static field does not keep a finished activity alive.
          */
@@ -461,7 +459,7 @@ class LiveDetailActivity : BaseActivity() {
         // Purchase notices take the nickname and a positive level from the payload first, then
         // fall back to the sender extension.
         if (message.type == MSG_TYPE_PURCHASE_NOTICE) {
-            ph1.b(
+            DebugLog2.log(
                 "LiveIM",
                 "parse purchase notice: rawData=${message.data}, senderExtension=${message.sender?.userExtension}, payload=$messagePayload"
             )
@@ -575,7 +573,7 @@ class LiveDetailActivity : BaseActivity() {
      */
     private fun closeForNextLiveRoom() {
         runOnUiThread {
-            ph1.b("LivePip", "closeForNextLiveRoom: roomId=$roomId")
+            DebugLog2.log("LivePip", "closeForNextLiveRoom: roomId=$roomId")
             // Playback stops before finish so the old stream does not keep playing while the page
             // closes.
             stopPlaybackImmediately()
@@ -594,7 +592,7 @@ class LiveDetailActivity : BaseActivity() {
         val level = getUser()?.getIntValue("level") ?: 0
         val vipUser = isVipUser(getUser())
         val followed = isAnchorFollowed
-        ph1.b("LiveIM", "sendDanmaku: content=$content, groupId=$currentGroupId, memberId=$memberId")
+        DebugLog2.log("LiveIM", "sendDanmaku: content=$content, groupId=$currentGroupId, memberId=$memberId")
         val message = ChatMessage.danmaku(memberId, nickname, avatar, level, vipUser, content)
             .copy(isFollow = followed)
         // Without a group id the message is never sent; it only appears in this device's list.
@@ -606,7 +604,7 @@ class LiveDetailActivity : BaseActivity() {
                 storeMessage = true,
                 notifyServer = true
             ) { success, msgId ->
-                ph1.b("LiveIM", "sendGroupMessage result: success=$success, msgId=$msgId")
+                DebugLog2.log("LiveIM", "sendGroupMessage result: success=$success, msgId=$msgId")
                 // The input is cleared only on success, so failed text stays in the box.
                 if (success) {
                     val room = liveRoom
@@ -625,7 +623,7 @@ class LiveDetailActivity : BaseActivity() {
                 }
             }
         } else {
-            ph1.b("LiveIM", "sendDanmaku: groupId is empty, add message locally only")
+            DebugLog2.log("LiveIM", "sendDanmaku: groupId is empty, add message locally only")
             danmakuAdapter.addData(message)
             // Scrolls to the last item so the new local message is visible.
             danmakuRecyclerView.scrollToPosition(danmakuAdapter.itemCount - 1)
@@ -740,7 +738,7 @@ class LiveDetailActivity : BaseActivity() {
      * 处理C2C消息（单聊）
      */
     private fun handleC2cMessage(message: ImMessage) {
-        ph1.b("LiveIM", "Received C2C message: ${message.data}")
+        DebugLog2.log("LiveIM", "Received C2C message: ${message.data}")
     }
 
     /**
@@ -782,7 +780,7 @@ class LiveDetailActivity : BaseActivity() {
      */
     private fun handleGroupMessage(message: ImMessage, liveRoomId: String) {
         if (isActivityUnavailable()) return
-        ph1.b("LiveIM", "handleGroupMessage: type=${message.type}, data=${message.data}")
+        DebugLog2.log("LiveIM", "handleGroupMessage: type=${message.type}, data=${message.data}")
         
         // 解析 SDK 消息
         val chatMessage = parseSdkMessage(message)
@@ -805,7 +803,7 @@ class LiveDetailActivity : BaseActivity() {
 
                     if (mutedUserId == myId) {
                         // 自己被禁言了
-                        ph1.b("LiveIM", "I am muted")
+                        DebugLog2.log("LiveIM", "I am muted")
                         updateMuteState(true)
                         Toast.makeText(this, "你已被禁言", Toast.LENGTH_SHORT).show()
                     }
@@ -825,7 +823,7 @@ class LiveDetailActivity : BaseActivity() {
                     danmakuRecyclerView.scrollToPosition(danmakuAdapter.itemCount - 1)
                 }
                 10006 -> { // 购买通知：顶部横幅展示
-                    ph1.b("LiveIM", "receive purchase notice: data=${chatMessage.content}, senderName=${chatMessage.senderName}, level=${chatMessage.senderLevel}, isFollow=${chatMessage.isFollow}")
+                    DebugLog2.log("LiveIM", "receive purchase notice: data=${chatMessage.content}, senderName=${chatMessage.senderName}, level=${chatMessage.senderLevel}, isFollow=${chatMessage.isFollow}")
                     showDanmakuTopBanner(chatMessage)
                     // Purchase notices appear only in the top banner. They are never added to the
                     // list, so no scroll is needed.
@@ -1036,7 +1034,7 @@ class LiveDetailActivity : BaseActivity() {
         aliPlayer = LiveSession.createPlayer(this)
         // If createPlayer returns null, no display view or listener is set and aliPlayer stays null.
         aliPlayer?.let { player ->
-            ph1.b("LivePlayer", "Player created, setting up...")
+            DebugLog2.log("LivePlayer", "Player created, setting up...")
             // Room id plus the current millis marks each player session apart, e.g. room 42 gives
             // "live_42_" followed by the millis.
             player.setTraceId("live_${roomId}_${System.currentTimeMillis()}")
@@ -1049,14 +1047,14 @@ class LiveDetailActivity : BaseActivity() {
 
             player.setOnVideoSizeChangedListener { w, h ->
                 val rotation = player.videoRotation
-                ph1.b("LivePlayer", "Video size changed: ${w}x$h, rotation=$rotation")
+                DebugLog2.log("LivePlayer", "Video size changed: ${w}x$h, rotation=$rotation")
                 runOnUiThread {
                     updatePlaybackOrientation(w, h, rotation)
                 }
             }
 
             player.setOnPreparedListener {
-                ph1.b("LivePlayer", "Player prepared, starting...")
+                DebugLog2.log("LivePlayer", "Player prepared, starting...")
                 runOnUiThread {
                     updatePlaybackOrientation(
                         player.videoWidth, player.videoHeight, player.videoRotation
@@ -1077,7 +1075,7 @@ class LiveDetailActivity : BaseActivity() {
             }
 
             player.setOnRenderingStartListener {
-                ph1.b(
+                DebugLog2.log(
                     "LivePlayer",
                     "Rendering start: ${player.videoWidth}x${player.videoHeight}, rotation=${player.videoRotation}"
                 )
@@ -1093,7 +1091,7 @@ class LiveDetailActivity : BaseActivity() {
             }
 
             player.setOnErrorListener { error ->
-                ph1.b("LivePlayer", "Player error: code=${error.code}, msg=${error.msg}")
+                DebugLog2.log("LivePlayer", "Player error: code=${error.code}, msg=${error.msg}")
                 runOnUiThread {
                     // An error during the first wait still switches to the live UI, with the
                     // playback component turned off, so the page is not left waiting; the refresh
@@ -1108,11 +1106,11 @@ class LiveDetailActivity : BaseActivity() {
             }
 
             player.setOnCompletionListener {
-                ph1.b("LivePlayer", "Player completed")
+                DebugLog2.log("LivePlayer", "Player completed")
             }
 
             player.setOnInfoListener { info ->
-                ph1.b(
+                DebugLog2.log(
                     "LivePlayer",
                     "Player info: code=${info.code}, extraValue=${info.extraValue}, extraMsg=${info.extraMsg}"
                 )
@@ -1120,25 +1118,25 @@ class LiveDetailActivity : BaseActivity() {
 
             player.setOnLoadingStatusListener(object : IPlayer.OnLoadingStatusListener {
                 override fun onLoadingBegin() {
-                    ph1.b("LivePlayer", "Player loading begin")
+                    DebugLog2.log("LivePlayer", "Player loading begin")
                     runOnUiThread { showPlayerLoading(isPlayerLoading = true) }
                 }
 
                 override fun onLoadingEnd() {
-                    ph1.b("LivePlayer", "Player loading end")
+                    DebugLog2.log("LivePlayer", "Player loading end")
                     runOnUiThread { showPlayerLoading(isPlayerLoading = false) }
                 }
 
                 override fun onLoadingProgress(percent: Int, kbps: Float) {
-                    ph1.b("LivePlayer", "Player loading progress: $percent, speed: $kbps")
+                    DebugLog2.log("LivePlayer", "Player loading progress: $percent, speed: $kbps")
                 }
 
             })
 
             player.setOnStateChangedListener { state ->
-                ph1.b("LivePlayer", "Player state changed: $state")
+                DebugLog2.log("LivePlayer", "Player state changed: $state")
             }
-            ph1.b("LivePlayer", "Player setup complete")
+            DebugLog2.log("LivePlayer", "Player setup complete")
         }
     }
 
@@ -1454,14 +1452,14 @@ class LiveDetailActivity : BaseActivity() {
      * 加入 IM 群组：成功后更新在线人数并拉取最近消息。
      */
     internal fun joinIMGroup() {
-        ph1.b("LiveIM", "joinIMGroup: groupId=$currentGroupId")
+        DebugLog2.log("LiveIM", "joinIMGroup: groupId=$currentGroupId")
         // currentGroupId is set only after the room has loaded, so an earlier join is skipped.
         if (currentGroupId.isEmpty()) {
-            ph1.b("LiveIM", "joinIMGroup: groupId is empty, skip")
+            DebugLog2.log("LiveIM", "joinIMGroup: groupId is empty, skip")
             return
         }
         LiveSession.joinGroup(currentGroupId) { success, rsp ->
-            ph1.b("LiveIM", "joinGroup result: success=$success, groupId=$currentGroupId")
+            DebugLog2.log("LiveIM", "joinGroup result: success=$success, groupId=$currentGroupId")
             if (success) {
                 // 实时更新在线人气
                 val stats = rsp?.groupInfo?.statistics
@@ -1490,11 +1488,11 @@ class LiveDetailActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        ph1.b("LivePlayer", "loadData: roomId=$roomId, calling API...")
+        DebugLog2.log("LivePlayer", "loadData: roomId=$roomId, calling API...")
         LiveRepository.getLiveRoom(this, roomId) { room ->
             runOnUiThread {
             liveRoom = room
-            ph1.b("LivePlayer", "loadData: roomId=$roomId, liveRoom=${room?.title}, pullUrl=${room?.pullUrl}")
+            DebugLog2.log("LivePlayer", "loadData: roomId=$roomId, liveRoom=${room?.title}, pullUrl=${room?.pullUrl}")
 
             // 初始化 UI
             if (room != null) {
@@ -1535,7 +1533,7 @@ class LiveDetailActivity : BaseActivity() {
                     showLiveEndUI(room.nickName, false)
                 }
             } else {
-                ph1.b("LivePlayer", "liveRoom is null, skip playback")
+                DebugLog2.log("LivePlayer", "liveRoom is null, skip playback")
             }
 
             // This runs after liveRoom is assigned because loadExpertPlans reads its memberId. If
@@ -1552,7 +1550,7 @@ class LiveDetailActivity : BaseActivity() {
             // This part does not wait for the room data.
             loginChatRoom()
         } else {
-            ph1.b("LiveIM", "User not logged in, skip chat room login")
+            DebugLog2.log("LiveIM", "User not logged in, skip chat room login")
             Toast.makeText(this, "请先登录后再进入聊天室", Toast.LENGTH_SHORT).show()
         }
     }
@@ -1661,7 +1659,7 @@ class LiveDetailActivity : BaseActivity() {
     private fun loginChatRoom() {
         LiveRepository.getLiveMemberToken(this, roomId) { memberToken ->
             if (memberToken != null) {
-                ph1.b(
+                DebugLog2.log(
                     "LiveIM",
                     "getLiveMemberToken success: memberId=${memberToken.memberId}, appId=${memberToken.appId}"
                 )
@@ -1692,7 +1690,7 @@ class LiveDetailActivity : BaseActivity() {
                     ImLoginResultHandler(this)
                 )
             } else {
-                ph1.b("LiveIM", "getLiveMemberToken failed")
+                DebugLog2.log("LiveIM", "getLiveMemberToken failed")
                 runOnUiThread {
                 }
             }
@@ -1721,14 +1719,14 @@ class LiveDetailActivity : BaseActivity() {
     }
 
     private fun postPipExitCheck() {
-        ph1.b(
+        DebugLog2.log(
             "LivePip",
             "postPipExitCheck: hasFocus=${hasWindowFocus()}, isFinishing=$isFinishing, isDestroyed=$isDestroyed"
         )
         // Runs only while the window lacks focus and the activity is not already finishing.
         // Playback stops before finish().
         if (!hasWindowFocus() && !isFinishing) {
-            ph1.b("LivePip", "postPipExitCheck: stopPlaybackImmediately + finish")
+            DebugLog2.log("LivePip", "postPipExitCheck: stopPlaybackImmediately + finish")
             stopPlaybackImmediately()
             finish()
         }
@@ -1883,7 +1881,7 @@ class LiveDetailActivity : BaseActivity() {
      * Only logs; no message is removed from the list.
      */
     private fun removeMessage(messageId: String) {
-        ph1.b("LiveIM", "removeMessage: $messageId (not supported in new protocol)")
+        DebugLog2.log("LiveIM", "removeMessage: $messageId (not supported in new protocol)")
     }
 
     private fun requestAnchorAttention(anchorIds: JSONArray, isFollow: Int) {
@@ -2056,10 +2054,10 @@ class LiveDetailActivity : BaseActivity() {
 
     /**
      * The dialog is shown only for a PiP-playable live that cannot enter PiP right now, and only
-     * while the "don't show again" box has not been ticked.
+     * while SpHelper.isPipExitHintHidden(this) is false.
      */
     private fun shouldShowEnablePipExitDialog(): Boolean {
-        return isLivePlayableForPip() && !canUsePictureInPicture() && !SpHelper.getBooleanValue(this, KEY_PIP_EXIT_NOT_SHOW)
+        return isLivePlayableForPip() && !canUsePictureInPicture() && !SpHelper.isPipExitHintHidden(this)
     }
 
     /**
@@ -2092,17 +2090,17 @@ class LiveDetailActivity : BaseActivity() {
     private fun showDanmakuTopBanner(incomingMessage: ChatMessage) {
         // Prefers "name：解锁方案" when a sender name is present, falls back to the raw content, and
         // otherwise leaves the text empty so the banner is hidden.
-        var displayText: String = if (!TextUtils.isEmpty(incomingMessage.senderName)) {
+        var displayText: String = if (!incomingMessage.senderName.isNullOrBlank()) {
             "${incomingMessage.senderName}：解锁方案"
-        } else if (!TextUtils.isEmpty(incomingMessage.content)) {
+        } else if (!incomingMessage.content.isNullOrBlank()) {
             incomingMessage.content
         } else {
             ""
         }
-        ph1.b("LiveIM", "show purchase banner: displayText=$displayText, senderName=${incomingMessage.senderName}, content=${incomingMessage.content}, level=${incomingMessage.senderLevel}, isFollow=${incomingMessage.isFollow}")
+        DebugLog2.log("LiveIM", "show purchase banner: displayText=$displayText, senderName=${incomingMessage.senderName}, content=${incomingMessage.content}, level=${incomingMessage.senderLevel}, isFollow=${incomingMessage.isFollow}")
 
-        if (TextUtils.isEmpty(displayText)) {
-            ph1.b("LiveIM", "hide purchase banner: blank displayText")
+        if (displayText.isBlank()) {
+            DebugLog2.log("LiveIM", "hide purchase banner: blank displayText")
             danmakuTopBannerPlaceholder.visibility = View.GONE
             return
         }
@@ -2131,17 +2129,17 @@ class LiveDetailActivity : BaseActivity() {
             .setDimView(window.decorView as ViewGroup)
             .build()
 
-        // The checkbox state is saved under KEY_PIP_EXIT_NOT_SHOW on both buttons, so either choice records it
+        // The checkbox state is passed to SpHelper.setPipExitHintHidden on both buttons, so either choice records it
         // before the popup closes.
         val notShowCheckBox = popup.findViewById<View>(R.id.notShow) as AppCompatCheckBox?
         popup.findViewById<View>(R.id.cancel).setOnClickListener { _ ->
-            SpHelper.saveBooleanPref(this, KEY_PIP_EXIT_NOT_SHOW, notShowCheckBox?.isChecked == true)
+            SpHelper.setPipExitHintHidden(this, notShowCheckBox?.isChecked == true)
             popup.dismiss()
             onExit.invoke()
         }
 
         popup.findViewById<View>(R.id.ok).setOnClickListener { _ ->
-            SpHelper.saveBooleanPref(this, KEY_PIP_EXIT_NOT_SHOW, notShowCheckBox?.isChecked == true)
+            SpHelper.setPipExitHintHidden(this, notShowCheckBox?.isChecked == true)
             popup.dismiss()
             openPictureInPictureSettings()
         }
@@ -2322,7 +2320,7 @@ class LiveDetailActivity : BaseActivity() {
      * 启动播放：设置播放源并准备播放
      */
     private fun startPlayback(url: String) {
-        ph1.b("LivePlayer", "startPlayback: $url")
+        DebugLog2.log("LivePlayer", "startPlayback: $url")
         // Size and layout state are reset before the layout calls below, so a new stream starts
         // from an unknown video size rather than the previous room's.
         hasLiveEnded = false
@@ -2346,8 +2344,8 @@ class LiveDetailActivity : BaseActivity() {
             // 准备播放
             player.prepare()
 
-            ph1.b("LivePlayer", "Player prepare called with url: $url")
-        } ?: ph1.b("LivePlayer", "startPlayback: aliPlayer is null!")
+            DebugLog2.log("LivePlayer", "Player prepare called with url: $url")
+        } ?: DebugLog2.log("LivePlayer", "startPlayback: aliPlayer is null!")
     }
 
     private fun stopLoadingAnimator(animator: ObjectAnimator, imageView: ImageView) {
@@ -2364,19 +2362,19 @@ class LiveDetailActivity : BaseActivity() {
      * 异常仅记录日志，不向外抛出
      */
     private fun stopPlaybackImmediately() {
-        ph1.b("LivePip", "stopPlaybackImmediately")
+        DebugLog2.log("LivePip", "stopPlaybackImmediately")
         aliPlayer?.let {
             try {
                 it.pause()
             } catch (e: Exception) {
-                ph1.b("LivePip", "stopPlaybackImmediately: pause exception")
+                DebugLog2.log("LivePip", "stopPlaybackImmediately: pause exception")
             }
             // Pause and stop have separate try blocks, so stop is still attempted when pause
             // throws.
             try {
                 it.stop()
             } catch (e: Exception) {
-                ph1.b("LivePip", "stopPlaybackImmediately: stop exception")
+                DebugLog2.log("LivePip", "stopPlaybackImmediately: stop exception")
             }
         }
     }
@@ -2592,7 +2590,7 @@ class LiveDetailActivity : BaseActivity() {
         hasResolvedPlaybackLayout = true
 
         val shouldUsePortraitMode = resolvePortraitMode(displayWidth, displayHeight)
-        ph1.b("LivePlayer", "Resolved orientation: raw=${rawWidth}x${rawHeight}, rotation=$rotationDegrees, display=${displayWidth}x${displayHeight}, portrait=$shouldUsePortraitMode")
+        DebugLog2.log("LivePlayer", "Resolved orientation: raw=${rawWidth}x${rawHeight}, rotation=$rotationDegrees, display=${displayWidth}x${displayHeight}, portrait=$shouldUsePortraitMode")
         applyPlaybackComponent(shouldUsePortraitMode, displayWidth, displayHeight)
     }
 
@@ -2739,7 +2737,7 @@ class LiveDetailActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ph1.b(
+        DebugLog2.log(
             "LivePip",
             "onResume: isInPip=${Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isInPictureInPictureMode}, isFinishing=${isFinishing}"
         )
@@ -2767,7 +2765,7 @@ class LiveDetailActivity : BaseActivity() {
         if (panelSwitchHelper?.isPanelShowing() == true) {
             return
         }
-        ph1.b(
+        DebugLog2.log(
             "LivePip",
             "onBackPressed: isInPip=${Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isInPictureInPictureMode}, isFinishing=${isFinishing}"
         )
@@ -2786,7 +2784,7 @@ class LiveDetailActivity : BaseActivity() {
         if (activeLiveDetailRef?.get() === this) {
             activeLiveDetailRef = null
         }
-        ph1.b(
+        DebugLog2.log(
             "LivePip",
             "onDestroy: isFinishing=${isFinishing}, isDestroyed=${isDestroyed}"
         )
@@ -2841,7 +2839,7 @@ class LiveDetailActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        ph1.b(
+        DebugLog2.log(
             "LivePip",
             "onPause: isInPip=${Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isInPictureInPictureMode}, isFinishing=${isFinishing}"
         )
@@ -2854,7 +2852,7 @@ class LiveDetailActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        ph1.b(
+        DebugLog2.log(
             "LivePip",
             "onStop: isInPip=${Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isInPictureInPictureMode}, isFinishing=${isFinishing}, isDestroyed=${isDestroyed}"
         )
@@ -2878,7 +2876,7 @@ class LiveDetailActivity : BaseActivity() {
         // Keep the previous state to tell a PiP exit from other calls.
         val old = wasInPictureInPictureMode
         wasInPictureInPictureMode = isInPictureInPictureMode
-        ph1.b(
+        DebugLog2.log(
             "LivePip",
             "onPictureInPictureModeChanged: new=$isInPictureInPictureMode, old=$old, hasFocus=${hasWindowFocus()}, isFinishing=${isFinishing}"
         )
@@ -2892,7 +2890,7 @@ class LiveDetailActivity : BaseActivity() {
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        ph1.b(
+        DebugLog2.log(
             "LivePip",
             "onUserLeaveHint: isInPip=${Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isInPictureInPictureMode}, isFinishing=${isFinishing}"
         )

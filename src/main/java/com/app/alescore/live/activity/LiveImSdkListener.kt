@@ -7,13 +7,13 @@ import com.aliyun.im.interaction.ImTokenCallback
 
 import java.util.ArrayList
 
-import unnamed.ph1
+import unnamed.DebugLog2
 
 class LiveImSdkListener : ImSdkListener {
 
     override fun onConnecting() {
 
-        ph1.b("LiveIM", "IM connecting")
+        DebugLog2.log("LiveIM", "IM connecting")
 
     }
 
@@ -21,7 +21,7 @@ class LiveImSdkListener : ImSdkListener {
 
     override fun onConnectSuccess() {
 
-        ph1.b("LiveIM", "IM connected")
+        DebugLog2.log("LiveIM", "IM connected")
 
     }
 
@@ -29,7 +29,7 @@ class LiveImSdkListener : ImSdkListener {
 
     override fun onDisconnect(error: Int) {
 
-        ph1.b("LiveIM", "IM disconnected: $error")
+        DebugLog2.log("LiveIM", "IM disconnected: $error")
 
     }
 
@@ -37,7 +37,7 @@ class LiveImSdkListener : ImSdkListener {
 
     override fun onReconnectSuccess(groupStatus: ArrayList<ImGroupInfo>) {
 
-        ph1.b("LiveIM", "IM reconnect success")
+        DebugLog2.log("LiveIM", "IM reconnect success")
 
     }
 
@@ -45,7 +45,7 @@ class LiveImSdkListener : ImSdkListener {
 
     override fun onTokenExpired(callback: ImTokenCallback) {
 
-        ph1.b("LiveIM", "IM token expired, need refresh")
+        DebugLog2.log("LiveIM", "IM token expired, need refresh")
 
     }
 
@@ -53,7 +53,7 @@ class LiveImSdkListener : ImSdkListener {
 
     override fun onConnectFailed(error: Error) {
 
-        ph1.b("LiveIM", "IM connect failed: ${error.code}")
+        DebugLog2.log("LiveIM", "IM connect failed: ${error.code}")
 
     }
 

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON
 import okhttp3.Call
 import okhttp3.Response
 
-import unnamed.ph1
+import unnamed.DebugLog2
 import unnamed.JsonCallback
 
 class SensitiveWordCheckCallback(
@@ -28,7 +28,7 @@ class SensitiveWordCheckCallback(
 
     override fun onError(call: Call, e: Exception, id: Int) {
 
-        ph1.b("LiveIM", "checkSensitiveWords error: ${e.message}")
+        DebugLog2.log("LiveIM", "checkSensitiveWords error: ${e.message}")
 
         callback(true, originalText)
 
@@ -38,7 +38,7 @@ class SensitiveWordCheckCallback(
 
     override fun onResponse(response: String?, id: Int) {
 
-        ph1.b("LiveIM", "checkSensitiveWords response: $response")
+        DebugLog2.log("LiveIM", "checkSensitiveWords response: $response")
 
         try {
 
@@ -80,7 +80,7 @@ class SensitiveWordCheckCallback(
 
         } catch (e: Exception) {
 
-            ph1.b("LiveIM", "checkSensitiveWords parse error: ${e.message}")
+            DebugLog2.log("LiveIM", "checkSensitiveWords parse error: ${e.message}")
 
             callback(true, originalText)
 

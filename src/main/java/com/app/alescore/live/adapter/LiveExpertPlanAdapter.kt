@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import unnamed.AppUtils
+import unnamed.AppUtils as ve2
 
 /**
  * Binds one expert plan card. Every view's visibility is set on each bind, so a recycled holder
@@ -94,7 +94,7 @@ class LiveExpertPlanAdapter(
 
         holder.setText(R.id.userName, item.expertName)
         // userDesc 显示专家简介
-        if (AppUtils.isNotEmptyString(item.introduce)) {
+        if (ve2.isNotEmptyString(item.introduce)) {
             holder.setGone(R.id.userDesc, true)
             holder.setText(R.id.userDesc, item.introduce)
         } else {
@@ -228,7 +228,7 @@ class LiveExpertPlanAdapter(
             val coupon = Net.getUser()!!
             val amount = coupon.getDoubleValue("amount")
             // The amount is prefixed with "-" to show it as a deduction.
-            holder.setText(R.id.couponTv, "-" + AppUtils.formatNumber(amount))
+            holder.setText(R.id.couponTv, "-" + ve2.formatNumber(amount))
         }
     }
 

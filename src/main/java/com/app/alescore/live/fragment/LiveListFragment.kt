@@ -20,7 +20,7 @@ import com.app.alescore.live.bean.LiveRoom
 import com.app.alescore.live.util.GridSpacingItemDecoration
 import com.dxvs.android.R
 import unnamed.LiveRepository
-import unnamed.AppUtils
+import unnamed.AppUtils as ViewUtils
 
 class LiveListFragment : BaseFragment() {
 
@@ -106,7 +106,7 @@ class LiveListFragment : BaseFragment() {
     private fun loadData() {
         LiveRepository.load(requireContext(), true) { data ->
             activity?.runOnUiThread {
-                AppUtils.stopRefresh(refreshLayout)
+                ViewUtils.stopRefreshing(refreshLayout)
                 // A null result is treated like an empty one: both lists are hidden and the
                 // refresh spinner still stops.
                 val anchors = data?.rooms ?: emptyList()
