@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.SpHelper
-import unnamed.stopRefresh
+import unnamed.AppUtils.stopRefresh
 
 class FifaTeamActivity : DataBindingActivity<ActFifaTeamBinding>() {
 
@@ -100,7 +100,7 @@ class FifaTeamActivity : DataBindingActivity<ActFifaTeamBinding>() {
                         .content(pm.toJSONString())
                         .build()
                         .execute()
-                        .body()!!
+                        .body!!
                     val responseJson = JSON.parseObject(responseBody.string())
                     val array = responseJson?.getJSONObject("data")?.getJSONArray("topTeamList")
                     if (array != null) return@async array

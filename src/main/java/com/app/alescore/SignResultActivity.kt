@@ -15,8 +15,9 @@ import com.dxvs.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.HttpRequests
-import unnamed.Json
+import unnamed.ApiUrls
+import unnamed.HttpClient as HttpRequests
+import unnamed.JsonParser as Json
 import unnamed.JsonObject
 
 class SignResultActivity : BaseActivity() {
@@ -35,10 +36,10 @@ class SignResultActivity : BaseActivity() {
             val deferred = async(Dispatchers.IO) {
                 val nz = MainActivity.buildRequestParams(activity, "getLeagueInfo")
                 try {
-                    val response = HttpRequests.post().url("https://api.sports-data.example/league/data").content(nz.toJsonString())
+                    val response = HttpRequests.post().url(ApiUrls.API_URL).content(nz.toJsonString())
                         .build()
                         .execute()
-                        .body()
+                        .body
                     val body = response.string()
                     val wz = Json.parseObject(body)
                     return@async wz.getJsonObject("data")

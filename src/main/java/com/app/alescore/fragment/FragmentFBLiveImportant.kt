@@ -44,7 +44,7 @@ import unnamed.HttpCall
 import unnamed.HttpClient
 import unnamed.InterstitialHolder
 import unnamed.JsonArrayUtil
-import unnamed.LogUtil
+import unnamed.DebugLog2 as LogUtil
 
 class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding>() {
     private var leagueOpts: JSONArray? = null
@@ -694,7 +694,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                 .body(obj.toJSONString())
                 .build()
                 .execute()
-            val body = resp.body()!!.string()
+            val body = resp.body!!.string()
             val respObj = JSON.parseObject(body)
             val ret = JSONObject()
             val newData = JSONArray()

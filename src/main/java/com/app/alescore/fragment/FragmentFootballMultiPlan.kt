@@ -30,10 +30,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import pw.xiaohaozi.bubbleview.BubbleView
+import unnamed.ApiUrls
 import unnamed.FeatureConfig
 import unnamed.FeatureKeys
 import unnamed.HttpClient
-import unnamed.Logger
+import unnamed.DebugLog2 as Logger
 import kotlin.math.abs
 
 class FragmentFootballMultiPlan : LazyFragment() {
@@ -169,10 +170,10 @@ class FragmentFootballMultiPlan : LazyFragment() {
                 paramsPredict["matchId"] = info?.getLongValue("matchId")
                 try {
                     val response = HttpClient.post()
-                        .url("https://api.scores.example/league/data")
+                        .url(ApiUrls.API_URL)
                         .content(paramsPredict.toJSONString())
                         .build().execute()
-                        .body()
+                        .body
 
                     val json = JSON.parseObject(response.string())
 
@@ -199,10 +200,10 @@ class FragmentFootballMultiPlan : LazyFragment() {
 
                 try {
                     val response = HttpClient.post()
-                        .url("https://api.scores.example/league/data")
+                        .url(ApiUrls.API_URL)
                         .content(paramsPredictExpertPlan.toJSONString())
                         .build().execute()
-                        .body()
+                        .body
 
                     val json = JSON.parseObject(response.string())
 

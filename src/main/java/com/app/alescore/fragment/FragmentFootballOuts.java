@@ -1256,7 +1256,7 @@ public class FragmentFootballOuts extends LazyFragment {
             super(null);
             setMultiTypeDelegate(new MultiTypeDelegate<JSONObject>() {
                 @Override
-                public int d(JSONObject item) {
+                public int getItemType(JSONObject item) {
                     // itemType is checked before eventType, so live-text rows and spacers never
                     // use an event layout.
                     if (item.getIntValue("itemType") == ITEM_TYPE_LIVE_TEXT) {
