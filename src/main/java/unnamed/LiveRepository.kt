@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.app.alescore.MainActivity
