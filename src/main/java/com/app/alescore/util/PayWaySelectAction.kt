@@ -15,13 +15,13 @@ import unnamed.setViewBackgroundResource
  * This applies one pay-way choice. It repaints the coin row and the list rows, then writes
  * storeCode and payType into the shared refs.
  */
-internal class PayWaySelectAction(private val coinPayIv: ImageView,
+class PayWaySelectAction(private val coinPayIv: ImageView,
                                   private val coinPay: View,
                                   private val payWayLayout: LinearLayout,
                                   private val wayCoin: JSONObject?,
-                                  private val selectedCode: Ref.ObjectRef<String>,
+                                  private val selectedCode: Ref.ObjectRef<String?>,
                                   private val payType: Ref.IntRef,
-                                  private val payList: MutableList<JSONObject>?) : (JSONObject?) -> Unit {
+                                  private val payList: List<JSONObject>?) : (JSONObject?) -> Unit {
 
     override fun invoke(item: JSONObject?) {
         // Reset every pay way to the unselected state first
