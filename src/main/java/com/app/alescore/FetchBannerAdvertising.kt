@@ -8,7 +8,7 @@ import unnamed.ApiUrls
 import unnamed.HttpClient
 
 // 拉轮播广告
-private suspend fun ExploreProDetailsActivity.fetchBannerAdvertising(): JSONArray? {
+internal suspend fun ExploreProDetailsActivity.fetchBannerAdvertising(): JSONArray? {
     val body: JSONObject = MainActivity.createCommonParams(activity, "getConfigAdvertising")
     body.put("pageId", 6)
     body.put("moduleId", 3) // 轮播广告模块
@@ -38,7 +38,7 @@ private suspend fun ExploreProDetailsActivity.fetchBannerAdvertising(): JSONArra
         val sd = list[0]
         val conList: JSONArray = sd.getJSONArray("urlJsonDoList")
         val jsA = JSONArray()
-        val isVipUser = activity.isVipUser(activity.user)
+        val isVipUser = activity.isVipUser(activity.currentUser)
         jsA.addAll(
             conList.filter {
                 it as JSONObject

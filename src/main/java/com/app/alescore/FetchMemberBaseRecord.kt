@@ -7,16 +7,16 @@ import unnamed.ApiUrls
 import unnamed.HttpClient
 
 // 非VIP的登录用户拉会员基础记录
-private suspend fun ExploreProDetailsActivity.fetchMemberBaseRecord(): JSONObject? {
-    if (activity.user == null) {
+internal suspend fun ExploreProDetailsActivity.fetchMemberBaseRecord(): JSONObject? {
+    if (activity.currentUser == null) {
         return null
     }
     // VIP users get null without a request, so only logged-in non-VIP users query.
-    if (isVipUser(activity.user)) {
+    if (isVipUser(activity.currentUser)) {
         return null
     }
     val body: JSONObject = MainActivity.createCommonParams(activity, "getMemberBaseRecord")
-    body.put("memberId", activity.userId)
+    body.put("memberId", activity.currentUserId)
     try {
         val response: Response =
             HttpClient.post().url(ApiUrls.API_URL)

@@ -8,9 +8,9 @@ import unnamed.ApiUrls
 import unnamed.HttpClient
 
 // 拉用户VIP详细内容
-private suspend fun ExploreProDetailsActivity.fetchPackageContent(res: JSONObject?): JSONArray? {
+internal suspend fun ExploreProDetailsActivity.fetchPackageContent(res: JSONObject?): JSONArray? {
     // Without a logged-in user or a record, no request is sent.
-    if (activity.user == null || res == null) {
+    if (activity.currentUser == null || res == null) {
         return null
     }
     val body: JSONObject = MainActivity.createCommonParams(activity, "getMemberPackageRecord")

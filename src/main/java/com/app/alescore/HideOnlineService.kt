@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import unnamed.AppUtils
 
 // 隐藏在线客服图标
-private fun ExploreProDetailsActivity.hideOnlineService(
+internal fun ExploreProDetailsActivity.hideOnlineService(
     show: Ref.BooleanRef,
     translationX: Float
 ): () -> Unit = {
