@@ -48,11 +48,11 @@ import unnamed.UriPathUtils
 
 class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
     private var canSend = false
-    private var match: JSONObject? = null
-    private var price: String? = null
-    private var buyType: Int = 0
-    private var htmlString: String? = null
-    private var titleInputString: String? = null
+    internal var match: JSONObject? = null
+    internal var price: String? = null
+    internal var buyType: Int = 0
+    internal var htmlString: String? = null
+    internal var titleInputString: String? = null
     private var isKeyboardOpen = false
 
     companion object {
@@ -374,7 +374,7 @@ class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
         val rule = String.format(endStr, beginStr)
         val startIndex = rule.indexOf(beginStr)
         val builder = SpannableString(rule)
-        builder.setSpan(PlanRuleSpan(0xFF999999.toInt(), this), startIndex, startIndex + beginStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(PublishRuleSpan(0xFF999999.toInt(), this), startIndex, startIndex + beginStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         dataBinding.planRule.text = builder
         // Without LinkMovementMethod the clickable span would not receive taps.
         dataBinding.planRule.movementMethod = LinkMovementMethod.getInstance()
@@ -803,7 +803,7 @@ class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
     private fun getMatchInfo(matchID: Long) {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val result = async(Dispatchers.IO) {
-                matchNet(matchID)
+                getMatchInfoNet(matchID)
             }.await()
             // Closes the loading dialog opened by initMatchById once the response arrives.
             activity.closeLoading()
@@ -892,7 +892,7 @@ class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
                 activity.showLoading()
                 lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
                     val result = async(Dispatchers.IO) {
-                        uploadNet(tempFile)
+                        tryUploadImageNet(tempFile)
                     }.await()
                     activity.closeLoading()
                     if (result != null) {
@@ -929,7 +929,7 @@ class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
         activity.showLoading()
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val result = async(Dispatchers.IO) {
-                sendNet()
+                doSendNet()
             }.await()
             activity.closeLoading()
             when (result?.getIntValue("code")) {

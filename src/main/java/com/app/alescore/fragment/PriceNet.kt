@@ -10,7 +10,7 @@ import unnamed.HttpClient
  * Returns data.planPriceList from the reply. It returns null when the request fails, or when the
  * reply or its data object is absent.
  */
-internal fun FragmentFangAnEdit.getPriceNet(): JSONArray? {
+internal fun FragmentFangAnEdit.priceNet(): JSONArray? {
     val params =
         MainActivity.createCommonParams(activity, "getAdminPublishPriceList")
     try {
