@@ -33,7 +33,7 @@ internal suspend fun bannerNet(coinActivity: CoinCenterActivity): JSONArray? {
                 if (!list.isNullOrEmpty()) {
                     val one = list[0]
                     val urlJsonDoList = one.getJSONArray("urlJsonDoList")
-                    val vipUser = coinActivity.activity.isVipUser(coinActivity.activity.user)
+                    val vipUser = coinActivity.activity.isVipUser(coinActivity.activity.currentUser)
                     return JSONArray().apply {
                         addAll(urlJsonDoList.filter {
                             val one2 = it as JSONObject

@@ -55,7 +55,7 @@ class CoinCenterActivity : LoadingActivity() {
     private val okTv: TextView? by lazy { findViewById(R.id.okTv) }
     private val backIv: ImageView by lazy { findViewById(R.id.backIv) }
     private val rightTv: TextView by lazy { findViewById(R.id.rightTv) }
-    private lateinit var adapter: MyAdapter
+    internal lateinit var adapter: MyAdapter
     private val recyclerView: RecyclerView by lazy { findViewById(R.id.recyclerView) }
     private val vip_pay_hint: TextView by lazy { findViewById(R.id.vip_pay_hint) }
     private val agreeLayout: View by lazy { findViewById(R.id.agreeLayout) }
@@ -65,19 +65,19 @@ class CoinCenterActivity : LoadingActivity() {
 
 
     private val bannerLayout: View? by lazy { findViewById(R.id.bannerLayout) }
-    private val bannerViewPager: ViewPager? by lazy { findViewById(R.id.bannerViewPager) }
+    internal val bannerViewPager: ViewPager? by lazy { findViewById(R.id.bannerViewPager) }
     private val viewPagerIndicator: ViewPagerIndicator? by lazy { findViewById(R.id.viewPagerIndicator) }
 
 
     private val coinTv: TextView by lazy { findViewById(R.id.coinTv) }
-    private val payWayLayout: LinearLayout by lazy { findViewById(R.id.payWayLayout) }
+    internal val payWayLayout: LinearLayout by lazy { findViewById(R.id.payWayLayout) }
 
     private val customerService: TextView by lazy { findViewById(R.id.customerService) }
 
-    private var payType = -1
-    private var selectedCode: String? = null
+    internal var payType = -1
+    internal var selectedCode: String? = null
 
-    private val handler = AutoScrollHandler(this, Looper.getMainLooper())
+    internal val handler = BannerAutoScrollHandler(this, Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +88,7 @@ class CoinCenterActivity : LoadingActivity() {
             onBackPressed()
         }
         rightTv.setOnClickListener {
-            val user = getUser()
+            val user = currentUser
             if (user == null) {
                 LoginActivity.openOnKeyLogin(activity)
             } else {
@@ -98,7 +98,7 @@ class CoinCenterActivity : LoadingActivity() {
         adapter = MyAdapter()
         adapter.bindToRecyclerView(recyclerView)
         val space = AppUtils.dpToPx(activity, 10f)
-        recyclerView.addItemDecoration(SpaceItemDecoration(space))
+        recyclerView.addItemDecoration(CoinCenterSpaceDecoration(space))
         val xieyi = getString(R.string.user_recharge_agreement)
         val xieyi2 = getString(R.string.buy_coin_hint)
         val hint = String.format(xieyi2, xieyi)
@@ -109,7 +109,7 @@ class CoinCenterActivity : LoadingActivity() {
 
         val ssVIpPayHint = SpannableString(hint)
 
-        ssVIpPayHint.setSpan(UserAgreementSpan(0xFF0082E0.toInt(), this), xieyiIndex, xieyiIndex + xieyi.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssVIpPayHint.setSpan(CoinCenterClickableSpan(0xFF0082E0.toInt(), this), xieyiIndex, xieyiIndex + xieyi.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         vip_pay_hint.text = ssVIpPayHint
         vip_pay_hint.movementMethod = LinkMovementMethod.getInstance()
 
@@ -137,7 +137,7 @@ class CoinCenterActivity : LoadingActivity() {
         vip_pay_hint_2.text = Html.fromHtml(vipPayHint2)
 
         ok.setOnClickListener {
-            if (getUser() == null) {
+            if (currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -167,24 +167,24 @@ class CoinCenterActivity : LoadingActivity() {
 
             // The member's pay status record is fetched first; the callback decides what happens
             // next.
-            Net.instance.getMemberPayStatusRecord(activity, PayStatusCallback(this))
+            Net.instance.getMemberPayStatusRecord(activity, CoinCenterPaySelector(this))
         }
         val iwxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true)
         customerService.setOnClickListener {
             if (AppUtils.isRapidClick()) {
                 return@setOnClickListener
             }
-            if (activity.getUser() == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
             // Run in lifecycleScope so the work stops when the activity is destroyed.
             lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-                startCustomerService(iwxapi)
+                showOnlinePopup(iwxapi)
             }
         }
 
-        initUser(getUser())
+        initUser(currentUser)
         initGoodsNet()
     }
 
@@ -209,16 +209,16 @@ class CoinCenterActivity : LoadingActivity() {
         // have returned.
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferredBannerData = async(Dispatchers.IO) {
-                loadBannerNet()
+                bannerNet(this@CoinCenterActivity)
             }
             val deferredGoods = async(Dispatchers.IO) {
-                loadGoodsNet()
+                goldProductListNet(this@CoinCenterActivity)
             }
             val deferredPayWay = async(Dispatchers.IO) {
-                loadPayWayNet()
+                wayNet()
             }
             val deferredRecord = async(Dispatchers.IO) {
-                loadPayRecordNet()
+                payRecordNet(this@CoinCenterActivity)
             }
             val bannerData = deferredBannerData.await()
             val goods = deferredGoods.await()
@@ -231,7 +231,7 @@ class CoinCenterActivity : LoadingActivity() {
             if (childCount == 0) {
                 val payWayList1: List<JSONObject>? = payWayList?.toJavaList(JSONObject::class.java)
 
-                val payWayClickCallback = SelectPayWayCallback(payWayList1, this@CoinCenterActivity)
+                val payWayClickCallback = PayWaySelectAction(payWayList1, this@CoinCenterActivity)
 
                 val payWayItemClick = object : View.OnClickListener {
                     override fun onClick(v: View) {
@@ -336,7 +336,7 @@ class CoinCenterActivity : LoadingActivity() {
         }
     }
 
-    private fun doCreateOrder(product: JSONObject?) {
+    internal fun doCreateOrder(product: JSONObject?) {
         if (product == null) {
             showToast(activity.getString(R.string.payment_not_available))
             return
@@ -347,7 +347,7 @@ class CoinCenterActivity : LoadingActivity() {
         }
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferredCreateOrder = async(Dispatchers.IO) {
-                createOrderNet(product)
+                createOrderNet(this@CoinCenterActivity, product)
             }
             val res = deferredCreateOrder.await()
             if (res == null) {
@@ -362,7 +362,7 @@ class CoinCenterActivity : LoadingActivity() {
                         doPay(it)
                     }
                 } else if (res.getIntValue("code") == 10 && res.getJSONObject("data") != null) {
-                    UI.showPayCheckHint(activity, res.getString("msg"),RetryCreateOrder(res,this@CoinCenterActivity))
+                    UI.showPayCheckHint(activity, res.getString("msg"),OrderPayAction(res,this@CoinCenterActivity))
                 } else if (res.getIntValue("code") == 11) {
                     UI.showPayDisableDialog(activity, res.getString("msg"))
                 } else {
@@ -373,10 +373,10 @@ class CoinCenterActivity : LoadingActivity() {
         }
     }
 
-    private fun doPay(orderNo: String) {
+    internal fun doPay(orderNo: String) {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferredPay = async(Dispatchers.IO) {
-                payNet(orderNo)
+                payOrderNet(this@CoinCenterActivity, orderNo)
             }
             val res = deferredPay.await()
             // Loading is closed before the result is checked, so it ends on every path.
@@ -384,7 +384,7 @@ class CoinCenterActivity : LoadingActivity() {
             if (res == null) {
                 showToast(activity.getString(R.string.request_fail))
             } else {
-                res.getJSONObject("data")?.getString("href")?.let {
+                res.getString("href")?.let {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(it)
                     // Starting the view intent throws when no installed app can open the href, and

@@ -9,7 +9,7 @@ import unnamed.HttpClient
  * Blocks the calling thread on the request. Returns the "data" array, or null when the request,
  * body or parsing fails.
  */
-private fun CoinCenterActivity.wayNet(): JSONArray? {
+internal fun CoinCenterActivity.wayNet(): JSONArray? {
     val params = MainActivity.createCommonParams(activity, "getMemberPlayStore")
     try {
         val request = HttpClient.client().url(ApiUrls.commonApi).body(params.toJSONString())

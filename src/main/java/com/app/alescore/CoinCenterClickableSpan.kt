@@ -12,7 +12,7 @@ class CoinCenterClickableSpan(
     override fun onClick(widget: View) {
         // The config is fetched on every click. Nothing opens when payLicenseUrl is absent.
         MainActivity.fetchConfigGlobal(coinCenter.activity) { e, d ->
-            d.getString("payLicenseUrl")?.let {
+            d?.getString("payLicenseUrl")?.let {
                 WebViewActivity.start(
                     coinCenter.activity,
                     it,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import unnamed.ApiUrls
 import unnamed.HttpClient
 
-private suspend fun CoinCenterActivity.showOnlinePopup(api: IWXAPI) {
+internal suspend fun CoinCenterActivity.showOnlinePopup(api: IWXAPI) {
     // Fetched fresh on IO each time, and the popup waits for the result.
     val hideWeixinServiceFlag = coroutineScope {
         async(Dispatchers.IO) {

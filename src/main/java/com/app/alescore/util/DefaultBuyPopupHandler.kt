@@ -226,7 +226,7 @@ private class DefaultBuyPopupHandler(
                     } else {
                         // The `!!` holds because the null and empty code cases are caught by the
                         // branches above.
-                        UI.invokePayCallback(
+                        UI.payWithMethod(
                             context,
                             localPlayWay,
                             payType.element,
