@@ -36,6 +36,10 @@ import unnamed.SpHelper
 
 object App {
 
+    /** The name callers use for this object, from Kotlin and Java. */
+    @JvmField
+    val instance: App = this
+
     /**
      * There is a single shared slot, so a second openVerification replaces the first caller's
      * callback. It stays referenced until it is overwritten.
@@ -48,7 +52,7 @@ object App {
     }
 
     fun openFeedback(activity: BaseActivity) {
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.startActivity(activity)
         } else {
             FeedbackActivity.startActivity(activity)
@@ -103,14 +107,14 @@ object App {
                     requestCode
                 )
             } else {
-                UI.showPermissionTipDialog(
+                UI.showOkCancelDialog(
                     activity,
                     tip,
                     null,
                     null,
                     null,
                     { dlg ->
-                        val ok = dlg.findCachedViewById(R.id.ok) as TextView
+                        val ok = dlg.findViewById<TextView>(R.id.ok)
                         ok.paint.isFakeBoldText = true
                         ok.invalidate()
                     },
@@ -202,14 +206,14 @@ object App {
                         requestCode
                     )
                 } else {
-                    UI.showPermissionTipDialog(
+                    UI.showOkCancelDialog(
                         activity,
                         tip,
                         null,
                         null,
                         null,
                         { dlg ->
-                            val ok = dlg.findCachedViewById(R.id.ok) as TextView
+                            val ok = dlg.findViewById<TextView>(R.id.ok)
                             ok.paint.isFakeBoldText = true
                             ok.invalidate()
                         },
@@ -233,14 +237,14 @@ object App {
                         requestCode
                     )
                 } else {
-                    UI.showPermissionTipDialog(
+                    UI.showOkCancelDialog(
                         activity,
                         tip,
                         null,
                         null,
                         null,
                         { dlg ->
-                            val ok = dlg.findCachedViewById(R.id.ok) as TextView
+                            val ok = dlg.findViewById<TextView>(R.id.ok)
                             ok.paint.isFakeBoldText = true
                             ok.invalidate()
                         },
@@ -296,14 +300,14 @@ object App {
                         requestCode
                     )
                 } else {
-                    UI.showPermissionTipDialog(
+                    UI.showOkCancelDialog(
                         activity,
                         tip,
                         null,
                         null,
                         null,
                         { dlg ->
-                            val ok = dlg.findCachedViewById(R.id.ok) as TextView
+                            val ok = dlg.findViewById<TextView>(R.id.ok)
                             ok.paint.isFakeBoldText = true
                             ok.invalidate()
                         },
@@ -458,11 +462,11 @@ object App {
     fun openBarEdit(activity: BaseActivity, isJc: Boolean) {
         // Both paths need a logged-in user. Without one the login screen opens and the editor does
         // not.
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.startActivity(activity)
         } else {
             if (isJc) {
-                UI.runWithCheck(activity, false) { BarEditActivity.startActivity(activity) }
+                UI.showBarEditRulePopup(activity, false) { BarEditActivity.startActivity(activity) }
             } else {
                 BarEditActivity.startActivity(activity)
             }
@@ -609,4 +613,19 @@ object App {
         if (matchType == 1) return true
         return match != null && match.getIntValue("sportType") == 1
     }
+
+    // ---- other names the screens use for the helpers above ----
+
+    fun checkCameraPermission(activity: BaseActivity, requestCode: Int, tip: String?, onHasP: () -> Unit) =
+        checkCameraP(activity, requestCode, tip, onHasP)
+
+    fun checkReadImagePermission(activity: BaseActivity, requestCode: Int, tip: String?, onHasP: () -> Unit) =
+        checkReadImageP(activity, requestCode, tip, onHasP)
+
+    fun checkWriteStoragePermission(activity: BaseActivity, requestCode: Int, tip: String?, onHasP: () -> Unit) =
+        checkWriteP(activity, requestCode, tip, onHasP)
+
+    fun isFootball(match: JSONObject?) = isFootballMatch(match)
+
+    fun getDefaultLogo() = getAvatarRes()
 }
