@@ -121,7 +121,7 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
         dataBinding.backIv.setOnClickListener { finish() }
         dataBinding.reportIv.setOnClickListener {
             if (AppUtils.isRapidClick()) return@setOnClickListener
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -299,8 +299,8 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
     private fun initInfoUI(data: JSONObject) {
         Glide.with(activity)
             .load(data.getString("logo"))
-            .error(R.mipmap.default_user_logo)
-            .placeholder(R.mipmap.default_user_logo)
+            .error(R.mipmap.no_login_user_logo)
+            .placeholder(R.mipmap.no_login_user_logo)
             .circleCrop()
             .into(dataBinding.barmanLogo)
         dataBinding.barmanNick.text = data.getString("name")
@@ -352,7 +352,7 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
     }
 
     private fun toMsgRow(msg: JSONObject): JSONObject {
-        val userId = activity.user?.getLongValue("memberId")
+        val userId = activity.currentUser?.getLongValue("memberId")
         msg["itemType"] = if (userId != null && userId == msg.getLongValue("memberId")) {
             MSG_TYPE_RIGHT
         } else {
@@ -695,7 +695,7 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
      * Tapping another user's avatar addresses the next comment to them.
      */
     private fun doAtUser(msg: JSONObject) {
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             checkLogin()
             return
         }
