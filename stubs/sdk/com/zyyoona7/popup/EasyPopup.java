@@ -29,6 +29,13 @@ public class EasyPopup {
     private int dimColor = Color.BLACK;
     private ViewGroup dimView;
     private ColorDrawable dimDrawable;
+    private PopupWindow.OnDismissListener onDismissListener;
+    private OnViewListener onViewListener;
+
+    /** Called once by apply() with the content view, to fill it. */
+    public interface OnViewListener {
+        void initViews(View view, EasyPopup popup);
+    }
 
     public static EasyPopup create() {
         return new EasyPopup();
@@ -81,6 +88,16 @@ public class EasyPopup {
         return this;
     }
 
+    public EasyPopup setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
+        this.onDismissListener = onDismissListener;
+        return this;
+    }
+
+    public EasyPopup setOnViewListener(OnViewListener onViewListener) {
+        this.onViewListener = onViewListener;
+        return this;
+    }
+
     /** Builds the PopupWindow from the settings; call it before findViewById and showAtLocation. */
     public EasyPopup apply() {
         popupWindow = new PopupWindow(contentView, width, height, focusAndOutsideEnable);
@@ -93,8 +110,14 @@ public class EasyPopup {
             @Override
             public void onDismiss() {
                 clearDim();
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss();
+                }
             }
         });
+        if (onViewListener != null) {
+            onViewListener.initViews(contentView, this);
+        }
         return this;
     }
 
@@ -108,6 +131,19 @@ public class EasyPopup {
         }
         applyDim();
         popupWindow.showAtLocation(parent, gravity, x, y);
+    }
+
+    public PopupWindow getPopupWindow() {
+        return popupWindow;
+    }
+
+    /** Shows the popup below the anchor, moved by x and y. */
+    public void showAsDropDown(View anchor, int x, int y) {
+        if (popupWindow == null) {
+            apply();
+        }
+        applyDim();
+        popupWindow.showAsDropDown(anchor, x, y);
     }
 
     public void dismiss() {

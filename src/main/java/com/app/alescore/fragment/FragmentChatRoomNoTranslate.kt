@@ -85,7 +85,7 @@ import unnamed.TextViewUtils
 import unnamed.ToastUtils
 import unnamed.ViewImageSpan
 import unnamed.b22
-import unnamed.hv
+import com.zyyoona7.popup.EasyPopup
 
 class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBinding>() {
     companion object {
@@ -103,9 +103,9 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         }
     }
 
-    private var id: Long = 0
+    internal var id: Long = 0
 
-    private var roomType = 1
+    var roomType = 1
     private val topOffset by lazy { AppUtils.dpToPx(activity, 16f) }
     private val itemViewHeight by lazy { AppUtils.dpToPx(activity, 58f) }
     private val animTime = 500L
@@ -118,12 +118,12 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
 
     private var helper: b22? = null
 
-    private lateinit var adapter: MyAdapter
+    lateinit var adapter: MyAdapter
     private lateinit var adapterGG: GGAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var bqClick: View.OnClickListener
+    var bqClick: View.OnClickListener? = null
     private var newMsgCount = 0
-    private val historyList = ArrayList<JSONObject>()
+    val historyList = ArrayList<JSONObject>()
     private var atUser: JSONObject? = null
     private var muteData: JSONObject? = null//被禁言数据,如果未被禁言则为空
 
@@ -159,7 +159,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         scrollBottom()
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferred = async(Dispatchers.IO) {
-                Net.loadConnectInfo(activity, id, roomType, loadHistory)
+                fetchChatRoomInfo(loadHistory)
             }
             val json = deferred.await()
             if (json != null) {
@@ -324,37 +324,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             ToastUtils.log("closeOldClient:==================")
             closeClient()
         }
-        client = object : ChatSocketClient(uriLink) {
-            override fun onOpen(handshakedata: ServerHandshake?) {
-                activity.runOnUiThread {
-                    retryCount = 0
-                    onOpenSuccess()
-                }
-            }
-
-            override fun onMessage(message: String?) {
-                val msg = try {
-                    JSONObject.parseObject(message)
-                } catch (ex: Exception) {
-                    null
-                } ?: return
-                activity.runOnUiThread {
-                    addMsg(msg)
-                }
-            }
-
-            override fun onClose(code: Int, reason: String?, remote: Boolean) {
-                if (isAutoReconnect()) {
-                    activity.runOnUiThread {
-                        doError()
-                    }
-                }
-            }
-
-            override fun onError(ex: Exception?) {
-                ex?.printStackTrace()
-            }
-        }
+        client = NewChatSocketClient(uriLink, this, room)
 
         client!!.setAutoReconnect(true)
         client!!.setLoadHistory(loadHistory)
@@ -398,7 +368,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
     private fun initAdvertisingNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferred = async(Dispatchers.IO) {
-                Net.loadAdvertisingNet(activity)
+                requestAdvertisingList(this@FragmentChatRoomNoTranslate)
             }
             val array = deferred.await()
             if (array != null) {
@@ -473,7 +443,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             return true
         } else {
             if (isSelfMsg(msg)) {
-                return activity.isVipUser(activity.getUser())
+                return activity.isVipUser(activity.currentUser)
             }
         }
         return false
@@ -481,7 +451,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
 
     @SuppressLint("NotifyDataSetChanged")
     private fun doPingBi(from: String, showToast: Boolean = true) {
-        MyApp.blockManager().add(from)
+        MyApp.app.addMemberId(from)
         adapter.data.let {
             it.removeAll {
                 it.getString("from") == from
@@ -504,22 +474,22 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             val vip = isVip(msg)
             val barPreson = msg.getBooleanValue("barPreson")
             val barPlanId = msg.getString("barPlanId")
-            val popupView = hv.f0()
-                .R(activity, R.layout.layout_popup_chat_room_user_action)
+            val popupView = EasyPopup.create()
+                .setContentView(activity, R.layout.layout_popup_chat_room_user_action)
                 .P(R.style.BottomPopAnim)
                 .Z(-1)
                 .W(-2)
                 .V(true)
                 .Q(true)
-                .T(0.5f)//设置背景灰色
+                .setDimValue(0.5f)//设置背景灰色
                 .S(Color.BLACK)//设置背景灰色
-                .U(activity.window.decorView as ViewGroup)
-                .Y(null)
+                .setDimView(activity.window.decorView as ViewGroup)
+                .setOnDismissListener(null)
                 .p()
-            popupView.B().isClippingEnabled = false
-            popupView.z<View>(R.id.contentLayout)
+            popupView.popupWindow.isClippingEnabled = false
+            popupView.findViewById<View>(R.id.contentLayout)
                 .setPadding(0, 0, 0, AppUtils.getNavigationBarHeight(activity))
-            val userLogo = (popupView.z<VipUserLogo>(R.id.userLogoIv))
+            val userLogo = (popupView.findViewById<VipUserLogo>(R.id.userLogoIv))
             userLogo.refresh(true, msg.getString("photo").let {
                 if (TextUtils.isEmpty(it)) {
                     msg.getString("fromPhoto")
@@ -535,40 +505,40 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 userLogo.logo.setBackgroundResource(0)
                 userLogo.logo.setPadding(0, 0, 0, 0)
             }
-            val nameTv = popupView.z<TextView>(R.id.nameTv)
+            val nameTv = popupView.findViewById<TextView>(R.id.nameTv)
             nameTv.text = msg.getString("nickName")
             nameTv.setTextColor(if (vip) 0xFFFE3844.toInt() else Color.BLACK)
-            popupView.z<TextView>(R.id.levelTv).text =
+            popupView.findViewById<TextView>(R.id.levelTv).text =
                 "Lv${msg.getIntValue("level")}"
             App.setLevelBackground(
                 activity,
-                popupView.z<TextView>(R.id.levelTv),
+                popupView.findViewById<TextView>(R.id.levelTv),
                 R.drawable.shape_c_2_e1f3ff,
                 msg.getIntValue("level")
             )
-            popupView.z<TextView>(R.id.barman).visibility =
+            popupView.findViewById<TextView>(R.id.barman).visibility =
                 if (barPreson) {
                     View.VISIBLE
                 } else View.GONE
-            popupView.z<View>(R.id.barHome)
+            popupView.findViewById<View>(R.id.barHome)
                 .visibility = if (barPreson) {
                 View.VISIBLE
             } else View.GONE
-            popupView.z<View>(R.id.barLive).visibility =
+            popupView.findViewById<View>(R.id.barLive).visibility =
                 if (barPreson) {
                     if (barPlanId.isNullOrEmpty()) {
                         View.GONE
                     } else View.VISIBLE
                 } else View.GONE
-            if (popupView.z<View>(R.id.barHome).visibility == View.VISIBLE) {
-                popupView.z<View>(R.id.barHome).setOnClickListener {
+            if (popupView.findViewById<View>(R.id.barHome).visibility == View.VISIBLE) {
+                popupView.findViewById<View>(R.id.barHome).setOnClickListener {
                     if (AppUtils.isFastDoubleClick()) {
                         return@setOnClickListener
                     }
                     BarmanHomeActivity.start(activity, msg.getLongValue("from"))
                 }
-                if (popupView.z<View>(R.id.barLive).visibility == View.VISIBLE) {
-                    popupView.z<View>(R.id.barLive).setOnClickListener {
+                if (popupView.findViewById<View>(R.id.barLive).visibility == View.VISIBLE) {
+                    popupView.findViewById<View>(R.id.barLive).setOnClickListener {
                         if (AppUtils.isFastDoubleClick()) {
                             return@setOnClickListener
                         }
@@ -576,7 +546,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     }
                 }
             }
-            val textTv = (popupView.z<TextView>(R.id.textView))
+            val textTv = (popupView.findViewById<TextView>(R.id.textView))
             textTv.movementMethod = LinkMovementMethod.getInstance()
             textTv.text = ""
             val nickName =
@@ -598,9 +568,9 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             val ct = AppUtils.parseEmoji(activity, msg.getString("ct"))
             textTv.append(ct)
             textTv.highlightColor = 0
-            (popupView.z<LinearLayout>(R.id.huiFu)).setOnClickListener {
+            (popupView.findViewById<LinearLayout>(R.id.huiFu)).setOnClickListener {
                 popupView.y()
-                if (activity.getUser() == null) {
+                if (activity.currentUser == null) {
                     checkLogin()
                     return@setOnClickListener
                 }
@@ -635,21 +605,21 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 } catch (ex: Exception) {
                 }
             }
-            (popupView.z<LinearLayout>(R.id.juBao)).setOnClickListener {
+            (popupView.findViewById<LinearLayout>(R.id.juBao)).setOnClickListener {
                 popupView.y()
-                if (activity.getUser() == null) {
+                if (activity.currentUser == null) {
                     checkLogin()
                     return@setOnClickListener
                 }
                 doUserReport(msg)
             }
-            (popupView.z<LinearLayout>(R.id.pingBi)).setOnClickListener {
+            (popupView.findViewById<LinearLayout>(R.id.pingBi)).setOnClickListener {
                 popupView.y()
                 val from =
                     msg.getString("from")
                 doPingBi(from)
             }
-            popupView.d0(
+            popupView.showAtLocation(
                 activity.window.decorView,
                 Gravity.BOTTOM,
                 0,
@@ -668,22 +638,22 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 return
             }
             val popupView =
-                hv.f0()
-                    .R(activity, R.layout.layout_popup_chat_room_user_report)
+                EasyPopup.create()
+                    .setContentView(activity, R.layout.layout_popup_chat_room_user_report)
                     .P(R.style.BottomPopAnim)
                     .Z(-1)
                     .W(-2)
                     .V(true)
                     .Q(true)
-                    .T(0.5f)//设置背景灰色
+                    .setDimValue(0.5f)//设置背景灰色
                     .S(Color.BLACK)//设置背景灰色
-                    .U(activity.window.decorView as ViewGroup)
-                    .Y(null)
+                    .setDimView(activity.window.decorView as ViewGroup)
+                    .setOnDismissListener(null)
                     .p()
-            popupView.B().isClippingEnabled = false
-            popupView.z<View>(R.id.contentLayout)
+            popupView.popupWindow.isClippingEnabled = false
+            popupView.findViewById<View>(R.id.contentLayout)
                 .setPadding(0, 0, 0, AppUtils.getNavigationBarHeight(activity))
-            val textTv = popupView.z<TextView>(R.id.textView)
+            val textTv = popupView.findViewById<TextView>(R.id.textView)
             textTv.movementMethod = LinkMovementMethod.getInstance()
             textTv.text = ""
             val nickName =
@@ -714,7 +684,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             list.add(getStringSafe(R.string.reason_scam))
             list.add(getStringSafe(R.string.reason_politics))
             list.add(getStringSafe(R.string.reason_bully_screen))
-            val recyclerView = popupView.z<RecyclerView>(R.id.recyclerView)
+            val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerView)
             val reasonAdapter = object :
                 BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1) {
                 @SuppressLint("NotifyDataSetChanged")
@@ -729,7 +699,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             }
             reasonAdapter.bindToRecyclerView(recyclerView)
             reasonAdapter.setNewData(list)
-            popupView.z<View>(R.id.ok).setOnClickListener {
+            popupView.findViewById<View>(R.id.ok).setOnClickListener {
                 if (reportTypeIndex == -1) {
                     showToast(getStringSafe(R.string.report_reason))
                     return@setOnClickListener
@@ -737,8 +707,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 doReportNet(msg, reportTypeIndex)
                 popupView.y()
             }
-            popupView.z<View>(R.id.cancel).setOnClickListener { popupView.y() }
-            popupView.d0(
+            popupView.findViewById<View>(R.id.cancel).setOnClickListener { popupView.y() }
+            popupView.showAtLocation(
                 activity.window.decorView,
                 Gravity.BOTTOM,
                 0,
@@ -752,7 +722,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
     private fun doReportNet(msg: JSONObject, index: Int) {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferred = async(Dispatchers.IO) {
-                Net.reportNet(activity, index, msg)
+                reportUser(index, msg)
             }
             val json = deferred.await()
             if (json != null) {
@@ -838,7 +808,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     if (AppUtils.isFastDoubleClick()) {
                         return@setOnClickListener
                     }
-                    UI.showPublishAgreementDialog(activity) {
+                    UI.showChatPublishAgreementDialog(activity) {
+                        AgreePublishAction(this).invoke()
                         helper?.c(false)
                     }
                 }
@@ -904,8 +875,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         }
         private val voteClick = View.OnClickListener label@{ r ->
             val msg = r.tag as JSONObject
-            if (activity.getUser() == null) {
-                LoginActivity.start(activity)
+            if (activity.currentUser == null) {
+                LoginActivity.startActivity(activity)
                 return@label
             }
             getVoteNet(null, msg.getString("ct"))
@@ -922,17 +893,17 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             var pWidth = 0
             var pHeight = 0
             val popupView =
-                hv.f0()
-                    .R(activity, R.layout.layout_room_img_popup)
+                EasyPopup.create()
+                    .setContentView(activity, R.layout.layout_room_img_popup)
                     .P(R.style.DialogPopAnim)
                     .Z(-2)
                     .W(-2)
                     .V(true)
                     .Q(false)
-                    .T(0.5f)//设置背景灰色
+                    .setDimValue(0.5f)//设置背景灰色
                     .S(Color.BLACK)//设置背景灰色
-                    .U(activity.window.decorView as ViewGroup)
-                    .h0 { v, _ ->
+                    .setDimView(activity.window.decorView as ViewGroup)
+                    .setOnViewListener { v, _ ->
                         val textView = v.findViewById<TextView>(R.id.textView)
                         textView.text = AppUtils.parseEmoji(activity, msg.getString("sourceCt"))
                         v.measure(0, 0)
@@ -941,7 +912,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     }
                     .p()
             try {
-                popupView.a0(
+                popupView.showAsDropDown(
                     r,
                     (r.measuredWidth - pWidth) / 2,
                     -r.measuredHeight - pHeight
@@ -962,29 +933,29 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             jsonObject: JSONObject,
             gameId: String? = null
         ) {
-            val popupView = hv.f0()
-                .R(activity, R.layout.layout_popup_chat_room_user_vote)
+            val popupView = EasyPopup.create()
+                .setContentView(activity, R.layout.layout_popup_chat_room_user_vote)
                 .P(R.style.BottomPopAnim)
                 .Z(-1)
                 .W(-2)
                 .V(true)
                 .Q(true)
-                .T(0.5f)//设置背景灰色
+                .setDimValue(0.5f)//设置背景灰色
                 .S(Color.BLACK)//设置背景灰色
-                .U(activity.window.decorView as ViewGroup)
-                .Y(null)
+                .setDimView(activity.window.decorView as ViewGroup)
+                .setOnDismissListener(null)
                 .p()
-            popupView.B().isClippingEnabled = false
-            popupView.z<View>(R.id.contentLayout)
+            popupView.popupWindow.isClippingEnabled = false
+            popupView.findViewById<View>(R.id.contentLayout)
                 .setPadding(
                     0,
                     0, 0,
                     AppUtils.getNavigationBarHeight(activity) + AppUtils.dpToPx(activity, 10F)
                 )
             val voteContentLayout =
-                popupView.z<ConstraintLayout>(R.id.voteContentLayout)
+                popupView.findViewById<ConstraintLayout>(R.id.voteContentLayout)
             initVotePopupUI(popupView, voteContentLayout, jsonObject, gameId)
-            popupView.d0(
+            popupView.showAtLocation(
                 activity.window.decorView,
                 Gravity.BOTTOM,
                 0,
@@ -993,14 +964,14 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         }
 
         fun initVotePopupUI(
-            popupView: hv,
+            popupView: EasyPopup,
             linearLayout: ConstraintLayout,
             jsonObject: JSONObject,
             id: String? = null
         ) {
             val canVote =
                 jsonObject.getBooleanValue("voteStatus") && jsonObject.getBooleanValue("notVote")
-            UI.fillVoteLayoutImpl(
+            UI.fillVoteLayout(
                 activity,
                 linearLayout,
                 jsonObject,
@@ -1012,7 +983,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     popupView.y()
                 },
                 voteShareClick,
-                {
+                { _, _ ->
                     getVoteNet(linearLayout, id)
                 }
             )
@@ -1065,7 +1036,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     var isSelf = false
                     if (AppUtils.isNotEmptyText(token)) {
                         val id =
-                            activity.getUser()?.getString("memberId")
+                            activity.currentUser?.getString("memberId")
                         isSelf = id != null && id == item.getString("from")
                     }
                     val level = item.getIntValue("level")
@@ -1118,7 +1089,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     } else {
                         textView.setTextColor(Color.BLACK)
                     }
-                    if (AppUtils.isNotEmptyText(chatLang) && !item.getBooleanValue("local")) {
+                    if (AppUtils.isNotEmptyText(getChatLang()) && !item.getBooleanValue("local")) {
                         val lang: Spannable = SpannableStringBuilder("*")
                         val spanInflate = LayoutInflater.from(activity)
                             .inflate(R.layout.item_chat_room_lang_view, null)
@@ -1136,7 +1107,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     textView.text = ""
                     var isSelf = false
                     if (AppUtils.isNotEmptyText(token)) {
-                        val id = activity.getUser()?.getString("memberId")
+                        val id = activity.currentUser?.getString("memberId")
                         if (id != null && id == item.getString("from")) {
                             isSelf = true
                         }
@@ -1185,7 +1156,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     textView.text = ""
                     var isSelf = false
                     if (AppUtils.isNotEmptyText(token)) {
-                        val id = activity.getUser()?.getString("memberId")
+                        val id = activity.currentUser?.getString("memberId")
                         if (id != null && id == item.getString("from")) {
                             isSelf = true
                         }
@@ -1427,7 +1398,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
     }
 
     private fun showMuteDialog(msg: String, canInput: Boolean = false) {
-        UI.showMessageDialog(
+        UI.showOkCancelDialog(
             activity,
             activity.getString(R.string.chat_reminder),
             msg,
@@ -1470,13 +1441,13 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
 
     fun checkLogin() {
         if (TextUtils.isEmpty(token)) {
-            LoginActivity.start(activity)
+            LoginActivity.startActivity(activity)
         }
     }
 
     fun isSelfMsg(msg: JSONObject): Boolean {
         val fromId =
-            activity.getUserId()?.toString()
+            activity.currentUserId?.toString()
         return fromId != null && msg.getString("from") == fromId
     }
 
@@ -1892,7 +1863,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         if (AppUtils.isNotEmptyText(nowMessage)) {
             lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
                 val deferred = async(Dispatchers.IO) {
-                    Net.sendNet(activity, nowMessage)
+                    requestChatroomUserContent(this@FragmentChatRoomNoTranslate, nowMessage)
                 }
                 val json = deferred.await()
                 if (json != null) {
@@ -1909,7 +1880,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                         }
 
                         15 -> {
-                            UI.showTipDialog(
+                            UI.showOkCancelDialog(
                                 activity,
                                 activity.getString(R.string.chat_nick_reminder),
                                 null,
@@ -1944,11 +1915,11 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 val jsonObject2 = JSONObject()
                 jsonObject2["ct"] = content
                 jsonObject2["ctType"] = 1
-                jsonObject2["from"] = activity.getUser()?.getLongValue("memberId")
+                jsonObject2["from"] = activity.currentUser?.getLongValue("memberId")
                 jsonObject2["roomId"] = room?.getLongValue("roomId")
-                jsonObject2["nickName"] = activity.getUser()?.getString("nickName")
-                jsonObject2["fromPhoto"] = activity.getUser()?.getString("logo")
-                jsonObject2["level"] = activity.getUser()?.getIntValue("vipLevel")
+                jsonObject2["nickName"] = activity.currentUser?.getString("nickName")
+                jsonObject2["fromPhoto"] = activity.currentUser?.getString("logo")
+                jsonObject2["level"] = activity.currentUser?.getIntValue("vipLevel")
                 jsonObject2["atFrom"] = atUser?.getString("atFrom")
                 jsonObject2["atNickName"] = atUser?.getString("atNickName")
                 jsonObject2["atFromPhoto"] = atUser?.getString("atFromPhoto")
@@ -1963,7 +1934,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 }
                 dataBinding.editText.setText("")
 
-                jsonObject2["barPreson"] = activity.getUser()?.getBooleanValue("barPersonFlag") == true
+                jsonObject2["barPreson"] = activity.currentUser?.getBooleanValue("barPersonFlag") == true
                 //如果已经拉取了第一页聊天记录,则直接显示我的信息
                 if (historyList.isEmpty()) {
                     addMsg(jsonObject2)

@@ -9,7 +9,7 @@ import com.app.alescore.databinding.FChatRoomNoTranslateBinding
 import com.dxvs.android.R
 import java.net.URI
 import unnamed.DebugLog2 as LogUtils
-import unnamed.StatusListener
+import org.java_websocket.handshake.ServerHandshake
 
 class NewChatSocketClient(serverUri: URI, private val translate: FragmentChatRoomNoTranslate, private val roomInfo: JSONObject) : FragmentChatRoomNoTranslate.ChatSocketClient(serverUri) {
     var opened = false
@@ -18,7 +18,7 @@ class NewChatSocketClient(serverUri: URI, private val translate: FragmentChatRoo
      * Acts only while auto-reconnect is on; exceptions from doError are swallowed so they do not
      * escape the close callback.
      */
-    override fun R(code: Int, reason: String?, remote: Boolean) {
+    override fun onClose(code: Int, reason: String?, remote: Boolean) {
         LogUtils.log("onClose:${this.isAutoReconnect()}==================")
         if (this.isAutoReconnect()) {
             if (opened) {
@@ -31,12 +31,12 @@ class NewChatSocketClient(serverUri: URI, private val translate: FragmentChatRoo
         }
     }
 
-    override fun U(ex: java.lang.Exception?) {
+    override fun onError(ex: java.lang.Exception?) {
         LogUtils.log("onError:${this.isAutoReconnect()}==================")
         ex?.printStackTrace()
     }
 
-    override fun V(message: String?) {
+    override fun onMessage(message: String?) {
         LogUtils.log("onMessage:${this.isAutoReconnect()}==================$message")
         // Messages that arrive after auto-reconnect is off are ignored.
         if (!isAutoReconnect()) {
@@ -50,7 +50,7 @@ class NewChatSocketClient(serverUri: URI, private val translate: FragmentChatRoo
             when (jsonObj.getIntValue("ctType")) {
                 1, 2 -> {
                     // Messages from members found by hasMemberId are dropped.
-                    if (MyApp.getInstance().hasMemberId(from)) {
+                    if (MyApp.app.hasMemberId(from)) {
                         LogUtils.log("该用户已被屏蔽:$from===============")
                     } else {
                         // Own messages are already shown locally, so the echo is discarded.
@@ -67,7 +67,7 @@ class NewChatSocketClient(serverUri: URI, private val translate: FragmentChatRoo
                 }
 
                 4 -> {
-                    if (MyApp.getInstance().hasMemberId(from)) {
+                    if (MyApp.app.hasMemberId(from)) {
                         LogUtils.log("该用户已被屏蔽:$from===============")
                     } else {
                         (translate.dataBinding as FChatRoomNoTranslateBinding).recyclerView.post {
@@ -85,7 +85,7 @@ class NewChatSocketClient(serverUri: URI, private val translate: FragmentChatRoo
                 }
 
                 10 -> {
-                    if (MyApp.getInstance().hasMemberId(from)) {
+                    if (MyApp.app.hasMemberId(from)) {
                         LogUtils.log("该用户已被屏蔽:$from===============")
                     } else {
                         (translate.dataBinding as FChatRoomNoTranslateBinding).recyclerView.post {
@@ -101,7 +101,7 @@ class NewChatSocketClient(serverUri: URI, private val translate: FragmentChatRoo
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun X(handshake: StatusListener?) {
+    override fun onOpen(handshake: ServerHandshake?) {
         LogUtils.log("onOpen:${this.isAutoReconnect()}==================")
         // An open that arrives after auto-reconnect is off is ignored.
         if (!isAutoReconnect()) {
