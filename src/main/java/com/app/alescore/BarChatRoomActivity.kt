@@ -529,7 +529,17 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
                 1 -> {
                     dataBinding.editText.setText("")
                     atUser = null
-                    json.getJSONObject("data")?.let { addMsg(listOf(it)) }
+                    // Shown at once; the record id keeps the next poll from fetching it again.
+                    val user = activity.currentUser
+                    val msg = JSONObject()
+                    msg["recordId"] = json.getJSONObject("data")?.getLong("recordId")
+                    msg["memberId"] = user?.getLongValue("memberId")
+                    msg["name"] = user?.getString("nickName")
+                    msg["logo"] = user?.getString("logo")
+                    msg["vipLevel"] = user?.getIntValue("vipLevel")
+                    msg["content"] = text
+                    msg["atUserName"] = at?.getString("name")
+                    addMsg(listOf(msg))
                 }
 
                 // The user is muted in this bar.
