@@ -875,15 +875,15 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
                     }
                 }
                 val let = if (football) item.getString("oddsAsia") else item.getString("oddsLet")
-                yaPan01.text = oddsField(let, 3)
-                yaPan02.text = oddsField(let, 4)
-                yaPan03.text = oddsField(let, 5)
-                ouPei01.text = oddsField(item.getString("oddsEurope"), 3)
-                ouPei02.text = oddsField(item.getString("oddsEurope"), 4)
-                ouPei03.text = oddsField(item.getString("oddsEurope"), 5)
-                daXiaoQiu01.text = oddsField(item.getString("bigsmall"), 3)
-                daXiaoQiu02.text = oddsField(item.getString("bigsmall"), 4)
-                daXiaoQiu03.text = oddsField(item.getString("bigsmall"), 5)
+                yaPan01.text = oddsField(let, 0)
+                yaPan02.text = oddsField(let, 1)
+                yaPan03.text = oddsField(let, 2)
+                ouPei01.text = oddsField(item.getString("oddsEurope"), 0)
+                ouPei02.text = oddsField(item.getString("oddsEurope"), 1)
+                ouPei03.text = oddsField(item.getString("oddsEurope"), 2)
+                daXiaoQiu01.text = oddsField(item.getString("bigsmall"), 0)
+                daXiaoQiu02.text = oddsField(item.getString("bigsmall"), 1)
+                daXiaoQiu03.text = oddsField(item.getString("bigsmall"), 2)
             }
         }
     }
