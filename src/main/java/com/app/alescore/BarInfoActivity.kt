@@ -282,7 +282,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
             if (AppUtils.isRapidClick()) return@OnClickListener
             // The tag is the match row set on itemMain in convertMatch.
             val item = it.tag as JSONObject
-            val sportType = App.isFootball(item)
+            val sportType = App.isFootballMatch(item)
             if (sportType) {
                 FBMatchInfoActivity.startActivity(activity, item.getLongValue("matchId"))
             } else {
@@ -544,7 +544,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
             if (AppUtils.isRapidClick()) return@OnClickListener
             // The tag is the info object set on vipUserLogo in convertInfo.
             val tag = it.tag as JSONObject
-            BarmanHomeActivity.createIntent(activity, tag.getLongValue("memberId"))
+            BarmanHomeActivity.startActivity(activity, tag.getLongValue("memberId"))
         }
 
         @SuppressLint("SetTextI18n")

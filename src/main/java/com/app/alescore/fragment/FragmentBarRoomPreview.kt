@@ -26,8 +26,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.FragmentOptions
-import unnamed.ItemTypeDelegate
+import unnamed.JsonItemTypeDelegate
+import unnamed.PanelSwitchHelper
 
 /***
  * 赛事预览
@@ -68,7 +68,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
                     val map = JSONObject()
                     map["itemType"] = MSG_TYPE_BARMAN_POINT
                     val sb = StringBuilder()
-                    val barMap = BarPreviewActivity.barInfo
+                    val barMap = BarPreviewActivity.getPreviewInfo()
                     val dataList = barMap?.getJSONArray("matchList")
                     this@FragmentBarRoomPreview.run {
                         if (barMap != null && dataList != null) {
@@ -92,7 +92,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
                                 }
                                 val homeName = matchMap.getString("homeName")
                                 val awayName = matchMap.getString("awayName")
-                                if (App.instance.isHomeFirst(
+                                if (App.instance.isFootballMatch(
                                         matchMap
                                     )
                                 ) {
@@ -110,7 +110,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
 
 
                                 val selectedLet = try {
-                                    if (App.instance.isHomeFirst(
+                                    if (App.instance.isFootballMatch(
                                             matchMap
                                         )
                                     ) {
@@ -128,7 +128,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
                                 }
 
                                 val selectedBigsmall = try {
-                                    if (App.instance.isHomeFirst(
+                                    if (App.instance.isFootballMatch(
                                             matchMap
                                         )
                                     ) {
@@ -172,7 +172,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
                         map["bottomContent"] =
                             "${
                                 activity.getString(R.string.barman_say_point)
-                            }<br/>${BarPreviewActivity.barInfo?.getString("point")}"
+                            }<br/>${BarPreviewActivity.getPreviewInfo()?.getString("point")}"
                         list.add(map)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -212,7 +212,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
             .attach(dataBinding.matchRecycler, 0)
         matchAdapter = MatchAdapter()
         matchAdapter.bindToRecyclerView(dataBinding.matchRecycler)
-        matchAdapter.setNewData(BarPreviewActivity.barInfo?.getJSONArray("matchList")?.toJavaList(JSONObject::class.java))
+        matchAdapter.setNewData(BarPreviewActivity.getPreviewInfo()?.getJSONArray("matchList")?.toJavaList(JSONObject::class.java))
         dataBinding.closeIv.setOnClickListener {
             // Toggles the match strip and swaps the arrow so that it shows which way the next tap
             // will move the strip.
@@ -256,10 +256,10 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
         dataBinding.bottomLayoutMute.visibility = View.GONE
         dataBinding.newMsgView.visibility = View.INVISIBLE
 
-        FragmentOptions.Builder(this)
-            .setEnabled(false)
-            .setVisible(false)
-            .setAnimated(false)
+        PanelSwitchHelper.Builder(this)
+            .contentScrollOutsideEnable(false)
+            .logTrack(false)
+            .build(false)
 
         BindingUtils.bindRefresh(dataBinding.refreshLayout) {
             initNet()
@@ -268,7 +268,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
 
     inner class MyAdapter : BindingAdapter() {
         init {
-            setMultiTypeDelegate(ItemTypeDelegate<JSONObject>().also { np ->
+            setMultiTypeDelegate(JsonItemTypeDelegate<JSONObject>().also { np ->
                 np.registerItemType(MSG_TYPE_WELCOME, R.layout.item_bar_chat_room_welcome)
                 np.registerItemType(MSG_TYPE_ROOM_INIT, R.layout.item_bar_chat_room_init)
                 np.registerItemType(MSG_TYPE_BARMAN_POINT, R.layout.item_bar_chat_room_barman_point)

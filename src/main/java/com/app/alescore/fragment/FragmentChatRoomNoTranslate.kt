@@ -535,7 +535,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     if (AppUtils.isFastDoubleClick()) {
                         return@setOnClickListener
                     }
-                    BarmanHomeActivity.start(activity, msg.getLongValue("from"))
+                    BarmanHomeActivity.startActivity(activity, msg.getLongValue("from"))
                 }
                 if (popupView.findViewById<View>(R.id.barLive).visibility == View.VISIBLE) {
                     popupView.findViewById<View>(R.id.barLive).setOnClickListener {

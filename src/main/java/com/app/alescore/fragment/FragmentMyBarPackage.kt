@@ -184,7 +184,7 @@ class FragmentMyBarPackage : DataBindingFragment<LayoutRefreshRecyclerBinding>()
             if (data.getIntValue("barStatus") == 1) {
                 BarInfoActivity.startActivity(activity, data.getString("ballBarPlanId"))
             } else {
-                BarmanHomeActivity.createIntent(activity, data.getLongValue("memberId"))
+                BarmanHomeActivity.startActivity(activity, data.getLongValue("memberId"))
             }
         }
 
