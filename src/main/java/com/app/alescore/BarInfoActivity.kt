@@ -250,7 +250,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
         // Rapid repeat taps are dropped.
         if (AppUtils.isRapidClick()) return
         // Logged-out users are sent to login and the report screen is not opened.
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.openOnKeyLogin(activity)
             return
         }
@@ -320,7 +320,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
 
         private val buyWeekClick = View.OnClickListener {
             if (AppUtils.isRapidClick()) return@OnClickListener
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@OnClickListener
             }
@@ -443,7 +443,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
 
         private val enterBarClick = View.OnClickListener {
             if (AppUtils.isRapidClick()) return@OnClickListener
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@OnClickListener
             }

@@ -340,8 +340,8 @@ class BarmanHomeActivity : BaseActivity() {
         // The buy entry is hidden unless the viewer is logged in, is not this member, and the
         // member has a bar package.
         buyWeek.visibility = View.INVISIBLE
-        if (getUser() != null) {
-            val userId = getUserId()
+        if (currentUser != null) {
+            val userId = currentUserId
             // This memberId comes from the server response and shadows the activity's memberId
             // only inside this block.
             val memberId = info.getLongValue("memberId")
@@ -409,7 +409,7 @@ class BarmanHomeActivity : BaseActivity() {
             if (AppUtils.isRapidClick()) {
                 return@setOnClickListener
             }
-            if (activity.getUser() == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }

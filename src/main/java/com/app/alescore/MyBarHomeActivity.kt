@@ -93,7 +93,7 @@ class MyBarHomeActivity : LoadingActivity() {
             }
             val defBarList = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(activity, "getBallBarPlanList")
-                params.put("memberId", getUserId())
+                params.put("memberId", currentUserId)
                 params.put("pageNo", 1)
                 // Only the first page of up to 100 plans is fetched. The load-more listener ends
                 // at once, so no further pages are requested.
@@ -134,7 +134,7 @@ class MyBarHomeActivity : LoadingActivity() {
             AppUtils.stopRefresh(refreshLayout)
             // Read from the user object on every load. It is copied to the adapter before
             // setNewData so the publish row and its click check use the same value.
-            canEditBar = getUser()?.getBooleanValue("canPublishBarPlan") == true
+            canEditBar = currentUser?.getBooleanValue("canPublishBarPlan") == true
             adapter.canEditBar = canEditBar
 
             val list = ArrayList<JSONObject>()
@@ -146,7 +146,7 @@ class MyBarHomeActivity : LoadingActivity() {
             }
             // User fields are merged after barInfo, so on a shared key the user value wins. Any
             // "itemType" key in either object would also replace TYPE_BARMAN_INFO set above.
-            getUser()?.let { infoMap.putAll(it) }
+            currentUser?.let { infoMap.putAll(it) }
             list.add(infoMap)
 
             if (canEditBar) {

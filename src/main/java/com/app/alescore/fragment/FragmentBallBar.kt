@@ -129,7 +129,7 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
             val collectNet = async(Dispatchers.IO) {
                 // Followed people are fetched only for page 1 and only with a logged-in user.
                 // Otherwise the header gets a null list and hides its label and strip.
-                if (page <= 1 && activity.user != null) {
+                if (page <= 1 && activity.currentUser != null) {
                     val params = MainActivity.createCommonParams(activity, "getBallBarMemberAttentionList").apply {
                         put("pageNo", 1)
                         // Up to 200 are fetched in a single request. This list is never paged, so

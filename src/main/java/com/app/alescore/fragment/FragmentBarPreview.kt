@@ -168,7 +168,7 @@ class FragmentBarPreview : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
         @SuppressLint("SetTextI18n")
         private fun convertInfo(binding: ItemBarInfoBinding?, info: JSONObject) {
             binding?.apply {
-                val user=activity.user
+                val user=activity.currentUser
                 val isVip=activity.isVipUser(user)
 
                 vipUserLogo.refresh(true,user?.getString("logo"),isVip)

@@ -239,7 +239,7 @@ class FragmentSelectMatchForBarCountry : LazyFragment() {
         @SuppressLint("NotifyDataSetChanged")
         private val itemClick = View.OnClickListener {v->
             val obj = v.tag as JSONObject
-            SelectMatchForBarResultActivity.launch(activity,null,obj.getLongValue("id"),sportType)
+            SelectMatchForBarResultActivity.startActivity(activity,null,obj.getLongValue("id"),sportType)
             // Closing this screen means back does not return to the picker.
             activity.finish()
         }
