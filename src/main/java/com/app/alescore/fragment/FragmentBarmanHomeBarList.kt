@@ -51,7 +51,7 @@ class FragmentBarmanHomeBarList : LazyFragment() {
     }
     private lateinit var adapter: MyAdapter
 
-    internal val memberId by lazy { getArgs().getLongValue("memberId") }
+    internal val memberId by lazy { args.getLongValue("memberId") }
     private fun initNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val net = async(Dispatchers.IO) {
@@ -208,8 +208,8 @@ class FragmentBarmanHomeBarList : LazyFragment() {
                     (helper.dataBinding as? ItemBarmanHomeBarBinding)?.let {
                         it.subRecyclerView.visibility = View.VISIBLE
                         ((it.subRecyclerView.adapter as? FragmentBallBar.BarMatchAdapter)?.apply {
-                            setTag(item)
-                            setOpenClick(openClick)
+                            this.tag = item
+                            this.openClick = this@MyAdapter.openClick
                         } ?: FragmentBallBar.BarMatchAdapter(
                             item,
                             openClick
