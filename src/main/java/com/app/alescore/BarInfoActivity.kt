@@ -78,7 +78,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                 val jsonArray = JSONArray()
                 jsonArray.add(userId)
                 collectUserId = userId
-                bar.collect(activity, 0, jsonArray, showSuccessTip = false)
+                bar.collect(activity, 0, jsonArray, showTipIfNeed = false)
             }
         }
     }
@@ -212,6 +212,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                     LocalBroadcastManager.getInstance(activity.activity)
                         .unregisterReceiver(activity.localReceiver)
                 }
+                else -> {}
             }
         })
     }
@@ -363,11 +364,11 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             json["barPersonId"] = info.getLongValue("memberId")
                             json["productId"] = packageId //获取到的id
                             json["payStore"] = payStore
-                            Net.createOrder(activity, json) { orderNo ->
+                            Net.createMemberOrderByParams(activity, json) { orderNo ->
                                 if (orderNo.isNullOrEmpty()) {
                                     activity.showToast(activity.getString(R.string.request_fail))
                                 } else {
-                                    Net.getPayUrl(activity, orderNo) {
+                                    Net.createMemberCaiTaoPayOrder(activity, orderNo) {
                                         val href = it?.getJSONObject("data")?.getString("href")
                                         if (href.isNullOrEmpty()) {
                                             activity.showToast(activity.getString(R.string.request_fail))
@@ -387,7 +388,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             }
                         }
                         val onPayCoins: () -> Unit = {
-                            Net.buyPackageWithCoins(activity, info.getString("packageId"), info.getString("memberId")) {
+                            Net.buyBallBarPackage(activity, info.getString("packageId"), info.getString("memberId")) {
                                 // On 1 the barman is followed and the screen reloads to show the
                                 // paid state. 2002 shows nothing, and any other code reports an
                                 // unlock failure.
@@ -420,7 +421,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                                 }
                             }
                         }
-                        Net.getUserInfo(activity) { userInfo ->
+                        Net.getMemberBaseRecord(activity) { userInfo ->
                             if (userInfo != null) {
                                 UI.showBarWeekPayPopup(activity, userInfo, realPrice,
                                     usePlan, info.getString("name"),
@@ -468,11 +469,11 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             json["productType"] = 5
                             json["planId"] = barId
                             json["payStore"] = payStore
-                            Net.createOrder(activity, json) { orderNo ->
+                            Net.createMemberOrderByParams(activity, json) { orderNo ->
                                 if (orderNo.isNullOrEmpty()) {
                                     activity.showToast(activity.getString(R.string.request_fail))
                                 } else {
-                                    Net.getPayUrl(activity, orderNo) {
+                                    Net.createMemberCaiTaoPayOrder(activity, orderNo) {
                                         val href = it?.getJSONObject("data")?.getString("href")
                                         if (href.isNullOrEmpty()) {
                                             activity.showToast(activity.getString(R.string.request_fail))
@@ -492,7 +493,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             }
                         }
                         val onPayCoins: () -> Unit = {
-                            Net.buyBarWithCoins(activity, barId) {
+                            Net.buySingleBar(activity, barId) {
                                 // Same result handling as the weekly coin purchase: on 1 the
                                 // barman is followed and the screen reloads, and 2002 shows
                                 // nothing.
@@ -525,7 +526,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                                 }
                             }
                         }
-                        Net.getUserInfo(activity) { userInfo ->
+                        Net.getMemberBaseRecord(activity) { userInfo ->
                             if (userInfo != null) {
 
                                 UI.showBarSinglePayPopup(activity, userInfo, realPrice,

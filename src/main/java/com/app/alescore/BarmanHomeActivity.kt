@@ -519,7 +519,7 @@ class BarmanHomeActivity : BaseActivity() {
                     }
                     // The popup is shown only when pay info loads; otherwise the tap has no
                     // visible effect.
-                    Net.getPayInfo(activity) { payInfoBean ->
+                    Net.getMemberBaseRecord(activity) { payInfoBean ->
                         payInfoBean?.let { payInfo ->
                             UI.showBarWeekPayPopup(
                                 activity,

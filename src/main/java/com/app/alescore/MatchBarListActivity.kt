@@ -199,7 +199,7 @@ class MatchBarListActivity : BaseActivity() {
         // A transparent window lets the previous screen show through behind the dimmed background.
         this.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.act_match_bar_list)
-        BindingUtils.setRefreshListener(refreshLayout) {
+        BindingUtils.bindRefresh(refreshLayout) {
             initNet()
         }
         // Must be assigned before the first initNet call below, because its result handler writes

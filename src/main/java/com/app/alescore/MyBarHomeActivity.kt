@@ -49,7 +49,7 @@ class MyBarHomeActivity : LoadingActivity() {
                     val submitCall = HttpClient.request()
                         .url(ApiUrls.API_URL)
                         .body(params.toJSONString())
-                        .submit()
+                        .build()
                     val response = submitCall.execute()
                     val body = response.body
                     // A null body throws here and is caught below, so the result is null rather
@@ -71,7 +71,7 @@ class MyBarHomeActivity : LoadingActivity() {
                         .url(ApiUrls.API_URL)
                         .header("retry", "3")
                         .body(params.toJSONString())
-                        .submit()
+                        .build()
                     val response = submitCall.execute()
                     val body = response.body
                     val bodyAlis = JSON.parseObject(body!!.string())
@@ -103,7 +103,7 @@ class MyBarHomeActivity : LoadingActivity() {
                         .url(ApiUrls.API_URL)
                         .header("retry", "3")
                         .body(params.toJSONString())
-                        .submit()
+                        .build()
                     val response = submitCall.execute()
                     val body = response.body
                     val bodyAlis = JSON.parseObject(body!!.string())
@@ -249,7 +249,7 @@ class MyBarHomeActivity : LoadingActivity() {
      */
     override fun onResume() {
         super.onResume()
-        Net.refreshUserInfo(activity) {
+        MainActivity.refreshUserInfo(activity) {
             initNet()
         }
     }

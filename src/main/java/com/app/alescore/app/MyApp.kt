@@ -229,6 +229,10 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
 
     companion object {
         lateinit var app: MyApp
+
+        /** The name callers use for the application context. */
+        @JvmStatic
+        fun getContext(): Context = app
         /**
          * 300 ms fade. Enabling cross-fade also fades out the previous drawable, not only fades in
          * the new one.

@@ -272,7 +272,7 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
             listMode = it.tag as Int
             // The adapter is redrawn before the request so the header shows the new mode at once.
             // The old rows stay visible until the response replaces them.
-            UI.instance.refreshAdapter(this@MyAdapter)
+            UI.refreshItemBindings(this@MyAdapter)
             initNet(1)
         }
         init {

@@ -616,7 +616,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         .setBody(params.toJSONString())
                         .build()
                     val execute = post.execute()
-                    val responseBody = execute.body
+                    val responseBody = execute.body!!
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
                 } catch (e: Exception) {
@@ -743,7 +743,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
             (activity.currentFocus as? EditText)?.let { editText ->
                 KeyboardUtils.hideKeyboard(editText)
             }
-            UI.showBarMatchOptionPopup(activity, bean) {
+            UI.showSelectMatchOptionForBarPopup(activity, bean) {
                 // Matches are identified by matchId. A new one is added, and one already listed is
                 // only redrawn, so the list never holds the same match twice.
                 val data = adapter.data.firstOrNull { item ->
@@ -786,7 +786,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         .setBody(params.toJSONString())
                         .build()
                     val execute = post.execute()
-                    val responseBody = execute.body
+                    val responseBody = execute.body!!
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
                 } catch (e: Exception) {
@@ -810,13 +810,13 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                 // fires. Closing the popup without confirming adds nothing.
                 if (data == null) {
                     detail["sportType"] = sportType
-                    UI.showBarMatchOptionPopup(activity, detail) {
+                    UI.showSelectMatchOptionForBarPopup(activity, detail) {
                         adapter.addData(detail)
                         initActionUI()
                     }
                 } else {
                     // A match already in the list is edited in place instead of being added again.
-                    UI.showBarMatchOptionPopup(activity, data) {
+                    UI.showSelectMatchOptionForBarPopup(activity, data) {
                         adapter.notifyItemChanged(adapter.data.indexOf(data))
                         initActionUI()
                     }
@@ -836,7 +836,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         .setBody(params.toJSONString())
                         .build()
                     val execute = post.execute()
-                    val responseBody = execute.body
+                    val responseBody = execute.body!!
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
                 } catch (e: Exception) {

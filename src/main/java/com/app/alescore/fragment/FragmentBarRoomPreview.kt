@@ -27,7 +27,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.JsonItemTypeDelegate
-import unnamed.PanelSwitchHelper
+import com.effective.android.panel.PanelSwitchHelper
 
 /***
  * 赛事预览

@@ -128,7 +128,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
     private var muteData: JSONObject? = null//被禁言数据,如果未被禁言则为空
 
     private val voteShareClick: (ConstraintLayout) -> Unit = { voteContentLayout ->
-        Net.getVoteShareInfo(activity, id) {
+        Net.getMatchDetailsById(activity, id) {
         }
     }
 

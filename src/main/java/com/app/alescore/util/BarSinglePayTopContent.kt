@@ -19,7 +19,7 @@ internal class BarSinglePayTopContent(private val activity: BaseActivity, privat
         val view = LayoutInflater.from(activity).inflate(R.layout.layout_bar_single_pay_top, topContent, false)
 
         view.findViewById<TextView>(R.id.label).apply {
-            val priceText = "${UI.formatPrice(price)}${activity.getString(R.string.coin_price)}"
+            val priceText = "${UI.formatCoins(price)}${activity.getString(R.string.coin_price)}"
             val labelText = String.format(activity.getString(R.string.x_join_bar), priceText)
             // The price is highlighted only where priceText appears exactly inside labelText.
             text = highlightText(labelText, priceText, "#ff9900")

@@ -17,7 +17,7 @@ internal class BarWeekPayTopContent(private val activity: BaseActivity, private 
     override fun invoke(topContent: LinearLayout) {
         val view = LayoutInflater.from(activity).inflate(R.layout.layout_bar_week_pay_top, topContent, false)
         view.findViewById<TextView>(R.id.label).apply {
-            val priceText = "${UI.formatPrice(price)}${activity.getString(R.string.coin_price)}"
+            val priceText = "${UI.formatCoins(price)}${activity.getString(R.string.coin_price)}"
             val labelText = String.format(activity.getString(R.string.x_week_bar), priceText)
             text = highlightText(labelText, priceText, "#ff9900")
         }
