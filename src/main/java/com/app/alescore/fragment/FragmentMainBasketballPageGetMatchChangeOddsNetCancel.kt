@@ -8,11 +8,11 @@ import kotlinx.coroutines.Deferred as wq
  * Cancels the odds request once the coroutine it belongs to reports cancellation. The null-safe
  * call skips the cancel when no request has been built yet.
  */
-private class FragmentMainBasketballPageGetMatchChangeOddsNetCancel(
+internal class FragmentMainBasketballPageGetMatchChangeOddsNetCancel(
     private val d: wq<Boolean>,
     private val call: Ref.ObjectRef<HttpCall?>
-) : (Throwable) -> Unit {
-    override fun invoke(e: Throwable) {
+) : (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
         if (d.isCancelled) {
             call.element?.cancel()
         }

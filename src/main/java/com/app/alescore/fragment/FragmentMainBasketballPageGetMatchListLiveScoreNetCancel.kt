@@ -8,11 +8,11 @@ import kotlinx.coroutines.Deferred as wq
  * Cancels the live-score request once the coroutine reports cancellation. Nothing happens while
  * call.element is still null.
  */
-private class FragmentMainBasketballPageGetMatchListLiveScoreNetCancel(
+internal class FragmentMainBasketballPageGetMatchListLiveScoreNetCancel(
     private val d: wq<Boolean>,
     private val call: Ref.ObjectRef<HttpCall?>
-) : (Throwable) -> Unit {
-    override fun invoke(e: Throwable) {
+) : (Throwable?) -> Unit {
+    override fun invoke(e: Throwable?) {
         if (d.isCancelled) {
             call.element?.cancel()
         }

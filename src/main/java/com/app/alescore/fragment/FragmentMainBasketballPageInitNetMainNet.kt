@@ -5,5 +5,5 @@ import com.alibaba.fastjson.JSONObject
 /**
  * A null planData, or a missing data or contentList, passes null to getMainNet.
  */
-private suspend fun FragmentMainBasketballPage.initNetMainNet(index: Int, planData: JSONObject?) =
+internal suspend fun FragmentMainBasketballPage.initNetMainNet(index: Int, planData: JSONObject?) =
     getMainNet(index, planData?.getJSONObject("data")?.getJSONArray("contentList"))

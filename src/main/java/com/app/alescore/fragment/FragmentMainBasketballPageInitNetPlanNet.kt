@@ -6,7 +6,7 @@ import com.app.alescore.MainActivity
 import unnamed.ApiUrls
 import unnamed.HttpClient
 
-private suspend fun FragmentMainBasketballPage.initNetPlanNet(): JSONObject? {
+internal suspend fun FragmentMainBasketballPage.initNetPlanNet(): JSONObject? {
     val params = MainActivity.createCommonParams(activity, "getExpertPlanMatchStat")
     params["sportType"] = 2
     try {
