@@ -296,10 +296,10 @@ class BasketballPlayerInfoActivity : LoadingActivity() {
                             0 -> {
                                 // info is non-null here because of the return above, and initNet
                                 // runs only from onCreate, so it is not reassigned.
-                                FragmentBKPlayerXinXi.createWithInfo(info!!)
+                                FragmentBKPlayerXinXi.newInstance(info!!)
                             }
                             1 -> {
-                                FragmentBKPlayerSaiCheng.newInstance4(info!!)
+                                FragmentBKPlayerSaiCheng.newInstance(info!!)
                             }
                             else -> {
                                 FragmentColor.newInstance()

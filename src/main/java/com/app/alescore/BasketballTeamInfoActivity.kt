@@ -283,9 +283,9 @@ class BasketballTeamInfoActivity : LoadingActivity() {
                     override fun getItem(i: Int): Fragment {
                         // Indexes above 3 fall back to FragmentColor.
                         return when (i) {
-                            0 -> FragmentBKTeamGaiKuang.create5(info!!)
-                            1 -> FragmentBKTeamJiFen.newInstance5(info!!)
-                            2 -> FragmentBKTeamMatchs.createFragment(info!!)
+                            0 -> FragmentBKTeamGaiKuang.newInstance(info!!)
+                            1 -> FragmentBKTeamJiFen.newInstance(info!!)
+                            2 -> FragmentBKTeamMatchs.newInstance(info!!)
                             3 -> FragmentBKTeamPaiMing.createInstance(info!!)
                             else -> FragmentColor.newInstance()
                         }

@@ -223,7 +223,7 @@ class BasketballTeamPlayerActivity : BaseActivity() {
     inner class MyAdapter :
         BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.item_bk_team_zhen_rong) {
         override fun convert(helper: BaseViewHolder, item: JSONObject) {
-            helper.setText(R.id.position, FragmentBKPlayerXinXi.toPositionName(activity, item.getString("position")))
+            helper.setText(R.id.position, FragmentBKPlayerXinXi.getPositionDesc(activity, item.getString("position")))
 
             val tempRecyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
             // The player adapter is created once per row view and reused each time that view is

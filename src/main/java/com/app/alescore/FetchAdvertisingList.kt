@@ -34,7 +34,7 @@ suspend fun BKMatchInfoActivity.fetchAdvertisingList(): JSONArray? {
                     module?.let { first ->
                         val jarr = first.getJSONArray("urlJsonDoList")
                         val retArr = JSONArray()
-                        val vipUser = activity.isVipUser(activity.user)
+                        val vipUser = activity.isVipUser(activity.currentUser)
                         // Keeps ads of type 1 or 2. VIP users lose ads marked vipShow 0, and a
                         // missing vipShow shows the ad to everyone.
                         retArr.addAll(jarr.filter {

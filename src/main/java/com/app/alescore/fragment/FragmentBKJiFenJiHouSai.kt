@@ -52,7 +52,7 @@ class FragmentBKJiFenJiHouSai : DataBindingFragment<LayoutRefreshRecyclerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args = getArgs()
+        val args = this.args
         info = args.getLongValue("info")
         selectSaiJi = args.getLongValue("saiJi")
     }

@@ -42,7 +42,7 @@ import unnamed.ToastUtils
  * players on the right, loaded for the league id in info and the season in selectSaiJi.
  */
 @SuppressLint("NotifyDataSetChanged")
-class FragmentBKLianSaiQiuYuan : DataBindingFragment<FFbLianSaiQiuDuiBinding?>() {
+class FragmentBKLianSaiQiuYuan : DataBindingFragment<FFbLianSaiQiuDuiBinding>() {
 
     private var info: Long? = null
     private var selectSaiJi: Long? = null
@@ -79,7 +79,7 @@ class FragmentBKLianSaiQiuYuan : DataBindingFragment<FFbLianSaiQiuDuiBinding?>()
         }
     }
 
-    private val leftAdapter by lazy {
+    private val leftAdapter: FragmentFootballLianSaiQiuDui.LeftAdapter by lazy {
         // Switching the stat category always reloads from page 1 with the current stage.
         FragmentFootballLianSaiQiuDui.LeftAdapter(activity) {
             leftSelected = it.tag as JSONObject
@@ -120,7 +120,7 @@ class FragmentBKLianSaiQiuYuan : DataBindingFragment<FFbLianSaiQiuDuiBinding?>()
         // the request headers are echoed back so that stale responses can be recognised
         HttpClient.post().url(ApiUrls.API_URL).header("selectIndex", ApiUrls.asString(leftSelected.getString("code")))
             .header("round", ApiUrls.asString(param.getString("round"))).content(param.toJSONString()).build()
-            .execute(object : JsonCallback<JSONObject?>() {
+            .execute(object : JsonCallback<JSONObject>() {
                 // Runs after both success and error, so the pull-to-refresh spinner always stops.
                 override fun onAfter(index: Int) {
                     super.onAfter(index)
@@ -217,7 +217,7 @@ class FragmentBKLianSaiQiuYuan : DataBindingFragment<FFbLianSaiQiuDuiBinding?>()
         param.put("seasonId", selectSaiJi)
         param.put("tabId", 3)
         HttpClient.post().url(ApiUrls.API_URL).header("seasonId", ApiUrls.asString(param.getString("seasonId"))).content(param.toJSONString()).build()
-            .execute(object : JsonCallback<JSONObject?>() {
+            .execute(object : JsonCallback<JSONObject>() {
                 override fun onError(call: Call, e: Exception, index: Int) {
                     e.printStackTrace()
                     showToast(ApiUrls.ERROR_MESSAGE)

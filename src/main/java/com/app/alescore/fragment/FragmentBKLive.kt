@@ -57,8 +57,7 @@ class FragmentBKLive : StartPageFragment<LayoutTabVpBinding>() {
 
     private val tabList = ArrayList<Int>()
 
-    override val layoutResId: Int
-        get() = R.layout.layout_tab_vp
+    override fun getLayoutResId(): Int = R.layout.layout_tab_vp
 
     override fun onUserRefresh(data: Any?) {
         // Only a refresh value of 1 is handled. Every child fragment gets the current tab's page
@@ -133,13 +132,13 @@ class FragmentBKLive : StartPageFragment<LayoutTabVpBinding>() {
                             FragmentCollectBasketballMatch.createInstance(true,sportType)
                         }
                         PAGE_ALL -> {
-                            FragmentBKLiveAll.newInstance3(sportType)
+                            FragmentBKLiveAll.newInstance(sportType)
                         }
                         PAGE_HOT -> {
-                            FragmentBKLiveAll.newInstance3(sportType)
+                            FragmentBKLiveAll.newInstance(sportType)
                         }
                         PAGE_IMPORTANT -> {
-                            FragmentBKLiveImportant.create4(sportType)
+                            FragmentBKLiveImportant.newInstance(sportType)
                         }
                         else -> {
                             FragmentColor.newInstance()
@@ -196,7 +195,7 @@ class FragmentBKLive : StartPageFragment<LayoutTabVpBinding>() {
         })
 
         // Must run after the adapter is set and tabList is filled, or there is no page to select.
-        doStartPage(1,1,getThirdPage())
+        doStartPage(1,1,thirdPage)
 
         val filter = IntentFilter(ACTION_BK_FILTER_CLICK_LIVE)
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter)

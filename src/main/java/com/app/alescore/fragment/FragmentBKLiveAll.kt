@@ -77,9 +77,9 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
 
     private var needStartAutoRefresh = true
 
-    private lateinit var labelEnd: JSONObject
-    private lateinit var labelLive: JSONObject
-    private lateinit var labelNoStart: JSONObject
+    lateinit var labelEnd: JSONObject
+    lateinit var labelLive: JSONObject
+    lateinit var labelNoStart: JSONObject
 
     private fun getFilterTitleString(): String {
         // itemId 1 is the all page and 2 the popular page; any other value gets the plain title.
@@ -310,7 +310,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             // The plan list is awaited first because the not-started request needs it to attach
             // expert plan data. The three section requests then run in parallel.
-            val planDeferred = async(Dispatchers.IO) { planNet(this@FragmentBKLiveAll) }
+            val planDeferred = async(Dispatchers.IO) { fetchPlanNet() }
             val planJson = planDeferred.await()
             val planArray = planJson?.getJSONObject("data")?.getJSONArray("contentList")
 
@@ -460,7 +460,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
                     val key = it.getLongValue("id").toString() + "matchCount"
                     it["matchCount"] = map[key]
                 }
-                leagueOpts = JSONArray(leagueList)
+                leagueOpts = JSONArray(leagueList as List<Any>)
 
             // The 3 second auto refresh loop is started once, after the first load finishes.
             if (needStartAutoRefresh) {
@@ -595,7 +595,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
     }
 
     private fun initFilterIv() {
-        if(FragmentLiveMatch.getPageIndex() == 1) {
+        if(FragmentLiveMatch.pageIndex == 1) {
             FragmentLiveMatch.sendFilterCount(activity, total)
         }
     }
@@ -635,7 +635,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
      * refreshAll drops the league selection. mainMap is emptied before the reload, so collect
      * broadcasts and auto refresh find no matches until the responses arrive.
      */
-    private fun selectDate(refreshAll: Boolean = true, scrollToTop: Boolean = false) {
+    fun selectDate(refreshAll: Boolean = true, scrollToTop: Boolean = false) {
         if (refreshAll) {
             leagueSelectedArray = null
         }
@@ -703,8 +703,8 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             // callRef is handed to the IO task so that, if the coroutine is cancelled (for example
             // when lifecycleScope ends), whatever call it stored there is cancelled too.
-            val callRef = Ref.ObjectRef<HttpCall>()
-            val call = async(Dispatchers.IO) { scoreDetail(this@FragmentBKLiveAll, callRef) }
+            val callRef = Ref.ObjectRef<HttpCall?>()
+            val call = async(Dispatchers.IO) { fetchMatchListLiveScore(callRef) }
             // 任务取消时同时取消请求
             call.invokeOnCompletion {
                 if (call.isCancelled) {
@@ -720,8 +720,8 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
 
     private fun getMatchChangeOddsNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val callRef = Ref.ObjectRef<HttpCall>()
-            val call = async(Dispatchers.IO) { oddsDetail(this@FragmentBKLiveAll, callRef) }
+            val callRef = Ref.ObjectRef<HttpCall?>()
+            val call = async(Dispatchers.IO) { fetchMatchChangeOdds(callRef) }
             // 任务取消时同时取消请求
             call.invokeOnCompletion {
                 if (call.isCancelled) {
@@ -735,7 +735,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         }
     }
 
-    private fun getMainNet(page: Int, planArray: JSONArray?): JSONObject? {
+    fun getMainNet(page: Int, planArray: JSONArray?): JSONObject? {
         val param = MainActivity.createCommonParams(activity, "getBkMatchListByDate")
         param["pageNo"] = 1
         // Everything is requested as one page of up to 1000 matches, so the load-more listener

@@ -493,7 +493,7 @@ class FragmentBKLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
 
     private fun initFilterIv() {
         // The filter count is sent only while page index 1 of FragmentLiveMatch is current.
-        if (FragmentLiveMatch.getPageIndex() != 1) return
+        if (FragmentLiveMatch.pageIndex != 1) return
         FragmentLiveMatch.sendFilterCount(
             activity,
             total

@@ -28,8 +28,7 @@ import unnamed.HttpClient
 
 class FragmentBKPlayerSaiCheng : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
-    override val layoutResId: Int
-        get() = R.layout.layout_refresh_recycler
+    override fun getLayoutResId(): Int = R.layout.layout_refresh_recycler
 
     private lateinit var adapter: FragmentBKPlayerSaiCheng.MyAdapter
     private lateinit var layoutManager: LinearLayoutManager

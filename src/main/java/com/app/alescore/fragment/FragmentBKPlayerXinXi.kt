@@ -80,7 +80,7 @@ class FragmentBKPlayerXinXi : DataBindingFragment<FBkPlayerXinXiBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val infoStr=getArgs().getString("data")
+        val infoStr=args.getString("data")
         info=JSON.parseObject(infoStr)
     }
 
@@ -91,8 +91,8 @@ class FragmentBKPlayerXinXi : DataBindingFragment<FBkPlayerXinXiBinding>() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getDataBinding().refreshLayout.setColorSchemeColors(resources.getColor(com.mobile.auth.R.color.colorAccent))
-        getDataBinding().refreshLayout.setOnRefreshListener {
+        dataBinding.refreshLayout.setColorSchemeColors(resources.getColor(com.mobile.auth.R.color.colorAccent))
+        dataBinding.refreshLayout.setOnRefreshListener {
             initNet()
         }
         // Every use of info below assumes it is non-null, which this check guarantees.
@@ -102,9 +102,9 @@ class FragmentBKPlayerXinXi : DataBindingFragment<FBkPlayerXinXiBinding>() {
                 .error(R.mipmap.fb_team_default)
                 .placeholder(R.mipmap.fb_team_default)
                 .transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory))
-                .into(getDataBinding().teamLogo)
-            getDataBinding().teamName.text=getTeamName(info!!)
-            getDataBinding().teamLogo.setOnClickListener {
+                .into(dataBinding.teamLogo)
+            dataBinding.teamName.text=getTeamName(info!!)
+            dataBinding.teamLogo.setOnClickListener {
                 BasketballTeamInfoActivity.startActivity(
                     activity,
                     info!!.getLongValue("teamId"),
@@ -115,38 +115,38 @@ class FragmentBKPlayerXinXi : DataBindingFragment<FBkPlayerXinXiBinding>() {
             }
             // An empty or missing end time is shown as "-".
             if (TextUtils.isEmpty(info!!.getString("endTime"))){
-                getDataBinding().endDateTv.text="${getStringSafe(R.string.contract_expire)}: -"
+                dataBinding.endDateTv.text="${getStringSafe(R.string.contract_expire)}: -"
             }else{
-                getDataBinding().endDateTv.text="${getStringSafe(R.string.contract_expire)}: ${info!!.getString("endTime")}"
+                dataBinding.endDateTv.text="${getStringSafe(R.string.contract_expire)}: ${info!!.getString("endTime")}"
             }
-            getDataBinding().shenJiaTv.text=info!!.getString("salary")
-            getDataBinding().age.text="${info!!.getString("age")} ${getStringSafe(R.string.year)}"
+            dataBinding.shenJiaTv.text=info!!.getString("salary")
+            dataBinding.age.text="${info!!.getString("age")} ${getStringSafe(R.string.year)}"
             // Only this assignment is wrapped, so a failure here does not stop the fields after it
             // from being filled.
             try {
-                getDataBinding().birthday.text=info!!.getString("birthDay")
+                dataBinding.birthday.text=info!!.getString("birthDay")
             }catch (e: Exception){
                 e.printStackTrace()
             }
-            getDataBinding().shenGao.text="${info!!.getString("height")}cm"
-            getDataBinding().tiZhong.text="${info!!.getString("weight")}kg"
-            getDataBinding().xuanXiu.text=info!!.getString("drafted")
-            getDataBinding().weiZhi.text= getPositionDesc(activity,info!!.getString("position"))
-            getDataBinding().number.text=info!!.getString("shirtNum")
+            dataBinding.shenGao.text="${info!!.getString("height")}cm"
+            dataBinding.tiZhong.text="${info!!.getString("weight")}kg"
+            dataBinding.xuanXiu.text=info!!.getString("drafted")
+            dataBinding.weiZhi.text= getPositionDesc(activity,info!!.getString("position"))
+            dataBinding.number.text=info!!.getString("shirtNum")
         }
 
         // These lateinit adapters must be bound here before initLSSJNet reads them.
         leftAdapterChangGui= LeftAdapter()
-        leftAdapterChangGui.bindToRecyclerView(getDataBinding().leftRecyclerChangGui)
+        leftAdapterChangGui.bindToRecyclerView(dataBinding.leftRecyclerChangGui)
 
         rightAdapterChangGui= RightAdapter()
-        rightAdapterChangGui.bindToRecyclerView(getDataBinding().rightRecyclerChangGui)
+        rightAdapterChangGui.bindToRecyclerView(dataBinding.rightRecyclerChangGui)
 
         leftAdapterJiHou= LeftAdapter()
-        leftAdapterJiHou.bindToRecyclerView(getDataBinding().leftRecyclerJiHou)
+        leftAdapterJiHou.bindToRecyclerView(dataBinding.leftRecyclerJiHou)
 
         rightAdapterJiHou= RightAdapter()
-        rightAdapterJiHou.bindToRecyclerView(getDataBinding().rightRecyclerJiHou)
+        rightAdapterJiHou.bindToRecyclerView(dataBinding.rightRecyclerJiHou)
     }
     private fun getTeamName(obj: JSONObject):String{
         // A setting of 1 shows the short team name; any other value shows the full name.
@@ -159,7 +159,7 @@ class FragmentBKPlayerXinXi : DataBindingFragment<FBkPlayerXinXiBinding>() {
     private fun initNet() {
         // With no player info there is nothing to request, but the spinner still has to stop.
         if (info==null){
-            AppUtils.stopRefresh(getDataBinding().refreshLayout)
+            AppUtils.stopRefresh(dataBinding.refreshLayout)
             return
         }
         initLSSJNet()
@@ -189,7 +189,7 @@ class FragmentBKPlayerXinXi : DataBindingFragment<FBkPlayerXinXiBinding>() {
             }.await()
 
             // Runs whether or not the request succeeded, so the refresh spinner always stops.
-            AppUtils.stopRefresh(getDataBinding().refreshLayout)
+            AppUtils.stopRefresh(dataBinding.refreshLayout)
             // On failure the tables keep whatever they showed before.
             if (null != res) {
                 val regularArray= res.getJSONArray("regularSeassonList")
@@ -203,15 +203,15 @@ class FragmentBKPlayerXinXi : DataBindingFragment<FBkPlayerXinXiBinding>() {
             // The left list is empty only when there were no seasons, because the header row is
             // added only alongside seasons.
             if (leftAdapterChangGui.data.isEmpty()){
-                getDataBinding().emptyViewChangGui.visibility= View.VISIBLE
+                dataBinding.emptyViewChangGui.visibility= View.VISIBLE
             }else{
-                getDataBinding().emptyViewChangGui.visibility= View.GONE
+                dataBinding.emptyViewChangGui.visibility= View.GONE
             }
 
             if (leftAdapterJiHou.data.isEmpty()){
-                getDataBinding().emptyViewJiHou.visibility= View.VISIBLE
+                dataBinding.emptyViewJiHou.visibility= View.VISIBLE
             }else{
-                getDataBinding().emptyViewJiHou.visibility= View.GONE
+                dataBinding.emptyViewJiHou.visibility= View.GONE
             }
         }
     }
@@ -223,7 +223,7 @@ class FragmentBKPlayerXinXi : DataBindingFragment<FBkPlayerXinXiBinding>() {
      * rows and 9 columns of 4 cells each, so each column lines up with the left rows.
      */
     private fun doTable(list:JSONArray?,leftAdapter:LeftAdapter?,rightAdapter:RightAdapter?){
-        val leftData = ArrayList<Any>()
+        val leftData = ArrayList<JSONObject>()
         //组装右侧内容
         val rightData = ArrayList<JSONArray>()
 

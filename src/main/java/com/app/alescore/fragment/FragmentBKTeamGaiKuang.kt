@@ -280,7 +280,7 @@ class FragmentBKTeamGaiKuang: DataBindingFragment<FBkTeamGaiKuangBinding>() {
                     val call = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build()
                     val response = call.execute()
                     val body = response.body
-                    val map = JSON.parseObject(body.string())
+                    val map = JSON.parseObject(body!!.string())
                     map.getJSONObject("data")?.let {
                         val hList = it.getJSONArray("list")
                         hList?.let { list ->
@@ -319,7 +319,7 @@ class FragmentBKTeamGaiKuang: DataBindingFragment<FBkTeamGaiKuangBinding>() {
                     val call = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build()
                     val response = call.execute()
                     val body = response.body
-                    val map = JSON.parseObject(body.string())
+                    val map = JSON.parseObject(body!!.string())
                     map.getJSONObject("data")?.let {
                         val hList = it.getJSONArray("homeVoList")
                         hList?.let { list ->
@@ -358,7 +358,7 @@ class FragmentBKTeamGaiKuang: DataBindingFragment<FBkTeamGaiKuangBinding>() {
                     val call = HttpClient.post().url(ApiUrls.API_URL).content(params.toJSONString()).build()
                     val response = call.execute()
                     val body = response.body
-                    val map = JSON.parseObject(body.string())
+                    val map = JSON.parseObject(body!!.string())
                     map.getJSONObject("data")?.let {
                         val hList = it.getJSONObject("homeRecent")
                         hList?.let { list ->

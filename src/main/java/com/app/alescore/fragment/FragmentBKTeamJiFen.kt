@@ -205,13 +205,13 @@ class FragmentBKTeamJiFen : DataBindingFragment<FBkTeamJiFenBinding>() {
         val fragment = run {
             // Only group ids 5 and 6 get a dedicated fragment. Any other id shows FragmentColor.
             when (group!!.getIntValue("id")) {
-                5 -> FragmentBKJiFenChangGuiSai.newInstance5(
+                5 -> FragmentBKJiFenChangGuiSai.newInstance(
                     selectLeague!!.getLongValue("id"),
                     selectSaiJi!!.getLongValue("id"),
                     info?.getString("id")
                 )
 
-                6 -> FragmentBKJiFenJiHouSai.newInstance6(
+                6 -> FragmentBKJiFenJiHouSai.newInstance(
                     selectLeague!!.getLongValue("id"),
                     selectSaiJi!!.getLongValue("id")
                 )

@@ -199,9 +199,9 @@ class FragmentMatchBasketball : DataBindingFragment<FragmentMatchFootballBinding
             adapter.loadMoreEnd()
         }, dataBinding.recyclerView);
 
-        adapter.setBottomView(null)
-        adapter.setTopView(findViewById(R.id.topView))
-        adapter.getTopView()?.visibility = View.GONE
+        adapter.bottomView = null
+        adapter.topView = findViewById(R.id.topView)
+        adapter.topView?.visibility = View.GONE
 
         dataBinding.liveView.tag = null
         dataBinding.downIv.setColorFilter(0xFF7F8C8D.toInt())
@@ -950,7 +950,7 @@ class FragmentMatchBasketball : DataBindingFragment<FragmentMatchFootballBinding
         private var colorAccent = activity.resources.getColor(com.mobile.auth.R.color.colorAccent)
 
         private var addClick = View.OnClickListener {
-            App.openCollectManage(
+            App.openCollectCenter(
                 activity,
                 1,
                 2
@@ -974,7 +974,7 @@ class FragmentMatchBasketball : DataBindingFragment<FragmentMatchFootballBinding
         }
 
         override fun convertTopView(position: Int) {
-            var topView = getTopView() ?: return;
+            var topView = this.topView ?: return;
 
             topView.visibility = View.GONE
             // Sticky header: only the popular (1) and other (2) groups get one; favourites and
