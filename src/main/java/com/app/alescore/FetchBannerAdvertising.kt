@@ -8,7 +8,7 @@ import unnamed.ApiUrls
 import unnamed.HttpClient
 
 // 拉轮播广告
-private suspend fun ExploreProDetailsActivity.fetchBannerAdvertising(): JSONArray? {
+internal suspend fun ExploreProDetailsActivity.fetchBannerAdvertising(): JSONArray? {
     val body: JSONObject = MainActivity.createCommonParams(activity, "getConfigAdvertising")
     body.put("pageId", 6)
     body.put("moduleId", 3) // 轮播广告模块

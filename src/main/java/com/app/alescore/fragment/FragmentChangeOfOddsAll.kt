@@ -150,7 +150,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
             mainMap.clear()
             var listEnd = JSONArray()
             var listNoStart = JSONArray()
-            var oddsType = getArgs().getIntValue("oddsType")
+            var oddsType = args.getIntValue("oddsType")
             for (i in 0 until matchList.size) {
                 var match = matchList.getJSONObject(i)
                 var changeCate = match.getIntValue("changeCate")
@@ -236,7 +236,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
             // has rows to insert.
             labelEnd!!["data"] = listEnd
             //vip展示
-            if (!activity.isVipUser(activity.user)) {
+            if (!activity.isVipUser(activity.currentUser)) {
                 // Non-VIP users always get the ended section expanded. Because labelEnd is reused
                 // across loads, the flag stays true on later loads too.
                 labelEnd["open"] = true
@@ -245,7 +245,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
                 results.addAll(listEnd)
             }
             results.add(labelNoStart)
-            if (!activity.isVipUser(activity.user)) {
+            if (!activity.isVipUser(activity.currentUser)) {
                 // Non-VIP users see a single lock row in place of the not-started matches.
                 listNoStart!!.clear()
                 listNoStart.add(JSONObject().apply {
@@ -381,7 +381,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
             // lock row.
             if (isFirst) {
                 isFirst = false
-                if (!activity.isVipUser(activity.user)) {
+                if (!activity.isVipUser(activity.currentUser)) {
                     var index = adapter.getData().lastIndex
                     layoutManager.scrollToPositionWithOffset(index, 0)
                 }
@@ -993,7 +993,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
             }
         }
 
-        override fun convert(helper: BaseViewHolder, matchJson: JSONObject) {
+        public override fun convert(helper: BaseViewHolder, matchJson: JSONObject) {
 
             when (helper.itemViewType) {
                 TYPE_LEAGUE -> {

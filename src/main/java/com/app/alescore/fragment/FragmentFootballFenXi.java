@@ -28,8 +28,8 @@ import com.app.alescore.BaseActivity;
 import com.app.alescore.FBMatchInfoActivity;
 import com.app.alescore.MainActivity;
 import com.app.alescore.app.MyApp;
-import com.app.alescore.util.AppUtils;
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dxvs.android.R;
@@ -40,9 +40,9 @@ import java.util.List;
 
 import okhttp3.Call;
 import unnamed.ApiUrls;
+import unnamed.AppUtils;
 import unnamed.HttpClient;
 import okhttp3.Response;
-import unnamed.ImageOptions;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import unnamed.JsonArray;
 import unnamed.JsonCallback;
@@ -253,15 +253,15 @@ public class FragmentFootballFenXi extends LazyFragment {
         // stay.
         if (this.info != null) {
             ImageView homeLogo = (ImageView) findViewById(R.id.homeLogo);
-            ((com.bumptech.glide.g) a.v(this).q(info.getString("homeLogo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(homeLogo);
+            Glide.with(this).load(info.getString("homeLogo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(homeLogo);
             ImageView nearMatchHomeLogo = (ImageView) findViewById(R.id.nearMatchHomeLogo);
-            ((com.bumptech.glide.g) a.v(this).q(info.getString("homeLogo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(nearMatchHomeLogo);
+            Glide.with(this).load(info.getString("homeLogo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(nearMatchHomeLogo);
             AppUtils.setTextById(this, R.id.homeName, info.getString("homeName"));
             AppUtils.setTextById(this, R.id.nearMatchHomeName, info.getString("homeName"));
             ImageView awayLogo = (ImageView) findViewById(R.id.awayLogo);
-            ((com.bumptech.glide.g) a.v(this).q(info.getString("awayLogo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(awayLogo);
+            Glide.with(this).load(info.getString("awayLogo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(awayLogo);
             ImageView nearMatchAwayLogo = (ImageView) findViewById(R.id.nearMatchAwayLogo);
-            ((com.bumptech.glide.g) a.v(this).q(info.getString("awayLogo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(nearMatchAwayLogo);
+            Glide.with(this).load(info.getString("awayLogo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(nearMatchAwayLogo);
             AppUtils.setTextById(this, R.id.awayName, info.getString("awayName"));
             AppUtils.setTextById(this, R.id.nearMatchAwayName, info.getString("awayName"));
         }
@@ -2164,7 +2164,7 @@ public class FragmentFootballFenXi extends LazyFragment {
             switch (holder.getItemViewType()) {
                 case 1: {
                     ImageView logo = holder.getView(R.id.logo);
-                    ((com.bumptech.glide.g) a.v(FragmentFootballFenXi.this).q(item.getString("logo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(logo);
+                    Glide.with(FragmentFootballFenXi.this).load(item.getString("logo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(logo);
                     holder.setText(R.id.teamName, item.getString("name"));
                 }
                 break;
@@ -2253,7 +2253,7 @@ public class FragmentFootballFenXi extends LazyFragment {
             switch (holder.getItemViewType()) {
                 case 1: {
                     ImageView logo = holder.getView(R.id.logo);
-                    ((com.bumptech.glide.g) a.v(FragmentFootballFenXi.this).q(item.getString("logo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(logo);
+                    Glide.with(FragmentFootballFenXi.this).load(item.getString("logo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(logo);
                     holder.setText(R.id.teamName, item.getString("name"));
                 }
                 break;
@@ -2355,7 +2355,7 @@ public class FragmentFootballFenXi extends LazyFragment {
             switch (holder.getItemViewType()) {
                 case 1: {
                     ImageView logo = holder.getView(R.id.logo);
-                    ((com.bumptech.glide.g) a.v(FragmentFootballFenXi.this).q(item.getString("logo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(logo);
+                    Glide.with(FragmentFootballFenXi.this).load(item.getString("logo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(logo);
                     holder.setText(R.id.teamName, item.getString("name"));
                     // The rank is shown in brackets only when present.
                     holder.setText(R.id.teamRank, AppUtils.isNotEmpty(item.getString("rank")) ? "[" + item.getString("rank") + "]" : "");
@@ -2437,7 +2437,7 @@ public class FragmentFootballFenXi extends LazyFragment {
             switch (holder.getItemViewType()) {
                 case 1: {
                     ImageView logo = holder.getView(R.id.logo);
-                    ((com.bumptech.glide.g) a.v(FragmentFootballFenXi.this).q(item.getString("logo")).j(R.mipmap.fb_team_default)).B0(ImageOptions.from(MyApp.imageConfig)).u0(logo);
+                    Glide.with(FragmentFootballFenXi.this).load(item.getString("logo")).error(R.mipmap.fb_team_default).transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(logo);
                     holder.setText(R.id.teamName, item.getString("name"));
                     // An empty rank clears the text, so a recycled header does not keep the old
                     // rank.

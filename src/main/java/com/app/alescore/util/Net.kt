@@ -295,7 +295,7 @@ object Net {
     }
 
     fun getMemberBaseRecord(activity: BaseActivity?,username:String? = null,onResult:(JSONObject?)->Unit){
-        val context: ContextWrapper = activity ?: MyApp.appContext()
+        val context: ContextWrapper = activity ?: MyApp.app
         // A request is only skipped when there is no logged-in user and no username. Either one
         // alone is enough to go ahead.
         if (BaseActivity.getUser(context) == null && username.isNullOrEmpty()) {
@@ -329,7 +329,7 @@ object Net {
     }
 
     fun getMemberPayStatusRecord(activity: BaseActivity?,onResult:(JSONObject)->Unit){
-        val context: ContextWrapper = activity ?: MyApp.appContext()
+        val context: ContextWrapper = activity ?: MyApp.app
         // With a null activity nothing is launched and onResult is never called.
         activity?.lifecycleScope?.launch(Dispatchers.Main) {
             getMemberPayStatusRecord(activity, onResult, context)
@@ -337,7 +337,7 @@ object Net {
     }
 
     fun getMemberPlayStore(activity: BaseActivity?,onResult:(JSONArray?)->Unit){
-        val context: ContextWrapper = activity ?: MyApp.appContext()
+        val context: ContextWrapper = activity ?: MyApp.app
         // With a null activity nothing is launched and onResult is never called.
         activity?.lifecycleScope?.launch(Dispatchers.Main) {
             getMemberPlayStore(onResult, context)
@@ -355,4 +355,32 @@ object Net {
             memberCreateCaiTaoPayOrder(activity, onResult, url!!)
         }
     }
+
+    // ---- other names the screens use for the calls above ----
+
+    fun getUserInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun getMemberInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun getUserCenterInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun refreshUserInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun checkLogin(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun getExpertPackageInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun getPayInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
+
+    fun createOrder(activity: BaseActivity, params: JSONObject, onResult: (String) -> Unit) =
+        createMemberOrderByParams(activity, params, onResult)
+
+    fun getPayUrl(activity: BaseActivity, orderNo: String?, onResult: (JSONObject) -> Unit) =
+        createMemberCaiTaoPayOrder(activity, orderNo, onResult)
+
+    fun buyPackageWithCoins(activity: BaseActivity, packageId: String?, barPersonId: String?, onResult: (code: Int?) -> Unit) =
+        buyBallBarPackage(activity, packageId, barPersonId, onResult)
+
+    fun buyBarWithCoins(activity: BaseActivity, barId: String?, onResult: (errCode: Int?) -> Unit) =
+        buySingleBar(activity, barId, onResult)
 }
