@@ -7,6 +7,9 @@ import com.alibaba.fastjson.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import unnamed.ApiUrls
+import unnamed.SpHelper
+import unnamed.HttpClient
 
 /**
  * Sends one setting change to the server, then copies back whatever switches the server returns.

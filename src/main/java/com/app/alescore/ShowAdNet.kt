@@ -4,6 +4,9 @@ import com.alibaba.fastjson.JSON
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import unnamed.ApiUrls
+import unnamed.SpHelper
+import unnamed.HttpClient
 
 /**
  * Fetches the ad switches on the IO dispatcher and suspends until they are stored. Failures are

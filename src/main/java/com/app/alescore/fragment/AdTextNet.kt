@@ -26,7 +26,7 @@ internal suspend fun adTextNet(program: FragmentExploreProgram): JSONArray? {
                 val list = item0.getJSONArray("urlJsonDoList") ?: JSONArray()
                 JSONArray().apply {
                     val vipUser =
-                        program.activity.isVipUser(program.activity.user)
+                        program.activity.isVipUser(program.activity.currentUser)
                     addAll(
                         list.filter {
                             it as JSONObject

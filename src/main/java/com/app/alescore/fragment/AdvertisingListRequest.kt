@@ -34,7 +34,7 @@ suspend fun requestAdvertisingList(
             // If "urlJsonDoList" is absent, the filter below throws and the function returns null.
             val urlJsonList = (it[0] as JSONObject).getJSONArray("urlJsonDoList")
             val newArray = JSONArray()
-            val isLogin = fragment.activity.user
+            val isLogin = fragment.activity.currentUser
             val isVipUser = fragment.activity.isVipUser(isLogin)
             val filter1 = urlJsonList.filter {
                 val obj = it as JSONObject

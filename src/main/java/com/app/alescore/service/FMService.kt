@@ -610,7 +610,7 @@ class FMService : Service() {
                     }
                 }
                 "myCoupon" -> { //我的优惠券
-                    var intent = MyCouponActivity.createIntent(context)
+                    var intent = MyCouponActivity.getStartIntent(context)
                     mtjPushBundle?.let { intent.putExtras(it) }
                     pIntent = when {
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
@@ -634,7 +634,7 @@ class FMService : Service() {
                     }
                 }
                 "myModel" -> {  //我的模型
-                    val intent = MyModelActivity.createIntent(context)
+                    val intent = MyModelActivity.getStartIntent(context)
                     mtjPushBundle?.let { intent.putExtras(it) }
                     pIntent = when {
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
@@ -759,7 +759,7 @@ class FMService : Service() {
                     if (data["dataIdJson"].isNullOrEmpty()) {
                         return null
                     }
-                    var intent = FootballLeagueInfoActivity.createIntent(context,
+                    var intent = FootballLeagueInfoActivity.buildIntent(context,
                         JSON.parseObject(data["dataIdJson"]).getLongValue("leagueId"),
                         null,
                         null,
@@ -779,7 +779,7 @@ class FMService : Service() {
                     if (data["dataIdJson"].isNullOrEmpty()) {
                         return null
                     }
-                    var intent = BarInfoActivity.createIntent(context,
+                    var intent = BarInfoActivity.buildIntent(context,
                         JSON.parseObject(data["dataIdJson"]).getString("planId"))
                     mtjPushBundle?.let { intent.putExtras(it) }
                     pIntent = when {

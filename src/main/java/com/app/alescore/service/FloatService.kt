@@ -1194,7 +1194,7 @@ class FloatService : Service() {
                 }
                 hideFloatViews()
             }
-            it.keyEvent = {
+            it.setKeyEvent {
                 hideFloatViews()
             }
             windowManager.addView(it, lp)
@@ -1340,7 +1340,7 @@ class FloatService : Service() {
         }
 
         fun queryMatches(type: Int?): MutableList<FloatMatch> {
-            return MyApp.app.db.floatMatch.queryBuilder()
+            return MyApp.app.daoSession.floatMatchDao.queryBuilder()
                 .where(if (type == null) FloatMatchDao.Properties.Type.isNull() else FloatMatchDao.Properties.Type.eq(type))
                 .orderAsc(FloatMatchDao.Properties.SortIndex)
                 .list()
@@ -1351,7 +1351,7 @@ class FloatService : Service() {
             match?.let {
                 // The database row is deleted before the broadcast, so a later reload from the
                 // database will not bring the card back.
-                MyApp.app.db.floatMatch.deleteByKey(it._id)
+                MyApp.app.daoSession.floatMatchDao.deleteByKey(it._id)
                 val intent = Intent("ACTION_ON_MATCH_FLOAT_STATUS_CHANGED")
                 intent.putExtra("matchId", it.matchId)
                 intent.putExtra("sportType", it.type)
@@ -1372,7 +1372,7 @@ class FloatService : Service() {
                 mFloatMatch.matchId = it
                 mFloatMatch.type = sportType
                 // 新加入的比赛排在同类比赛最后
-                val lastFloatMatch = MyApp.app.db.floatMatch.queryBuilder()
+                val lastFloatMatch = MyApp.app.daoSession.floatMatchDao.queryBuilder()
                     .where(FloatMatchDao.Properties.Type.eq(mFloatMatch.type))
                     .orderDesc(FloatMatchDao.Properties.SortIndex).limit(1).unique()
                 lastFloatMatch?.let {
@@ -1380,7 +1380,7 @@ class FloatService : Service() {
                 } ?: let {
                     mFloatMatch.sortIndex = 0L
                 }
-                MyApp.app.db.floatMatch.insert(mFloatMatch)
+                MyApp.app.daoSession.floatMatchDao.insert(mFloatMatch)
                 val intent = Intent("ACTION_ON_MATCH_FLOAT_STATUS_CHANGED")
                 intent.putExtra("matchId", it)
                 intent.putExtra("sportType", sportType)
