@@ -119,13 +119,13 @@ class AccountSafeActivity : DataBindingActivity<ActivityAccountSafeBinding>() {
 
             // Without a logged-in user there is nothing to verify, so the login flow opens
             // instead.
-            if (user == null) {
+            if (currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
 
-            val certNo = user?.getString("certNo")
-            val realName = user?.getString("realName")
+            val certNo = currentUser?.getString("certNo")
+            val realName = currentUser?.getString("realName")
             // Opens verification only while the ID number or the real name is missing. An already
             // verified user gets no action, and onResume also makes the row non-clickable in that
             // case.

@@ -45,7 +45,7 @@ class CheckMsgCodeActivity : LoadingActivity() {
     }
 
     private val phoneNumber: String by lazy {
-        user?.getString("phone") ?: ""
+        currentUser?.getString("phone") ?: ""
     }
     private val phoneNumberShow: String by lazy {
         // The number is masked only when it has exactly 11 digits, e.g. "12345678901" becomes

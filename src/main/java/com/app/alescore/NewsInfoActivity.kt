@@ -227,8 +227,8 @@ class NewsInfoActivity : LoadingActivity() {
         val app = App
         Glide.with(this)
             .load(info.getString("sourceLogo"))
-            .placeholder(app.loginAvatarRes)
-            .error(app.loginAvatarRes)
+            .placeholder(app.getLoginAvatarRes())
+            .error(app.getLoginAvatarRes())
             .circleCrop()
             .into(userLogo)
         userNick.text = info.getString("source")
@@ -268,7 +268,7 @@ class NewsInfoActivity : LoadingActivity() {
                 }
                 publisherView.setOnClickListener {
                     val memberId = info.getLongValue("memberId")
-                    BarmanHomeActivity.createIntent(activity, memberId)
+                    BarmanHomeActivity.startActivity(activity, memberId)
                 }
             }
             else -> {

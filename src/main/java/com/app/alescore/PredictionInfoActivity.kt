@@ -8,6 +8,8 @@ import android.text.Html
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
+import android.text.TextPaint
+import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -764,6 +766,57 @@ class PredictionInfoActivity : DataBindingActivity<ActPredictionInfoBinding>() {
                     initNet()
                 }
             }
+        }
+    }
+
+
+    // 隐私政策文本的点击样式，点击后打开隐私政策
+    class PrivacyPolicySpan(
+        private val color: Int,
+        private val activity: PredictionInfoActivity
+    ) : ClickableSpan() {
+
+        /**
+         * Opens the privacy policy using the activity's own context.
+         */
+        override fun onClick(widget: View) {
+            MainActivity.openPrivacyPolicy(activity.activity)
+        }
+
+        /**
+         * After the default link styling, the given color is applied and the underline is forced.
+         */
+        override fun updateDrawState(ds: TextPaint) {
+            super.updateDrawState(ds)
+
+            // 设置链接颜色并加下划线
+            ds.color = color
+            ds.isUnderlineText = true
+        }
+    }
+
+    // 用户协议文本的点击样式，点击后打开用户协议
+    class ServiceAgreementSpan(
+        private val color: Int,
+        private val activity: PredictionInfoActivity
+    ) : ClickableSpan() {
+
+        /**
+         * Opens the service agreement using the activity's own context.
+         */
+        override fun onClick(widget: View) {
+            MainActivity.openServiceAgreement(activity.activity)
+        }
+
+        /**
+         * After the default link styling, the given color is applied and the underline is forced.
+         */
+        override fun updateDrawState(ds: TextPaint) {
+            super.updateDrawState(ds)
+
+            // 设置链接颜色并加下划线
+            ds.color = color
+            ds.isUnderlineText = true
         }
     }
 }

@@ -71,7 +71,7 @@ class FragmentNewsPage : LazyFragment() {
     private var currentPage = 1
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getArgs().apply {
+        args.apply {
             tabId=this.getIntValue("id")
             tabName=this.getString("name")
             code=this.getString("code")

@@ -14,6 +14,10 @@ import unnamed.ApiUrls
 import unnamed.HttpClient
 
 object SmsCodeHelper {
+    /** The name callers use for this object. */
+    @JvmField
+    val instance: SmsCodeHelper = this
+
     /**
      * 发送手机验证码
      */
