@@ -383,4 +383,8 @@ object Net {
 
     fun buyBarWithCoins(activity: BaseActivity, barId: String?, onResult: (errCode: Int?) -> Unit) =
         buySingleBar(activity, barId, onResult)
+
+    fun getExpertRecommend(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getExpertRankingTopUser(activity, onResult)
+
+    fun checkBarNew(activity: BaseActivity, onResult: (JSONObject?) -> Unit) = getBallBarBaseRecord(activity, onResult)
 }
