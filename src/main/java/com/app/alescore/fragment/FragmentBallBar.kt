@@ -129,7 +129,7 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
             val collectNet = async(Dispatchers.IO) {
                 // Followed people are fetched only for page 1 and only with a logged-in user.
                 // Otherwise the header gets a null list and hides its label and strip.
-                if (page <= 1 && activity.user != null) {
+                if (page <= 1 && activity.currentUser != null) {
                     val params = MainActivity.createCommonParams(activity, "getBallBarMemberAttentionList").apply {
                         put("pageNo", 1)
                         // Up to 200 are fetched in a single request. This list is never paged, so
@@ -272,7 +272,7 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
             listMode = it.tag as Int
             // The adapter is redrawn before the request so the header shows the new mode at once.
             // The old rows stay visible until the response replaces them.
-            UI.instance.refreshAdapter(this@MyAdapter)
+            UI.refreshItemBindings(this@MyAdapter)
             initNet(1)
         }
         init {
@@ -548,7 +548,7 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
             binding.status.visibility = View.GONE
             // Football with isSame == 1 shows home on the left. Otherwise, like basketball, away
             // is on the left and home on the right.
-            if(App.instance.isFootball(item)) {
+            if(App.instance.isFootballMatch(item)) {
                 if(item.getIntValue("isSame") ==1) {
                     binding.leftName.text = getFBHomeName(item)
                     binding.rightName.text = getFBAwayName(item)
