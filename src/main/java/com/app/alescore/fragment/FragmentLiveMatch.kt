@@ -29,12 +29,12 @@ import com.app.alescore.adapter.MyFragmentViewPagerAdapter
 import com.app.alescore.databinding.FragmentLiveMatchBinding
 import com.app.alescore.util.UI
 import com.dxvs.android.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.DialogBuilder
-import kotlinx.coroutines.Dispatchers
 import unnamed.HttpClient
 import unnamed.SpHelper
 
@@ -154,7 +154,7 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
                             val firstObj = list[0] as JSONObject
                             val urlJsonDoList = firstObj.getJSONArray("urlJsonDoList")
                             val partner = JSONArray()
-                            val isVipUser = activity.isVipUser(activity.user)
+                            val isVipUser = activity.isVipUser(activity.currentUser)
                             partner.addAll(urlJsonDoList.filter {
                                 it as JSONObject
                                 // A VIP user hides only entries whose vipShow is 0. If vipShow is
@@ -189,7 +189,7 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
 
     override fun onUserVisible() {
         super.onUserVisible()
-        UI.showSafeViewHint(activity, dataBinding.safeHint.safeHintView)
+        UI.safeViewHintInit(activity, dataBinding.safeHint.safeHintView)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables", "CutPasteId")
@@ -245,7 +245,7 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
         doStartPage(1, nextPage, thirdPage)
         dataBinding.filterIv.setOnClickListener {
             if (dataBinding.viewPager.currentItem == PAGE_FOOTBALL) {
-                FragmentFBLive.sendFilterClick(activity)
+                FragmentFBLive.onFilterClick(activity)
             } else {
                 FragmentBKLive.sendFilterClick(activity)
             }
@@ -280,7 +280,7 @@ class FragmentLiveMatch : StartPageFragment<FragmentLiveMatchBinding>() {
                 LocalBroadcastManager.getInstance(activity)
                     .unregisterReceiver(localReceiver)
         })
-        UI.showSafeViewHint(activity, dataBinding.safeHint.safeHintView)
+        UI.safeViewHintInit(activity, dataBinding.safeHint.safeHintView)
         showMatchSettingPopup()
     }
 

@@ -1,15 +1,15 @@
 package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Deferred
 import unnamed.HttpCall
-import kotlinx.coroutines.Deferred as wq
 
 /**
  * Completion handler. It cancels the stored call only when deferred reports isCancelled; the
  * Throwable is ignored.
  */
 class OddsRequestCancelHandler(
-    private val  deferred: wq<Boolean>,
+    private val  deferred: Deferred<Boolean>,
     private val call: Ref.ObjectRef<HttpCall?>
 ) : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
