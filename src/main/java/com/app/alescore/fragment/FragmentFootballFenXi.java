@@ -2647,7 +2647,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         public void convertMatchDate(BaseViewHolder holder, JsonObject item) {
             try {
                 long matchTime = item.getLong("matchTimeInMillis");
-                holder.setText(R.id.date, AppUtils.formatDate(new Date(matchTime), activity.getString(R.string.date_format_1)));
+                holder.setText(R.id.date, AppUtils.formatDateTime(new Date(matchTime), activity.getString(R.string.date_format_1)));
             } catch (Exception e) {
                 holder.setText(R.id.date, "--:--");
             }
@@ -2854,7 +2854,7 @@ public class FragmentFootballFenXi extends LazyFragment {
             }
             try {
                 long matchTime = item.getLong("matchTimeInMillis");
-                holder.setText(R.id.date, AppUtils.formatDate(new Date(matchTime), activity.getString(R.string.date_format_1)));
+                holder.setText(R.id.date, AppUtils.formatDateTime(new Date(matchTime), activity.getString(R.string.date_format_1)));
             } catch (Exception e) {
                 holder.setText(R.id.date, "--:--");
             }
