@@ -76,7 +76,7 @@ suspend fun FBMatchInfoActivity.fetchAdvertisingList(): JSONArray? {
                 if(targetModuleItems.isNotEmpty()){
                     val urlJsonDoList = (targetModuleItems[0] as JSONObject).getJSONArray("urlJsonDoList")
                     JSONArray().apply {
-                        val isVipUser = activity.isVipUser(activity.user)
+                        val isVipUser = activity.isVipUser(activity.currentUser)
                         addAll(urlJsonDoList.filter { item ->
                             val jsonObject = item as JSONObject
                             // VIP users don't see entries whose vipShow is 0, and a missing
