@@ -526,7 +526,7 @@ class LiveDetailActivity : BaseActivity() {
         // An avatar already in the token is kept; the local user logo only fills a missing or
         // blank one.
         if (currentAvatar.isNullOrBlank()) {
-            val currentUser = getUser()
+            val currentUser = this.currentUser
             val localAvatar = currentUser?.getString("logo")?.takeIf { it.isNotBlank() }
             if (!localAvatar.isNullOrBlank()) {
                 userExtensionJson["avatar"] = localAvatar
@@ -586,11 +586,11 @@ class LiveDetailActivity : BaseActivity() {
     }
 
     private fun doSendDanmaku(content: String) {
-        val memberId = getUser()?.getLongValue("memberId") ?: 0L
-        val nickname = getUser()?.getString("nickName") ?: "\u6211"
-        val avatar = getUser()?.getString("logo") ?: ""
-        val level = getUser()?.getIntValue("level") ?: 0
-        val vipUser = isVipUser(getUser())
+        val memberId = currentUser?.getLongValue("memberId") ?: 0L
+        val nickname = currentUser?.getString("nickName") ?: "\u6211"
+        val avatar = currentUser?.getString("logo") ?: ""
+        val level = currentUser?.getIntValue("level") ?: 0
+        val vipUser = isVipUser(currentUser)
         val followed = isAnchorFollowed
         DebugLog2.log("LiveIM", "sendDanmaku: content=$content, groupId=$currentGroupId, memberId=$memberId")
         val message = ChatMessage.danmaku(memberId, nickname, avatar, level, vipUser, content)
@@ -755,7 +755,7 @@ class LiveDetailActivity : BaseActivity() {
         if (message.senderId <= 0L || message.senderName.isBlank()) return
 
         // 不禁言自己
-        val myId = user?.getLongValue("memberId") ?: 0L
+        val myId = currentUser?.getLongValue("memberId") ?: 0L
         // When no user is logged in, myId is 0. Sender ids were already required to be positive,
         // so this check cannot match then.
         if (message.senderId == myId) return
@@ -790,7 +790,7 @@ class LiveDetailActivity : BaseActivity() {
                     // The mute message carries the muted user's id as its content. Text that is
                     // not a number becomes 0.
                     val mutedUserId = chatMessage.content.toLongOrNull() ?: 0L
-                    val myId = user?.getLongValue("memberId") ?: 0L
+                    val myId = currentUser?.getLongValue("memberId") ?: 0L
 
 
                     // A zero id leaves the danmaku list untouched. Otherwise every message from
@@ -1066,8 +1066,8 @@ class LiveDetailActivity : BaseActivity() {
                     if (!hasLiveEnded && isWaitingFirstPlayback && hasResolvedPlaybackLayout) {
                         showLiveUI()
                     }
-                    showRefreshActions(refreshActionsVisible = false)
-                    showPlayerLoading(isPlayerLoading = false)
+                    showRefreshActions(false)
+                    showPlayerLoading(false)
                 }
                 // start() sits outside runOnUiThread, so playback begins on the listener's thread
                 // without waiting for the posted UI updates to run.
@@ -1100,8 +1100,8 @@ class LiveDetailActivity : BaseActivity() {
                         applyPlaybackComponent(false)
                         showLiveUI()
                     }
-                    showPlayerLoading(isPlayerLoading = false)
-                    showRefreshActions(refreshActionsVisible = true)
+                    showPlayerLoading(false)
+                    showRefreshActions(true)
                 }
             }
 
@@ -1119,12 +1119,12 @@ class LiveDetailActivity : BaseActivity() {
             player.setOnLoadingStatusListener(object : IPlayer.OnLoadingStatusListener {
                 override fun onLoadingBegin() {
                     DebugLog2.log("LivePlayer", "Player loading begin")
-                    runOnUiThread { showPlayerLoading(isPlayerLoading = true) }
+                    runOnUiThread { showPlayerLoading(true) }
                 }
 
                 override fun onLoadingEnd() {
                     DebugLog2.log("LivePlayer", "Player loading end")
-                    runOnUiThread { showPlayerLoading(isPlayerLoading = false) }
+                    runOnUiThread { showPlayerLoading(false) }
                 }
 
                 override fun onLoadingProgress(percent: Int, kbps: Float) {
@@ -1628,7 +1628,7 @@ class LiveDetailActivity : BaseActivity() {
                     if (chatList.size > 50) chatList.subList(chatList.size - 50, chatList.size) else chatList
                 val adapterList = ArrayList<ChatMessage>()
                 adapterList.addAll(limitedList)
-                val nickName = user?.getString("nickName") ?: ""
+                val nickName = currentUser?.getString("nickName") ?: ""
                 // The welcome line goes after the history, so it is always the last item and the
                 // one scrolled to below.
                 adapterList.add(ChatMessage.welcome(nickName))
@@ -2449,7 +2449,7 @@ class LiveDetailActivity : BaseActivity() {
         currentMemberId: Long? = null
     ) {
         val memberId = currentMemberId
-            ?: user?.getLongValue("memberId")
+            ?: currentUser?.getLongValue("memberId")
             ?: 0L
         // The housekeeper id must be positive, so the default memberId of 0 never grants manager
         // state.

@@ -71,7 +71,7 @@ class LiveListFragment : BaseFragment() {
             onAnchorClickListener = { liveRoom: LiveRoom ->
                 val baseActivity = this@LiveListFragment.activity as? BaseActivity
                 // A detached fragment or a non-BaseActivity host also counts as signed out.
-                if (baseActivity?.user == null) {
+                if (baseActivity?.currentUser == null) {
                     LoginActivity.startActivity(requireActivity())
                 } else {
                     LiveDetailActivity.startActivity(this@LiveListFragment.activity, liveRoom.id)
@@ -90,7 +90,7 @@ class LiveListFragment : BaseFragment() {
         planAdapter = LiveExpertPlanAdapter(requireActivity() as BaseActivity).apply {
             onPlanClickListener = { plan: AnchorPlan ->
                 val baseActivity = this@LiveListFragment.activity as? BaseActivity
-                if (baseActivity?.user == null) {
+                if (baseActivity?.currentUser == null) {
                     LoginActivity.startActivity(requireActivity())
                 } else {
                     val intent = ExploreProDetailsActivity.createIntent(requireActivity(), plan.planId, plan.memberId)
