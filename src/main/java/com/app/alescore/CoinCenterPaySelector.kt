@@ -7,7 +7,7 @@ class CoinCenterPaySelector(private val coinCenter: CoinCenterActivity) :
     Function1<JSONObject?, Unit> {
     override fun invoke(data: JSONObject?) {
         // Throws if selectedCode is still unset.
-        UI.payWithMethod(coinCenter.activity, data, coinCenter.payType, coinCenter.selectedCode!!) {
+        UI.invokePayCallback(coinCenter.activity, data, coinCenter.payType, coinCenter.selectedCode!!) {
             // Orders the first item flagged selected, and passes null when none is.
             coinCenter.adapter.data.firstOrNull { obj ->
                 (obj as JSONObject).getBooleanValue("selected")

@@ -179,7 +179,7 @@ class BasePayPopupContent(private val activity: BaseActivity,
                 popup.dismiss()
                 if (selectedPayCode.element == "coin")
                     onPayCoins()
-                else UI.payWithMethod(activity, payRecord, selectedPayType.element, selectedPayCode.element!!, onPay)
+                else UI.invokePayCallback(activity, payRecord, selectedPayType.element, selectedPayCode.element!!, onPay)
             }
         }
         popup.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)

@@ -226,7 +226,7 @@ private class DefaultBuyPopupHandler(
                     } else {
                         // The `!!` holds because the null and empty code cases are caught by the
                         // branches above.
-                        UI.payWithMethod(
+                        UI.invokePayCallback(
                             context,
                             localPlayWay,
                             payType.element,
