@@ -69,6 +69,8 @@ import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.TimeZone
 
+import kotlin.jvm.internal.Ref
+
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -139,7 +141,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             return when {
                 time > 604800000 -> {
                     val date = Date(timestamp)
-                    AppUtils.formatDate(
+                    AppUtils.formatDateTime(
                         date,
                         context.resources.getString(R.string.date_format_2)
                     )
@@ -473,7 +475,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 }
                 "gm-jinbi" -> CoinCenterActivity.startActivity(activity)
                 "myCoupon" -> {
-                    if (activity.user == null) {
+                    if (activity.currentUser == null) {
                         LoginActivity.startActivity(activity)
                         return
                     }
@@ -546,14 +548,14 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                     NewsInfoActivity.startActivity(activity, jo.getString("linkId"))
                 }
                 "myModel" -> {
-                    if (activity.user == null) {
+                    if (activity.currentUser == null) {
                         LoginActivity.startActivity(activity)
                         return
                     }
                     MyModelActivity.startActivity(activity)
                 }
                 "myPackage" -> {
-                    if (activity.user == null) {
+                    if (activity.currentUser == null) {
                         LoginActivity.startActivity(activity)
                         return
                     }
@@ -587,7 +589,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                     goalRootView,
                     false
                 )
-                val itemMain = goalTipsView.findViewById<View>(R.id.itemMain)
+                val itemMain = goalTipsView.findViewById<View>(R.id.itemMain)!!
                 itemMain.setOnClickListener {
                     MatchSettingActivity.startActivity(context, 0)
                 }
@@ -735,7 +737,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             linkId: Int? = null,
             result: (JSONObject?) -> Unit
         ) {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 return
             }
             if (taskType != 7 && taskType != 14) {
@@ -815,7 +817,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             try {
                 @Suppress("DEPRECATION")
                 val signatures =
-                    ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_SIGNATURES).signatures
+                    ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_SIGNATURES).signatures!!
                 for (signature in signatures) {
                     val digest = MessageDigest.getInstance("SHA")
                     digest.update(signature.toByteArray())
@@ -830,7 +832,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
         @JvmStatic
         fun refreshVipNet(activity: BaseActivity, function: ((JSONObject?) -> Unit)? = null) {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 function?.invoke(null)
                 return
             }
@@ -1064,7 +1066,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 checkAdvertising()
             }
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            AboutActivity.startActivity(activity)
+            AboutActivity.checkUpdate(activity)
         }
     }
 
@@ -1258,7 +1260,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
     @MainThread
     override fun onEvent(action: String, o: Any?) {
         if ((action == MyApp.tokenErrorAction)
-            && (user != null)
+            && (currentUser != null)
         ) {
             // 多次回调处理
             if (!AppUtils.isFastClick(1000)) {
@@ -1391,7 +1393,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             }
         }
         BetManager.refresh()
-        if (activity.user != null) {
+        if (activity.currentUser != null) {
             Net.checkUnreadMessage(activity) {
                 dataBinding.userRedPoint.visibility = View.INVISIBLE
                 if (it != null && it.getBooleanValue("data")) {
@@ -1407,7 +1409,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             }
         } else {
             dataBinding.userRedPoint.visibility = View.INVISIBLE
-            MyApp.setUnreadCount(0)
+            MyApp.setInitStage(0)
             PushManager.getInstance().setBadgeNum(activity, 0)
         }
 
@@ -1428,7 +1430,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
         checkMatchCount()
 
-        if (user != null) {
+        if (currentUser != null) {
             try {
                 getUserInfoFromNet(activity)
             } catch (e: Exception) {
@@ -1478,7 +1480,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
     private fun startAppUserVisibleNet() {
         lifecycleScope.launch(DEFAULT_SCOPE_ERROR_HANDLER) {
             delay(1000 * 20)
-            if (MyApp.app.isForeground()) {
+            if (MyApp.app.isInForeground()) {
                 doTask(activity, 14) { }
                 putUserEvent(activity, 4, null, null, 20)
             }
@@ -1565,7 +1567,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
     private fun resetAllFragment() {
         val tft = supportFragmentManager.beginTransaction()
         val currentFragment =
-            supportFragmentManager.findFragmentById(R.id.frameLayout) as? StartPageFragment
+            supportFragmentManager.findFragmentById(R.id.frameLayout) as? StartPageFragment<*>
         val nextPage = currentFragment?.nextPage ?: -1
         val thirdPage = currentFragment?.thirdPage ?: -1
         supportFragmentManager.fragments.forEach {
@@ -1595,7 +1597,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 }
 
                 "ACTION_ON_USER_LOGOUT" -> {
-                    MyApp.app.clearUser()
+                    MyApp.app.user = null
                     resetAllFragment()
                     Net.syncUserConfig(activity) { }
                 }
@@ -1899,16 +1901,12 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
     private fun checkMatchCount() {
         lifecycleScope.launch(DEFAULT_SCOPE_ERROR_HANDLER) {
-            var call: HttpCall? = null
+            val call = Ref.ObjectRef<HttpCall?>()
             val d = async(Dispatchers.IO) {
-                checkMatchCountTask(this@MainActivity) { call = it }
+                fetchMatchLiveCount(this@MainActivity, call)
             }
             // cancel the pending request when the deferred is cancelled
-            d.invokeOnCompletion {
-                if (d.isCancelled) {
-                    call?.cancel()
-                }
-            }
+            d.invokeOnCompletion(CheckMatchCountCancel(d, call))
             val value = d.await()
             value?.run {
                 val fbLiveSize = getJSONObject("data")?.getIntValue("fbLiveSize") ?: 0
@@ -2007,16 +2005,16 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 nextPage, thirdPage
             )
 
-            PAGE_LIVE -> FragmentLiveMatch.createInstance(
+            PAGE_LIVE -> FragmentLiveMatch.newInstance(
                 nextPage, thirdPage
             )
 
-            PAGE_EXPLORE -> FragmentExplore.createInstance(
+            PAGE_EXPLORE -> FragmentExplore.newInstance(
                 nextPage, thirdPage
             )
 
-            PAGE_NEWS -> FragmentMainNews.getInstance()
-            PAGE_USER -> FragmentMainMy.getInstance()
+            PAGE_NEWS -> FragmentMainNews.newInstance()
+            PAGE_USER -> FragmentMainMy.newInstance()
             else -> FragmentColor.newInstance()
         }
     }
@@ -2055,7 +2053,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             }
             val value = d.await()
             if (value == null) {
-                AboutActivity.startActivity(activity)
+                AboutActivity.checkUpdate(activity)
             } else {
                 HomePageAdvertiseActivity.startActivity(
                     this@MainActivity,

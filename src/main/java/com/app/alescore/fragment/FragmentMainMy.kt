@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.BaseUtils
+import unnamed.AppUtils as BaseUtils
 import unnamed.DialogBuilder
 
 /**
@@ -188,7 +188,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
             fun toNext() {
                 MessageCenterActivity.startActivity(activity)
             }
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -196,7 +196,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.loginTv.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
             }
         }
@@ -231,7 +231,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         dataBinding.bannerLayout.visibility = View.GONE
 
         dataBinding.vipExplore.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -239,7 +239,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.coinView.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -247,7 +247,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myExpert.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -255,7 +255,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myLeague.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -263,7 +263,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myTeam.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -271,7 +271,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myPlayer.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -279,7 +279,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myOrder.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -287,7 +287,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.barRecord.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -304,7 +304,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
 
         dataBinding.couponRedPoint.visibility = View.INVISIBLE
         dataBinding.myCoupon.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -312,7 +312,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myPackage.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -320,7 +320,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.myModel.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -328,7 +328,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.expertHome.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -336,7 +336,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.barHome.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -361,7 +361,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.accountSafe.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -369,7 +369,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         }
 
         dataBinding.userInfo.setOnClickListener {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -426,7 +426,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
             }
             // Login is required before the payment popup, and handlePayment checks it again before
             // ordering.
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -443,7 +443,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         BaseUtils.stopRefresh(dataBinding.refreshLayout)
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             weChatClose = async(Dispatchers.IO) {
-                BaseUtils.weChatStatusNet(activity)
+                fetchWeixinKfClosed(this@FragmentMainMy)
             }.await()
             if (weChatClose) {
                 dataBinding.weChat.visibility = View.GONE
@@ -638,7 +638,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
             // The product is fetched before the popup is built, so on failure no popup appears at
             // all.
             val product = async(Dispatchers.IO) {
-                BaseUtils.productNet(activity)
+                fetchProductNet(this@FragmentMainMy)
             }.await()
             
             if (product == null) {
@@ -754,7 +754,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
      * 处理支付逻辑
      */
     private fun handlePayment() {
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.openOnKeyLogin(activity)
             return
         }
@@ -763,7 +763,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
 
     private fun handlePayment1() {
         // Login is checked again here as well, so this method also stands on its own.
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.openOnKeyLogin(activity)
             return
         }
@@ -783,7 +783,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
             
             // 第一步：创建订单
             val orderId = async(Dispatchers.IO) {
-                BaseUtils.createOrderNet(activity, productId)
+                createOrderNet(this@FragmentMainMy, productId)
             }.await()
             
             if (orderId == null) {
@@ -793,7 +793,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
             
             // 第二步：获取支付链接
             val payLink = async(Dispatchers.IO) {
-                BaseUtils.payLinkNet(activity, orderId)
+                payLinkNet(this@FragmentMainMy, orderId)
             }.await()
 
             if (payLink.isNullOrEmpty()) {
@@ -817,7 +817,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
     private fun initNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val list = async(Dispatchers.IO) {
-                bannerNet(activity)
+                fetchBanner(this@FragmentMainMy)
             }.await()
             // Hidden first so a null or empty result leaves the banner area hidden, even after an
             // earlier non-empty load.
@@ -847,7 +847,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
                         }
                     })
                 }
-                dataBinding.bannerViewPager.adapter = bannerAdapter(list, this@FragmentMainMy)
+                dataBinding.bannerViewPager.adapter = BannerPagerAdapter(list, this@FragmentMainMy)
                 if (list.size > 1) {
                     dataBinding.viewPagerIndicator.visibility = View.VISIBLE
                     val layoutParams = dataBinding.viewPagerIndicator.layoutParams

@@ -45,11 +45,11 @@ import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.ArrayUtils
 import unnamed.CollectionUtils
-import unnamed.CollectionsSorter
 import unnamed.HttpCall
 import unnamed.HttpClient
 import unnamed.SpHelper
 import java.util.Calendar
+import java.util.Collections
 
 class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>() {
     private var countrySelectedArray: JSONArray? = null
@@ -120,6 +120,10 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
             // Synchronous: registered receivers handle the click before this returns.
             LocalBroadcastManager.getInstance(context).sendBroadcastSync(intent)
         }
+
+        /** The name other screens use for getWeek. */
+        @JvmStatic
+        fun getWeekName(context: Context, calendar: Calendar): String = getWeek(context, calendar)
 
         @JvmStatic
         fun getWeek(context: Context, calendar: Calendar): String {
@@ -198,8 +202,8 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
         adapter.setOnLoadMoreListener({
             adapter.loadMoreEnd()
         }, dataBinding.recyclerView)
-        adapter.setBottomView(null)
-        adapter.setTopView(findViewById(R.id.topView))
+        adapter.bottomView = null
+        adapter.topView = findViewById(R.id.topView)
         adapter.topView?.visibility = View.GONE
 
         dataBinding.liveView.tag = null
@@ -367,7 +371,7 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
             }
         }
         filterType = fType
-        adapter.setFilterType(filterType)
+        adapter.filterType = filterType
     }
 
     private fun initCalendarUI() {
@@ -602,7 +606,7 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
                     // Sorting only groups leagues as favourite, hot, other. The first-index scan
                     // below depends on each group being contiguous.
                     if (finalLeagueArray.size > 1) {
-                        CollectionsSorter.sort(
+                        Collections.sort(
                             finalLeagueArray,
                             LeagueOrderComparator()
                         )
@@ -858,7 +862,7 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
         }
 
         private val addClick = View.OnClickListener {
-            App.instance.openLeagueCollect(activity, 0, 2)
+            App.instance.openCollectCenter(activity, 0, 2)
         }
 
         private val colorAccent = activity.resources.getColor(R.color.colorAccent)
@@ -920,7 +924,7 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
             var liveCount = item.getIntValue("matchIngCount")
             var unStartCount = item.getIntValue("matchNotCount")
             var totalCount = item.getIntValue("matchCount")
-            when (getFilterType()) {
+            when (filterType) {
                 FILTER_TYPE_JC -> {
                     liveCount = item.getIntValue("matchIngCountJC")
                     unStartCount = item.getIntValue("matchNotCountJC")
