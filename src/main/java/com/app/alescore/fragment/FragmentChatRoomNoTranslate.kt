@@ -1407,8 +1407,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 .appeal),
             {},
             {
-                Net.getMemberFeedbackQuery(activity) {
-                }
+                Net.getMemberFeedbackQuery(activity, MuteResultHandler(this))
             }
         )
     }
