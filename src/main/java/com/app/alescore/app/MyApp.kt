@@ -55,7 +55,9 @@ import unnamed.PersistentCookieJar
 
 class MyApp : Application(), Application.ActivityLifecycleCallbacks {
 
-    private var user: JSONObject? = null
+    // Named apart from Context.getUser(), the system's UserHandle.
+    @get:JvmName("getAppUser")
+    var user: JSONObject? = null
 
     private val memberIds = ArrayList<String>()
 
@@ -78,10 +80,6 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
 
     fun clearMemberIds() {
         memberIds.clear()
-    }
-
-    fun getUser(): JSONObject? {
-        return user
     }
 
     fun initDatabase(){
@@ -223,12 +221,12 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
         }
     }
 
-    fun setUser(user: JSONObject?) {
-        this.user = user
-    }
-
     companion object {
         lateinit var app: MyApp
+
+        /** The name callers use for the application context. */
+        @JvmStatic
+        fun getContext(): Context = app
         /**
          * 300 ms fade. Enabling cross-fade also fades out the previous drawable, not only fades in
          * the new one.

@@ -68,11 +68,11 @@ class LiveListFragment : BaseFragment() {
         
         // Opening a room or a plan requires a signed-in user; otherwise the login screen is shown
         anchorAdapter = AnchorGridAdapter().apply {
-            setOnAnchorClickListener { liveRoom: LiveRoom ->
+            onAnchorClickListener = { liveRoom: LiveRoom ->
                 val baseActivity = this@LiveListFragment.activity as? BaseActivity
                 // A detached fragment or a non-BaseActivity host also counts as signed out.
                 if (baseActivity?.user == null) {
-                    LoginActivity.start(this@LiveListFragment.activity)
+                    LoginActivity.startActivity(requireActivity())
                 } else {
                     LiveDetailActivity.startActivity(this@LiveListFragment.activity, liveRoom.id)
                 }
@@ -88,12 +88,12 @@ class LiveListFragment : BaseFragment() {
 
         // The hosting activity must be a BaseActivity; any other host makes this cast throw.
         planAdapter = LiveExpertPlanAdapter(requireActivity() as BaseActivity).apply {
-            setOnPlanClickListener { plan: AnchorPlan ->
+            onPlanClickListener = { plan: AnchorPlan ->
                 val baseActivity = this@LiveListFragment.activity as? BaseActivity
                 if (baseActivity?.user == null) {
-                    LoginActivity.start(this@LiveListFragment.activity)
+                    LoginActivity.startActivity(requireActivity())
                 } else {
-                    val intent = ExploreProDetailsActivity.newIntent(this@LiveListFragment.activity, plan.planId, plan.memberId)
+                    val intent = ExploreProDetailsActivity.createIntent(requireActivity(), plan.planId, plan.memberId)
                     this@LiveListFragment.startActivity(intent)
                 }
             }
