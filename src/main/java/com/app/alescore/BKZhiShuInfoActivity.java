@@ -296,7 +296,7 @@ public class BKZhiShuInfoActivity extends BaseActivity {
             // Each cell is parsed on its own. A null or non-numeric value throws, is logged, and
             // the cell keeps whatever text the recycled holder had.
             try {
-                holder.setText(R.id.label01, MainActivity.getShowOddsString(MyApp.instance, Double.parseDouble(oddsA), oddsType, false));
+                holder.setText(R.id.label01, MainActivity.getShowOddsString(MyApp.app, Double.parseDouble(oddsA), oddsType, false));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -309,7 +309,7 @@ public class BKZhiShuInfoActivity extends BaseActivity {
             }
             try {
                 // The middle cell passes true as the last argument, unlike the two odds cells.
-                holder.setText(R.id.label02, MainActivity.getShowOddsString(MyApp.instance, Double.parseDouble(oddsB), oddsType, true));
+                holder.setText(R.id.label02, MainActivity.getShowOddsString(MyApp.app, Double.parseDouble(oddsB), oddsType, true));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -321,7 +321,7 @@ public class BKZhiShuInfoActivity extends BaseActivity {
                 holder.setTextColor(R.id.label02, 0xFF000000);
             }
             try {
-                holder.setText(R.id.label03, MainActivity.getShowOddsString(MyApp.instance, Double.parseDouble(oddsC), oddsType, false));
+                holder.setText(R.id.label03, MainActivity.getShowOddsString(MyApp.app, Double.parseDouble(oddsC), oddsType, false));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -348,7 +348,7 @@ public class BKZhiShuInfoActivity extends BaseActivity {
                 if (holder.getAbsoluteAdapterPosition() == getData().size() - 1) {
                     holder.setVisible(R.id.tag, true);
                     holder.setBackgroundRes(R.id.tag, R.drawable.shape_bl_br_4_0082e0);
-                    holder.setText(R.id.tag, MyApp.instance.getString(R.string.odds_start));
+                    holder.setText(R.id.tag, MyApp.app.getString(R.string.odds_start));
                 } else {
                     // Position 0 has no row above it, so it can never carry the pre-match tag.
                     if (holder.getAbsoluteAdapterPosition() - 1 >= 0) {
@@ -357,7 +357,7 @@ public class BKZhiShuInfoActivity extends BaseActivity {
                         if (AppUtils.isNotEmptyString(lastScore) && !"-".equals(lastScore)) {
                             holder.setVisible(R.id.tag, true);
                             holder.setBackgroundRes(R.id.tag, R.drawable.shape_bl_br_4_fe3844);
-                            holder.setText(R.id.tag, MyApp.instance.getString(R.string.pre_match));
+                            holder.setText(R.id.tag, MyApp.app.getString(R.string.pre_match));
                         }
                     }
                 }

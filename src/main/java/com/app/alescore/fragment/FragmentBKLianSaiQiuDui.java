@@ -544,7 +544,7 @@ public class FragmentBKLianSaiQiuDui extends LazyFragment {
         @Override
         public String getTeamName(JSONObject object) {
             // A name type of 1 shows the short team name. Any other value shows the full name.
-            if (SpHelper.getBKTeamNameType(MyApp.instance) == 1) {
+            if (SpHelper.getBKTeamNameType(MyApp.app) == 1) {
                 return object.getString("teamNameShort");
             } else {
                 return object.getString("teamName");

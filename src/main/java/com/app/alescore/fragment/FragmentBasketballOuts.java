@@ -194,7 +194,7 @@ public class FragmentBasketballOuts extends LazyFragment {
                     FloatMatch match = FloatService.findMatch(info.getLongValue("matchId"), SPORT_TYPE);
                     if (match == null) {
                         // At most 20 matches can be pinned at once. Unpinning is always allowed.
-                        if (MyApp.instance.daoSession.getFloatMatchDao().count() >= 20) {
+                        if (MyApp.app.daoSession.getFloatMatchDao().count() >= 20) {
                             FragmentBasketballOuts.this.showToast(FragmentBasketballOuts.this.getStringSafe(R.string.pin_max_toast));
                         } else {
                             FloatService.addMatch(activity, info.getLongValue("matchId"), SPORT_TYPE);
