@@ -191,16 +191,16 @@ public class FragmentBasketballOuts extends LazyFragment {
                 // The card is visible only when info is non-null, so info can be read here without
                 // a check.
                 if (AppUtils.canDrawOverlays(activity)) {
-                    FloatMatch match = FloatService.findMatch(info.getLongValue("matchId"), SPORT_TYPE);
+                    FloatMatch match = FloatService.getMatch(info.getLongValue("matchId"), SPORT_TYPE);
                     if (match == null) {
                         // At most 20 matches can be pinned at once. Unpinning is always allowed.
                         if (MyApp.app.daoSession.getFloatMatchDao().count() >= 20) {
                             FragmentBasketballOuts.this.showToast(FragmentBasketballOuts.this.getStringSafe(R.string.pin_max_toast));
                         } else {
-                            FloatService.addMatch(activity, info.getLongValue("matchId"), SPORT_TYPE);
+                            FloatService.saveAndShowMatch(activity, info.getLongValue("matchId"), SPORT_TYPE);
                         }
                     } else {
-                        FloatService.removeMatch(activity, match);
+                        FloatService.broadcastMatchRemoval(activity, match);
                     }
                 } else {
                     // Without overlay permission, API 23 and later open the overlay settings for
@@ -229,7 +229,7 @@ public class FragmentBasketballOuts extends LazyFragment {
             if (matchStatus == 1 || matchStatus == 0) {
                 floatCard.setVisibility(View.VISIBLE);
             }
-            FloatMatch match = FloatService.findMatch(info.getLongValue("matchId"), SPORT_TYPE);
+            FloatMatch match = FloatService.getMatch(info.getLongValue("matchId"), SPORT_TYPE);
             if (match == null) {
                 floatIv.setImageResource(R.mipmap.ic_float);
             } else {
