@@ -502,7 +502,7 @@ object App {
 
     fun setLevelBackground(activity: BaseActivity, levelTv: TextView, @DrawableRes l: Int, level: Int) {
         val dr: Drawable? = AppCompatResources.getDrawable(activity, l)
-        val color = UserInfoActivity.getLevelColor(activity, level)
+        val color = UserInfoActivity.levelColor(activity, level)
         // SRC_ATOP recolours only the drawable's opaque pixels, so its shape is kept. A null
         // drawable leaves the view with no background.
         dr?.setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP))
@@ -628,4 +628,7 @@ object App {
     fun isFootball(match: JSONObject?) = isFootballMatch(match)
 
     fun getDefaultLogo() = getAvatarRes()
+
+    fun showCaptcha(activity: BaseActivity, onVerificationResult: (JSONObject) -> Unit) =
+        openVerification(activity, onVerificationResult)
 }
