@@ -14,6 +14,7 @@ import java.util.Calendar
 import java.util.Date
 
 // The Kotlin forms of AppUtils' helpers, as the callers write them: top-level calls and extensions.
+// The view and refresh-layout extensions are in ViewExtensions.kt.
 
 fun isRapidClick(): Boolean = AppUtils.isRapidClick()
 
@@ -21,14 +22,14 @@ fun clickFasterCheck(time: Long): Boolean = AppUtils.isRapidClickWithin(time)
 
 fun highlightText(text: String, high: String, color: String): CharSequence = AppUtils.highlightText(text, high, color)
 
-fun String.highlightText(high: String, color: String): CharSequence = AppUtils.highlightText(this, high, color)
-
 fun isNotEmptyArray(array: JSONArray?): Boolean = AppUtils.isNotEmptyArray(array)
 
+@JvmName("isNotEmptyArrayOf")
 fun JSONArray?.isNotEmptyArray(): Boolean = AppUtils.isNotEmptyArray(this)
 
 fun isNotEmptyCollection(list: Collection<*>?): Boolean = AppUtils.isNotEmptyCollection(list)
 
+@JvmName("isNotEmptyCollectionOf")
 fun Collection<*>?.isNotEmptyCollection(): Boolean = AppUtils.isNotEmptyCollection(this)
 
 fun isNotEmptyString(text: String?): Boolean = AppUtils.isNotEmptyString(text)
@@ -52,6 +53,7 @@ fun getTimeString(timestamp: Long, format: String): String = AppUtils.formatDate
 
 fun formatDateTime(date: Date, format: String): String = AppUtils.formatDateTime(date, format)
 
+@JvmName("formatDateTimeOf")
 fun Date.formatDateTime(format: String): String = AppUtils.formatDateTime(this, format)
 
 fun compareCalendarDays(o1: Calendar, o2: Calendar): Int = AppUtils.compareCalendarDays(o1, o2)
@@ -62,56 +64,17 @@ fun formatLeaveCount(count: Int): String = count.toString()
 /** This number, but no more than [index]. */
 fun Int.limit(index: Int): Int = if (this > index) index else this
 
-fun Activity.setActivityText(@IdRes id: Int, text: String?) = AppUtils.setActivityText(this, id, text)
-
-fun View.setViewText(@IdRes id: Int, text: CharSequence?) = AppUtils.setViewText(this, id, text)
-
-fun View.setViewBackgroundResource(@IdRes id: Int, @DrawableRes res: Int) =
-    AppUtils.setViewBackgroundResource(this, id, res)
-
-fun View.setViewBackgroundColor(@IdRes id: Int, @ColorInt color: Int) = AppUtils.setViewBackgroundColor(this, id, color)
-
-fun View.setImageViewResource(@IdRes id: Int, @DrawableRes res: Int) = AppUtils.setImageViewResource(this, id, res)
-
 fun animateAlpha(view: View, alpha: Float, duration: Long, listener: AnimatorListenerAdapter?) =
     AppUtils.animateAlpha(view, alpha, duration, listener)
-
-fun View.animateAlpha(alpha: Float, duration: Long, listener: AnimatorListenerAdapter?) =
-    AppUtils.animateAlpha(this, alpha, duration, listener)
 
 fun animateBackgroundColor(view: View, startColor: Int, endColor: Int, duration: Long, listener: AnimatorListenerAdapter?) =
     AppUtils.animateBackgroundColor(view, startColor, endColor, duration, listener)
 
-fun View.animateBackgroundColor(startColor: Int, endColor: Int, duration: Long, listener: AnimatorListenerAdapter?) =
-    AppUtils.animateBackgroundColor(this, startColor, endColor, duration, listener)
-
-fun View.animateTranslationX(x: Float, duration: Long, listener: AnimatorListenerAdapter?) =
-    AppUtils.animateTranslationX(this, x, duration, listener)
-
-fun View.animateScale(scale: Float, duration: Long, listener: AnimatorListenerAdapter?) =
-    AppUtils.animateScale(this, scale, duration, listener)
-
 fun startScaleLoop(view: View): AnimatorSet = AppUtils.startScaleLoop(view)
-
-fun View.startScaleLoop(): AnimatorSet = AppUtils.startScaleLoop(this)
-
-fun View.createClickAnimator(): AnimatorSet = AppUtils.startScaleLoop(this)
-
-fun View.collectAnimator(): AnimatorSet = AppUtils.startScaleLoop(this)
-
-fun View.animBounce(): AnimatorSet = AppUtils.startScaleLoop(this)
 
 fun stopRefresh(refreshLayout: SwipeRefreshLayout?) = AppUtils.stopRefresh(refreshLayout)
 
-fun SwipeRefreshLayout.stopRefresh() = AppUtils.stopRefresh(this)
-
-fun SwipeRefreshLayout.stopRefreshing() = AppUtils.stopRefresh(this)
-
 fun SwipeRefreshLayout.finish() = AppUtils.stopRefresh(this)
-
-fun SwipeRefreshLayout.startRefresh() = AppUtils.startRefresh(this)
-
-fun SwipeRefreshLayout.startRefreshing() = AppUtils.startRefresh(this)
 
 /** Shows the spinner and loads now; pulling down loads again. */
 fun SwipeRefreshLayout.autoRefresh(load: () -> Unit) {

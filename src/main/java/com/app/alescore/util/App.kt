@@ -629,6 +629,10 @@ object App {
 
     fun getDefaultLogo() = getAvatarRes()
 
+    @get:JvmName("loginAvatarRes")
+    val loginAvatarRes: Int
+        get() = getLoginAvatarRes()
+
     fun showCaptcha(activity: BaseActivity, onVerificationResult: (JSONObject) -> Unit) =
         openVerification(activity, onVerificationResult)
 }
