@@ -38,6 +38,8 @@ fun isNotEmptyString(text: String?): Boolean = AppUtils.isNotEmptyString(text)
 fun String?.isValidText(): Boolean = !isNullOrBlank()
 
 fun dpToPx(context: Context, dp: Float): Int = AppUtils.dpToPx(context, dp)
+@JvmName("dpToPxOf")
+fun Context.dpToPx(dp: Float): Int = AppUtils.dpToPx(this, dp)
 
 fun Context.dp(dp: Float): Int = AppUtils.dpToPx(this, dp)
 

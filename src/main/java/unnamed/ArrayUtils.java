@@ -16,4 +16,16 @@ public final class ArrayUtils {
         }
         return false;
     }
+
+    public static boolean contains(int[] array, int value) {
+        if (array == null) {
+            return false;
+        }
+        for (int item : array) {
+            if (item == value) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

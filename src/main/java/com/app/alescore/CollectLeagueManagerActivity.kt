@@ -177,7 +177,7 @@ class CollectLeagueManagerActivity : LoadingActivity() {
         helper.attachToRecyclerView(recyclerView)
         adapter.setOnItemDragListener(object : OnItemDragListener {
             private var dragStartPosition = -1
-            override fun a(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+            override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 // isSort is set only when a start position was recorded and differs from pos.
                 if (dragStartPosition != -1 && dragStartPosition != pos) {
                     isSort = true
@@ -195,7 +195,7 @@ class CollectLeagueManagerActivity : LoadingActivity() {
                 refreshVisibleItemSilent()
             }
 
-            override fun c(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+            override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
                 dragStartPosition = pos
                 // Turns dragMode on and rebinds the visible items so they start shaking.
                 dragMode = true
@@ -404,7 +404,7 @@ class CollectLeagueManagerActivity : LoadingActivity() {
                 activity,
                 JSONArray(listOf(3))
             ) {
-                hideLoading()
+                closeLoading()
                 if (close) {
                     changeMode(false)
                 }

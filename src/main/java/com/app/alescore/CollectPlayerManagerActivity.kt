@@ -109,7 +109,7 @@ class CollectPlayerManagerActivity : LoadingActivity() {
         // With no view cache, off-screen holders go through the pool and are rebound on return.
         // That matters because refreshVisibleItemSilent only rebinds the visible holders, so a
         // cached holder would come back with a stale edit or drag state.
-        recyclerView.itemViewCacheSize = 0
+        recyclerView.setItemViewCacheSize(0)
         val padding = AppUtils.dpToPx(activity, 7f)
         recyclerView.setPadding(padding, 0, padding, 0)
         // Starts from the stored preference. It becomes true after a drag that changes position,

@@ -265,7 +265,7 @@ class CollectTeamManagerActivity : LoadingActivity() {
                 activity,
                 JSONArray(listOf(5))
             ) {
-                hideLoading()
+                closeLoading()
                 if (close) {
                     changeMode(false)
                 }

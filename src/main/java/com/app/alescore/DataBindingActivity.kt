@@ -11,6 +11,10 @@ abstract class DataBindingActivity<T : ViewDataBinding> : BaseActivity() {
      */
     lateinit var dataBinding: T
 
+    /** The call form some screens use for [dataBinding]. */
+    @JvmName("dataBindingOf")
+    fun getDataBinding(): T = dataBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dataBinding = DataBindingUtil.setContentView(this, getContentLayoutId())

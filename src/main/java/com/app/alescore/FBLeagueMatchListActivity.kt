@@ -50,6 +50,9 @@ import kotlin.math.abs
 import unnamed.AppUtils
 import unnamed.HttpCall
 import unnamed.SpHelper
+import unnamed.HttpClient
+import unnamed.ApiUrls
+import kotlinx.coroutines.withContext
 
 class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBinding>() {
 
@@ -99,7 +102,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * Only 4 and 5 are passed to the adapter; every other value, including the default 0, becomes
      * 3.
      */
-    private val filterType by lazy {
+    internal val filterType by lazy {
         intent.getIntExtra("filterType", 0)
     }
 
@@ -107,22 +110,22 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * Backed by the launching intent. The setter writes back into it, so updated values live with
      * the intent. A missing id reads as -1.
      */
-    private var id: Long
+    internal var id: Long
         get() = intent.getLongExtra("leagueId", -1L)
-        set(value) = intent.putExtra("leagueId", value)
+        set(value) { intent.putExtra("leagueId", value) }
 
     private var logo: String?
         get() = intent.getStringExtra("leagueLogo")
-        set(value) = intent.putExtra("leagueLogo", value)
+        set(value) { intent.putExtra("leagueLogo", value) }
 
     private var name: String?
         get() = intent.getStringExtra("leagueName")
-        set(value) = intent.putExtra("leagueName", value)
+        set(value) { intent.putExtra("leagueName", value) }
 
     /**
      * Without the extra, this falls back to the current time, evaluated on each read.
      */
-    private val currentDate: Long
+    internal val currentDate: Long
         get() = intent.getLongExtra("currentDate", Calendar.getInstance().timeInMillis)
 
     private lateinit var layoutManager: LinearLayoutManager
@@ -170,15 +173,15 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         adapter.setOnLoadMoreListener({
             adapter.loadMoreEnd()
         }, dataBinding.recyclerView)
-        adapter.setTopView(dataBinding.topView)
+        adapter.topView = dataBinding.topView
         dataBinding.topView.text = getTopDateString(currentDate)
-        adapter.setFilterType(
+        adapter.filterType =
             when (filterType) {
                 4 -> 4
                 5 -> 5
                 else -> 3
             }
-        )
+
 
         dataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -217,7 +220,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
          * data are ignored.
          */
         override fun convertTopView(firstVisiblePosition: Int) {
-            val topView = getTopView() ?: return
+            val topView = topView ?: return
 
             if (firstVisiblePosition < 0 || firstVisiblePosition >= data.size) return
             val item = getItem(firstVisiblePosition) as JSONObject? ?: return
@@ -374,7 +377,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         active = false
     }
 
-    private val mainMap = linkedMapOf<String, JSONObject>()
+    internal val mainMap = linkedMapOf<String, JSONObject>()
     private var needStartAutoRefresh = true
 
     private var scoreCheckTimes = 1
@@ -432,7 +435,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
                 contentList = planObject.getJSONObject("data")?.getJSONArray("contentList")
             }
             val netWq = async(Dispatchers.IO) {
-                fetchNet(contentList)
+                loadMatchListData(contentList)
             }
             val netObject = netWq.await()
 
@@ -980,5 +983,155 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      */
     private fun changeMainColor(toColor: Int) {
         AppUtils.animateBackgroundColor(dataBinding.titleLayout.titleView, currentMainColor, toColor, 200, null)
+    }
+
+    /**
+     * League name, logo and main colour of the list's league; null on any failure.
+     */
+    private fun fetchLeagueNet(): JSONObject? {
+        val params = MainActivity.createCommonParams(activity, "getLeagueInfo")
+        params["leagueId"] = id
+        return try {
+            val response = HttpClient.postString().url(ApiUrls.API_URL)
+                .content(params.toJSONString()).build().execute()
+            JSON.parseObject(response.body!!.string()).getJSONObject("data")
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /**
+     * Expert-plan counts of football matches; the parsed response, or null on any failure.
+     */
+    private fun fetchPlanNet(): JSONObject? {
+        val params = MainActivity.createCommonParams(activity, "getExpertPlanMatchStat")
+        params["sportType"] = 1
+        return try {
+            val response = HttpClient.postString().url(ApiUrls.API_URL)
+                .content(params.toJSONString()).build().execute()
+            JSON.parseObject(response.body!!.string())
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /**
+     * Live scores of the listed matches; queues fresh goals through tryAddGoal. True when a match
+     * changed.
+     */
+    private fun fetchLiveScore(ref: Ref.ObjectRef<HttpCall>): Boolean {
+        scoreCheckTimes = 0
+        val params = MainActivity.createCommonParams(activity, "getMatchListLiveScore")
+        params["matchIdList"] = null
+        try {
+            ref.element = HttpClient.postString().url(ApiUrls.API_URL)
+                .content(params.toJSONString()).build()
+            val data = JSON.parseObject(ref.element!!.execute().body!!.string()).getJSONObject("data") ?: return false
+            val matchIdLiveMap = data.getJSONObject("matchIdLiveMap") ?: return false
+            var changed = false
+            for (key in matchIdLiveMap.keys) {
+                val match = mainMap[key] ?: continue
+                val live = matchIdLiveMap.getJSONObject(key)
+                val oldScore = match.getJSONArray("score")
+                match["elapsedTime"] = live.getString("elapsedTime")
+                match["status"] = live.getIntValue("status")
+                match["corner"] = live.getString("corner")
+                match["score"] = live.getJSONArray("score")
+                match["card"] = live.getJSONArray("card")
+                match["updateTime"] = System.currentTimeMillis()
+                tryAddGoal(match, match.getIntValue("status"), oldScore, false)
+                changed = true
+            }
+            return changed
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return false
+    }
+
+    /**
+     * Changed odds of the listed matches; each old value is kept under its *Last key. True when a
+     * match changed.
+     */
+    private fun fetchChangeOdds(ref: Ref.ObjectRef<HttpCall>): Boolean {
+        oddsCheckTimes = 0
+        val params = MainActivity.createCommonParams(activity, "getMatchChangeOdds")
+        params["matchIdList"] = null
+        try {
+            ref.element = HttpClient.postString().url(ApiUrls.API_URL)
+                .content(params.toJSONString()).build()
+            val data = JSON.parseObject(ref.element!!.execute().body!!.string()).getJSONObject("data") ?: return false
+            val oddsList = data.getJSONArray("oddsList") ?: return false
+            var changed = false
+            for (i in 0 until oddsList.size) {
+                val odds = oddsList.getJSONObject(i)
+                val match = mainMap[odds.getLongValue("matchId").toString()] ?: continue
+                match["bigsmallLast"] = match.getString("bigsmall")
+                match["bigsmall"] = odds.getString("bigsmall")
+                match["oddsAsiaLast"] = match.getString("oddsAsia")
+                match["oddsAsia"] = odds.getString("oddsAsia")
+                match["oddsEuropeLast"] = match.getString("oddsEurope")
+                match["oddsEurope"] = odds.getString("oddsEurope")
+                changed = true
+            }
+            return changed
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return false
+    }
+
+    /**
+     * Trend chart and main events of the matches in progress (the given list, else the adapter's
+     * rows), then a silent refresh.
+     */
+    private suspend fun fetchTrendAndEvent(list: List<JSONObject>?) {
+        val matchIds = JSONArray()
+        (list ?: adapter.data).forEach {
+            if (it.getIntValue("itemType") == 0 && FragmentMainFootballPage.getMatchStatusGroup(it.getIntValue("status")) == 0) {
+                matchIds.add(it.getLongValue("matchId"))
+            }
+        }
+        if (matchIds.isEmpty()) {
+            return
+        }
+        withContext(Dispatchers.IO) {
+            try {
+                val params = MainActivity.createCommonParams(activity, "getMatchTeamTrendByMatchIds")
+                params["matchIdList"] = matchIds
+                val response = HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute()
+                val trendMap = JSON.parseObject(response.body!!.string()).getJSONObject("data")?.getJSONObject("trendMap")
+                trendMap?.keys?.forEach { matchId ->
+                    val match = mainMap[matchId] ?: return@forEach
+                    val trend = trendMap.getJSONObject(matchId)
+                    val perLong = trend.getIntValue("perLong")
+                    val values = JSONArray()
+                    trend.getJSONArray("teamTrend")?.forEach { team ->
+                        JSON.parseArray(team?.toString())?.forEach { values.add(it) }
+                    }
+                    val trendData = JSONObject()
+                    trendData["minColumns"] = perLong * trend.getIntValue("eachCount")
+                    trendData["middle"] = perLong * trend.getLongValue("eachCount") / 2
+                    trendData["data"] = values
+                    match["trendData"] = trendData
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
+                val params = MainActivity.createCommonParams(activity, "getMatchLiveTextMainEventApi")
+                params["matchIdList"] = matchIds
+                val response = HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute()
+                val eventMap = JSON.parseObject(response.body!!.string()).getJSONObject("data")?.getJSONObject("eventMap")
+                eventMap?.keys?.forEach { matchId ->
+                    mainMap[matchId]?.put("eventList", eventMap.getJSONArray(matchId))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        refreshVisibleItemSilent()
     }
 }

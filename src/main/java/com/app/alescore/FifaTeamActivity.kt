@@ -162,7 +162,7 @@ class FifaTeamActivity : DataBindingActivity<ActFifaTeamBinding>() {
         }
 
         private fun getTeamName(info: JSONObject): String? {
-            return if (SpHelper.getFBTeamNameType(MyApp.getAppContext()) == 1) info.getString("nameShort") else info.getString("name")
+            return if (SpHelper.getFBTeamNameType(MyApp.appContext) == 1) info.getString("nameShort") else info.getString("name")
         }
 
         @SuppressLint("SetTextI18n")

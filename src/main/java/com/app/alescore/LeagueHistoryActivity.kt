@@ -25,7 +25,7 @@ class LeagueHistoryActivity : BaseActivity() {
      * Deletes every history row, then closes the screen.
      */
     private fun clearAll() {
-        MyApp.getInstance().daoSession.leagueHistoryDao.deleteAll()
+        MyApp.instance.daoSession.leagueHistoryDao.deleteAll()
         val intent = Intent("ACTION_ON_LEAGUE_HISTORY_CHANGED")
         // sendBroadcastSync runs the receivers on this thread before returning, so listeners
         // update before onBackPressed closes the screen.

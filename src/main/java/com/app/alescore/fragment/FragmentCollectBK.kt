@@ -91,8 +91,8 @@ class FragmentCollectBK : DataBindingFragment<FCollectFbBinding>() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.f_collect_fb
+    override fun getLayoutResId(): Int =
+        R.layout.f_collect_fb
 
     companion object {
         /**
@@ -246,7 +246,7 @@ class FragmentCollectBK : DataBindingFragment<FCollectFbBinding>() {
                         }
                     })
         }
-        UI.bindTabLayoutAndViewPager(
+        UI.bindTabLayoutAndViewPagerStyle(
             activity,
             dataBinding.xTabLayout,
             dataBinding.viewPager,
@@ -254,7 +254,7 @@ class FragmentCollectBK : DataBindingFragment<FCollectFbBinding>() {
             R.layout.item_tab_layout_12
         )
 
-        val nextPage = getArgs().getIntValue("nextPage")
+        val nextPage = args.getIntValue("nextPage")
         doStartPage(nextPage)
 
         // With the limit equal to the tab count, every page stays alive once created.

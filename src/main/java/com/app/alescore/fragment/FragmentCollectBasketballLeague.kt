@@ -33,6 +33,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dxvs.android.R
 import kotlinx.coroutines.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -426,18 +427,16 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
 
     private fun getMatchChangeOddsNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            var call: HttpCall? = null
+            val call = Ref.ObjectRef<HttpCall?>()
             val deferred1 = async(Dispatchers.IO) {
-                loadChangeOdds12(this@FragmentCollectBasketballLeague) {
-                    call = it
-                }
+                fetchMatchChangeOdds(call)
             }
             // If the coroutine is cancelled, for example because the lifecycle scope ends, the
             // in-flight HTTP call captured from the loader is cancelled too.
             deferred1.invokeOnCompletion {
                 if (it is CancellationException) {
-                    if (call != null && !call!!.isCanceled()) {
-                        call!!.cancel()
+                    if (call.element != null && !call.element!!.isCanceled()) {
+                        call.element!!.cancel()
                     }
                 }
             }
@@ -450,18 +449,16 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
 
     private fun getMatchListLiveScoreNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            var call: HttpCall? = null
+            val call = Ref.ObjectRef<HttpCall?>()
             val deferred1 = async(Dispatchers.IO) {
-                loadLiveScore(this@FragmentCollectBasketballLeague) {
-                    call = it
-                }
+                fetchMatchListLiveScore(call)
             }
             // This has the same cancellation hand-off as the odds request: cancelling the
             // coroutine cancels the captured HTTP call.
             deferred1.invokeOnCompletion {
                 if (it is CancellationException) {
-                    if (call != null && !call!!.isCanceled()) {
-                        call!!.cancel()
+                    if (call.element != null && !call.element!!.isCanceled()) {
+                        call.element!!.cancel()
                     }
                 }
             }
@@ -549,7 +546,7 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
             // name, logo) to leagueClick through the view tag.
             if (helper.itemViewType == TYPE_LEAGUE_SHOW_ALL) {
                 helper.getView<View>(R.id.textView).tag = item
-                helper.getView<View>(R.id.textView).setOnClickListener(leagueClick)
+                helper.getView<View>(R.id.textView).setOnClickListener(getLeagueClick())
             } else {
                 super.convert(helper, item)
             }
@@ -618,16 +615,14 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
 
     private fun getMoreData() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            var call: HttpCall? = null
+            val call = Ref.ObjectRef<HttpCall?>()
             val deferred = async(Dispatchers.IO) {
-                loadMoreData {
-                    call = it
-                }
+                fetchMoreData(call)
             }
             deferred.invokeOnCompletion {
                 if (it is CancellationException) {
-                    if (call != null && !call!!.isCanceled()) {
-                        call!!.cancel()
+                    if (call.element != null && !call.element!!.isCanceled()) {
+                        call.element!!.cancel()
                     }
                 }
             }

@@ -61,7 +61,7 @@ class FragmentCollectFB:DataBindingFragment<FCollectFbBinding>() {
         // The dialog is dismissed before the delete broadcast is sent.
         dialog.findViewById<View>(R.id.ok).setOnClickListener {
             dialog.dismiss()
-            FragmentCollectFootballMatch.sendDeleteBroadcast(activity)
+            FragmentCollectFootballMatch.doClear(activity)
         }
         dialog.findViewById<View>(R.id.cancel).setOnClickListener { dialog.dismiss() }
         // If the dialog cannot be shown, the failure is ignored and nothing is cleared.
@@ -136,11 +136,11 @@ class FragmentCollectFB:DataBindingFragment<FCollectFbBinding>() {
 
             override fun getItem(position: Int): Fragment {
                 return when(tabList[position]){
-                    PAGE_EXPERT -> FragmentCollectFBExpert.createInstance()
-                    PAGE_MATCH -> FragmentCollectFootballMatch.createWithArgs(false, -1)
-                    PAGE_LEAGUE -> FragmentCollectFootballLeague.createInstance()
-                    PAGE_TEAM -> FragmentCollectFootballTeam.createInstance()
-                    PAGE_PLAYER -> FragmentCollectFootballPlayer.createInstance()
+                    PAGE_EXPERT -> FragmentCollectFBExpert.newInstance()
+                    PAGE_MATCH -> FragmentCollectFootballMatch.newInstance(false, -1)
+                    PAGE_LEAGUE -> FragmentCollectFootballLeague.newInstance()
+                    PAGE_TEAM -> FragmentCollectFootballTeam.newInstance()
+                    PAGE_PLAYER -> FragmentCollectFootballPlayer.newInstance()
                     else -> FragmentColor.newInstance()
                 }
             }
@@ -156,7 +156,7 @@ class FragmentCollectFB:DataBindingFragment<FCollectFbBinding>() {
                 else -> list.add(activity.getString(R.string.s_info))
             }
         }
-        UI.bindTabLayoutAndViewPager(activity, dataBinding.xTabLayout, dataBinding.viewPager, list, R.layout.item_tab_layout_12)
+        UI.bindTabLayoutAndViewPagerStyle(activity, dataBinding.xTabLayout, dataBinding.viewPager, list, R.layout.item_tab_layout_12)
         // This runs after the adapter and tabs are bound, so the requested page exists when it is
         // selected.
         doStartPage(args.getIntValue("nextPage"))

@@ -1102,7 +1102,7 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
                 helper.getView<View>(R.id.textView)
                     .setTag(item)
                 helper.getView<View>(R.id.textView)
-                    .setOnClickListener(leagueClick)
+                    .setOnClickListener(getLeagueClick())
             } else {
                 super.convert(helper, item)
             }

@@ -15,7 +15,7 @@ import java.util.Calendar
  * are grouped under league/day label rows in mainList. Returns null when there are no ids, when
  * data or matchList is missing, or on any exception.
  */
-private suspend fun FragmentCollectFootballMatch.collectNet(
+internal suspend fun FragmentCollectFootballMatch.collectNet(
     collectIdArray: JSONArray?,
     planMatchArray: JSONArray?
 ): JSONArray? {
@@ -218,7 +218,7 @@ private suspend fun FragmentCollectFootballMatch.collectNet(
  * Fetches expert-plan match stats for sportType 1. Returns the parsed response, or null if the
  * request throws.
  */
-private suspend fun FragmentCollectFootballMatch.planNet(): JSONObject? {
+internal suspend fun FragmentCollectFootballMatch.planNet(): JSONObject? {
     val params = MainActivity.createCommonParams(activity, "getExpertPlanMatchStat")
     params["sportType"] = 1
     try {

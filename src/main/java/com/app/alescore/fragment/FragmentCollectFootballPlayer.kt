@@ -582,7 +582,7 @@ class FragmentCollectFootballPlayer : DataBindingFragment<LayoutCollectFootballL
             delay(50)
             // Match collections (type 1) are synced first, so the containsCollectId check in
             // initNet sees current match state. Only then are the player ids (type 7) fetched.
-            CollectManager.syncCollectIdArray(activity, 1) {
+            CollectManager.getSyncCollectIdArray(activity, 1) {
                 CollectManager.getSyncIfNeedCollectIdArray(activity, 7) { ids ->
                     initNet(ids)
                 }

@@ -289,14 +289,14 @@ class FragmentCollectFootballTeam : DataBindingFragment<LayoutCollectFootballLea
                     helper.setText(R.id.leagueName, item.getString("leagueName"))
 
                     val analysisConfig = AnalysisConfig
-                    if (analysisConfig.isLetEnabled(activity)) {
+                    if (analysisConfig.isLetHidden(activity)) {
                         helper.setGone(R.id.letTv, false)
                         helper.setGone(R.id.letLine, false)
                     } else {
                         helper.setGone(R.id.letTv, true)
                         helper.setGone(R.id.letLine, true)
                     }
-                    if (analysisConfig.isBigSmallEnabled(activity)) {
+                    if (analysisConfig.isBigSmallHidden(activity)) {
                         helper.setGone(R.id.bigSmallTv, false)
                         helper.setGone(R.id.bigSmallLine, false)
                     } else {

@@ -36,7 +36,7 @@ class FragmentCountryFilter : DataBindingFragment<FFbCountryFilterBinding>() {
     private val countryOpts: JSONArray? = LeagueAndCountryFilterActivity.getCountryOpts()
     private val countrySelectedArray: JSONArray? by lazy {
         // Null when useSelected is false, which makes every country start selected.
-        if (args.getBooleanValue("useSelected")) LeagueAndCountryFilterActivity.getSelectedCountries() else null
+        if (args.getBooleanValue("useSelected")) LeagueAndCountryFilterActivity.getCountrySelectedArray() else null
     }
 
     private val selectedPage: Int by lazy {

@@ -360,7 +360,7 @@ class FragmentDataBasketball : DataBindingFragment<LayoutRefreshRecyclerBinding>
         private fun getTeamName(item: JSONObject): String? {
             // A setting value of 1 selects the short name, and any other value selects the full
             // name.
-            return if (SpHelper.getBKTeamNameType(MyApp.getAppContext()) == 1) {
+            return if (SpHelper.getBKTeamNameType(MyApp.appContext) == 1) {
                 item.getString("nameShort")
             } else {
                 item.getString("name")

@@ -106,6 +106,14 @@ class FragmentDataFootball : DataBindingFragment<FragmentMainDataFootballBinding
         }
 
         @JvmStatic
+        fun openLeagueInfoAndRecord(activity: BaseActivity, leagueId: Long, leagueLogo: String?, leagueName: String?, initTabType: Int = -1) =
+            openLeagueInfo(activity, leagueId, leagueLogo, leagueName, initTabType)
+
+        @JvmStatic
+        fun recordLeagueHistoryDelayed(activity: BaseActivity, leagueId: Long, leagueLogo: String?, leagueName: String?) =
+            recordLeagueHistory(activity, leagueId, leagueLogo, leagueName)
+
+        @JvmStatic
         fun recordLeagueHistory(
             activity: BaseActivity,
             leagueId: Long,

@@ -58,7 +58,7 @@ class FragmentDataFootballHistory : DataBindingFragment<LayoutRefreshRecyclerBin
     private fun initNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val leagueList = async(Dispatchers.IO) {
-                val leagueList = MyApp.getInstance().daoSession.leagueHistoryDao.queryBuilder()
+                val leagueList = MyApp.instance.daoSession.leagueHistoryDao.queryBuilder()
                     .where(
                         LeagueHistoryDao.Properties.Language.eq(SpHelper.getLanguage(activity)),
                         LeagueHistoryDao.Properties.Type.eq(0)

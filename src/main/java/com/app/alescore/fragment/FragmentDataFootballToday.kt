@@ -54,7 +54,7 @@ class FragmentDataFootballToday: DataBindingFragment<FDataFbTodayBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        position = getArgs().getIntValue("position")
+        position = args.getIntValue("position")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -34,14 +34,14 @@ import unnamed.PinyinUtils
  * "selected" flag, and letter label rows (TYPE_LABEL) carry only "tag" and "itemType".
  */
 class FragmentLeagueFilter : DataBindingFragment<FFbLeagueFilterBinding>() {
-    private val leagueOpts = LeagueAndCountryFilterActivity.leagueOpts
+    private val leagueOpts = LeagueAndCountryFilterActivity.getLeagueOpts()
     /**
      * Null unless the fragment was created with useSelected true. A null or empty array later
      * means every league starts selected.
      */
     private val leagueSelectedArray by lazy {
         if (args.getBooleanValue("useSelected"))
-            return@lazy LeagueAndCountryFilterActivity.leagueSelectedOpts
+            return@lazy LeagueAndCountryFilterActivity.getLeagueSelectedArray()
         else
             return@lazy null
     }

@@ -143,7 +143,7 @@ class FragmentSearchBKResult : LazyFragment() {
             return
         }
         // Only non-empty queries are saved to the history.
-        FragmentSearchBKDefault.saveSearch(activity, this.content!!)
+        FragmentSearchBKDefault.saveHistory(activity, this.content!!)
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             var call: HttpCall? = null
             // Request building, the blocking execute and parsing stay off the main thread.

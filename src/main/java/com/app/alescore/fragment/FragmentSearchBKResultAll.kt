@@ -563,15 +563,15 @@ class FragmentSearchBKResultAll : LazyFragment(), EventBus.EventListener {
             }
 
         private val teamMoreClick = View.OnClickListener {
-            FragmentSearchBKResult.openMore(activity, 2)
+            FragmentSearchBKResult.scrollTo(activity, 2)
         }
 
         private val leagueMoreClick = View.OnClickListener {
-            FragmentSearchBKResult.openMore(activity, 1)
+            FragmentSearchBKResult.scrollTo(activity, 1)
         }
 
         private val countryMoreClick = View.OnClickListener {
-            FragmentSearchBKResult.openMore(activity, 3)
+            FragmentSearchBKResult.scrollTo(activity, 3)
         }
 
         private fun isOpen(item: JSONObject): Boolean = item.getBooleanValue(openKey)

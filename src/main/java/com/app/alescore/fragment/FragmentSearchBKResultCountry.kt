@@ -42,7 +42,7 @@ class FragmentSearchBKResultCountry : LazyFragment(), EventBus.EventListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        content = getArgs().getString("content")
+        content = args.getString("content")
     }
 
     override fun onCreateView(
@@ -310,7 +310,7 @@ class FragmentSearchBKResultCountry : LazyFragment(), EventBus.EventListener {
                 val leagueJo = leagueList.getJSONObject(i)
                 leagueJo["itemType"] = 5
                 val collected: Int =
-                    if (CollectManager.Companion.instance.containsCollectId(
+                    if (CollectManager.instance.containsCollectId(
                             4,
                             leagueJo.getLongValue("id")
                         )

@@ -68,7 +68,7 @@ class FragmentSearchBasketball : DataBindingFragment<FragmentSearchFootballBindi
             if (it is FragmentSearchBKResult) {
                 it.startSearch(content)
             } else {
-                childFragmentManager.beginTransaction().replace(R.id.frameLayout, FragmentSearchBKResult.create(content)).commitAllowingStateLoss()
+                childFragmentManager.beginTransaction().replace(R.id.frameLayout, FragmentSearchBKResult.newInstance(content)).commitAllowingStateLoss()
             }
         }
     }

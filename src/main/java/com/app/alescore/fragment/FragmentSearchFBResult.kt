@@ -150,7 +150,7 @@ class FragmentSearchFBResult : LazyFragment() {
         }
 
         // History is saved before the request, so it is kept even if the search then fails.
-        FragmentSearchFBDefault.saveSearchHistory(activity, this.content!!)
+        FragmentSearchFBDefault.saveFootballHistory(activity, this.content!!)
 
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             var httpCall: HttpCall? = null

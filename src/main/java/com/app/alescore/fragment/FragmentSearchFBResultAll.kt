@@ -291,14 +291,14 @@ class FragmentSearchFBResultAll : LazyFragment(), EventBus.EventListener {
                     .cancelCollect(
                         activity,
                         3,
-                        JSONArray(CollectionUtils.listOf(id))
+                        JSONArray(CollectionUtils.listOf<Any>(id))
                     )
             } else {
                 CollectManager
                     .collect(
                         activity,
                         3,
-                        JSONArray(CollectionUtils.listOf(id))
+                        JSONArray(CollectionUtils.listOf<Any>(id))
                     )
             }
         }
@@ -312,14 +312,14 @@ class FragmentSearchFBResultAll : LazyFragment(), EventBus.EventListener {
                     .cancelCollect(
                         activity,
                         5,
-                        JSONArray(CollectionUtils.listOf(id))
+                        JSONArray(CollectionUtils.listOf<Any>(id))
                     )
             } else {
                 CollectManager
                     .collect(
                         activity,
                         5,
-                        JSONArray(CollectionUtils.listOf(id))
+                        JSONArray(CollectionUtils.listOf<Any>(id))
                     )
             }
         }
@@ -333,14 +333,14 @@ class FragmentSearchFBResultAll : LazyFragment(), EventBus.EventListener {
                     .cancelCollect(
                         activity,
                         7,
-                        JSONArray(CollectionUtils.listOf(id))
+                        JSONArray(CollectionUtils.listOf<Any>(id))
                     )
             } else {
                 CollectManager
                     .collect(
                         activity,
                         7,
-                        JSONArray(CollectionUtils.listOf(id))
+                        JSONArray(CollectionUtils.listOf<Any>(id))
                     )
             }
         }
@@ -385,14 +385,14 @@ class FragmentSearchFBResultAll : LazyFragment(), EventBus.EventListener {
          * Tab index 1 is leagues, 2 is teams and 3 is countries in FragmentSearchFBResult.
          */
         private val leagueMoreClick = View.OnClickListener {
-            FragmentSearchFBResult.openTab(
+            FragmentSearchFBResult.scrollTo(
                 activity,
                 1
             )
         }
 
         private val teamMoreClick = View.OnClickListener {
-            FragmentSearchFBResult.openTab(
+            FragmentSearchFBResult.scrollTo(
                 activity,
                 2
             )
@@ -402,7 +402,7 @@ class FragmentSearchFBResultAll : LazyFragment(), EventBus.EventListener {
         }
 
         private val countryMoreClick = View.OnClickListener {
-            FragmentSearchFBResult.openTab(
+            FragmentSearchFBResult.scrollTo(
                 activity,
                 3
             )
@@ -576,7 +576,7 @@ class FragmentSearchFBResultAll : LazyFragment(), EventBus.EventListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args = getArgs()
+        val args = this.args
         content = args.getString("content")
     }
 

@@ -71,7 +71,7 @@ object CollectManager {
             val user = BaseActivity.getUser(context)
             // With no user, this returns before any cache change, request or broadcast.
             if (user == null) {
-                LoginActivity.startLogin(context)
+                LoginActivity.startActivity(context)
                 return
             } else if (context is BaseActivity) {
                 if (MainActivity.isNotificationEnabled(context)) {
@@ -84,7 +84,7 @@ object CollectManager {
                         )
                     ) {
                         if (ArrayUtils.contains(arrayOf(1, 2), type)) {
-                            UI.showNoticePopup(
+                            UI.showOkCancelDialog(
                                 context,
                                 context.getString(R.string.collect_success),
                                 context.getString(R.string.match_collect_success),
@@ -108,7 +108,7 @@ object CollectManager {
 
                             SpHelper.setBooleanPref(context, "showCollectNoticeHint", true)
                         } else if (type == 0) {
-                            UI.showNoticePopup(
+                            UI.showOkCancelDialog(
                                 context,
                                 context.getString(R.string.collect_success),
                                 context.getString(R.string.expert_collect_success),
