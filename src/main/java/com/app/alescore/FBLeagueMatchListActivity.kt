@@ -204,7 +204,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         })
     }
 
-    private lateinit var adapter: MyAdapter
+    internal lateinit var adapter: MyAdapter
     private var currentMainColor = 0
 
     inner class MyAdapter : FragmentMainFootballPage.MyAdapter(activity) {

@@ -18,6 +18,8 @@ class SearchCenterActivity : DataBindingActivity<ActSearchCenterBinding>() {
             intent.putExtra("showDatabase", showDatabase)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, page: Int, showDatabase: Boolean) = startActivity(context, page, showDatabase)
     }
 
     /**

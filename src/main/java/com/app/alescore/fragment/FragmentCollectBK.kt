@@ -123,6 +123,9 @@ class FragmentCollectBK : DataBindingFragment<FCollectFbBinding>() {
             return fragment
         }
 
+        /** The form FragmentMainCollect calls; page is its own sport tab. */
+        fun create(page: Int, nextPage: Int) = newInstance(nextPage)
+
         fun sendClearHintBroadcast(context: Context) {
             val i = Intent(ACTION_SHOW_CLEAR_HINT)
             // sendBroadcastSync runs showPopup on the caller's thread before returning, and

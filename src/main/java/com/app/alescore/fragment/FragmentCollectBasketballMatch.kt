@@ -317,7 +317,7 @@ fun FragmentCollectBasketballMatch.getMatchChangeOdds(call: Ref.ObjectRef<HttpCa
     } catch (e: Exception) {
         e.printStackTrace()
         // Every failure shows this toast, including one caused by a cancelled call.
-        ToastUtils.a("数据源改变，放弃本次刷新!!!!!!!!!!!!!!!!!")
+        ToastUtils.show("数据源改变，放弃本次刷新!!!!!!!!!!!!!!!!!")
         false
     }
 }
@@ -357,7 +357,7 @@ fun FragmentCollectBasketballMatch.getMatchListLiveScore(call: Ref.ObjectRef<Htt
         isChanged
     } catch (e: Exception) {
         e.printStackTrace()
-        ToastUtils.a("数据源改变，放弃本次刷新!!!!!!!!!!!!!!!!!")
+        ToastUtils.show("数据源改变，放弃本次刷新!!!!!!!!!!!!!!!!!")
         false
     }
 }

@@ -233,5 +233,8 @@ class FragmentCollectFB:DataBindingFragment<FCollectFbBinding>() {
                 }
             }
         }
+
+        /** The form FragmentMainCollect calls; page is its own sport tab. */
+        fun create(page: Int, nextPage: Int) = newInstance(nextPage)
     }
 }
