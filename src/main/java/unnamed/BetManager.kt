@@ -45,6 +45,9 @@ object BetManager {
         cachedResults.clear()
     }
 
+    /** The name the main screen uses when it comes back to the front: the calculator starts empty. */
+    fun refresh() = clear()
+
     fun removeMatchOption(activity: BaseActivity, matchId: String?) {
         if (matchId.isNullOrEmpty()) {
             ToastUtils.log("matchId is NULL")

@@ -633,6 +633,8 @@ object App {
     val loginAvatarRes: Int
         get() = getLoginAvatarRes()
 
+    fun openExploreModel(activity: BaseActivity?) = openModelPackage(activity)
+
     fun showCaptcha(activity: BaseActivity, onVerificationResult: (JSONObject) -> Unit) =
         openVerification(activity, onVerificationResult)
 }

@@ -387,4 +387,6 @@ object Net {
     fun getExpertRecommend(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getExpertRankingTopUser(activity, onResult)
 
     fun checkBarNew(activity: BaseActivity, onResult: (JSONObject?) -> Unit) = getBallBarBaseRecord(activity, onResult)
+
+    fun syncUserConfig(activity: BaseActivity, onResult: (() -> Unit)?) = MainActivity.getUserSettingFromNet(activity, onResult)
 }
