@@ -208,7 +208,7 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
         }
     }
 
-    private val mainMap = LinkedHashMap<String, JSONObject>()
+    val mainMap = LinkedHashMap<String, JSONObject>()
 
     private fun getAllLeagueNet(arr: JSONArray): JSONArray? {
         if (arr.size == 0) {
