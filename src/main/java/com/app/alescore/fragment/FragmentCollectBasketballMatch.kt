@@ -213,7 +213,6 @@ class FragmentCollectBasketballMatch : DataBindingFragment<LayoutCollectFbMatchB
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }
         })
-        startNet(false)
     }
 
     inner class DateMatchAdapter(activity: BaseActivity, private val showClearIv: Boolean) : FragmentMainBasketballPage.MyAdapter(activity) {
