@@ -8,4 +8,4 @@ import com.alibaba.fastjson.JSONArray
 internal suspend fun FragmentCollectBasketballLeague.fetchCollectNet(
     leagueArray: JSONArray,
     listArray: JSONArray,
-): JSONArray = getAllCollectNet(leagueArray, listArray)
+): JSONArray? = getAllCollectNet(leagueArray, listArray)

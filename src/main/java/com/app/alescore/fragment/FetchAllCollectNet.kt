@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray
 internal suspend fun FragmentCollectFootballLeague.fetchAllCollectNet(
     leagueArray: JSONArray,
     listArray: JSONArray,
-): JSONArray {
+): JSONArray? {
     // Arguments pass through to getAllCollectNet unchanged.
     return getAllCollectNet(leagueArray,listArray)
 }

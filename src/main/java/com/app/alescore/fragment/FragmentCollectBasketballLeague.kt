@@ -237,7 +237,7 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
         return null
     }
 
-    private fun getAllCollectNet(dataDeferred: JSONArray?, arr: JSONArray): JSONArray? {
+    internal fun getAllCollectNet(dataDeferred: JSONArray?, arr: JSONArray): JSONArray? {
         if (arr.size == 0) {
             return null
         }

@@ -500,7 +500,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
      * @param itemRoot
      * @param biSai
      */
-    private fun showGoalItem(goalRootView: FrameLayout, itemRoot: View, biSai: JSONObject) {
+    internal fun showGoalItem(goalRootView: FrameLayout, itemRoot: View, biSai: JSONObject) {
         //最大显示三条
         val childCount = goalRootView.childCount
         when (childCount) {
@@ -664,7 +664,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
         }
     }
 
-    private fun startNet(showRefresh: Boolean = true) {
+    internal fun startNet(showRefresh: Boolean = true) {
         if (showRefresh) {
             DisplayUtil.startRefreshWithCallback(refreshLayout) {
                 initAllNet()

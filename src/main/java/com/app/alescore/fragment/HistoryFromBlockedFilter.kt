@@ -6,6 +6,6 @@ import com.app.alescore.app.MyApp
 object HistoryFromBlockedFilter : Function1<JSONObject, Boolean> {
     override fun invoke(item: JSONObject): Boolean {
         // True when hasMemberId knows the item's sender.
-        return MyApp.getInstance().hasMemberId(item.getString("from"))
+        return MyApp.instance.hasMemberId(item.getString("from"))
     }
 }
