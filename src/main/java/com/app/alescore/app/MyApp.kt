@@ -227,6 +227,11 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
         /** The name callers use for the application context. */
         @JvmStatic
         fun getContext(): Context = app
+        /** The other names callers reach the application by, from Kotlin and Java. */
+        @JvmStatic val instance: MyApp get() = app
+        @JvmStatic fun instance(): MyApp = app
+        @JvmStatic val appContext: MyApp get() = app
+        @JvmStatic fun appContext(): MyApp = app
         /**
          * 300 ms fade. Enabling cross-fade also fades out the previous drawable, not only fades in
          * the new one.
