@@ -107,7 +107,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * Backed by the launching intent. The setter writes back into it, so updated values live with
      * the intent. A missing id reads as -1.
      */
-    private var id: Long
+    var id: Long
         get() = intent.getLongExtra("leagueId", -1L)
         set(value) = intent.putExtra("leagueId", value)
 
@@ -201,7 +201,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         })
     }
 
-    private lateinit var adapter: MyAdapter
+    lateinit var adapter: MyAdapter
     private var currentMainColor = 0
 
     inner class MyAdapter : FragmentMainFootballPage.MyAdapter(activity) {
@@ -374,7 +374,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         active = false
     }
 
-    private val mainMap = linkedMapOf<String, JSONObject>()
+    val mainMap = linkedMapOf<String, JSONObject>()
     private var needStartAutoRefresh = true
 
     private var scoreCheckTimes = 1
@@ -540,7 +540,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * moves up one slot (73dp) and the one before that moves up two. Any older children are
      * collapsed and removed, so at most three stay visible.
      */
-    private fun showGoalItem(goalRootView: FrameLayout, child: View, item: JSONObject) {
+    fun showGoalItem(goalRootView: FrameLayout, child: View, item: JSONObject) {
         when (goalRootView.childCount) {
             0 -> {
 
@@ -954,7 +954,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * Headers, footers and rows without a bound ViewHolder are skipped. On an empty list both
      * positions are -1, and the single pass finds no content row.
      */
-    private fun refreshVisibleItemSilent() {
+    fun refreshVisibleItemSilent() {
         var firstVisible = layoutManager.findFirstVisibleItemPosition()
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         while (firstVisible <= lastVisible) {

@@ -31,10 +31,10 @@ internal suspend fun FBLeagueMatchListActivity.loadMatchTrendAndEvent(data: List
     // the refresh sees both results.
     coroutineScope {
         val trendJob = async(Dispatchers.IO) {
-            loadMatchTrendV2(matchIdArray)
+            fetchMatchTrendChart(matchIdArray)
         }
         val eventJob = async(Dispatchers.IO) {
-            loadMatchEventV2(matchIdArray)
+            fetchMatchEvents(matchIdArray)
         }
         trendJob.await()
         eventJob.await()

@@ -44,7 +44,7 @@ class FragmentBKLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
 
     var itemId = -1
     private lateinit var adapter: MyAdapter
-    private val mainMap = LinkedHashMap<String, JSONObject>()
+    val mainMap = LinkedHashMap<String, JSONObject>()
     private var total = 0
     private var issueArray: JSONArray? = null
     private var selectedIssue: JSONObject? = null

@@ -207,9 +207,9 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
         }
     }
 
-    private val mainMap = LinkedHashMap<String, JSONObject>()
+    val mainMap = LinkedHashMap<String, JSONObject>()
 
-    private fun getAllLeagueNet(arr: JSONArray): JSONArray? {
+    fun getAllLeagueNet(arr: JSONArray): JSONArray? {
         if (arr.size == 0) {
             return null
         }

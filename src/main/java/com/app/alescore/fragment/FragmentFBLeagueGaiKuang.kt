@@ -560,8 +560,8 @@ class FragmentFBLeagueGaiKuang : DataBindingFragment<FFbLeagueGaiKuangBinding>()
                     // This is the fraction of the season elapsed. Example: first 1000, last 3000,
                     // today 1500 gives 500 / 2000 = 0.25. Before the season it is negative and
                     // after it is above 1.
-                    it.targetProgress =
-                        ((todayTime - firstTime).toDouble() / (lastTime - firstTime)).toFloat()
+                    it.setTargetProgress(
+                        ((todayTime - firstTime).toDouble() / (lastTime - firstTime)).toFloat())
                 }
             } else {
                 dataBinding.seasonDateView.visibility = View.GONE

@@ -5,6 +5,6 @@ import com.alibaba.fastjson.JSONArray
 /**
  * Passes the result of getAllLeagueNet through unchanged, including null.
  */
-suspend fun FragmentCollectFootballLeague.initNetLeagueNet(listArray: JSONArray?): JSONArray? {
+suspend fun FragmentCollectFootballLeague.initNetLeagueNet(listArray: JSONArray): JSONArray? {
     return getAllLeagueNet(listArray)
 }

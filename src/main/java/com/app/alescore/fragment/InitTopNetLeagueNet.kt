@@ -3,7 +3,7 @@ package com.app.alescore.fragment
 import com.alibaba.fastjson.JSONArray
 import com.app.alescore.bean.LeagueHistory
 
-suspend fun FragmentCollectFootballLeague.initTopNetLeagueNet(listArray: JSONArray?): ArrayList<LeagueHistory> {
+suspend fun FragmentCollectFootballLeague.initTopNetLeagueNet(listArray: JSONArray): ArrayList<LeagueHistory> {
     val list=ArrayList<LeagueHistory>()
     val array = getAllLeagueNet(listArray)
     if (array != null) {

@@ -7,4 +7,4 @@ import com.alibaba.fastjson.JSONArray
  */
 internal suspend fun FragmentCollectBasketballLeague.fetchLeagueNet(
     listArray: JSONArray,
-): JSONArray = getAllLeagueNet(listArray)
+): JSONArray? = getAllLeagueNet(listArray)
