@@ -1265,7 +1265,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             // 多次回调处理
             if (!AppUtils.isFastClick(1000)) {
                 showToast(getString(R.string.token_err_toast))
-                LoginActivity.deleteAccount(activity)
+                LoginActivity.logout(activity)
                 Companion.startActivity(activity)
                 LoginActivity.startActivity(activity)
             }
@@ -1307,7 +1307,8 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 map["eventType"] = bundle.getString("eventType")
                 map["dataIdJson"] = bundle.getString("dataIdJson")
 
-                val pi = FMService.createPendingIntent(activity, map, 0)
+                @Suppress("UNCHECKED_CAST")
+                val pi = FMService.createPendingIntent(activity, map as Map<String, String>, 0)
                 if (pi != null) {
                     pi.send()
                     return
@@ -1392,7 +1393,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 }
             }
         }
-        BetManager.refresh()
+        BetManager.clear()
         if (activity.currentUser != null) {
             Net.checkUnreadMessage(activity) {
                 dataBinding.userRedPoint.visibility = View.INVISIBLE
@@ -1416,7 +1417,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         Net.syncUserConfig(activity) { }
 
         try {
-            CollectManager.refreshCollect(this)
+            CollectManager.syncIfStale(this)
         } catch (e: Exception) {
         }
         try {

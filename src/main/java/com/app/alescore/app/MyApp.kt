@@ -147,7 +147,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
         // Must come first: the companion functions and checkContext read app, and reading a
         // lateinit before assignment throws.
         app = this
-        AdManagerUtils.init(this)
+        AdManagerUtils.getInstance(this)
         MainActivity.checkContext(app)
         var sa_lang = SpHelper.getStringValue(app,ApiUrls.KEY_LANGUAGE);
         // Written only when nothing is stored, so a later choice is kept. The value is
@@ -178,7 +178,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
         initDatabase()
         // Collection is deferred until the main thread is idle so it does not compete with
         // startup.
-        AppUtils.runWhenIdle { CollectManager.startCollect(this) }
+        AppUtils.runWhenIdle { CollectManager.syncAll(this) }
         val lastVersion = SpHelper.getStringValue(this,"lastAppVersion");
         val lastVersionCode = SpHelper.getLongValue(this,"lastAppVersionCode");
         // Any stored code other than 367 triggers the callback, a downgrade included. The name and

@@ -607,7 +607,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
                 }
             }
 
-            Net.getBarPersonInfo(activity) {
+            Net.getBallBarBaseRecord(activity) {
                 if (it != null) {
                     if (it.getBooleanValue("barPersonFlag")) {
                         dataBinding.barHome.visibility = View.VISIBLE
@@ -624,7 +624,7 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
                 }
             }
 
-            CollectManager.refreshCollect(activity, 0)
+            CollectManager.getSyncIfNeedCollectIdArray(activity, 0)
 
             // Shown only for a logged-in user; the logged-out branch sets it GONE.
             dataBinding.messageIv.visibility = View.VISIBLE

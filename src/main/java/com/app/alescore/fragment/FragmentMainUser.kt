@@ -364,7 +364,7 @@ class FragmentMainUser : DataBindingFragment<FragmentMainUserBinding>(){
                     dataBinding.barRcordLiveIv.visibility=if(newMsg>0) View.VISIBLE else View.INVISIBLE
                 }
             }
-            CollectManager.syncCollect(activity,0)
+            CollectManager.getSyncCollectIdArray(activity,0,null)
             dataBinding.messageIv.visibility=View.VISIBLE
         }
     }
@@ -462,7 +462,7 @@ class FragmentMainUser : DataBindingFragment<FragmentMainUserBinding>(){
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
-            App.openMyFollow(activity)
+            App.openCollectCenter(activity)
         }
         dataBinding.myOrder.setOnClickListener {
             if (activity.currentUser == null) {
@@ -476,7 +476,7 @@ class FragmentMainUser : DataBindingFragment<FragmentMainUserBinding>(){
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
-            MyBarRecordActivity.openBarRecord(activity)
+            MyBarRecordActivity.startActivity(activity)
         }
         dataBinding.couponCountTv.text = ""
         dataBinding.couponRedPoint.visibility = View.INVISIBLE
@@ -485,21 +485,21 @@ class FragmentMainUser : DataBindingFragment<FragmentMainUserBinding>(){
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
-            MyCouponActivity.startCoupon(activity)
+            MyCouponActivity.startActivity(activity)
         }
         dataBinding.myPackage.setOnClickListener {
             if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
-            MyPackageActivity.openPackageList(activity)
+            MyPackageActivity.startActivity(activity)
         }
         dataBinding.myModel.setOnClickListener {
             if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
-            MyModelActivity.openModelList(activity)
+            MyModelActivity.startActivity(activity)
         }
         dataBinding.expertHome.setOnClickListener {
             if (activity.currentUser == null) {

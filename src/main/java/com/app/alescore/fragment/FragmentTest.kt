@@ -17,7 +17,7 @@ import unnamed.DebugLog2
  */
 class FragmentTest : BaseFragment() {
     private var binding: FragmentTestBinding?=null
-    companion object
+    companion object {}
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,

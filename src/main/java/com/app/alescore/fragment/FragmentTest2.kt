@@ -53,22 +53,22 @@ class FragmentTest2 : BaseFragment() {
                     // id is also passed on to the created page.
                     val fragment = when (tabList[position]) {
                         PAGE_COLLECT -> {
-                            FragmentCollectFootballMatch.createWithArgs(true, tabList[position])
+                            FragmentCollectFootballMatch.newInstance(true, tabList[position])
                         }
                         PAGE_ALL -> {
-                            FragmentFBLiveAll.create20( tabList[position])
+                            FragmentFBLiveAll.newInstance( tabList[position])
                         }
                         PAGE_HOT -> {
-                            FragmentFBLiveAll.create20( tabList[position])
+                            FragmentFBLiveAll.newInstance( tabList[position])
                         }
                         PAGE_IMPORTANT -> {
-                            FragmentFBLiveImportant.newInstance10( tabList[position])
+                            FragmentFBLiveImportant.newInstance( tabList[position])
                         }
                         PAGE_SINGLE -> {
-                            FragmentFBLiveImportant.newInstance10( tabList[position])
+                            FragmentFBLiveImportant.newInstance( tabList[position])
                         }
                         PAGE_R14 -> {
-                            FragmentFBLiveImportant.newInstance10( tabList[position])
+                            FragmentFBLiveImportant.newInstance( tabList[position])
                         }
                         else -> {
                             FragmentColor.newInstance()

@@ -79,7 +79,7 @@ class AdManagerUtils(private val context: Context) {
     /**
      * 请求接口获取用户付款状态
      */
-    private suspend fun checkUserPaymentStatus(context: Context): com.alibaba.fastjson.JSONObject? {
+    suspend fun checkUserPaymentStatus(context: Context): com.alibaba.fastjson.JSONObject? {
         return withContext(Dispatchers.IO) {
             val param = MainActivity.buildRequestParams(context, "getConfigAdThird")
             // actionType 0 asks the same endpoint for the status. The tracking calls below send
