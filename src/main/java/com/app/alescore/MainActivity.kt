@@ -454,7 +454,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 "modelInfo" -> if (AppUtils.isNotEmpty(jo.getString("linkId"))) {
                     ExploreModelInfoActivity.startActivity(activity, jo.getIntValue("linkId"))
                 }
-                "exploreModel" -> App.openExploreModel(activity)
+                "exploreModel" -> App.openModelPackage(activity)
                 "ft-match-peilu" -> if (AppUtils.isNotEmpty(jo.getString("linkId"))) {
                     FBMatchInfoActivity.startActivity(activity, jo.getLongValue("linkId"), false, 3)
                 }
@@ -1414,7 +1414,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             PushManager.getInstance().setBadgeNum(activity, 0)
         }
 
-        Net.syncUserConfig(activity) { }
+        getUserSettingFromNet(activity) { }
 
         try {
             CollectManager.syncIfStale(this)
@@ -1600,7 +1600,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 "ACTION_ON_USER_LOGOUT" -> {
                     MyApp.app.user = null
                     resetAllFragment()
-                    Net.syncUserConfig(activity) { }
+                    getUserSettingFromNet(activity) { }
                 }
 
                 ACTION_CHANGE_SERVER_ADDRESS -> {
@@ -1643,7 +1643,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                             dataBinding.userRedPoint.visibility = View.VISIBLE
                         }
                     }
-                    Net.syncUserConfig(activity) { }
+                    getUserSettingFromNet(activity) { }
                 }
 
                 "ACTION_COLLECT_CHANGED" -> {

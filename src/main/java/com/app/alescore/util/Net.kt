@@ -238,6 +238,24 @@ object Net {
         }
     }
 
+    fun checkUnreadMessage(activity: BaseActivity, onResult: (JSONObject?) -> Unit) =
+        checkUnread(activity, "getMemberUnreadMsg", onResult)
+
+    fun checkUnreadNotice(activity: BaseActivity, onResult: (JSONObject?) -> Unit) =
+        checkUnread(activity, "getMemberUnreadNotice", onResult)
+
+    /**
+     * Asks whether the user has unread items of one kind; onResult gets the whole reply, whose
+     * data is true or false, or null when the request fails.
+     */
+    private fun checkUnread(activity: BaseActivity, apiName: String, onResult: (JSONObject?) -> Unit) {
+        activity.lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
+            onResult(async(Dispatchers.IO) {
+                MainActivity.put(activity, ApiUrls.BASE_API, MainActivity.createCommonParams(activity, apiName), apiName, null)
+            }.await())
+        }
+    }
+
     fun getConfigAdvertising(activity: BaseActivity,pcOrWap:Int,advertisingNum:Int,advertisingType:Array<Int>,onResult:(JSONArray?)->Unit){
         activity.lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             requestGetConfigAdvertising(activity, pcOrWap, advertisingNum, advertisingType, onResult)
