@@ -570,6 +570,10 @@ class FMService : Service() {
 
     companion object {
 
+        fun startService(context: Context) {
+            context.startService(Intent(context, FMService::class.java))
+        }
+
         /**
          * Chooses the activity opened on tap from data["page"]. It returns null when a page needs
          * dataIdJson and that is missing or empty, and always returns null for "ftPredictDetail".
