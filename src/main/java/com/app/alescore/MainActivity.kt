@@ -454,7 +454,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 "modelInfo" -> if (AppUtils.isNotEmpty(jo.getString("linkId"))) {
                     ExploreModelInfoActivity.startActivity(activity, jo.getIntValue("linkId"))
                 }
-                "exploreModel" -> App.openModelPackage(activity)
+                "exploreModel" -> App.openExploreModel(activity)
                 "ft-match-peilu" -> if (AppUtils.isNotEmpty(jo.getString("linkId"))) {
                     FBMatchInfoActivity.startActivity(activity, jo.getLongValue("linkId"), false, 3)
                 }
@@ -1393,7 +1393,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 }
             }
         }
-        BetManager.clear()
+        BetManager.refresh()
         if (activity.currentUser != null) {
             Net.checkUnreadMessage(activity) {
                 dataBinding.userRedPoint.visibility = View.INVISIBLE
@@ -1414,7 +1414,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             PushManager.getInstance().setBadgeNum(activity, 0)
         }
 
-        getUserSettingFromNet(activity) { }
+        Net.syncUserConfig(activity) { }
 
         try {
             CollectManager.syncIfStale(this)
@@ -1600,7 +1600,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 "ACTION_ON_USER_LOGOUT" -> {
                     MyApp.app.user = null
                     resetAllFragment()
-                    getUserSettingFromNet(activity) { }
+                    Net.syncUserConfig(activity) { }
                 }
 
                 ACTION_CHANGE_SERVER_ADDRESS -> {
@@ -1643,7 +1643,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                             dataBinding.userRedPoint.visibility = View.VISIBLE
                         }
                     }
-                    getUserSettingFromNet(activity) { }
+                    Net.syncUserConfig(activity) { }
                 }
 
                 "ACTION_COLLECT_CHANGED" -> {
