@@ -21,8 +21,9 @@ import com.dxvs.android.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import com.alibaba.fastjson.JSONObject;
+
 import unnamed.ActivityUtils;
-import unnamed.Arguments;
 
 /**
  * Pager of collection pages: index 0 holds FragmentCollectFB and every other index
@@ -66,7 +67,7 @@ public final class FragmentMainCollect extends LazyFragment {
         ActivityUtils activityUtils = ActivityUtils.INSTANCE;
         BaseActivity activity = this.activity;
         // The second argument keeps its default value (mask bit 2)
-        ActivityUtils.applyWithDefaults(activityUtils, activity, null, 2, null);
+        activityUtils.initStatusBar(activity);
     }
 
     @Override
@@ -77,11 +78,11 @@ public final class FragmentMainCollect extends LazyFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Arguments args = getArgs();
+        JSONObject args = getArgs();
         // Read in onCreate so both values are set before onViewCreated builds the pages and calls
         // doStartPage.
-        this.page = args.getInt("page");
-        this.nextPage = args.getInt("nextPage");
+        this.page = args.getIntValue("page");
+        this.nextPage = args.getIntValue("nextPage");
     }
 
     @Override
