@@ -1590,7 +1590,7 @@ class CalculatorMatchOptionActivity : BaseActivity() {
             val binding = baseViewHolder.dataBinding as? ItemScoreOptionBinding
             binding?.run {
                 val code = item.getString("code")
-                this.nameTv.text = BetManager.getResultName(activity, code, null)
+                this.nameTv.text = BetManager.getResultText(activity, code, null)
                 val data = BetManager.getOdds(matchId, gameType, code)
                 if (data == 0.0) {
                     this.oddsTv.visibility = View.GONE

@@ -261,7 +261,7 @@ class CoinHistoryActivity : BaseActivity() {
                 }
                 TYPE_HEADER -> {
                     // When no user is present, the balance shows as 0.
-                    val ableBalance = user?.getDoubleValue("ableBlance")?:0.0
+                    val ableBalance = currentUser?.getDoubleValue("ableBlance")?:0.0
                     // "%.0f" rounds to a whole coin count. For example, 12.6 shows as "13".
                     val coinCount = String.format("%.0f",ableBalance)
                     helper.setText(

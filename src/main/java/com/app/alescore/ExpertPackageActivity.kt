@@ -24,6 +24,8 @@ class ExpertPackageActivity: DataBindingActivity<ActExpertPackageBinding>() {
         fun startActivity(context: Context, page: Int = 0) = with(context) {
             startActivity(createIntent(context, page))
         }
+
+        fun start(context: Context) = startActivity(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,9 +35,9 @@ import kotlinx.coroutines.withContext
 import pw.xiaohaozi.bubbleview.BubbleView
 import unnamed.ApiUrls
 import unnamed.AppUtils
-import unnamed.AppUtils.animateAlpha
-import unnamed.AppUtils.startRefreshWithCallback
-import unnamed.AppUtils.stopRefresh
+import unnamed.animateAlpha
+import unnamed.startRefreshWithCallback
+import unnamed.stopRefresh
 import unnamed.DialogBuilder as BaseDialogBuilder
 import unnamed.HttpClient
 import unnamed.SpHelper
@@ -65,7 +65,7 @@ class ExploreDetailsActivity : LoadingActivity() {
             onResult: ((Int) -> Unit)? = null
         ) {
             // Without a user, this opens login and never calls onResult.
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return
             }
@@ -206,7 +206,7 @@ class ExploreDetailsActivity : LoadingActivity() {
      */
     private fun buy(
     ) {
-        if (activity.user == null) {
+        if (activity.currentUser == null) {
             LoginActivity.openOnKeyLogin(activity)
             return
         }
@@ -262,11 +262,11 @@ class ExploreDetailsActivity : LoadingActivity() {
         // The price is shown with no decimals. For example, 12.6 is shown as "13".
         coinTv.setText(String.format("%.0f", price))
 
-        params.findViewById(R.id.ok).setOnClickListener {
+        params.findViewById<View>(R.id.ok).setOnClickListener {
             params.dismiss()
             rewardUser()
         }
-        params.findViewById(R.id.cancel).setOnClickListener {
+        params.findViewById<View>(R.id.cancel).setOnClickListener {
             params.dismiss()
         }
 
@@ -521,7 +521,7 @@ class ExploreDetailsActivity : LoadingActivity() {
         // button depends on planPayType.
         val userPayed: Boolean = inputData?.getBooleanValue("userPayed") == true
 
-        if (activity.user != null && userPayed) {
+        if (activity.currentUser != null && userPayed) {
             lockIv?.visibility = View.VISIBLE
             gameResultTv?.text = Html.fromHtml(away + home)
             when (inputData?.getIntValue("winStatus")) {
@@ -550,7 +550,7 @@ class ExploreDetailsActivity : LoadingActivity() {
             // When logged in, this reloads the details instead of buying, because the plan is
             // already reported as paid.
             priceView?.setOnClickListener {
-                if (activity.user == null)
+                if (activity.currentUser == null)
                     LoginActivity.openOnKeyLogin(activity)
                 else {
                     refreshLayout?.startRefreshWithCallback { initNet() }
@@ -564,7 +564,7 @@ class ExploreDetailsActivity : LoadingActivity() {
             // For VIP users, type 2 plans go straight to buy() through rewardUser. Non-VIP users
             // get the coin confirmation dialog.
             if (inputData?.getIntValue("planPayType") == 2) {
-                if (isVipUser(activity.user)) {
+                if (isVipUser(activity.currentUser)) {
                     priceView?.setBackgroundResource(R.drawable.selector_c_4_b843ff_click)
                     priceTv?.text = getString(R.string.free_for_vip)
 
@@ -607,7 +607,7 @@ class ExploreDetailsActivity : LoadingActivity() {
                     }
 
                     priceView?.setOnClickListener {
-                        if (activity.user == null) {
+                        if (activity.currentUser == null) {
                             LoginActivity.openOnKeyLogin(activity)
                             return@setOnClickListener
                         }

@@ -75,6 +75,8 @@ class ExploreHomeActivity : BaseActivity() {
         fun startActivity(context: Context, memberId: Long, page: Int = -1) {
             context.startActivity(createIntent(context, memberId, page))
         }
+
+        fun start(context: Context, memberId: Long) = startActivity(context, memberId)
     }
 
     private val memberId by lazy {
@@ -490,7 +492,7 @@ class ExploreHomeActivity : BaseActivity() {
             }
             // winList entries are read as Ints for the recent-results row. The label above shows
             // how many there are.
-            nearResultAdapter.setNewData(info.getJSONArray("winList")?.toJavaList(Int::class.java))
+            nearResultAdapter.setNewData(info.getJSONArray("winList")?.toJavaList(Int::class.java) as List<Any>?)
         } else {
             nearResultView?.visibility = View.GONE
         }

@@ -141,7 +141,7 @@ class ExplorePlanActivity: DataBindingActivity<ActExplorePlanBinding>() {
             adapter.apply {
                 // The sort is set before the data, so the new rows are rendered with the matching
                 // sort.
-                setPlanSort(this@ExplorePlanActivity.planSort)
+                planSort = this@ExplorePlanActivity.planSort
                 setNewData(mainJsonArrayList?.toJavaList(JSONObject::class.java))
                 disableLoadMoreIfNotFullPage()
             }
@@ -182,7 +182,7 @@ class ExplorePlanActivity: DataBindingActivity<ActExplorePlanBinding>() {
             titleTv.text = if (contentMode == 1) activity.getString(R.string.football) else activity.getString(
                 R.string.basketball)
         }
-        BindingUtils.setRefreshing(dataBinding.refreshLayout) {
+        BindingUtils.bindRefresh(dataBinding.refreshLayout) {
             initNet()
         }
         // The adapter must be assigned before the first initNet call, because the coroutine reads

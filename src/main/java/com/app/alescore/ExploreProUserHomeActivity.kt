@@ -337,7 +337,7 @@ class ExploreProUserHomeActivity : DataBindingActivity<ActivityExploreProUserHom
     @SuppressLint("SetTextI18n", "CutPasteId")
     private fun setView(jsonObject: JSONObject) {
         Glide.with(activity).load(jsonObject.getString("logo"))
-            .error(App.instance.loginAvatarRes).placeholder(App.instance.loginAvatarRes)
+            .error(App.instance.getLoginAvatarRes()).placeholder(App.instance.getLoginAvatarRes())
             .circleCrop()
             .transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory))
             .into(dataBinding.userLogo)
@@ -406,7 +406,7 @@ class ExploreProUserHomeActivity : DataBindingActivity<ActivityExploreProUserHom
                 }${getString(R.string.colon)}"
             )
             // Each entry is one recent result. The label count is the size of the list.
-            nearResultAdapter.setNewData(jsonObject.getJSONArray("winList")?.toJavaList(Int::class.java))
+            nearResultAdapter.setNewData(jsonObject.getJSONArray("winList")?.toJavaList(Int::class.java) as List<Any>?)
         } else {
             dataBinding.nearResultView.visibility = View.GONE
         }

@@ -13,8 +13,8 @@ class NewCouponHandler(private val mainActivity: MainActivity) : (JSONObject?) -
             val content = mainActivity.activity.getString(R.string.new_coupon_content)
             val ok = mainActivity.activity.getString(R.string.show_view)
             val cancel = mainActivity.activity.getString(R.string.cancel)
-            UI.showDialog(mainActivity.activity, title, content, ok, cancel, NewCouponPopupStyle) {
-                MyCouponActivity.sendNoUseCount(mainActivity.activity)
+            UI.showOkCancelDialog(mainActivity.activity, title, content, ok, cancel, NewCouponPopupStyle) {
+                MyCouponActivity.startActivity(mainActivity.activity)
             }
         }
     }

@@ -139,7 +139,7 @@ class PredictionResultActivity : BaseActivity() {
 
     fun buy(planId: Long) {
         if (buyed) return
-        ExploreDetailsActivity.buyPlan2(activity, planId) {
+        ExploreDetailsActivity.buyPlan(activity, planId) {
             when (it) {
                 2002 -> {}
                 // Code 1001 sends the user to the coin center after the ins_balance toast.
@@ -166,7 +166,7 @@ class PredictionResultActivity : BaseActivity() {
     private fun doPay(dto: JSONObject) {
         if (AppUtils.isRapidClick()) return
         // A null config list means no popup is shown.
-        Net.getPayConfig(activity) { list ->
+        Net.getPayInfo(activity) { list ->
             list?.let {
                 val price = dto.getDoubleValue("price")
                 val planId = dto.getLongValue("planId")
@@ -218,12 +218,12 @@ class PredictionResultActivity : BaseActivity() {
      * Team name type 1 selects the short names, and any other value selects the full names.
      */
     private fun getFBAwayName(it: JSONObject) =
-        if (SpHelper.getFBTeamNameType(MyApp.getAppContext()) == 1) it.getString("awayNameShort") else it.getString(
+        if (SpHelper.getFBTeamNameType(MyApp.getContext()) == 1) it.getString("awayNameShort") else it.getString(
             "awayName"
         )
 
     private fun getFBHomeName(it: JSONObject) =
-        if (SpHelper.getFBTeamNameType(MyApp.getAppContext()) == 1) it.getString("homeNameShort") else it.getString(
+        if (SpHelper.getFBTeamNameType(MyApp.getContext()) == 1) it.getString("homeNameShort") else it.getString(
             "homeName"
         )
 
@@ -472,7 +472,7 @@ class PredictionResultActivity : BaseActivity() {
         unlockBut.visibility = View.INVISIBLE
         // When there is no user or the plan is unpaid, the text set above is replaced by "******"
         // and the unlock button is shown, so the pick is never displayed unpaid.
-        if (activity.user == null || !obj.getBooleanValue("userPayed")) {
+        if (activity.currentUser == null || !obj.getBooleanValue("userPayed")) {
             resultTv.setText("******")
             unlockBut.visibility = View.VISIBLE
             // A price of 0.0 shows the free_sign text. Otherwise the formatted price is followed
@@ -523,7 +523,7 @@ class PredictionResultActivity : BaseActivity() {
         @JvmStatic
         fun startActivity(activity: BaseActivity, planId: String?) {
             // Without a user the login screen opens instead, and the plan is not shown.
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.startActivity(activity)
                 return
             }

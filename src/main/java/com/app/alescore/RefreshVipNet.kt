@@ -19,7 +19,7 @@ suspend fun refreshVipNet(activity: BaseActivity, onFinished: ((JSONObject?) -> 
 
         // A failed VIP request leaves the user untouched and discards the wallet result too.
         vipJson?.getJSONObject("data")?.let { vipData ->
-            val user = activity.user
+            val user = activity.currentUser
             if (user != null) {
                 user.put("level", vipData.getIntValue("level"))
                 user.put("headName", vipData.getString("headName"))
@@ -32,6 +32,6 @@ suspend fun refreshVipNet(activity: BaseActivity, onFinished: ((JSONObject?) -> 
             }
         }
         // Called even when nothing was updated; the user passed may be null.
-        onFinished?.invoke(activity.user)
+        onFinished?.invoke(activity.currentUser)
     }
 }

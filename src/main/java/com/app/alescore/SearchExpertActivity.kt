@@ -21,7 +21,7 @@ class SearchExpertActivity : LoadingActivity() {
         // replace() swaps out any fragment already in the container, so only one search fragment
         // is shown. commitAllowingStateLoss() does not throw if state was already saved.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.frameLayout, FragmentSearchExpert.newInstance())
+            .replace(R.id.frameLayout, FragmentSearchExpert.create())
             .commitAllowingStateLoss()
     }
 

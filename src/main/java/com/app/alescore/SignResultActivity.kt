@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import com.app.alescore.util.AppUtils
+import unnamed.AppUtils
 import com.app.alescore.widget.SafeTextView
 import com.dxvs.android.R
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ class SignResultActivity : BaseActivity() {
                         .build()
                         .execute()
                         .body
-                    val body = response.string()
+                    val body = response!!.string()
                     val wz = Json.parseObject(body)
                     return@async wz.getJsonObject("data")
                 } catch (e: Exception) {
@@ -120,8 +120,8 @@ class SignResultActivity : BaseActivity() {
         val wz = Json.parseObject(intent.getStringExtra("signData"))
         // If no sign data was passed, both labels keep their layout text.
         wz?.let {
-            findViewById<SafeTextView>(R.id.expTv).text = "+" + AppUtils.formatNumber(activity, it.getNumber("changeCzz"))
-            findViewById<SafeTextView>(R.id.coinTv).text = "+" + AppUtils.formatNumber(activity, it.getNumber("changeYd"))
+            findViewById<SafeTextView>(R.id.expTv).text = "+" + AppUtils.formatNumber(it.getDoubleValue("changeCzz"))
+            findViewById<SafeTextView>(R.id.coinTv).text = "+" + AppUtils.formatNumber(it.getDoubleValue("changeYd"))
         }
 
         val inAnim = AnimationUtils.loadAnimation(activity, R.anim.in_from_small)

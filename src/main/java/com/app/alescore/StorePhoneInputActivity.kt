@@ -17,14 +17,12 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dxvs.android.R
 import com.gyf.immersionbar.ImmersionBar
 import java.util.Collections
-import kotlin.collections.CollectionsKt___CollectionsKt
 import unnamed.AppUtils
 import unnamed.CollectionUtils
 import unnamed.SpHelper
 
 class StorePhoneInputActivity : DataBindingActivity<ActStorePhoneInputBinding>() {
-    override val contentLayoutId: Int
-        get() = R.layout.act_store_phone_input
+    override fun getContentLayoutId(): Int = R.layout.act_store_phone_input
     private lateinit var adapter: MyAdapter
     private lateinit var list: ArrayList<String>
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +86,7 @@ class StorePhoneInputActivity : DataBindingActivity<ActStorePhoneInputBinding>()
         list =
             ArrayList(stringValue?.split(",".toRegex()) ?: Collections.emptyList())
         if (AppUtils.isNotEmptyCollection(list)) {
-            adapter.setNewData(ArrayList<String>(CollectionsKt___CollectionsKt.V(list)))
+            adapter.setNewData(ArrayList<String>(list.reversed()))
         }
 
         // Prefills the caller's phone and puts the cursor at the end of the text.

@@ -90,7 +90,7 @@ class VipCenterActivity : DataBindingActivity<com.app.alescore.databinding.ActVi
             onBackPressed()
         }
         dataBinding.userVipView.setOnClickListener {
-            if (getUser() == null) {
+            if (currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
             }
         }
@@ -180,7 +180,7 @@ class VipCenterActivity : DataBindingActivity<com.app.alescore.databinding.ActVi
         vipAdapter.setNewData(vipList)
 
         dataBinding.ok.setOnClickListener {
-            if (getUser() == null) {
+            if (currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -212,7 +212,7 @@ class VipCenterActivity : DataBindingActivity<com.app.alescore.databinding.ActVi
         }
         // Fills the header from the cached user straight away. onResume then refreshes it from the
         // server.
-        initUser(getUser())
+        initUser(currentUser)
 
         val userAgreement = getString(R.string.user_recharge_agreement)
         val memberAgreement = getString(R.string.member_service_agreement)
@@ -227,7 +227,7 @@ class VipCenterActivity : DataBindingActivity<com.app.alescore.databinding.ActVi
                 // The link is read from the global config on every tap. If the key is missing, the
                 // tap does nothing.
                 MainActivity.fetchConfigGlobal(activity) { _, global ->
-                    global.getString("payLicenseUrl")?.let {
+                    global?.getString("payLicenseUrl")?.let {
                         WebViewActivity.start(activity, it, getString(R.string.user_recharge_agreement), true)
                     }
                 }
@@ -240,7 +240,7 @@ class VipCenterActivity : DataBindingActivity<com.app.alescore.databinding.ActVi
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 MainActivity.fetchConfigGlobal(activity) { _, global ->
-                    global.getString("vipLicenseUrl")?.let {
+                    global?.getString("vipLicenseUrl")?.let {
                         WebViewActivity.start(activity, it, getString(R.string.member_service_agreement), true)
                     }
                 }
@@ -433,7 +433,7 @@ class VipCenterActivity : DataBindingActivity<com.app.alescore.databinding.ActVi
         if (count > 0) {
             showLoading()
             initVip(count, call = { count2 ->
-                if (isVipUser(getUser())) {
+                if (isVipUser(currentUser)) {
                     closeLoading()
                 } else {
                     window.decorView.postDelayed({ refreshVip(count2 - 1, delay) }, delay)

@@ -104,7 +104,7 @@ class WinPlanActivity : LoadingActivity() {
 
         @JavascriptInterface
         fun openLogin() {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
             }
         }
@@ -113,7 +113,7 @@ class WinPlanActivity : LoadingActivity() {
         fun openPay(v: String?) {
             if (!isPlanPage())
                 return
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return
             }
@@ -122,7 +122,7 @@ class WinPlanActivity : LoadingActivity() {
             val price = json.getDoubleValue("price")
             if (planId.isNullOrEmpty())
                 return
-            Net.createMemberOrderByParams(activity) {
+            Net.getPayInfo(activity) {
                 if (it != null) {
                     UI.showBuyWinPlanPopup(activity, it, planId, price) {
                         onPayFinish()
@@ -140,7 +140,7 @@ class WinPlanActivity : LoadingActivity() {
 
         @JavascriptInterface
         fun openOnlineService() {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return
             }

@@ -164,7 +164,7 @@ class FragmentBKMultiPlan : DataBindingFragment<FFbPlanBinding>() {
                                     val jsonObject = jsonObjects[0]
                                     val urlJsonDoList = jsonObject.getJSONArray("urlJsonDoList")
                                     val objects = JSONArray()
-                                    val finalIsVipUser = activity.isVipUser(activity.user)
+                                    val finalIsVipUser = activity.isVipUser(activity.currentUser)
                                     objects.addAll(urlJsonDoList.filter { item ->
                                         val obj = item as JSONObject
                                         // For VIP users, items with vipShow equal to 0 are hidden;

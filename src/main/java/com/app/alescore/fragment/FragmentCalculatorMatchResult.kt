@@ -55,7 +55,7 @@ class FragmentCalculatorMatchResult : DataBindingFragment<FragmentCalculatorMatc
             // Clears the options of every match at once and broadcasts a change with null. It then
             // closes without waiting for a refresh.
             BetManager.run {
-                matchOption.clear()
+                getMatchOption().clear()
                 sendMatchChangedBroadcast(activity, null)
             }
             // Called before closing so the next click is not caught by the rapid-click check
@@ -190,7 +190,7 @@ class FragmentCalculatorMatchResult : DataBindingFragment<FragmentCalculatorMatc
      * of 0 are left out and not counted.
      */
     private fun notifyDataChanged() {
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<JSONObject>()
         var matchCount = 0
         BetManager.getMatches().forEach { original ->
             val matchId = original.getString("matchId")

@@ -60,8 +60,7 @@ class FragmentCollectBKExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
         const val TYPE_ADD = 11
     }
 
-    override val layoutResId: Int
-        get() = R.layout.layout_refresh_recycler
+    override fun getLayoutResId(): Int = R.layout.layout_refresh_recycler
 
     private lateinit var adapterTop: ExpertTopAdapter
 

@@ -89,7 +89,7 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
                     logo.setPadding(0,0,0,0)
                     Glide.with(activity)
                         .load(item.getString("logo"))
-                        .error(App.loginAvatarRes)
+                        .error(App.getLoginAvatarRes())
                         .transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory))
                         .circleCrop()
                         .into(logo)
@@ -136,7 +136,7 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
         try {
             val responseBody = HttpClient.getInstance().request(ApiUrls.MEMBER_ATTENTION)
                 .json(params.toJSONString())
-                .execute()
+                .build()
                 .response()
                 .body!!
             val rootObject = JSON.parseObject(responseBody.string())
@@ -192,7 +192,7 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
                     try {
                         val responseBody = HttpClient.getInstance().request(ApiUrls.MEMBER_ATTENTION)
                             .json(params.toJSONString())
-                            .execute()
+                            .build()
                             .response()
                             .body!!
                         // This request does not check the response code. Any response with a data

@@ -45,8 +45,7 @@ class FragmentExpertPackage :DataBindingFragment<FragmentExpertPackageBinding>()
 
     private lateinit var adapter: MyAdapter
     private lateinit var adapterPHB:FragmentExploreProgram.PHBAdapter
-    override val layoutResId: Int
-        get() = R.layout.fragment_expert_package
+    override fun getLayoutResId(): Int = R.layout.fragment_expert_package
     /**
      * Data is only requested the first time the fragment becomes visible to the user, not when its
      * view is created.
@@ -75,7 +74,7 @@ class FragmentExpertPackage :DataBindingFragment<FragmentExpertPackageBinding>()
                 return@setOnClickListener
             }
             // Login is required before the config request, so a guest is sent to login instead.
-            if (activity.user == null){
+            if (activity.currentUser == null){
                 LoginActivity.openOnKeyLogin(activity)
                 return@setOnClickListener
             }
@@ -184,7 +183,7 @@ class FragmentExpertPackage :DataBindingFragment<FragmentExpertPackageBinding>()
             if (AppUtils.isRapidClick()) {
                 return@OnClickListener
             }
-            if (activity.user == null){
+            if (activity.currentUser == null){
                 LoginActivity.openOnKeyLogin(activity)
                 return@OnClickListener
             }

@@ -104,9 +104,9 @@ class FragmentExplore : StartPageFragment<FragmentExploreBinding>() {
                 override fun getItem(position: Int): Fragment {
                     val pageType = tabArray[position]
                     return when (pageType) {
-                        PAGE_VIP -> FragmentExploreVip.create()
-                        PAGE_DISCOVER -> FragmentExploreProgram.create()
-                        PAGE_PLAN -> FragmentExplorePlan.create()
+                        PAGE_VIP -> FragmentExploreVip.newInstance()
+                        PAGE_DISCOVER -> FragmentExploreProgram.newInstance()
+                        PAGE_PLAN -> FragmentExplorePlan.newInstance()
                         else -> FragmentColor.newInstance()
                     }
                 }

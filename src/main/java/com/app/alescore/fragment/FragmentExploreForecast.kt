@@ -112,7 +112,7 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
      * opens the coin centre, 2002 shows nothing, anything else shows the unlock-failed toast.
      */
     private fun buy(price: JSONObject?){
-        if(activity.user == null){
+        if(activity.currentUser == null){
             LoginActivity.openOnKeyLogin(activity)
             return
         }
@@ -122,7 +122,7 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
 
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val netWork = async(Dispatchers.IO) {
-                buyNet(price)
+                requestBuyPackage(price)
             }
 
             val code = netWork.await()
@@ -400,15 +400,15 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
 
 
             val bannerNetWork = async(Dispatchers.IO) {
-                loadBannerNet()
+                requestBannerList()
             }
 
             val vipNetWork = async(Dispatchers.IO) {
-                loadVipNet()
+                requestPackagePrice()
             }
 
             val countNetWork = async(Dispatchers.IO) {
-                loadCountNet()
+                requestPredictStat()
             }
 
             val banner = bannerNetWork.await()
@@ -433,7 +433,7 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
                     // The page listener is added only when no adapter was set yet, so repeated
                     // refreshes don't stack listeners.
                     if(dataBinding.bannerViewPager.adapter == null) {
-                        dataBinding.bannerViewPager.addOnPageChangeListener(BannerPageListener(this@FragmentExploreForecast))
+                        dataBinding.bannerViewPager.addOnPageChangeListener(BannerPageChangeListener(this@FragmentExploreForecast))
                     }
 
                     dataBinding.bannerViewPager.adapter = BannerPagerAdapter(banner,this@FragmentExploreForecast)
@@ -602,7 +602,7 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
 
         subAdapter.bindToRecyclerView(dataBinding.subRecyclerView)
         val width = AppUtils.dpToPx(activity,10f)
-        dataBinding.subRecyclerView.addItemDecoration(SubItemDecoration(width))
+        dataBinding.subRecyclerView.addItemDecoration(FirstItemSpaceDecoration(width))
 
         hasShowHint = SpHelper.getBooleanValueOrDefault(activity, key, false)
 
@@ -1102,18 +1102,18 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
 
         // This holder is handed to PayPopupAdapter. Tapping ok buys whatever element holds at that
         // moment, after the popup is dismissed.
-        val selectedItem = Ref.ObjectRef<JSONObject>().apply {
+        val selectedItem = Ref.ObjectRef<JSONObject?>().apply {
             element = priceList.getJSONObject(0)
         }
 
         val recyclerView = popup.findViewById<RecyclerView>(R.id.recyclerView)
 
-        val adapter = PayPopupAdapter(selectedItem,json,this)
+        val adapter = PayPlanAdapter(selectedItem,json,this)
 
         adapter.bindToRecyclerView(recyclerView)
 
         val itemSpace = AppUtils.dpToPx(activity, 10f)
-        recyclerView.addItemDecoration(PayPopupDecoration(itemSpace))
+        recyclerView.addItemDecoration(PopupSpaceDecoration(itemSpace))
 
         adapter.setNewData(priceList.toJavaList(JSONObject::class.java))
 

@@ -147,7 +147,7 @@ class FragmentExploreModel : DataBindingFragment<LayoutRefreshRecyclerBinding>()
          * same way.
          */
         private fun convertItemWithHeader(holder: BindingHolder, item: JSONObject) {
-            val convertItemWithHeader = holder.getDataBinding<ViewDataBinding>() as? ItemExplorerModelWithHeaderBinding
+            val convertItemWithHeader = holder.dataBinding as? ItemExplorerModelWithHeaderBinding
             if (convertItemWithHeader != null) {
                 convertItemDefault(convertItemWithHeader.modelLayout, item)
             }
@@ -157,7 +157,7 @@ class FragmentExploreModel : DataBindingFragment<LayoutRefreshRecyclerBinding>()
             // Any other view type is left unfilled.
             when (helper.itemViewType) {
                 TYPE_ITEM -> {
-                    convertItemDefault(helper.getDataBinding<ViewDataBinding>() as? ItemExplorerModelBinding, item)
+                    convertItemDefault(helper.dataBinding as? ItemExplorerModelBinding, item)
                 }
                 TYPE_ITEM_WITH_HEADER -> {
                     convertItemWithHeader(helper, item)

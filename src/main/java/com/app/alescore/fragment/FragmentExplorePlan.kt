@@ -186,7 +186,7 @@ class FragmentExplorePlan : DataBindingFragment<FragmentExplorePlanBinding>() {
             // plan screen, together with the current sport mode.
             val type = it.tag as Int
             if (type in 0..3) {
-                ExplorePlanActivity.start(activity, type, contentMode)
+                ExplorePlanActivity.startActivity(activity, type, contentMode)
             }
         }
     }
@@ -291,7 +291,7 @@ class FragmentExplorePlan : DataBindingFragment<FragmentExplorePlanBinding>() {
                         val advertisingList2 =
                             module.getJSONArray("urlJsonDoList")
                         val bannerList = JSONArray();
-                        val isVip = activity.isVipUser(activity.user)
+                        val isVip = activity.isVipUser(activity.currentUser)
                         val collection = advertisingList2.filter {
                             var judge = false;
                             val item = it as JSONObject
@@ -431,7 +431,7 @@ class FragmentExplorePlan : DataBindingFragment<FragmentExplorePlanBinding>() {
                 }
             }
             notifyPHBDataChanged(phbJson)
-            adapter.setPlanSort(planSort)
+            adapter.planSort = planSort
             // A failed plan request passes null, which clears the list.
             adapter.setNewData(mainJson?.toJavaList(JSONObject::class.java))
         }
@@ -459,7 +459,7 @@ class FragmentExplorePlan : DataBindingFragment<FragmentExplorePlanBinding>() {
     private fun notifyPHBDataChanged(phbJson: JSONArray?) {
         // The adapter mode follows the chart tag, so it matches the ranking type that PHBData
         // requested.
-        adapterPHB.setMode(dataBinding!!.powerChart.tag as? Int)
+        adapterPHB.mode = dataBinding!!.powerChart.tag as? Int
         val list = phbJson?.toJavaList(
             JSONObject::class.java
         ) ?: ArrayList()
@@ -543,7 +543,7 @@ class FragmentExplorePlan : DataBindingFragment<FragmentExplorePlanBinding>() {
             }
             adapterAction.setNewData(items)
         }
-        adapterPHB.setContentMode(contentMode)
+        adapterPHB.contentMode = contentMode
     }
 
     private fun setPHBMode(tag: Int) {

@@ -93,7 +93,7 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
     private lateinit var adapterPHB: PHBAdapter
     private var phbMode = 0
 
-    private lateinit var adapterTopMatch: TopMatchAdapter
+    internal lateinit var adapterTopMatch: TopMatchAdapter
     private lateinit var adapter: MyAdapter
     private var planSort = 0
 
@@ -311,10 +311,10 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
                 return@async getMainNet()
             }
             val banner = async(Dispatchers.IO) {
-                return@async bannerNet()
+                return@async bannerNet(this@FragmentExploreProgram)
             }
             val noticeList = async(Dispatchers.IO) {
-                return@async adTextNet()
+                return@async adTextNet(this@FragmentExploreProgram)
             }
             val phbList = async(Dispatchers.IO) {
                 return@async getPHBData()
@@ -323,13 +323,13 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
                 return@async topMatchNet()
             }
             val modelCast = async(Dispatchers.IO) {
-                return@async modelNet()
+                return@async modelNet(this@FragmentExploreProgram)
             }
             val statData = async(Dispatchers.IO) {
                 return@async statNet()
             }
             val newsData = async(Dispatchers.IO) {
-                return@async newsNet()
+                return@async newsNet(this@FragmentExploreProgram)
             }
             //轮播图
             val bannerArray = banner.await()
@@ -1061,7 +1061,7 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
          * Shows the coupon view only when showCoupon is true. The amount is read from `coupon` and
          * prefixed with "-". A null `coupon` leaves the view visible but untouched.
          */
-        fun convertCoupon(
+        open fun convertCoupon(
             viewHolder: BaseViewHolder,
             item: JSONObject,
             coupon: JSONObject?,
@@ -1078,7 +1078,7 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
         }
 
 
-        fun convertMatch(viewHolder: BaseViewHolder, item: JSONObject) {
+        open fun convertMatch(viewHolder: BaseViewHolder, item: JSONObject) {
             val cardView = viewHolder.getView<View>(R.id.cardView)
             cardView.tag = item
             cardView.setOnClickListener(matchClick)
@@ -1280,7 +1280,7 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
         }
 
         // 比赛计划最新发布..个小时以前
-        fun convertPublishTime(helper: BaseViewHolder, item: JSONObject) {
+        open fun convertPublishTime(helper: BaseViewHolder, item: JSONObject) {
             helper.setText(
                 R.id.publishTime,
                 MainActivity.formatRelativeTime(
@@ -1702,7 +1702,7 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
             convert(baseViewHolder, (obj as Number).toInt())
         }
 
-        fun convert(helper: BaseViewHolder, result: Int) {
+        open fun convert(helper: BaseViewHolder, result: Int) {
             helper.setImageResource(
                 R.id.imageView,
                 if (result == 1) {

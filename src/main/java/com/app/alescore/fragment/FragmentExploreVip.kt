@@ -286,7 +286,7 @@ class FragmentExploreVip : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                         if (list.isNotEmpty()) {
                             val urls1 = (list[0] as JSONObject).getJSONArray("urlJsonDoList")
                             val bannerList = JSONArray()
-                            val vip = activity.isVipUser(activity.user)
+                            val vip = activity.isVipUser(activity.currentUser)
                             bannerList.addAll(
                                 urls1.filter {
                                     it as JSONObject
@@ -479,8 +479,8 @@ class FragmentExploreVip : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
          * they are already VIP.
          */
         private val userClick = View.OnClickListener {
-            if (activity.user == null) {
-                LoginActivity.start(activity)
+            if (activity.currentUser == null) {
+                LoginActivity.startActivity(activity)
                 return@OnClickListener
             }
             VipCenterActivity.startActivity(activity)
@@ -886,7 +886,7 @@ class FragmentExploreVip : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                 binding.actionTv.setTextColor(0xff999999.toInt())
             } else {
                 val price = item.getDoubleValue("price")
-                if (activity.isVipUser(activity.user) && item.getIntValue("planPayType") == 2) {
+                if (activity.isVipUser(activity.currentUser) && item.getIntValue("planPayType") == 2) {
                     binding.actionTv.text = activity.getString(R.string.free_sign)
                     binding.actionTv.setTextColor(0xff0082e0.toInt())
                 } else if (price == 0.0) {

@@ -147,7 +147,7 @@ class FragmentFBMultiPlan: DataBindingFragment<FFbPlanBinding>() {
                             if (filter.isNotEmpty()) {
                                 val urlArr = (filter.get(0) as JSONObject).getJSONArray("urlJsonDoList")
                                 val array = JSONArray()
-                                val isVip = activity.isVipUser(activity.user)
+                                val isVip = activity.isVipUser(activity.currentUser)
                                 val bannerDoListNew = urlArr.filter {
                                     val bannerDo = it as JSONObject
                                     // For VIP users, items with vipShow == 0 are dropped.

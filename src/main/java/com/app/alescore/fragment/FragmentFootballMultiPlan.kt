@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.app.alescore.ExploreDetailsActivity
 import com.app.alescore.MainActivity
-import com.app.alescore.util.AppUtils
+import unnamed.AppUtils
 import com.app.alescore.util.UI
 import com.app.alescore.widget.MyLoadMoreView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -85,7 +85,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        info = JSON.parseObject(getArgs().getString("data"))
+        info = JSON.parseObject(args.getString("data"))
     }
 
     override fun onCreateView(
@@ -108,7 +108,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
 
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
-        AppUtils.bindRefresh((requireView().findViewById(com.dxvs.android.R.id.refreshLayout))) { initNet() }
+        AppUtils.bindRefresh((requireView().findViewById<SwipeRefreshLayout>(com.dxvs.android.R.id.refreshLayout))) { initNet() }
     }
 
     override fun onResume() {
@@ -175,7 +175,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
                         .build().execute()
                         .body
 
-                    val json = JSON.parseObject(response.string())
+                    val json = JSON.parseObject(response!!.string())
 
                     json?.getJSONObject("data")?.getJSONArray("listMatchPredict")
                 } catch (e: Exception) {
@@ -205,7 +205,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
                         .build().execute()
                         .body
 
-                    val json = JSON.parseObject(response.string())
+                    val json = JSON.parseObject(response!!.string())
 
                     json?.getJSONObject("data")?.getJSONArray("planList")
                 } catch (e: Exception) {
@@ -218,7 +218,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
             val predictListData = predictData.await()
             val expertPlanListData = expercPlanListData.await()
 
-            AppUtils.stopRefresh(requireView().findViewById(com.dxvs.android.R.id.refreshLayout))
+            AppUtils.stopRefresh(requireView().findViewById<SwipeRefreshLayout>(com.dxvs.android.R.id.refreshLayout))
 
             // Headers are rebuilt on every load so that repeated refreshes do not stack them.
             adapter.removeAllHeaderView()
@@ -309,7 +309,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
         private val itemClick = View.OnClickListener {
             // The tag holds the row JSON set in convert, and planId is read back from it here.
             val planInfo = it.tag as JSONObject
-            ExploreDetailsActivity.start(activity, planInfo.getLongValue("planId"))
+            ExploreDetailsActivity.startActivity(activity, planInfo.getLongValue("planId"))
         }
 
         override fun convert(helper: BaseViewHolder, item: JSONObject) {
@@ -508,7 +508,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
                 // shows the free tip. "%.0f" rounds the price, so 12.6 shows "13".
                 val showPrice = when {
                     item.getIntValue("planPayType") == 2 -> {
-                        if (activity.isVipUser(activity.loginUser)) {
+                        if (activity.isVipUser(activity.currentUser)) {
                             helper.setBackgroundRes(R.id.priceView, R.drawable.selector_c_4_b843ff_click)
                             getString(R.string.free_for_vip)
                         } else {

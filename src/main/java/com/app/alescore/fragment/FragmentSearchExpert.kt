@@ -147,7 +147,7 @@ class FragmentSearchExpert : DataBindingFragment<FragmentSearchExpertBinding>() 
         } else {
             childFragmentManager
                 .beginTransaction()
-                .replace(R.id.frameLayout, FragmentSearchExpertResult.create(content))
+                .replace(R.id.frameLayout, FragmentSearchExpertResult.newInstance(content))
                 .commitAllowingStateLoss()
         }
     }

@@ -214,7 +214,7 @@ class FragmentSelectMatchForPlanCountry: LazyFragment() {
         @SuppressLint("NotifyDataSetChanged")
         private val itemClick = View.OnClickListener { v: View ->
             val item = v.tag as JSONObject
-            SelectMatchForPlanResultActivity.start(
+            SelectMatchForPlanResultActivity.startActivity(
                 activity,
                 null,
                 item.getLongValue("id"),

@@ -283,7 +283,7 @@ class FragmentSelectMatchForPlanLeague : LazyFragment() {
                 .f(TYPE_LABEL, R.layout.item_fb_league_filter_label)
         }
 
-        class ItemTypeResolver : np1<JSONObject>() {
+        inner class ItemTypeResolver : np1<JSONObject>() {
             override fun getItemType(t: JSONObject): Int {
                 return t.getIntValue("itemType")
             }

@@ -48,7 +48,7 @@ class FragmentUserExpertPlan : LazyFragment() {
     }
     var contentMode = 1
     private val memberId: Long by lazy {
-        getArgs().getLongValue("memberId")
+        args.getLongValue("memberId")
     }
 
     override fun onCreateView(

@@ -756,7 +756,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
             dialog.dismiss()
         }
         // Tapping the content area only dismisses the popup and keeps the old price.
-        dialog.findViewById(R.id.contentView).setOnClickListener(onDismissListener)
+        dialog.findViewById<View>(R.id.contentView).setOnClickListener(onDismissListener)
         val onOkListener = View.OnClickListener {
             // OK applies the first selected row. The free row gives a null price, which
             // initPriceUI shows as free.
@@ -769,7 +769,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
             }
             dialog.dismiss()
         }
-        dialog.findViewById(R.id.ok).setOnClickListener(onOkListener)
+        dialog.findViewById<View>(R.id.ok).setOnClickListener(onOkListener)
         val onMClickListener = View.OnClickListener {
             val item = it.tag as JSONObject
 

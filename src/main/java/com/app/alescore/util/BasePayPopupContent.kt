@@ -113,7 +113,7 @@ class BasePayPopupContent(private val activity: BaseActivity,
         val coinJson = JSONObject().apply {
             this["storeCode"] = "coin"
         }
-        val chooseAction = BasePayPopupSelectPayWay(coinPayIv, coinPayLayout, payWayLayout, coinJson, selectedPayCode, selectedPayType, arr)
+        val chooseAction = PayWaySelectAction(coinPayIv, coinPayLayout, payWayLayout, coinJson, selectedPayCode, selectedPayType, arr)
         val choosePay = View.OnClickListener {
             chooseAction(it.tag as JSONObject)
         }

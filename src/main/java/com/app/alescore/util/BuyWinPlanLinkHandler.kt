@@ -27,7 +27,7 @@ class BuyWinPlanLinkHandler(private val activity: BaseActivity) : (JSONObject?) 
             // The observer is added 2000 ms after the link opens; if startActivity throws, none is
             // added.
             decor.postDelayed({
-                activity.lifecycle.addObserver(BuyWinPlanLifecycleObserver(activity))
+                activity.lifecycle.addObserver(WinPlanPayObserver(activity))
             }, 2000)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -126,7 +126,7 @@ private class DefaultBuyPopupHandler(
         val payWayLayout = popup.findViewById<LinearLayout>(R.id.payWayLayout)
         // These holders are shared by the selection function and the confirm listener. A null or
         // empty code means nothing is selected yet.
-        val selectedPayWayCode = Ref.ObjectRef<String>()
+        val selectedPayWayCode = Ref.ObjectRef<String?>()
         val payType = Ref.IntRef()
         payType.element = -1
         val coinPayWayDetail = JSONObject()
@@ -135,7 +135,7 @@ private class DefaultBuyPopupHandler(
         coinPayWayDetail["storeCode"] = "coin"
         val coinPayWayIcon = popup.findViewById<ImageView>(R.id.coinPayIv)
         val coinPayWayView = popup.findViewById<View>(R.id.coinPay)
-        val selectPayWayFun = createSelectPayWay(
+        val selectPayWayFun = PayWaySelectAction(
             coinPayWayIcon, coinPayWayView, payWayLayout,
             coinPayWayDetail, selectedPayWayCode, payType, onlinePlayStores
         )

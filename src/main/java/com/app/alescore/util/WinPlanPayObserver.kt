@@ -8,10 +8,10 @@ import com.app.alescore.WinPlanActivity
 
 class WinPlanPayObserver(private val activity: BaseActivity) : DefaultLifecycleObserver {
 
-    // On the next resume, opens the win plan page in the pay-order-created state, then stops observing
+    // On the next resume, tells the win plan page that the pay order was created, then stops observing
     override fun onResume(owner: LifecycleOwner) {
-        WinPlanActivity.start(activity, WinPlanActivity.Status.PAY_ORDER_CREATED)
-        // Removing itself here stops later resumes from reopening the win plan page.
+        WinPlanActivity.sendPayStatus(activity, WinPlanActivity.Status.PAY_ORDER_CREATED)
+        // Removing itself here stops later resumes from sending the status again.
         activity.lifecycle.removeObserver(this)
     }
 
