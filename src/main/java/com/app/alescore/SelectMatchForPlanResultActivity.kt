@@ -190,7 +190,9 @@ class SelectMatchForPlanResultActivity : DataBindingActivity<LayoutCommonTitleRe
             // 隐藏
         }
 
-        override fun getMatchClick(): View.OnClickListener = View.OnClickListener {
+        override fun getMatchClick() = matchClick
+
+        private val matchClick: View.OnClickListener = View.OnClickListener {
             val json = it.tag as JSONObject
             val action = Intent(ACTION_ON_MATCH_SELECTED)
             // getLongValue gives 0 when "matchId" is absent.
