@@ -34,7 +34,7 @@ suspend fun BKMatchInfoActivity.fetchAdvertisingList(): JSONArray? {
                     module?.let { first ->
                         val jarr = first.getJSONArray("urlJsonDoList")
                         val retArr = JSONArray()
-                        val vipUser = activity.isVipUser(activity.user)
+                        val vipUser = activity.isVipUser(activity.currentUser)
                         // Keeps ads of type 1 or 2. VIP users lose ads marked vipShow 0, and a
                         // missing vipShow shows the ad to everyone.
                         retArr.addAll(jarr.filter {
@@ -76,7 +76,7 @@ suspend fun FBMatchInfoActivity.fetchAdvertisingList(): JSONArray? {
                 if(targetModuleItems.isNotEmpty()){
                     val urlJsonDoList = (targetModuleItems[0] as JSONObject).getJSONArray("urlJsonDoList")
                     JSONArray().apply {
-                        val isVipUser = activity.isVipUser(activity.user)
+                        val isVipUser = activity.isVipUser(activity.currentUser)
                         addAll(urlJsonDoList.filter { item ->
                             val jsonObject = item as JSONObject
                             // VIP users don't see entries whose vipShow is 0, and a missing

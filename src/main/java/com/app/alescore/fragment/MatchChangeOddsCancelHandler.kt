@@ -17,3 +17,18 @@ fun matchChangeOddsCancelHandler(
         }
     }
 }
+
+// Cancels the pending HTTP call once the deferred request has been cancelled.
+internal class MatchChangeOddsCancelHandler(
+    private val d: Deferred<Boolean>,
+    private val call: Ref.ObjectRef<HttpCall?>,
+) : (Throwable) -> Unit {
+    /**
+     * Runs on every completion; only cancellation, not success or failure, aborts the call.
+     */
+    override operator fun invoke(e: Throwable) {
+        if (d.isCancelled) {
+            call.element?.cancel()
+        }
+    }
+}
