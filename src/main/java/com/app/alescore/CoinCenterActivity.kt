@@ -384,7 +384,7 @@ class CoinCenterActivity : LoadingActivity() {
             if (res == null) {
                 showToast(activity.getString(R.string.request_fail))
             } else {
-                res.getString("href")?.let {
+                res.getJSONObject("data")?.getString("href")?.let {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(it)
                     // Starting the view intent throws when no installed app can open the href, and

@@ -1,0 +1,107 @@
+package com.app.alescore.explore
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import com.app.alescore.CoinCenterActivity
+import com.app.alescore.ExploreProDetailsActivity
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.app.alescore.explore.ExploreTestSupport.popup
+import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ExploreProDetailsActivityTest {
+    private val backend = AppBackend.start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun open(planId: Long, memberId: Long) = Robolectric.buildActivity(
+        ExploreProDetailsActivity::class.java, ExploreProDetailsActivity.createIntent(app, planId, memberId)
+    ).setup().get()
+
+    @Test
+    fun lockedPlanShowsItsMatchesAndCoinPaymentIsRefusedAsUnpaid() {
+        logIn()
+        val activity = open(5001, 9101)
+        val b = activity.dataBinding
+        waitUntil { b.userName.text.toString() == "Tom Goals" }
+        assertEquals("Two home wins for Saturday", b.titleUser.text.toString())
+        assertEquals(2, b.recyclerView.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, b.lookTj.visibility)
+        assertEquals(View.GONE, b.htmlText.visibility)
+        assertEquals("28 " + activity.getString(R.string.coin_price), b.priceTv.text.toString())
+        assertEquals("5001", backend.last("getExpertPlanDetail").fields.getString("planId"))
+        // the best coupon is offered and taken off the price
+        waitUntil { b.priceTv2.visibility == View.VISIBLE }
+        assertEquals("-10", b.couponTv.text.toString())
+
+        tap(b.unlockBut)
+        waitUntil { popup()?.isShowing == true }
+        tap(popup()!!.contentView.findViewById(R.id.payButton2))
+        waitUntil { backend.requests("buyExpertPlan").isNotEmpty() }
+        val buy = backend.last("buyExpertPlan").fields
+        assertEquals("5001", buy.getString("planId"))
+        assertEquals("3001", buy.getString("giftId"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ins_balance) }
+        assertEquals(CoinCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(View.GONE, b.htmlText.visibility)
+    }
+
+    @Test
+    fun payingByLinkCreatesAnOrderAndOpensThePayPage() {
+        logIn()
+        val activity = open(5001, 9101)
+        val b = activity.dataBinding
+        waitUntil { b.priceTv2.visibility == View.VISIBLE }
+        tap(b.unlockBut)
+        waitUntil { popup()?.isShowing == true }
+        tap(popup()!!.contentView.findViewById(R.id.payButtonRecharge2))
+        waitUntil { backend.requests("memberCreateCaiTaoPayOrder").isNotEmpty() }
+        assertEquals("3", backend.last("memberCreateOrder").fields.getString("productType"))
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(backend.url() + "/pay/order.html", started.dataString)
+    }
+
+    @Test
+    fun freePlanUnlocksWithoutPopupAndNeedsLogin() {
+        val activity = open(5002, 9102)
+        val b = activity.dataBinding
+        waitUntil { b.userName.text.toString() == "Anna Corners" }
+        assertEquals(activity.getString(R.string.free_tip), b.priceTv.text.toString())
+        assertEquals(View.GONE, b.couponView.visibility)
+        tap(b.unlockBut)
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+        logIn()
+        tap(b.unlockBut)
+        waitUntil { backend.requests("buyExpertPlan").isNotEmpty() }
+        assertEquals("5002", backend.last("buyExpertPlan").fields.getString("planId"))
+    }
+
+    @Test
+    fun paidPlanShowsTheExpertText() {
+        logIn()
+        backend.reply("getExpertPlanDetail", """{"code":1,"data":{"planDetail":{"planId":5001,"memberId":9101,
+            "expertName":"Tom Goals","title":"Two home wins","price":28,"sportType":1,"gameType":1,"userPayed":true,
+            "content":"<p>Back the home sides.</p>","listMatchVo":[]}}}""")
+        val activity = open(5001, 9101)
+        val b = activity.dataBinding
+        waitUntil { b.htmlText.visibility == View.VISIBLE }
+        assertEquals("Back the home sides.", b.htmlText.text.toString().trim())
+        assertEquals(View.GONE, b.bottomLayout.visibility)
+    }
+}

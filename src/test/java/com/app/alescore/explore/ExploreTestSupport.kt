@@ -1,0 +1,49 @@
+package com.app.alescore.explore
+
+import android.os.Looper
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.TextView
+import com.alibaba.fastjson.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import unnamed.AppUtils
+import unnamed.SpHelper
+
+/** What the explore tests share: a signed-in user, waiting for the app's replies, the shown popup. */
+object ExploreTestSupport {
+
+    /** Signs a plain (non-VIP) user in, as the login screen stores it. */
+    fun logIn(vip: Boolean = false) {
+        val user = JSONObject().fluentPut("memberId", 7001).fluentPut("loginToken", "token-7001")
+            .fluentPut("nickName", "Tester").fluentPut("ableBlance", 5)
+        if (vip) user["status"] = 1
+        SpHelper.setUserData(RuntimeEnvironment.getApplication(), user.toJSONString())
+    }
+
+    /** Runs the main looper until [done] holds; the app's requests run on their own threads. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the screen did not get there in time", done())
+    }
+
+    /** Taps a view the way a user does (the app drops taps that come too fast after another). */
+    fun tap(view: View) {
+        AppUtils.resetClickTime()
+        assertTrue("not shown: $view", view.isShown)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun popup(): PopupWindow? = ShadowApplication.getInstance().latestPopupWindow
+
+    fun text(view: View?, id: Int): String = view?.findViewById<TextView>(id)?.text?.toString() ?: ""
+}
