@@ -1,0 +1,45 @@
+package com.app.alescore.explore
+
+import android.app.Application
+import android.content.Intent
+import com.app.alescore.VipCenterActivity
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VipCenterActivityTest {
+    private val backend = AppBackend.start()
+
+    @Test
+    fun membershipIsOrderedButStaysInactiveWhileUnpaid() {
+        logIn()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(VipCenterActivity::class.java, VipCenterActivity.createIntent(app))
+            .setup().get()
+        val b = activity.dataBinding
+        waitUntil { b.recyclerView.adapter!!.itemCount == 3 }
+        assertEquals(activity.getString(R.string.not_activated), b.userDesc.text.toString())
+        assertEquals(activity.getString(R.string.activate_now), b.okTv.text.toString())
+
+        tap(b.ok)
+        waitUntil { backend.requests("memberCreateCaiTaoPayOrder").isNotEmpty() }
+        val order = backend.last("memberCreateOrder").fields
+        assertEquals("1", order.getString("productType"))
+        assertEquals("vip3", order.getString("productId"))
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(activity.getString(R.string.not_activated), b.userDesc.text.toString())
+    }
+}
