@@ -1,0 +1,39 @@
+package com.app.alescore.explore
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.alescore.CoinHistoryActivity
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CoinHistoryActivityTest {
+    private val backend = AppBackend.start()
+
+    @Test
+    fun balanceAndWalletLogAreListed() {
+        logIn()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(CoinHistoryActivity::class.java, Intent(app, CoinHistoryActivity::class.java))
+            .setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("5", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.coinTv).text.toString())
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("+5", row.findViewById<TextView>(R.id.countTv).text.toString())
+        assertEquals(activity.getString(R.string.get_premium), row.findViewById<TextView>(R.id.labelTv).text.toString())
+        assertEquals("1", backend.last("getMemberWalletLog").fields.getString("pageNo"))
+    }
+}
