@@ -46,4 +46,23 @@ object ExploreTestSupport {
     fun popup(): PopupWindow? = ShadowApplication.getInstance().latestPopupWindow
 
     fun text(view: View?, id: Int): String = view?.findViewById<TextView>(id)?.text?.toString() ?: ""
+
+    /** The shown text view that reads [text], searched through [root]'s whole tree. */
+    fun viewWithText(root: View, text: String): TextView? {
+        if (root is TextView && root.text?.toString() == text && root.isShown) return root
+        if (root is android.view.ViewGroup) {
+            for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    /** A screen that holds one fragment, as MainActivity holds its tabs. */
+    class HostActivity : com.app.alescore.BaseActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContentView(android.widget.FrameLayout(this).apply { id = CONTENT })
+        }
+    }
+
+    const val CONTENT = 0x7f0f0001
 }

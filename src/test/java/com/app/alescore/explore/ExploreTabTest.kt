@@ -1,0 +1,52 @@
+package com.app.alescore.explore
+
+import android.app.Application
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.app.alescore.ExploreProDetailsActivity
+import com.app.alescore.explore.ExploreTestSupport.CONTENT
+import com.app.alescore.explore.ExploreTestSupport.HostActivity
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.viewWithText
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.app.alescore.fragment.FragmentExplore
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ExploreTabTest {
+    private val backend = AppBackend.start()
+
+    @Test
+    fun explorePageListsPlansAndOpensOneAndTheMemberPageListsVipPlans() {
+        logIn()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val explore = FragmentExplore.create(-1, -1)
+        activity.supportFragmentManager.beginTransaction().add(CONTENT, explore).commitNow()
+        val root = explore.requireView()
+
+        waitUntil { viewWithText(root, "Two home wins for Saturday") != null }
+        assertEquals("1", backend.last("getExpertPlanListV2").fields.getString("contentType"))
+        var card: View = viewWithText(root, "Two home wins for Saturday")!!
+        while (card.id != R.id.cardView) card = card.parent as View
+        tap(card)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ExploreProDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals(5001L, next.getLongExtra("planId", 0))
+        assertEquals(9101L, next.getLongExtra("memberId", 0))
+
+        // the member page is the first tab
+        root.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
+        waitUntil { viewWithText(root, "VIP: Manchester derby double") != null }
+        assertEquals("2", backend.last("getExpertPlanListV2").fields.getString("planPayType"))
+    }
+}
