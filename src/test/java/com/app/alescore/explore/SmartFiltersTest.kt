@@ -1,0 +1,68 @@
+package com.app.alescore.explore
+
+import android.app.Application
+import android.content.Intent
+import com.app.alescore.ExploreFilterActivity
+import com.app.alescore.FBRankDisparityActivity
+import com.app.alescore.FbChangeOfOddsActivity
+import com.app.alescore.VipCenterActivity
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.viewWithText
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SmartFiltersTest {
+    private val backend = AppBackend.start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun filtersOpenTheRankGapAndOddsChangeScreens() {
+        val filters = Robolectric.buildActivity(ExploreFilterActivity::class.java, ExploreFilterActivity.createIntent(app))
+            .setup().get()
+        tap(filters.findViewById(R.id.rank_disparity))
+        assertEquals(FBRankDisparityActivity::class.java.name, shadowOf(filters).nextStartedActivity.component!!.className)
+        tap(filters.findViewById(R.id.change_of_odds))
+        assertEquals(FbChangeOfOddsActivity::class.java.name, shadowOf(filters).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun rankGapsOfMatchesToComeAreForVipMembers() {
+        logIn(vip = true)
+        val vip = Robolectric.buildActivity(FBRankDisparityActivity::class.java, Intent(app, FBRankDisparityActivity::class.java))
+            .setup().get()
+        waitUntil { viewWithText(vip.window.decorView, "Arsenal") != null }
+        assertEquals(vip.getString(R.string.rank_disparity_x, 19), viewWithText(vip.window.decorView, "Rank gap 19")!!.text.toString())
+        assertEquals(1, backend.requests("getMatchRankDisparityVip").size)
+
+        logIn(vip = false)
+        val plain = Robolectric.buildActivity(FBRankDisparityActivity::class.java, Intent(app, FBRankDisparityActivity::class.java))
+            .setup().get()
+        waitUntil { backend.requests("getMatchRankDisparityVip").size == 2 && plain.findViewById<android.view.View>(R.id.vip_subscribe_tv) != null }
+        assertNull(viewWithText(plain.window.decorView, "Arsenal"))
+        tap(plain.findViewById(R.id.vip_subscribe_tv))
+        assertEquals(VipCenterActivity::class.java.name, shadowOf(plain).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun oddsChangeTabsFilterByMarket() {
+        logIn(vip = true)
+        val activity = Robolectric.buildActivity(FbChangeOfOddsActivity::class.java, Intent(app, FbChangeOfOddsActivity::class.java))
+            .setup().get()
+        assertEquals(activity.getString(R.string.ai_odds_change), activity.dataBinding.back.text.toString())
+        assertEquals(4, activity.dataBinding.viewPager.adapter!!.count)
+        waitUntil { viewWithText(activity.window.decorView, "Manchester United") != null }
+    }
+}
