@@ -1,0 +1,48 @@
+package com.app.alescore.explore
+
+import android.app.Application
+import android.view.View
+import com.app.alescore.LotteryCalculatorActivity
+import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.viewWithText
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LotteryCalculatorTest {
+    private val backend = AppBackend.start()
+
+    @Test
+    fun bonusIsWorkedOutFromTheChosenOdds() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(LotteryCalculatorActivity::class.java,
+            LotteryCalculatorActivity.createIntent(app, 1)).setup().get()
+        val root = activity.window.decorView
+        val b = activity.dataBinding
+        waitUntil { viewWithText(root, "Sat001") != null }
+        assertEquals(1, backend.requests("getMatchListByLotteryOdds").size)
+
+        // home wins of both matches: a double, one note of 2 at 1.85 x 2.10
+        tap(viewWithText(root, "1.85")!!.parent as View)
+        tap(viewWithText(root, "2.10")!!.parent as View)
+        waitUntil { b.bonus.text.toString() == "7.77" }
+        assertEquals("[1" + activity.getString(com.dxvs.android.R.string.note) + "]", b.note.text.toString())
+
+        tap(b.add)
+        assertEquals("2", b.multipleTv.text.toString())
+        assertEquals("15.54", b.bonus.text.toString())
+
+        // a second pick in the first match doubles the notes
+        tap(viewWithText(root, "3.40")!!.parent as View)
+        assertEquals("[2" + activity.getString(com.dxvs.android.R.string.note) + "]", b.note.text.toString())
+        assertEquals("15.54 - 28.56", b.bonus.text.toString())
+    }
+}
