@@ -194,7 +194,7 @@ class ExploreProDetailsActivity : DataBindingActivity<ActivityExploreProDetailsB
 
     private fun initNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val detail = withContext(Dispatchers.IO) { getMainNet() }
+            val detail = withContext(Dispatchers.IO) { requestDetail() }
             AppUtils.stopRefresh(dataBinding.refreshLayout)
             if (detail == null) {
                 showToast(getString(R.string.request_fail))
@@ -223,7 +223,7 @@ class ExploreProDetailsActivity : DataBindingActivity<ActivityExploreProDetailsB
     /**
      * Blocking; call off the main thread. Null on any failure or when data.planDetail is missing.
      */
-    private fun getMainNet(): JSONObject? {
+    private fun requestDetail(): JSONObject? {
         val param = MainActivity.createCommonParams(activity, "getExpertPlanDetail")
         param["planId"] = planId
         param["memberId"] = memberId
