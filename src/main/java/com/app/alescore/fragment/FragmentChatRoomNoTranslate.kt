@@ -1046,7 +1046,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                             .inflate(R.layout.item_chat_room_mark_view, null)
                     (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
                     inflate.findViewById<ImageView>(R.id.levelBg)
-                        .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
+                        .setColorFilter(UserInfoActivity.levelColor(activity, item.getIntValue("level")))
                     (inflate.findViewById<TextView>(R.id.barman)).visibility =
                         if (item.getBooleanValue("barPreson")) View.VISIBLE else View.GONE
                     (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =
@@ -1121,7 +1121,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                         )
                     (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
                     inflate.findViewById<ImageView>(R.id.levelBg)
-                        .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
+                        .setColorFilter(UserInfoActivity.levelColor(activity, item.getIntValue("level")))
                     (inflate.findViewById<TextView>(R.id.barman)).visibility =
                         View.GONE
                     (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =
@@ -1168,7 +1168,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                             .inflate(R.layout.item_chat_room_mark_view, null)
                     (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
                     inflate.findViewById<ImageView>(R.id.levelBg)
-                        .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
+                        .setColorFilter(UserInfoActivity.levelColor(activity, item.getIntValue("level")))
                     (inflate.findViewById<TextView>(R.id.barman)).visibility =
                         View.GONE
                     (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =
