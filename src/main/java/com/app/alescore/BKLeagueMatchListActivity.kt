@@ -280,7 +280,7 @@ class BKLeagueMatchListActivity : BaseActivity() {
             //禁用加载更多
             adapter.loadMoreEnd()
         }, recyclerView)
-        adapter.setTopView(topView)
+        adapter.topView = topView
         topView.text = getTopDateString(currentDate)
         //调整过滤类型
         val adjustFilterType = when (filterType) {
