@@ -188,6 +188,8 @@ public class DialogBuilder {
 
     public DialogBuilder apply() { return build(); }
     public DialogBuilder init() { return build(); }
+    public DialogBuilder init(Context context, int layoutId) { return setContentView(context, layoutId); }
+    public DialogBuilder show() { return build(); }
 
     public PopupWindow getPopupWindow() {
         if (popupWindow == null) {

@@ -34,6 +34,8 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
             context.startActivity(Intent(context, AboutActivity::class.java))
         }
 
+        fun checkUpdate2(activity: BaseActivity, showToastIfLastest: Boolean = false) = checkUpdate(activity, showToastIfLastest)
+
         @JvmStatic
         fun checkUpdate(activity: BaseActivity, showToastIfLastest: Boolean = false) {
             val params = MainActivity.createCommonParams(activity, "getConfigUpgrade").apply {
@@ -220,7 +222,7 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
                 titleTv.text = getString(R.string.about_us)
                 // The six-second long press on the title opening password login is set up only
                 // when no user is present.
-                if (user == null) {
+                if (currentUser == null) {
                     val handler = Handler(Looper.getMainLooper())
                     AppUtils.setLongPressListener(handler, titleView, 6 * 1000L) {
                         PasswordLoginActivity.startActivity(activity)

@@ -42,7 +42,7 @@ class AccountSafeActivity : DataBindingActivity<ActivityAccountSafeBinding>() {
         }
     }
 
-    companion object {
+    companion object Launcher {
         fun startActivity(context: Context) {
             val intent = Intent(context, AccountSafeActivity::class.java)
             context.startActivity(intent)

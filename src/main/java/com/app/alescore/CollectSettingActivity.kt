@@ -66,5 +66,7 @@ class CollectSettingActivity : BaseActivity() {
             intent.putExtra("page", page)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, page: Int = 0) = startActivity(context, page)
     }
 }

@@ -397,12 +397,12 @@ class H5Activity : LoadingActivity() {
 
         @JavascriptInterface
         fun checkLogin(): Boolean {
-            return activity.user != null
+            return activity.currentUser != null
         }
 
         @JavascriptInterface
         fun checkLoginWithLogin(): Boolean {
-            if (activity.user == null) {
+            if (activity.currentUser == null) {
                 LoginActivity.openOnKeyLogin(activity)
                 return false
             }
@@ -472,7 +472,7 @@ class H5Activity : LoadingActivity() {
             if (AppUtils.isRapidClick()) {
                 return
             }
-            if (activity.user != null || json == null) {
+            if (activity.currentUser != null || json == null) {
                 showToast(getString(R.string.login_fail_toast))
                 return
             }

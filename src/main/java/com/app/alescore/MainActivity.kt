@@ -1001,8 +1001,8 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         fun openRecharge(activity: BaseActivity) = doFuWuNet(activity, null)
         fun openMainPage(activity: BaseActivity) = doFuWuNet(activity, null)
         fun showMemberPage(activity: BaseActivity) = doFuWuNet(activity, null)
-        fun fetchConfigGlobal(activity: BaseActivity, function: ((String?, JSONObject?) -> Unit)? = null) =
-            doYinSiNet(activity, function)
+        fun fetchConfigGlobal(activity: BaseActivity, function: ((String?, JSONObject) -> Unit)? = null) =
+            doYinSiNet(activity) { msg, data -> if (data != null) function?.invoke(msg, data) }
         fun fetchUserSetting(activity: BaseActivity, function: (() -> Unit)? = null) = getUserSettingFromNet(activity, function)
         fun fetchPublishRule(activity: BaseActivity, function: (Long?) -> Unit) = doPublishRuleNet(activity, function)
         fun setupActivity(activity: BaseActivity) = showAdNet(activity)

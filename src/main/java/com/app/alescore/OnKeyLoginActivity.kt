@@ -34,7 +34,7 @@ class OnKeyLoginActivity : LoadingActivity() {
     private fun changeToOtherLogin() {
         // LoginActivity is opened only while no user is set, so a failure after a login doesn't
         // stack a second login screen.
-        if (user == null) {
+        if (currentUser == null) {
             LoginActivity.startActivity(activity)
         }
     }

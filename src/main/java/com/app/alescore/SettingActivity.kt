@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.fastjson.JSON
@@ -62,7 +63,7 @@ class SettingActivity : DataBindingActivity<ActSettingBinding>() {
 
         dataBinding.myInfo.setOnClickListener {
             // Without a logged-in user, this opens login instead of the profile screen.
-            if ((user == null)) {
+            if ((currentUser == null)) {
                 LoginActivity.openOnKeyLogin(activity)
             } else {
                 UserInfoActivity.UserInfoLabels.startActivity(activity)
@@ -70,7 +71,7 @@ class SettingActivity : DataBindingActivity<ActSettingBinding>() {
         }
 
         dataBinding.accountSafe.setOnClickListener {
-            if ((user == null)) {
+            if ((currentUser == null)) {
                 LoginActivity.openOnKeyLogin(activity)
             } else {
                 AccountSafeActivity.Launcher.startActivity(activity)
@@ -103,6 +104,7 @@ class SettingActivity : DataBindingActivity<ActSettingBinding>() {
         }
 
         dataBinding.versionTv.text = "v3.6.7"
+        dataBinding.versionTv.setOnLongClickListener { showServerMenu(this, it) }
         dataBinding.checkUpdate.setOnClickListener {
             checkUpdateNet()
         }
@@ -223,3 +225,7 @@ class SettingActivity : DataBindingActivity<ActSettingBinding>() {
     }
 
 }
+
+/** The named form the server menu calls: the options as a JSON array of address strings. */
+private fun BaseActivity.showBottomOptionsPopupIOS(options: List<Any?>, selectedValue: String?, onClick: View.OnClickListener, onDismiss: PopupWindow.OnDismissListener?): DialogBuilder =
+    showBottomOptionsPopupIOS(options.map { it.toString() }, selectedValue, onClick, onDismiss)

@@ -42,7 +42,7 @@ import unnamed.SpHelper
 import unnamed.ToastUtils
 
 class UserInfoActivity :DataBindingActivity<ActivityUserInfoBinding>(){
-    companion object{
+    companion object UserInfoLabels {
 
         const val REQUEST_CODE_CAMERA = 1
         const val REQUEST_CODE_CROP = 2
@@ -575,7 +575,7 @@ class UserInfoActivity :DataBindingActivity<ActivityUserInfoBinding>(){
 
         // Refreshed on every resume from the cached user, so edits saved elsewhere (e.g. the
         // nickname screen) show up on return. With no user the layout defaults remain.
-        user?.let { user ->
+        currentUser?.let { user ->
             dataBinding.userNick.text = user.getString("nickName")
             dataBinding.id.text = user.getString("accountId")
 
@@ -629,7 +629,7 @@ class UserInfoActivity :DataBindingActivity<ActivityUserInfoBinding>(){
                 override fun onResponse(response: JSONObject?, id: Int) {
                     if (response != null) {
                         if ("1" == response.getString("code")) {
-                            user?.let { user ->
+                            currentUser?.let { user ->
 
                                 dataBinding.sex.text = sexToLabel(activity, sex)
                                 if (dataBinding.sex.text.isEmpty()) {
@@ -693,7 +693,7 @@ class UserInfoActivity :DataBindingActivity<ActivityUserInfoBinding>(){
                 override fun onResponse(response: JSONObject?, id: Int) {
                     if (response != null) {
                         if ("1" == response.getString("code")) {
-                            user?.let { user ->
+                            currentUser?.let { user ->
                              if (AppUtils.isNotEmptyString(age)){
                                  dataBinding.age.text = ageGroupToLabel(activity,age)
                                  dataBinding.ageHintIv.visibility=View.GONE
@@ -806,7 +806,7 @@ class UserInfoActivity :DataBindingActivity<ActivityUserInfoBinding>(){
                 override fun onResponse(response: JSONObject?, id: Int) {
                     if (response != null) {
                         if ("1" == response.getString("code")) {
-                            user?.let { user ->
+                            currentUser?.let { user ->
 
                                 user.put("logo", logo)
                                 SpHelper.setUserData(activity, user.toJSONString())

@@ -636,7 +636,7 @@ class FragmentMatchSettingFB : LazyFragment() {
             showPeiLvHintPopup()
         }
         findViewById<View>(R.id.collectSettingView).setOnClickListener {
-            CollectSettingActivity.start(activity)
+            CollectSettingActivity.startActivity(activity)
         }
         // The receiver is registered once the view exists. Its removal is tied to the fragment's
         // ON_DESTROY event below.
@@ -649,6 +649,7 @@ class FragmentMatchSettingFB : LazyFragment() {
                         LocalBroadcastManager.getInstance(activity)
                             .unregisterReceiver(localReceiver)
                     }
+                    else -> {}
                 }
             }
         })

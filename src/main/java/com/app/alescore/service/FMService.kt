@@ -1062,5 +1062,12 @@ class FMService : Service() {
                 }
             }
         }
+
+        /** Stops and starts the push service, so it runs again for the user now signed in (or none). */
+        fun restart(context: Context) {
+            val intent = Intent(context, FMService::class.java)
+            context.stopService(intent)
+            context.startService(intent)
+        }
     }
 }

@@ -82,6 +82,11 @@ class UI {
             showOkCancelPopup(activity, title, content, textOk, textCancel, true, onInit, onCancel, onOk)
         }
 
+        /** showOkCancelDialog under the names SettingActivity uses: onOkDialogCreate is onInit, onOkClick is onOk. */
+        fun showConfirmDialog(activity: BaseActivity, title: String?, content: String?, textOk: String?, textCancel: String?,
+                              onOkDialogCreate: ((DialogBuilder) -> Unit)? = null, onOkClick: View.OnClickListener? = null) =
+            showOkCancelDialog(activity, title, content, textOk, textCancel, onOkDialogCreate, null, onOkClick)
+
 
         /**
          * Renders contentView with appendView stacked below it into one bitmap, tiles the
