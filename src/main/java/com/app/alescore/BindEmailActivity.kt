@@ -68,7 +68,7 @@ class BindEmailActivity : LoadingActivity() {
         rightTv.setTextColor(Color.LTGRAY)
         rightTv.setOnClickListener {
             // Repeated taps in quick succession are dropped so the save request is not sent twice.
-            if (AppUtils.isRapidClick) return@setOnClickListener
+            if (AppUtils.isRapidClick()) return@setOnClickListener
             doSaveEmailNet(emailInput.text.toString().trim(), codeInput.text.toString().trim())
         }
 
@@ -145,7 +145,7 @@ class BindEmailActivity : LoadingActivity() {
 
         sendCode.isEnabled = false
         sendCode.setOnClickListener {
-            if (AppUtils.isRapidClick) return@setOnClickListener
+            if (AppUtils.isRapidClick()) return@setOnClickListener
             // The email and send button stay locked while the code request is in flight; a failed
             // request unlocks them, a successful one leaves the countdown to do it.
             sendCode.isEnabled = false
@@ -269,7 +269,7 @@ class BindEmailActivity : LoadingActivity() {
                     if ("1" == it.getString("code")) {
                         // The stored user data gets the new email only when a user object exists;
                         // the screen closes on success either way.
-                        user?.let { user->
+                        currentUser?.let { user->
                             user.put("email",email)
                             SpHelper.setUserData(activity,user.toJSONString())
                             MainActivity.doTask(activity,3,33){jobData->

@@ -82,7 +82,7 @@ class CheckOldEmailActivity: LoadingActivity() {
                         clearIv.isEnabled=true
                     }
                     val emailUser=s.toString().trim()
-                    val user=getUser()
+                    val user=currentUser
                     // Sending is allowed only when the trimmed input equals the stored email. With
                     // no user the comparison is against null, so it is always false and the text
                     // turns red.
@@ -235,7 +235,7 @@ class CheckOldEmailActivity: LoadingActivity() {
                     response?.let {
                         if("1"==it.getString("code")){
                             showToast(getString(R.string.update_success_toast))
-                            val user=getUser()
+                            val user=currentUser
                             user?.let {
                                 // The stored user JSON is rewritten with the new email so later
                                 // getUser calls see it.
@@ -329,7 +329,7 @@ class CheckOldEmailActivity: LoadingActivity() {
     override fun onResume() {
         super.onResume()
         //绑定邮箱
-        val user=getUser()
+        val user=currentUser
         if(user!=null){
             val email=user.getString("email")
             if(AppUtils.isNotEmptyString(email)){

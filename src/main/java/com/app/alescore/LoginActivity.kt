@@ -61,6 +61,8 @@ class LoginActivity : LoadingActivity() {
             OnKeyLoginActivity.startActivity(context)
         }
 
+        fun handleLoginData(activity: BaseActivity, data: JSONObject) = doLoginSuccess(activity, data)
+
         /**
          * The member record is merged into the login data before saving, so the stored user data
          * holds both. A null record saves the login data alone. The login broadcast waits until

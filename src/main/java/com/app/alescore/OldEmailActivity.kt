@@ -40,7 +40,7 @@ class OldEmailActivity : DataBindingActivity<ActivityOldEmailBinding>() {
     override fun onResume() {
         super.onResume()
 
-        val userBean = getUser()
+        val userBean = currentUser
         userBean?.let {
             val email = it.getString("email")
             if (AppUtils.isNotEmptyString(email)) {
