@@ -807,6 +807,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
                     override fun onLoadSucceed(value: JSONObject) {
                         activity.closeLoading()
+                        LoginCallback(activity, null).onResponse(value, 0)
                         function?.invoke(value.getIntValue("code") == 1)
                     }
                 })
