@@ -251,7 +251,7 @@ class NewsInfoActivity : LoadingActivity() {
                 barLive.visibility = View.GONE
                 publisherView.setOnClickListener {
                     val uId = info.getLongValue("userId")
-                    ExploreHomeActivity.createIntent(activity,
+                    ExploreHomeActivity.startActivity(activity,
                         uId)
                 }
             }
