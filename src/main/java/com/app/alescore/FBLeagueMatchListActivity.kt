@@ -50,9 +50,6 @@ import kotlin.math.abs
 import unnamed.AppUtils
 import unnamed.HttpCall
 import unnamed.SpHelper
-import unnamed.HttpClient
-import unnamed.ApiUrls
-import kotlinx.coroutines.withContext
 
 class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBinding>() {
 
@@ -102,7 +99,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * Only 4 and 5 are passed to the adapter; every other value, including the default 0, becomes
      * 3.
      */
-    internal val filterType by lazy {
+    private val filterType by lazy {
         intent.getIntExtra("filterType", 0)
     }
 
@@ -110,22 +107,22 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * Backed by the launching intent. The setter writes back into it, so updated values live with
      * the intent. A missing id reads as -1.
      */
-    internal var id: Long
+    var id: Long
         get() = intent.getLongExtra("leagueId", -1L)
-        set(value) { intent.putExtra("leagueId", value) }
+        set(value) = intent.putExtra("leagueId", value)
 
     private var logo: String?
         get() = intent.getStringExtra("leagueLogo")
-        set(value) { intent.putExtra("leagueLogo", value) }
+        set(value) = intent.putExtra("leagueLogo", value)
 
     private var name: String?
         get() = intent.getStringExtra("leagueName")
-        set(value) { intent.putExtra("leagueName", value) }
+        set(value) = intent.putExtra("leagueName", value)
 
     /**
      * Without the extra, this falls back to the current time, evaluated on each read.
      */
-    internal val currentDate: Long
+    private val currentDate: Long
         get() = intent.getLongExtra("currentDate", Calendar.getInstance().timeInMillis)
 
     private lateinit var layoutManager: LinearLayoutManager
@@ -173,15 +170,15 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         adapter.setOnLoadMoreListener({
             adapter.loadMoreEnd()
         }, dataBinding.recyclerView)
-        adapter.topView = dataBinding.topView
+        adapter.setTopView(dataBinding.topView)
         dataBinding.topView.text = getTopDateString(currentDate)
-        adapter.filterType =
+        adapter.setFilterType(
             when (filterType) {
                 4 -> 4
                 5 -> 5
                 else -> 3
             }
-
+        )
 
         dataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -204,7 +201,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         })
     }
 
-    internal lateinit var adapter: MyAdapter
+    lateinit var adapter: MyAdapter
     private var currentMainColor = 0
 
     inner class MyAdapter : FragmentMainFootballPage.MyAdapter(activity) {
@@ -220,7 +217,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
          * data are ignored.
          */
         override fun convertTopView(firstVisiblePosition: Int) {
-            val topView = topView ?: return
+            val topView = getTopView() ?: return
 
             if (firstVisiblePosition < 0 || firstVisiblePosition >= data.size) return
             val item = getItem(firstVisiblePosition) as JSONObject? ?: return
@@ -377,7 +374,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         active = false
     }
 
-    internal val mainMap = linkedMapOf<String, JSONObject>()
+    val mainMap = linkedMapOf<String, JSONObject>()
     private var needStartAutoRefresh = true
 
     private var scoreCheckTimes = 1
@@ -435,7 +432,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
                 contentList = planObject.getJSONObject("data")?.getJSONArray("contentList")
             }
             val netWq = async(Dispatchers.IO) {
-                loadMatchListData(contentList)
+                fetchNet(contentList)
             }
             val netObject = netWq.await()
 
@@ -543,7 +540,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * moves up one slot (73dp) and the one before that moves up two. Any older children are
      * collapsed and removed, so at most three stay visible.
      */
-    private fun showGoalItem(goalRootView: FrameLayout, child: View, item: JSONObject) {
+    fun showGoalItem(goalRootView: FrameLayout, child: View, item: JSONObject) {
         when (goalRootView.childCount) {
             0 -> {
 
@@ -957,7 +954,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * Headers, footers and rows without a bound ViewHolder are skipped. On an empty list both
      * positions are -1, and the single pass finds no content row.
      */
-    private fun refreshVisibleItemSilent() {
+    fun refreshVisibleItemSilent() {
         var firstVisible = layoutManager.findFirstVisibleItemPosition()
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         while (firstVisible <= lastVisible) {
@@ -983,155 +980,5 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      */
     private fun changeMainColor(toColor: Int) {
         AppUtils.animateBackgroundColor(dataBinding.titleLayout.titleView, currentMainColor, toColor, 200, null)
-    }
-
-    /**
-     * League name, logo and main colour of the list's league; null on any failure.
-     */
-    private fun fetchLeagueNet(): JSONObject? {
-        val params = MainActivity.createCommonParams(activity, "getLeagueInfo")
-        params["leagueId"] = id
-        return try {
-            val response = HttpClient.postString().url(ApiUrls.API_URL)
-                .content(params.toJSONString()).build().execute()
-            JSON.parseObject(response.body!!.string()).getJSONObject("data")
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
-    }
-
-    /**
-     * Expert-plan counts of football matches; the parsed response, or null on any failure.
-     */
-    private fun fetchPlanNet(): JSONObject? {
-        val params = MainActivity.createCommonParams(activity, "getExpertPlanMatchStat")
-        params["sportType"] = 1
-        return try {
-            val response = HttpClient.postString().url(ApiUrls.API_URL)
-                .content(params.toJSONString()).build().execute()
-            JSON.parseObject(response.body!!.string())
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
-    }
-
-    /**
-     * Live scores of the listed matches; queues fresh goals through tryAddGoal. True when a match
-     * changed.
-     */
-    private fun fetchLiveScore(ref: Ref.ObjectRef<HttpCall>): Boolean {
-        scoreCheckTimes = 0
-        val params = MainActivity.createCommonParams(activity, "getMatchListLiveScore")
-        params["matchIdList"] = null
-        try {
-            ref.element = HttpClient.postString().url(ApiUrls.API_URL)
-                .content(params.toJSONString()).build()
-            val data = JSON.parseObject(ref.element!!.execute().body!!.string()).getJSONObject("data") ?: return false
-            val matchIdLiveMap = data.getJSONObject("matchIdLiveMap") ?: return false
-            var changed = false
-            for (key in matchIdLiveMap.keys) {
-                val match = mainMap[key] ?: continue
-                val live = matchIdLiveMap.getJSONObject(key)
-                val oldScore = match.getJSONArray("score")
-                match["elapsedTime"] = live.getString("elapsedTime")
-                match["status"] = live.getIntValue("status")
-                match["corner"] = live.getString("corner")
-                match["score"] = live.getJSONArray("score")
-                match["card"] = live.getJSONArray("card")
-                match["updateTime"] = System.currentTimeMillis()
-                tryAddGoal(match, match.getIntValue("status"), oldScore, false)
-                changed = true
-            }
-            return changed
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        return false
-    }
-
-    /**
-     * Changed odds of the listed matches; each old value is kept under its *Last key. True when a
-     * match changed.
-     */
-    private fun fetchChangeOdds(ref: Ref.ObjectRef<HttpCall>): Boolean {
-        oddsCheckTimes = 0
-        val params = MainActivity.createCommonParams(activity, "getMatchChangeOdds")
-        params["matchIdList"] = null
-        try {
-            ref.element = HttpClient.postString().url(ApiUrls.API_URL)
-                .content(params.toJSONString()).build()
-            val data = JSON.parseObject(ref.element!!.execute().body!!.string()).getJSONObject("data") ?: return false
-            val oddsList = data.getJSONArray("oddsList") ?: return false
-            var changed = false
-            for (i in 0 until oddsList.size) {
-                val odds = oddsList.getJSONObject(i)
-                val match = mainMap[odds.getLongValue("matchId").toString()] ?: continue
-                match["bigsmallLast"] = match.getString("bigsmall")
-                match["bigsmall"] = odds.getString("bigsmall")
-                match["oddsAsiaLast"] = match.getString("oddsAsia")
-                match["oddsAsia"] = odds.getString("oddsAsia")
-                match["oddsEuropeLast"] = match.getString("oddsEurope")
-                match["oddsEurope"] = odds.getString("oddsEurope")
-                changed = true
-            }
-            return changed
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        return false
-    }
-
-    /**
-     * Trend chart and main events of the matches in progress (the given list, else the adapter's
-     * rows), then a silent refresh.
-     */
-    private suspend fun fetchTrendAndEvent(list: List<JSONObject>?) {
-        val matchIds = JSONArray()
-        (list ?: adapter.data).forEach {
-            if (it.getIntValue("itemType") == 0 && FragmentMainFootballPage.getMatchStatusGroup(it.getIntValue("status")) == 0) {
-                matchIds.add(it.getLongValue("matchId"))
-            }
-        }
-        if (matchIds.isEmpty()) {
-            return
-        }
-        withContext(Dispatchers.IO) {
-            try {
-                val params = MainActivity.createCommonParams(activity, "getMatchTeamTrendByMatchIds")
-                params["matchIdList"] = matchIds
-                val response = HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute()
-                val trendMap = JSON.parseObject(response.body!!.string()).getJSONObject("data")?.getJSONObject("trendMap")
-                trendMap?.keys?.forEach { matchId ->
-                    val match = mainMap[matchId] ?: return@forEach
-                    val trend = trendMap.getJSONObject(matchId)
-                    val perLong = trend.getIntValue("perLong")
-                    val values = JSONArray()
-                    trend.getJSONArray("teamTrend")?.forEach { team ->
-                        JSON.parseArray(team?.toString())?.forEach { values.add(it) }
-                    }
-                    val trendData = JSONObject()
-                    trendData["minColumns"] = perLong * trend.getIntValue("eachCount")
-                    trendData["middle"] = perLong * trend.getLongValue("eachCount") / 2
-                    trendData["data"] = values
-                    match["trendData"] = trendData
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            try {
-                val params = MainActivity.createCommonParams(activity, "getMatchLiveTextMainEventApi")
-                params["matchIdList"] = matchIds
-                val response = HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build().execute()
-                val eventMap = JSON.parseObject(response.body!!.string()).getJSONObject("data")?.getJSONObject("eventMap")
-                eventMap?.keys?.forEach { matchId ->
-                    mainMap[matchId]?.put("eventList", eventMap.getJSONArray(matchId))
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
-        refreshVisibleItemSilent()
     }
 }

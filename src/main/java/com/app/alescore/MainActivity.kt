@@ -807,6 +807,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
                     override fun onLoadSucceed(value: JSONObject) {
                         activity.closeLoading()
+                        LoginCallback(activity, null).onResponse(value, 0)
                         function?.invoke(value.getIntValue("code") == 1)
                     }
                 })
@@ -1001,8 +1002,8 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         fun openRecharge(activity: BaseActivity) = doFuWuNet(activity, null)
         fun openMainPage(activity: BaseActivity) = doFuWuNet(activity, null)
         fun showMemberPage(activity: BaseActivity) = doFuWuNet(activity, null)
-        fun fetchConfigGlobal(activity: BaseActivity, function: ((String?, JSONObject?) -> Unit)? = null) =
-            doYinSiNet(activity, function)
+        fun fetchConfigGlobal(activity: BaseActivity, function: ((String?, JSONObject) -> Unit)? = null) =
+            doYinSiNet(activity) { msg, data -> if (data != null) function?.invoke(msg, data) }
         fun fetchUserSetting(activity: BaseActivity, function: (() -> Unit)? = null) = getUserSettingFromNet(activity, function)
         fun fetchPublishRule(activity: BaseActivity, function: (Long?) -> Unit) = doPublishRuleNet(activity, function)
         fun setupActivity(activity: BaseActivity) = showAdNet(activity)
@@ -1265,7 +1266,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             // 多次回调处理
             if (!AppUtils.isFastClick(1000)) {
                 showToast(getString(R.string.token_err_toast))
-                LoginActivity.deleteAccount(activity)
+                LoginActivity.logout(activity)
                 Companion.startActivity(activity)
                 LoginActivity.startActivity(activity)
             }
@@ -1307,7 +1308,8 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 map["eventType"] = bundle.getString("eventType")
                 map["dataIdJson"] = bundle.getString("dataIdJson")
 
-                val pi = FMService.createPendingIntent(activity, map, 0)
+                @Suppress("UNCHECKED_CAST")
+                val pi = FMService.createPendingIntent(activity, map as Map<String, String>, 0)
                 if (pi != null) {
                     pi.send()
                     return
@@ -1416,7 +1418,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         Net.syncUserConfig(activity) { }
 
         try {
-            CollectManager.refreshCollect(this)
+            CollectManager.syncIfStale(this)
         } catch (e: Exception) {
         }
         try {

@@ -210,7 +210,7 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
 
     val mainMap = LinkedHashMap<String, JSONObject>()
 
-    private fun getAllLeagueNet(arr: JSONArray): JSONArray? {
+    fun getAllLeagueNet(arr: JSONArray): JSONArray? {
         if (arr.size == 0) {
             return null
         }

@@ -570,6 +570,10 @@ class FMService : Service() {
 
     companion object {
 
+        fun startService(context: Context) {
+            context.startService(Intent(context, FMService::class.java))
+        }
+
         /**
          * Chooses the activity opened on tap from data["page"]. It returns null when a page needs
          * dataIdJson and that is missing or empty, and always returns null for "ftPredictDetail".
@@ -1061,6 +1065,13 @@ class FMService : Service() {
                     ToastUtils.log("FCM令牌上报结果：" + configResponse.body?.string())
                 }
             }
+        }
+
+        /** Stops and starts the push service, so it runs again for the user now signed in (or none). */
+        fun restart(context: Context) {
+            val intent = Intent(context, FMService::class.java)
+            context.stopService(intent)
+            context.startService(intent)
         }
     }
 }
