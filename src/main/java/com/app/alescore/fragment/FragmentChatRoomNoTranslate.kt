@@ -921,12 +921,11 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             }
         }
 
-        private fun getVoteNet(
+        fun getVoteNet(
             viewHolder: ConstraintLayout?,
             gameId: String?
         ) {
-            Net.queryMemberMatchVote(activity, id, 1) {
-            }
+            Net.queryMemberMatchVote(activity, id, 1, GetVoteNetCallback(viewHolder, this, gameId))
         }
 
         fun showVotePopup(
@@ -964,7 +963,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         }
 
         fun initVotePopupUI(
-            popupView: EasyPopup,
+            popupView: EasyPopup?,
             linearLayout: ConstraintLayout,
             jsonObject: JSONObject,
             id: String? = null
@@ -980,12 +979,10 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 id,
                 true,
                 {
-                    popupView.y()
+                    popupView?.y()
                 },
                 voteShareClick,
-                { _, _ ->
-                    getVoteNet(linearLayout, id)
-                }
+                VoteResultCallback(this@FragmentChatRoomNoTranslate, this, linearLayout, id)
             )
         }
 

@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.fastjson.JSONObject
 import com.dxvs.android.R
 
-class VoteResultCallback(private val translate: FragmentChatRoomNoTranslate, private val adapter: FragmentChatRoomNoTranslate.MyAdapter, private val voteContentLayout: ConstraintLayout?, private val withVoteResult: String) : Function2<Int, JSONObject?, Unit> {
+class VoteResultCallback(private val translate: FragmentChatRoomNoTranslate, private val adapter: FragmentChatRoomNoTranslate.MyAdapter, private val voteContentLayout: ConstraintLayout?, private val withVoteResult: String?) : Function2<Int, JSONObject?, Unit> {
     override fun invoke(code: Int, result: JSONObject?) {
         // Any code other than 1, or a null result, counts as a request failure.
         if (code != 1 || result == null) {
