@@ -412,7 +412,7 @@ public class FragmentFootballLianSaiQiuDui extends LazyFragment {
 
         public String getTeamName(JSONObject item) {
             // type 1 selects the short team name
-            if (SpHelper.getFBTeamNameType(MyApp.instance) == 1) {
+            if (SpHelper.getFBTeamNameType(MyApp.getInstance()) == 1) {
                 return item.getString("teamNameShort");
             } else {
                 return item.getString("teamName");

@@ -318,7 +318,7 @@ public class FragmentFootballOuts extends LazyFragment {
                     if (match == null) {
                         // No more than 20 matches can be pinned in total. At the limit, a new pin
                         // shows a toast instead.
-                        if (MyApp.instance.daoSession.getFloatMatchDao().count() >= 20L) {
+                        if (MyApp.getInstance().daoSession.getFloatMatchDao().count() >= 20L) {
                             showToast(getStringSafe(R.string.pin_max_toast));
                         } else {
                             FloatService.addMatch(activity, info.getLongValue("matchId"), SPORT_TYPE);
