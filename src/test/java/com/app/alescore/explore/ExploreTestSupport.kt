@@ -1,0 +1,68 @@
+package com.app.alescore.explore
+
+import android.os.Looper
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.TextView
+import com.alibaba.fastjson.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import unnamed.AppUtils
+import unnamed.SpHelper
+
+/** What the explore tests share: a signed-in user, waiting for the app's replies, the shown popup. */
+object ExploreTestSupport {
+
+    /** Signs a plain (non-VIP) user in, as the login screen stores it. */
+    fun logIn(vip: Boolean = false) {
+        val user = JSONObject().fluentPut("memberId", 7001).fluentPut("loginToken", "token-7001")
+            .fluentPut("nickName", "Tester").fluentPut("ableBlance", 5)
+        if (vip) user["status"] = 1
+        SpHelper.setUserData(RuntimeEnvironment.getApplication(), user.toJSONString())
+    }
+
+    /** Runs the main looper until [done] holds; the app's requests run on their own threads. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the screen did not get there in time", done())
+    }
+
+    /** Taps a view the way a user does (the app drops taps that come too fast after another). */
+    fun tap(view: View) {
+        AppUtils.resetClickTime()
+        assertTrue("not shown: $view", view.isShown)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun popup(): PopupWindow? = ShadowApplication.getInstance().latestPopupWindow
+
+    fun text(view: View?, id: Int): String = view?.findViewById<TextView>(id)?.text?.toString() ?: ""
+
+    /** The shown text view that reads [text], searched through [root]'s whole tree. */
+    fun viewWithText(root: View, text: String): TextView? {
+        if (root is TextView && root.text?.toString() == text && root.isShown) return root
+        if (root is android.view.ViewGroup) {
+            for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    /** A screen that holds one fragment, as MainActivity holds its tabs. */
+    class HostActivity : com.app.alescore.BaseActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContentView(android.widget.FrameLayout(this).apply { id = CONTENT })
+        }
+    }
+
+    const val CONTENT = 0x7f0f0001
+}
