@@ -99,7 +99,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * Only 4 and 5 are passed to the adapter; every other value, including the default 0, becomes
      * 3.
      */
-    private val filterType by lazy {
+    val filterType by lazy {
         intent.getIntExtra("filterType", 0)
     }
 
@@ -109,20 +109,20 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      */
     var id: Long
         get() = intent.getLongExtra("leagueId", -1L)
-        set(value) = intent.putExtra("leagueId", value)
+        set(value) { intent.putExtra("leagueId", value) }
 
     private var logo: String?
         get() = intent.getStringExtra("leagueLogo")
-        set(value) = intent.putExtra("leagueLogo", value)
+        set(value) { intent.putExtra("leagueLogo", value) }
 
     private var name: String?
         get() = intent.getStringExtra("leagueName")
-        set(value) = intent.putExtra("leagueName", value)
+        set(value) { intent.putExtra("leagueName", value) }
 
     /**
      * Without the extra, this falls back to the current time, evaluated on each read.
      */
-    private val currentDate: Long
+    val currentDate: Long
         get() = intent.getLongExtra("currentDate", Calendar.getInstance().timeInMillis)
 
     private lateinit var layoutManager: LinearLayoutManager
@@ -170,15 +170,15 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         adapter.setOnLoadMoreListener({
             adapter.loadMoreEnd()
         }, dataBinding.recyclerView)
-        adapter.setTopView(dataBinding.topView)
+        adapter.topView = dataBinding.topView
         dataBinding.topView.text = getTopDateString(currentDate)
-        adapter.setFilterType(
+        adapter.filterType =
             when (filterType) {
                 4 -> 4
                 5 -> 5
                 else -> 3
             }
-        )
+
 
         dataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -217,7 +217,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
          * data are ignored.
          */
         override fun convertTopView(firstVisiblePosition: Int) {
-            val topView = getTopView() ?: return
+            val topView = topView ?: return
 
             if (firstVisiblePosition < 0 || firstVisiblePosition >= data.size) return
             val item = getItem(firstVisiblePosition) as JSONObject? ?: return
@@ -421,10 +421,10 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
             // contentList, so it starts only after planWq completes, and the league result is
             // awaited last.
             val leagueWq = async(Dispatchers.IO) {
-                fetchLeagueNet()
+                loadLeagueInfo()
             }
             val planWq = async(Dispatchers.IO) {
-                fetchPlanNet()
+                loadExpertPlanMatchStat()
             }
             val planObject = planWq.await()
             var contentList: JSONArray? = null
@@ -432,7 +432,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
                 contentList = planObject.getJSONObject("data")?.getJSONArray("contentList")
             }
             val netWq = async(Dispatchers.IO) {
-                fetchNet(contentList)
+                loadMatchListData(contentList)
             }
             val netObject = netWq.await()
 
@@ -762,9 +762,9 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             // The ref holds the in-flight HttpCall so that cancelling the coroutine (for example,
             // when lifecycleScope ends) also cancels the network request.
-            val ref = Ref.ObjectRef<HttpCall>()
+            val ref = Ref.ObjectRef<HttpCall?>()
             val wq = async(Dispatchers.IO) {
-                fetchLiveScore(ref)
+                fetchMatchListLiveScore(ref)
             }
             wq.invokeOnCompletion {
                 if (wq.isCancelled) {
@@ -921,9 +921,9 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
 
     private fun getMatchChangeOddsNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val ref = Ref.ObjectRef<HttpCall>()
+            val ref = Ref.ObjectRef<HttpCall?>()
             val wq = async(Dispatchers.IO) {
-                fetchChangeOdds(ref)
+                fetchMatchChangeOdds(ref)
             }
             wq.invokeOnCompletion {
                 if (wq.isCancelled) {
@@ -945,7 +945,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
     private fun getMatchTrendAndEventNet(list: List<JSONObject>? = null) {
         eventCheckTimes = 0
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            fetchTrendAndEvent(list)
+            loadMatchTrendAndEvent(list)
         }
     }
 

@@ -236,6 +236,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
          * 300 ms fade. Enabling cross-fade also fades out the previous drawable, not only fades in
          * the new one.
          */
+        @JvmField
         val crossFadeFactory: DrawableCrossFadeFactory = DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
 
         //全局初始化状态
