@@ -17,6 +17,8 @@ class FBHistoryLimitActivity: DataBindingActivity<ActFbHistoryLimitBinding>() {
         const val MODE_HISTORY_LIMIT = 0
         const val MODE_WIN_LOSE_STREAK = 1
 
+        fun start(context: Context, mode: Int) = startActivity(context, mode)
+
         @JvmStatic
         fun startActivity(context: Context, mode: Int) {
             context.startActivity(Intent(context, FBHistoryLimitActivity::class.java)

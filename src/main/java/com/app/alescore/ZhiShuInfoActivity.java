@@ -431,7 +431,7 @@ public class ZhiShuInfoActivity extends BaseActivity {
             // A null or non-numeric value throws before setText, so the label keeps whatever the
             // recycled view last showed.
             try {
-                one = MainActivity.getShowOddsString(MyApp.u, Double.parseDouble(one), oddsType, false);
+                one = MainActivity.getShowOddsString(MyApp.app, Double.parseDouble(one), oddsType, false);
                 helper.setText(R.id.label01, one);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -446,7 +446,7 @@ public class ZhiShuInfoActivity extends BaseActivity {
                 helper.setTextColor(R.id.label01, Color.BLACK);
             }
             try {
-                two = MainActivity.getShowOddsString(MyApp.u, Double.parseDouble(two), oddsType, true);
+                two = MainActivity.getShowOddsString(MyApp.app, Double.parseDouble(two), oddsType, true);
                 helper.setText(R.id.label02, two);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -459,7 +459,7 @@ public class ZhiShuInfoActivity extends BaseActivity {
                 helper.setTextColor(R.id.label02, Color.BLACK);
             }
             try {
-                three = MainActivity.getShowOddsString(MyApp.u, Double.parseDouble(three), oddsType, false);
+                three = MainActivity.getShowOddsString(MyApp.app, Double.parseDouble(three), oddsType, false);
                 helper.setText(R.id.label03, three);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -502,7 +502,7 @@ public class ZhiShuInfoActivity extends BaseActivity {
                 if (helper.getAbsoluteAdapterPosition() == getData().size() - 1) {
                     helper.setVisible(R.id.tag, true);
                     helper.setBackgroundRes(R.id.tag, R.drawable.shape_bl_br_4_0082e0);
-                    helper.setText(R.id.tag, MyApp.u.getString(R.string.odds_start));
+                    helper.setText(R.id.tag, MyApp.app.getString(R.string.odds_start));
                 } else {
                     // A row without a score directly below one with a score gets the pre-match
                     // tag. Row 0 has no row above it and never gets this tag.
@@ -513,7 +513,7 @@ public class ZhiShuInfoActivity extends BaseActivity {
                         if (AppUtils.isNotEmptyString(s) && !"-".equals(s)) {
                             helper.setVisible(R.id.tag, true);
                             helper.setBackgroundRes(R.id.tag, R.drawable.shape_bl_br_4_fe3844);
-                            helper.setText(R.id.tag, MyApp.u.getString(R.string.pre_match));
+                            helper.setText(R.id.tag, MyApp.app.getString(R.string.pre_match));
                         }
                     }
                 }

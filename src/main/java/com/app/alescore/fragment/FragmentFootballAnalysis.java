@@ -1047,7 +1047,7 @@ public class FragmentFootballAnalysis extends LazyFragment {
     }
 
     private void initMatchStatNet() {
-        Net.instance.getMatchAttachStats(activity, info.getLongValue("matchId"), json -> onMatchStatLoaded(json));
+        Net.instance.getMatchAttachStats(activity, info.getLongValue("matchId"), json -> onMatchStatReady(json));
     }
 
     private void initNet() {

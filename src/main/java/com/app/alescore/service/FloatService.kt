@@ -1329,6 +1329,10 @@ class FloatService : Service() {
             }
         }
 
+        @JvmStatic fun findMatch(matchId: Long?, sportType: Int) = getMatch(matchId, sportType)
+        @JvmStatic fun addMatch(context: Context, matchId: Long?, sportType: Int) = saveAndShowMatch(context, matchId, sportType)
+        @JvmStatic fun removeMatch(context: Context, match: FloatMatch?) = broadcastMatchRemoval(context, match)
+
         @JvmStatic
         fun getMatch(matchId: Long?, sportType: Int): FloatMatch? {
             // A null id returns null, and broadcastMatchRemoval then does nothing.

@@ -242,6 +242,8 @@ class UI {
             return String.format(format, y, x)
         }
 
+        @JvmStatic fun setPlayerPointBg(view: View?, rating: Double?) = setRatingBackground(view, rating)
+
         @JvmStatic
         fun setRatingBackground(view: View?, rating: Double?) {
             if (view == null) {
@@ -2501,6 +2503,12 @@ class UI {
             MyCouponActivity.startActivity(activity)
             popup.dismiss()
         }
+
+        @JvmStatic fun shareMatchStat(activity: BaseActivity, homeName: String, awayName: String, matchId: Long, headContentHide: ConstraintLayout, matchStat: TextView, matchStatRecycler: RecyclerView, onFinish: ((Int) -> Unit)?) =
+            shareMatchStatImage(activity, homeName, awayName, matchId, headContentHide, matchStat, matchStatRecycler, onFinish)
+
+        @JvmStatic fun shareVote(activity: BaseActivity, homeName: String, awayName: String, matchId: Long, headContentHide: ConstraintLayout, voteContentLayout: ConstraintLayout, onFinish: ((Int) -> Unit)?) =
+            shareVoteImage(activity, homeName, awayName, matchId, headContentHide, voteContentLayout, onFinish)
 
         @JvmStatic
         fun shareMatchStatImage(
