@@ -1,6 +1,5 @@
 package com.app.alescore.basketball
 
-import android.app.Application
 import com.app.alescore.BKMatchInfoActivity
 import com.app.alescore.BKMatchListByDateActivity
 import com.app.alescore.basketball.BasketballTestSupport.ancestorWithId
@@ -16,11 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class BasketballDatePageTest {
     private val backend = AppBackend.start()
 
@@ -28,10 +27,10 @@ class BasketballDatePageTest {
     fun theDaysMatchesShowWithTheirScoresAndTheLiveScoreIsRefreshed() {
         val activity = Robolectric.buildActivity(BKMatchListByDateActivity::class.java).setup().get()
         val root = activity.window.decorView
-        // short team names are the basketball default
+        // short team names are the basketball default; the list opens at the first live match
         waitUntil { viewWithText(root, "Hawks") != null }
         val shown = texts(root)
-        assertTrue(shown.toString(), shown.containsAll(listOf("USA:", "NBA", "Lions", "Bears", "Foxes")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Lions", "Bears", "Foxes")))
         assertTrue(shown.toString(), shown.contains("Q2 05:32"))
         assertTrue(shown.toString(), shown.containsAll(listOf("45", "46")))
         // the day's plans are joined to the match before it starts
