@@ -135,7 +135,7 @@ class FragmentMainBasketballPage : DataBindingFragment<LayoutMainFootballDatePag
         @JvmStatic
         fun getItemStatusText(context: Context, status: Int): String {
             return when (status) {
-                0 -> context.getString(R.string.will_status)
+                0 -> context.getString(R.string.bk_status_not_started)
                 1 -> context.getString(R.string.bk_status_q1)
                 2 -> context.getString(R.string.bk_status_q2)
                 3 -> context.getString(R.string.bk_status_q3)
@@ -145,11 +145,11 @@ class FragmentMainBasketballPage : DataBindingFragment<LayoutMainFootballDatePag
                 51 -> context.getString(R.string.bk_status_q1_end)
                 52 -> context.getString(R.string.bk_status_q2_end)
                 53 -> context.getString(R.string.bk_status_q3_end)
-                -1 -> context.getString(R.string.finish_s)
-                -2 -> context.getString(R.string.pending_status)
-                -3 -> context.getString(R.string.abandonment)
-                -4 -> context.getString(R.string.cancel_status)
-                -5 -> context.getString(R.string.postponed_status)
+                -1 -> context.getString(R.string.bk_status_finished)
+                -2 -> context.getString(R.string.bk_status_pending)
+                -3 -> context.getString(R.string.bk_status_interrupted)
+                -4 -> context.getString(R.string.bk_status_cancelled)
+                -5 -> context.getString(R.string.bk_status_postponed)
                 else -> ""
             }
         }
