@@ -1,0 +1,60 @@
+package com.app.alescore.basketball
+
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.app.alescore.BKMatchInfoActivity
+import com.app.alescore.basketball.BasketballTestSupport.texts
+import com.app.alescore.basketball.BasketballTestSupport.viewWithText
+import com.app.alescore.basketball.BasketballTestSupport.waitUntil
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class BKMatchInfoActivityTest {
+    private val backend = AppBackend.start()
+
+    private fun open(matchId: Long, page: Int = -1) = Robolectric.buildActivity(
+        BKMatchInfoActivity::class.java,
+        BKMatchInfoActivity.createIntent(RuntimeEnvironment.getApplication(), matchId, page)
+    ).setup().get()
+
+    @Test
+    fun liveMatchShowsItsScoreByQuarterAndFollowsTheLiveScore() {
+        val activity = open(7001)
+        val root = activity.window.decorView
+        waitUntil { activity.findViewById<android.widget.TextView>(R.id.awayScore).text.isNotEmpty() }
+        assertEquals("7001", backend.last("getBkMatchDetail").fields.getString("matchId"))
+        // the away team stands on the left, as basketball shows it
+        assertEquals("Hawks", activity.findViewById<android.widget.TextView>(R.id.awayName).text.toString())
+        assertEquals("Lions", activity.findViewById<android.widget.TextView>(R.id.homeName).text.toString())
+        assertTrue(texts(root).containsAll(listOf("Live", "Analysis", "Odds", "Standings")))
+
+        // the running match polls its score; the header and the live tab take the new one
+        waitUntil { activity.findViewById<android.widget.TextView>(R.id.scoreTextTop).text.toString() == "Q2 04:10" }
+        assertEquals("47", activity.findViewById<android.widget.TextView>(R.id.awayScore).text.toString())
+        assertEquals("49", activity.findViewById<android.widget.TextView>(R.id.homeScore).text.toString())
+        waitUntil { viewWithText(root, "22") != null }
+        assertEquals("7001", backend.last("getBkMatchListLiveScore").fields.getJSONArray("matchIdList").getString(0))
+    }
+
+    @Test
+    fun aPageExtraOpensThatTabAndAMatchNotStartedShowsVs() {
+        // code 5 is the standings tab
+        val activity = open(7002, 5)
+        waitUntil { activity.findViewById<ViewPager>(R.id.viewPager).adapter != null }
+        assertEquals(5, activity.tabArray.getIntValue(activity.findViewById<ViewPager>(R.id.viewPager).currentItem))
+        // its tip-off time has passed without a score: no countdown, just "VS"
+        assertEquals("VS", activity.findViewById<android.widget.TextView>(R.id.heng).text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.headContent).visibility)
+        waitUntil { viewWithText(activity.window.decorView, "Eagles") != null }
+    }
+}
