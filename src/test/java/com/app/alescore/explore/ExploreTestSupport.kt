@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import unnamed.AppUtils
 import unnamed.SpHelper
 
@@ -43,7 +42,7 @@ object ExploreTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun popup(): PopupWindow? = ShadowApplication.getInstance().latestPopupWindow
+    fun popup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
     fun text(view: View?, id: Int): String = view?.findViewById<TextView>(id)?.text?.toString() ?: ""
 
