@@ -2,7 +2,6 @@ package com.app.alescore.explore
 
 import android.app.Application
 import android.view.View
-import androidx.viewpager.widget.ViewPager
 import com.app.alescore.ExploreProDetailsActivity
 import com.app.alescore.explore.ExploreTestSupport.CONTENT
 import com.app.alescore.explore.ExploreTestSupport.HostActivity
@@ -45,7 +44,7 @@ class ExploreTabTest {
         assertEquals(9101L, next.getLongExtra("memberId", 0))
 
         // the member page is the first tab
-        root.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
+        explore.dataBinding.viewPager.currentItem = 0
         waitUntil { viewWithText(root, "VIP: Manchester derby double") != null }
         assertEquals("2", backend.last("getExpertPlanListV2").fields.getString("planPayType"))
     }

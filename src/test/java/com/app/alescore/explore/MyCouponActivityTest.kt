@@ -32,7 +32,7 @@ class MyCouponActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(MyCouponActivity::class.java, MyCouponActivity.getStartIntent(app, 0))
             .setup().get()
-        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)!!
         fun page(i: Int) = activity.supportFragmentManager.fragments.filterIsInstance<FragmentCouponList>()
             .first { it.args.getIntValue("page") == i }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { backend.requests("getHdGiftRecord").isNotEmpty() && page(0).adapter!!.itemCount == 1 }
