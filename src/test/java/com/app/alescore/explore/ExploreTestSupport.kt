@@ -43,7 +43,7 @@ object ExploreTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun popup(): PopupWindow? = ShadowApplication.getInstance().latestPopupWindow
+    fun popup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
     fun text(view: View?, id: Int): String = view?.findViewById<TextView>(id)?.text?.toString() ?: ""
 
