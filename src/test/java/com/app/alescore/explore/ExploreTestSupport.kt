@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 import unnamed.AppUtils
 import unnamed.SpHelper
 
