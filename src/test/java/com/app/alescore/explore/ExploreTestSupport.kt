@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import unnamed.AppUtils
 import unnamed.SpHelper
 
@@ -42,7 +43,7 @@ object ExploreTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun popup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+    fun popup(): PopupWindow? = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow
 
     fun text(view: View?, id: Int): String = view?.findViewById<TextView>(id)?.text?.toString() ?: ""
 
