@@ -31,7 +31,7 @@ class LangSettingActivity : BaseActivity() {
      * Read once, when the list is first bound, so the marked row reflects the language saved when
      * this screen opened.
      */
-    private val currentLang: String by lazy { SpHelper.getLanguage(activity) }
+    private val currentLang: String by lazy { SpHelper.getLanguage(activity) ?: "" }
 
     private val backIv: ImageView by lazy { findViewById(R.id.backIv) }
     private val titleTv: TextView by lazy { findViewById(R.id.titleTv) }

@@ -56,7 +56,7 @@ class SettingActivity : DataBindingActivity<ActSettingBinding>() {
             DefaultPageSettingActivity.startActivity(activity)
         }
 
-        dataBinding.langTv.text = MainActivity.resolveLangName(SpHelper.getLanguage(activity))
+        dataBinding.langTv.text = MainActivity.resolveLangName(SpHelper.getLanguage(activity) ?: "")
         dataBinding.langSetting.setOnClickListener {
             LangSettingActivity.Launcher.startActivity(activity)
         }
