@@ -1,0 +1,81 @@
+package com.app.alescore.account
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import com.app.alescore.AccountSafeActivity
+import com.app.alescore.BaseActivity
+import com.app.alescore.LoginActivity
+import com.app.alescore.UserInfoActivity
+import com.app.alescore.VerificationActivity
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.app.alescore.explore.ExploreTestSupport.popup
+import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountTest {
+    private val backend = AppBackend.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun signInWithAnSmsCodeStoresTheUserAndShowsIt() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        login.findViewById<EditText>(R.id.phoneInput).setText("13800001234")
+        tap(login.findViewById(R.id.descIv))
+        tap(login.findViewById(R.id.codeBut))
+
+        // The captcha page: the stand-in server runs no captcha, so the page reports ret -1.
+        val next = shadowOf(login).nextStartedActivity
+        assertEquals(VerificationActivity::class.java.name, next.component!!.className)
+        Robolectric.buildActivity(VerificationActivity::class.java, next).setup().get().onResult("{\"ret\":-1}")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // ... and the image code is asked for instead
+        val imageCode = popup()!!.contentView
+        imageCode.findViewById<EditText>(R.id.codeInput).setText("7k2p")
+        tap(imageCode.findViewById(R.id.okBut))
+        waitUntil { backend.requests("smsCodeSend").isNotEmpty() }
+        assertEquals("13800001234", backend.last("smsCodeSend").fields.getString("phone"))
+        assertEquals("7k2p", backend.last("smsCodeSend").fields.getString("imgCode"))
+
+        login.findViewById<EditText>(R.id.codeInput).setText("123456")
+        waitUntil { login.findViewById<TextView>(R.id.loginBut).isEnabled }
+        tap(login.findViewById(R.id.loginBut))
+        waitUntil { login.isFinishing }
+        assertEquals("123456", backend.last("dxMemberLogin").fields.getString("smsCode"))
+        assertEquals(7001L, BaseActivity.getUserId(app))
+
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        assertEquals("Tester", info.dataBinding.userNick.text.toString())
+        assertEquals("700100", info.dataBinding.id.text.toString())
+    }
+
+    @Test
+    fun signingOutClearsTheUser() {
+        logIn()
+        val safe = Robolectric.buildActivity(AccountSafeActivity::class.java).setup().get()
+        tap(safe.dataBinding.logout)
+        val dialog = popup()!!.contentView
+        assertEquals(safe.getString(R.string.quit_hint), dialog.findViewById<TextView>(R.id.titleTv).text.toString())
+        tap(dialog.findViewById(R.id.ok))
+
+        assertNull(BaseActivity.getUser(app))
+        assertTrue(safe.isFinishing)
+    }
+}
