@@ -53,6 +53,8 @@ class AccountTest {
         waitUntil { backend.requests("smsCodeSend").isNotEmpty() }
         assertEquals("13800001234", backend.last("smsCodeSend").fields.getString("phone"))
         assertEquals("7k2p", backend.last("smsCodeSend").fields.getString("imgCode"))
+        // the code is sent: the button counts down to the next request
+        waitUntil { login.findViewById<TextView>(R.id.codeBut).text.endsWith("S") }
 
         login.findViewById<EditText>(R.id.codeInput).setText("123456")
         waitUntil { login.findViewById<TextView>(R.id.loginBut).isEnabled }
