@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,48 @@ class AccountTest {
 
     @Test
     fun signInWithAnSmsCodeStoresTheUserAndShowsIt() {
+        val login = requestCode()
+
+        login.findViewById<EditText>(R.id.codeInput).setText("123456")
+        waitUntil { login.findViewById<TextView>(R.id.loginBut).isEnabled }
+        tap(login.findViewById(R.id.loginBut))
+        waitUntil { login.isFinishing }
+        assertEquals("123456", backend.last("dxMemberLogin").fields.getString("smsCode"))
+        assertEquals(7001L, BaseActivity.getUserId(app))
+
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        assertEquals("Tester", info.dataBinding.userNick.text.toString())
+        assertEquals("700100", info.dataBinding.id.text.toString())
+    }
+
+    @Test
+    fun aWrongSmsCodeSignsNobodyIn() {
+        backend.reply("validSmsCode", "{\"code\":0,\"msg\":\"wrong code\"}")
+        val login = requestCode()
+        login.findViewById<EditText>(R.id.codeInput).setText("000000")
+        waitUntil { login.findViewById<TextView>(R.id.loginBut).isEnabled }
+        tap(login.findViewById(R.id.loginBut))
+
+        waitUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.verif_code_error) }
+        assertTrue(backend.requests("dxMemberLogin").isEmpty())
+        assertNull(BaseActivity.getUser(app))
+    }
+
+    @Test
+    fun signingOutClearsTheUser() {
+        logIn()
+        val safe = Robolectric.buildActivity(AccountSafeActivity::class.java).setup().get()
+        tap(safe.dataBinding.logout)
+        val dialog = popup()!!.contentView
+        assertEquals(safe.getString(R.string.quit_hint), dialog.findViewById<TextView>(R.id.titleTv).text.toString())
+        tap(dialog.findViewById(R.id.ok))
+
+        assertNull(BaseActivity.getUser(app))
+        assertTrue(safe.isFinishing)
+    }
+
+    /** Opens the sign-in screen and has an SMS code sent to the phone, as a user does. */
+    private fun requestCode(): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
         login.findViewById<EditText>(R.id.phoneInput).setText("13800001234")
         tap(login.findViewById(R.id.descIv))
@@ -55,29 +98,6 @@ class AccountTest {
         assertEquals("7k2p", backend.last("smsCodeSend").fields.getString("imgCode"))
         // the code is sent: the button counts down to the next request
         waitUntil { login.findViewById<TextView>(R.id.codeBut).text.endsWith("S") }
-
-        login.findViewById<EditText>(R.id.codeInput).setText("123456")
-        waitUntil { login.findViewById<TextView>(R.id.loginBut).isEnabled }
-        tap(login.findViewById(R.id.loginBut))
-        waitUntil { login.isFinishing }
-        assertEquals("123456", backend.last("dxMemberLogin").fields.getString("smsCode"))
-        assertEquals(7001L, BaseActivity.getUserId(app))
-
-        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
-        assertEquals("Tester", info.dataBinding.userNick.text.toString())
-        assertEquals("700100", info.dataBinding.id.text.toString())
-    }
-
-    @Test
-    fun signingOutClearsTheUser() {
-        logIn()
-        val safe = Robolectric.buildActivity(AccountSafeActivity::class.java).setup().get()
-        tap(safe.dataBinding.logout)
-        val dialog = popup()!!.contentView
-        assertEquals(safe.getString(R.string.quit_hint), dialog.findViewById<TextView>(R.id.titleTv).text.toString())
-        tap(dialog.findViewById(R.id.ok))
-
-        assertNull(BaseActivity.getUser(app))
-        assertTrue(safe.isFinishing)
+        return login
     }
 }
