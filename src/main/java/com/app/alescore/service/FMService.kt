@@ -1043,6 +1043,8 @@ class FMService : Service() {
          * Sends the stored push token to the server in the background. The send happens even when
          * the token is empty. The result is only logged.
          */
+        fun updatePushToken(context: Context) = sendTokenToServer(context)
+
         fun sendTokenToServer(context: Context) {
             // 发送当前设备的FCM令牌到服务器
             val token = SpHelper.getStringValue(context, "pushToken")

@@ -46,7 +46,7 @@ internal fun fetchBkMatchLiveScores(service: FloatService): Boolean {
         val data = result.getJSONObject("data")
         val liveMap = data?.getJSONObject("matchIdLiveMap") ?: return anyUpdated
         // A missing data or matchIdLiveMap object counts as no update.
-        val matchIds = liveMap.keySet() ?: return anyUpdated
+        val matchIds = liveMap.keys ?: return anyUpdated
         // Only reported as updated once every entry has been applied
         var updated = false
         for (matchId in matchIds) {

@@ -43,7 +43,7 @@ internal fun fetchFbMatchLiveScores(service: FloatService): Boolean {
         val result = JSON.parseObject(response)
         val data = result.getJSONObject("data")
         val liveMap = data?.getJSONObject("matchIdLiveMap") ?: return anyUpdated
-        val matchIds = liveMap.keySet() ?: return anyUpdated
+        val matchIds = liveMap.keys ?: return anyUpdated
         // Only reported as updated once every entry has been applied
         var updated = false
         for (matchId in matchIds) {

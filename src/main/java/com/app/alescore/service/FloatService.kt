@@ -1271,6 +1271,8 @@ class FloatService : Service() {
         }
     }
 
+    fun updateMatchList(fbMatchArray: JSONArray?, bkMatchArray: JSONArray?) = addMatchesFromNet(fbMatchArray, bkMatchArray, this)
+
     fun fetchMatchListFromNet(fbArray: JSONArray, bkArray: JSONArray) {
         GlobalScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             withContext(Dispatchers.Main) {
@@ -1332,6 +1334,10 @@ class FloatService : Service() {
         @JvmStatic fun findMatch(matchId: Long?, sportType: Int) = getMatch(matchId, sportType)
         @JvmStatic fun addMatch(context: Context, matchId: Long?, sportType: Int) = saveAndShowMatch(context, matchId, sportType)
         @JvmStatic fun removeMatch(context: Context, match: FloatMatch?) = broadcastMatchRemoval(context, match)
+        fun showMatchView(service: FloatService, matchId: Long, sportType: Int, match: JSONObject?) = service.addMatchView(matchId, sportType, match)
+        fun refreshMatchItem(service: FloatService, view: View) = service.bindMatchItem(view)
+        fun bindBigViewStatic(service: FloatService) = service.fillBigMatchView()
+        fun getWindowManager(service: FloatService) = service.windowManager
 
         @JvmStatic
         fun getMatch(matchId: Long?, sportType: Int): FloatMatch? {

@@ -41,7 +41,7 @@ internal fun requestConfigAdvertising(
                 // item throws and yields null.
                 val array = get(0).getJSONArray("urlJsonDoList")
                 return JSONArray().apply {
-                    val isVip = activity.isVipUser(activity.getUser())
+                    val isVip = activity.isVipUser(activity.currentUser)
                     // VIP 用户不显示 vipShow 为 0 的广告
                     addAll(array.filter {
                         it as JSONObject
