@@ -1,0 +1,42 @@
+package com.app.alescore.service
+
+import android.app.Application
+import android.os.Looper
+import com.igexin.sdk.PushManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppBackend
+import unnamed.SpHelper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GTMessageServiceTest {
+
+    /** The push SDK (as MyApp.doInitSDK starts it) hands its client id to GTMessageService, which binds it at the server. */
+    @Test
+    fun clientIdFromPushSdkIsBoundAtTheServer() {
+        val backend = AppBackend.start()
+        val app = RuntimeEnvironment.getApplication()
+
+        PushManager.getInstance().initialize(app)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val clientId = SpHelper.getStringValue(app, "pushToken")
+        assertNotNull(clientId)
+        var bind = backend.last("getConfigPushBind")
+        val until = System.currentTimeMillis() + 10_000
+        while (bind == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            bind = backend.last("getConfigPushBind")
+        }
+        assertNotNull(bind)
+        assertEquals(clientId, bind!!.fields.getString("pushToken"))
+        assertEquals(1, bind.fields.getIntValue("pushStore"))
+    }
+}
