@@ -1275,6 +1275,7 @@ class FloatService : Service() {
 
     fun fetchMatchListFromNet(fbArray: JSONArray, bkArray: JSONArray) {
         GlobalScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
+            getMatchListFromNet(fbArray, bkArray)
             withContext(Dispatchers.Main) {
                 // Ids that are not boxed Longs, or that have no card in the map, are skipped.
                 fbArray.forEach { id ->
@@ -1290,10 +1291,10 @@ class FloatService : Service() {
     fun fetchBkLiveScore() {
         GlobalScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val d = async(Dispatchers.IO) {
-                FloatViewRegistry.bkViewMap.isNotEmpty()
+                fetchBkMatchLiveScores(this@FloatService)
             }
-            // The full rebind runs only when at least one basketball card exists; it also
-            // refreshes the expanded view.
+            // The full rebind runs only when the live scores updated at least one basketball
+            // card; it also refreshes the expanded view.
             if (d.await()) {
                 withContext(Dispatchers.Main) {
                     FloatViewRegistry.bkViewMap.values.forEach { bindMatchItem(it) }
@@ -1306,7 +1307,7 @@ class FloatService : Service() {
     fun fetchFbLiveScore() {
         GlobalScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val d = async(Dispatchers.IO) {
-                FloatViewRegistry.fbViewMap.isNotEmpty()
+                fetchFbMatchLiveScores(this@FloatService)
             }
             if (d.await()) {
                 withContext(Dispatchers.Main) {

@@ -1,0 +1,48 @@
+package com.app.alescore.service
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppBackend
+import unnamed.FloatViewRegistry
+import unnamed.SpHelper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FloatServiceTest {
+
+    /** A match put on the float window without data gets its live score from the server. */
+    @Test
+    fun floatCardShowsTheLiveScoreTheServerSends() {
+        val backend = AppBackend.start()
+        backend.reply(
+            "getMatchListByDate",
+            """{"code":1,"msg":"success","data":{"matchList":[{"matchId":4001,"status":1,"score":["0:0","2:1"],"elapsedTime":"67'"}]}}"""
+        )
+        // The language the app stores once it has started (MainActivity).
+        SpHelper.setLanguage(RuntimeEnvironment.getApplication(), "en")
+        val service = Robolectric.buildService(FloatService::class.java).create().get()
+
+        service.addMatchView(4001L, 0, null)
+        val card = FloatViewRegistry.fbViewMap[4001L]!!
+        val score = card.findViewById<TextView>(R.id.score)
+        val until = System.currentTimeMillis() + 10_000
+        while (score.text.toString() != "2 - 1" && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals("2 - 1", score.text.toString())
+        assertEquals("67'", card.findViewById<TextView>(R.id.dateTv).text.toString())
+        assertEquals(listOf(4001L), backend.last("getMatchListByDate").fields.getJSONArray("matchIdList").map { (it as Number).toLong() })
+    }
+}
