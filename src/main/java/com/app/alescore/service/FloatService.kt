@@ -1271,8 +1271,11 @@ class FloatService : Service() {
         }
     }
 
+    fun updateMatchList(fbMatchArray: JSONArray?, bkMatchArray: JSONArray?) = addMatchesFromNet(fbMatchArray, bkMatchArray, this)
+
     fun fetchMatchListFromNet(fbArray: JSONArray, bkArray: JSONArray) {
         GlobalScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
+            getMatchListFromNet(fbArray, bkArray)
             withContext(Dispatchers.Main) {
                 // Ids that are not boxed Longs, or that have no card in the map, are skipped.
                 fbArray.forEach { id ->
@@ -1288,10 +1291,10 @@ class FloatService : Service() {
     fun fetchBkLiveScore() {
         GlobalScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val d = async(Dispatchers.IO) {
-                FloatViewRegistry.bkViewMap.isNotEmpty()
+                fetchBkMatchLiveScores(this@FloatService)
             }
-            // The full rebind runs only when at least one basketball card exists; it also
-            // refreshes the expanded view.
+            // The full rebind runs only when the live scores updated at least one basketball
+            // card; it also refreshes the expanded view.
             if (d.await()) {
                 withContext(Dispatchers.Main) {
                     FloatViewRegistry.bkViewMap.values.forEach { bindMatchItem(it) }
@@ -1304,7 +1307,7 @@ class FloatService : Service() {
     fun fetchFbLiveScore() {
         GlobalScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val d = async(Dispatchers.IO) {
-                FloatViewRegistry.fbViewMap.isNotEmpty()
+                fetchFbMatchLiveScores(this@FloatService)
             }
             if (d.await()) {
                 withContext(Dispatchers.Main) {
@@ -1332,6 +1335,10 @@ class FloatService : Service() {
         @JvmStatic fun findMatch(matchId: Long?, sportType: Int) = getMatch(matchId, sportType)
         @JvmStatic fun addMatch(context: Context, matchId: Long?, sportType: Int) = saveAndShowMatch(context, matchId, sportType)
         @JvmStatic fun removeMatch(context: Context, match: FloatMatch?) = broadcastMatchRemoval(context, match)
+        fun showMatchView(service: FloatService, matchId: Long, sportType: Int, match: JSONObject?) = service.addMatchView(matchId, sportType, match)
+        fun refreshMatchItem(service: FloatService, view: View) = service.bindMatchItem(view)
+        fun bindBigViewStatic(service: FloatService) = service.fillBigMatchView()
+        fun getWindowManager(service: FloatService) = service.windowManager
 
         @JvmStatic
         fun getMatch(matchId: Long?, sportType: Int): FloatMatch? {
