@@ -33,7 +33,7 @@ class ExploreTabTest {
         activity.supportFragmentManager.beginTransaction().add(CONTENT, explore).commitNow()
         val root = explore.requireView()
 
-        waitUntil { viewWithText(root, "Two home wins for Saturday") != null }
+        waitUntil(root) { viewWithText(root, "Two home wins for Saturday") != null }
         assertEquals("1", backend.last("getExpertPlanListV2").fields.getString("contentType"))
         var card: View = viewWithText(root, "Two home wins for Saturday")!!
         while (card.id != R.id.cardView) card = card.parent as View

@@ -23,7 +23,10 @@ object ExploreTestSupport {
     }
 
     /** Runs the main looper until [done] holds; the app's requests run on their own threads. */
-    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) = waitUntil(null, timeoutMs, done)
+
+    /** As [waitUntil]; on time-out the message lists the texts [root] shows. */
+    fun waitUntil(root: View?, timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             // a frame's worth of the app's clock, so layout passes and short delays run too
@@ -32,7 +35,7 @@ object ExploreTestSupport {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("the screen did not get there in time", done())
+        assertTrue("the screen did not get there in time; it shows: " + (root?.let { texts(it) } ?: ""), done())
     }
 
     /** Taps a view the way a user does (the app drops taps that come too fast after another). */
@@ -46,6 +49,12 @@ object ExploreTestSupport {
     fun popup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
     fun text(view: View?, id: Int): String = view?.findViewById<TextView>(id)?.text?.toString() ?: ""
+
+    fun texts(root: View): List<String> {
+        if (root is TextView) return if (root.isShown && root.text.isNotEmpty()) listOf(root.text.toString()) else emptyList()
+        if (root is android.view.ViewGroup) return (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        return emptyList()
+    }
 
     /** The shown text view that reads [text], searched through [root]'s whole tree. */
     fun viewWithText(root: View, text: String): TextView? {

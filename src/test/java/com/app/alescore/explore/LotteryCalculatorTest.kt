@@ -27,7 +27,7 @@ class LotteryCalculatorTest {
             LotteryCalculatorActivity.createIntent(app, 1)).setup().get()
         val root = activity.window.decorView
         val b = activity.dataBinding
-        waitUntil { viewWithText(root, "Sat001") != null }
+        waitUntil(root) { viewWithText(root, "Sat001") != null }
         assertEquals(1, backend.requests("getMatchListByLotteryOdds").size)
 
         // home wins of both matches: a double, one note of 2 at 1.85 x 2.10

@@ -43,7 +43,7 @@ class SmartFiltersTest {
         logIn(vip = true)
         val vip = Robolectric.buildActivity(FBRankDisparityActivity::class.java, Intent(app, FBRankDisparityActivity::class.java))
             .setup().get()
-        waitUntil { viewWithText(vip.window.decorView, "Arsenal") != null }
+        waitUntil(vip.window.decorView) { viewWithText(vip.window.decorView, "Arsenal") != null }
         assertEquals(vip.getString(R.string.rank_disparity_x, 19), viewWithText(vip.window.decorView, "Rank gap 19")!!.text.toString())
         assertEquals(1, backend.requests("getMatchRankDisparityVip").size)
 
@@ -63,6 +63,6 @@ class SmartFiltersTest {
             .setup().get()
         assertEquals(activity.getString(R.string.ai_odds_change), activity.dataBinding.back.text.toString())
         assertEquals(4, activity.dataBinding.viewPager.adapter!!.count)
-        waitUntil { viewWithText(activity.window.decorView, "Manchester United") != null }
+        waitUntil(activity.window.decorView) { viewWithText(activity.window.decorView, "Manchester United") != null }
     }
 }
