@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.app.alescore.MainActivity
@@ -41,7 +42,7 @@ object LiveRepository {
             val data = response?.getJSONObject("data")
             onResult(data?.let {
                 LiveHomeData(
-                    it.getJSONArray("roomList")?.toJavaList(LiveRoom::class.java) ?: emptyList(),
+                    JSON.parseArray(it.getJSONArray("roomList")?.toJSONString() ?: "[]", LiveRoom::class.java),
                     if (withPlans) parsePlans(it.getJSONArray("planList")) else emptyList()
                 )
             })
@@ -50,7 +51,7 @@ object LiveRepository {
 
     fun getLiveRoom(context: Context, roomId: Long, onResult: (LiveRoom?) -> Unit) {
         post(context, "getLiveRoomDetail", fill = { it["roomId"] = roomId }) { response ->
-            onResult(response?.getJSONObject("data")?.toJavaObject(LiveRoom::class.java))
+            onResult(response?.getJSONObject("data")?.let { JSON.parseObject(it.toJSONString(), LiveRoom::class.java) })
         }
     }
 
@@ -60,12 +61,12 @@ object LiveRepository {
     }
 
     fun parsePlans(planList: JSONArray?): List<AnchorPlan> {
-        return planList?.toJavaList(AnchorPlan::class.java) ?: emptyList()
+        return JSON.parseArray(planList?.toJSONString() ?: "[]", AnchorPlan::class.java)
     }
 
     fun getLiveMemberToken(context: Context, roomId: Long, onResult: (LiveMemberToken?) -> Unit) {
         post(context, "getLiveMemberToken", fill = { it["roomId"] = roomId }) { response ->
-            onResult(response?.getJSONObject("data")?.toJavaObject(LiveMemberToken::class.java))
+            onResult(response?.getJSONObject("data")?.let { JSON.parseObject(it.toJSONString(), LiveMemberToken::class.java) })
         }
     }
 

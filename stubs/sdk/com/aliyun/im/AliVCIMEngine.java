@@ -1,9 +1,9 @@
-// Stands in for Aliyun IM's engine. There is no IM service here: login connects once init has run;
-// a joined group's members are this device's user and the senders of the group's messages; a sent
-// message goes to the ImRelay when one is set (the relay brings it back through receive), otherwise
-// it is delivered locally, so the sender's own listeners get their group messages as the service
-// would echo them. The stored messages a group delivered make its history. Every callback and event
-// arrives on the main thread.
+// Stands in for Aliyun IM's engine. There is no IM service here: login connects, after the time a
+// connect takes, once init has run; a joined group's members are this device's user and the senders
+// of the group's messages; a sent message goes to the ImRelay when one is set (the relay brings it
+// back through receive), otherwise it is delivered locally, so the sender's own listeners get their
+// group messages as the service would echo them. The stored messages a group delivered make its
+// history. Every callback and event arrives on the main thread.
 package com.aliyun.im;
 
 import android.content.Context;
@@ -36,6 +36,7 @@ public class AliVCIMEngine implements AliVCIMInterface, AliVCIMMessageInterface,
     public static final int ERROR_NOT_IN_GROUP = 1002;
     public static final int ERROR_BAD_USER = 1003;
     public static final int ERROR_NOT_INIT = 1004;
+    private static final long CONNECT_MILLIS = 300;
 
     private static final AliVCIMEngine INSTANCE = new AliVCIMEngine();
 
@@ -166,25 +167,45 @@ public class AliVCIMEngine implements AliVCIMInterface, AliVCIMMessageInterface,
                 for (ImSdkListener listener : sdkListeners) {
                     listener.onConnecting();
                 }
-                if (loginUser == null || loginUser.getUserId() == null || loginUser.getUserId().isEmpty()) {
-                    Error error = new Error(ERROR_BAD_USER, "No user id");
-                    for (ImSdkListener listener : sdkListeners) {
-                        listener.onConnectFailed(error);
-                    }
-                    if (callback != null) {
-                        callback.onFailure(error);
-                    }
-                    return;
-                }
-                user = loginUser;
-                for (ImSdkListener listener : sdkListeners) {
-                    listener.onConnectSuccess();
-                }
-                if (callback != null) {
-                    callback.onSuccess();
-                }
             }
         });
+        // Connecting to the service takes a network round trip, as on a device.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(CONNECT_MILLIS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        connect(loginUser, callback);
+                    }
+                });
+            }
+        }, "im-connect").start();
+    }
+
+    private void connect(ImUser loginUser, ImSdkCallback callback) {
+        if (loginUser == null || loginUser.getUserId() == null || loginUser.getUserId().isEmpty()) {
+            Error error = new Error(ERROR_BAD_USER, "No user id");
+            for (ImSdkListener listener : sdkListeners) {
+                listener.onConnectFailed(error);
+            }
+            if (callback != null) {
+                callback.onFailure(error);
+            }
+            return;
+        }
+        user = loginUser;
+        for (ImSdkListener listener : sdkListeners) {
+            listener.onConnectSuccess();
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 
     @Override

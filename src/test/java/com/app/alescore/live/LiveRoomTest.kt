@@ -1,0 +1,180 @@
+package com.app.alescore.live
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.alescore.live.activity.LiveDetailActivity
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.AppBackend
+import standin.Backend
+import unnamed.SpHelper
+
+/** The live room as a signed-in viewer opens it: stream, chat, follow, sensitive words, mute. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LiveRoomTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = AppBackend.start()
+        SpHelper.setUserData(RuntimeEnvironment.getApplication(),
+            """{"memberId":1001,"nickName":"Tester","loginToken":"t-1001","level":3}""")
+    }
+
+    private val opened = ArrayList<ActivityController<LiveDetailActivity>>()
+
+    /** Closes the rooms a test opened, so it leaves their chat groups. */
+    @After
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open(roomId: Long): LiveDetailActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(LiveDetailActivity::class.java,
+            Intent(app, LiveDetailActivity::class.java).putExtra("live_room_id", roomId)).setup()
+        opened.add(controller)
+        return controller.get()
+    }
+
+    /** Lets replies arrive and runs the main thread until check holds, for at most 5 s. */
+    private fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(check())
+    }
+
+    /** The chat lines shown, as sender name and text. */
+    private fun danmaku(a: LiveDetailActivity): List<String> =
+        a.danmakuAdapter.data.map { it.senderName + ":" + it.content }
+
+    /** Opens the live room and waits until the stream plays and the viewer is in the room's chat. */
+    private fun openLive(): LiveDetailActivity {
+        val a = open(101)
+        waitUntil { a.findViewById<View>(R.id.tvContent).visibility == View.VISIBLE }
+        waitUntil { danmaku(a).any { it.startsWith(":欢迎进入直播间") } }
+        return a
+    }
+
+    private fun send(a: LiveDetailActivity, text: String) {
+        a.findViewById<EditText>(R.id.inputEt).setText(text)
+        a.findViewById<View>(R.id.sendBtn).performClick()
+    }
+
+    @Test
+    fun liveRoomPlaysShowsTheAnchorAndCarriesTheChat() {
+        val a = openLive()
+        assertEquals("Coach K", a.findViewById<TextView>(R.id.anchorNameTv).text.toString())
+        assertEquals("Premier League night: live talk", a.findViewById<TextView>(R.id.tvContent).text.toString())
+
+        send(a, "Go Arsenal")
+        waitUntil { danmaku(a).any { it.endsWith("Go Arsenal") } }
+        assertEquals("Go Arsenal", backend.last("getChatroomUserContentApi").fields.getString("ct"))
+        waitUntil { backend.last("reportLiveDanmaku") != null }
+        assertEquals("", a.findViewById<EditText>(R.id.inputEt).text.toString())
+    }
+
+    @Test
+    fun followingTheAnchorTellsTheServerAndTheRoom() {
+        val a = openLive()
+        a.findViewById<View>(R.id.followAnchorTv).performClick()
+        waitUntil { a.findViewById<View>(R.id.followedAnchorTv).visibility == View.VISIBLE }
+        val follow = backend.last("deviceAttention").fields
+        assertEquals(1, follow.getIntValue("operType"))
+        assertEquals(9101L, follow.getJSONObject("attentionMap").getJSONArray("0").getLongValue(0))
+        waitUntil { danmaku(a).any { it.endsWith("关注了主播") } }
+    }
+
+    @Test
+    fun aSensitiveWordIsNotSent() {
+        val a = openLive()
+        send(a, "idiot")
+        waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.sensitive_words_toast) }
+        assertFalse(danmaku(a).any { it.endsWith("idiot") })
+        assertNull(backend.last("reportLiveDanmaku"))
+    }
+
+    @Test
+    fun aMuteNoticeForTheViewerClosesTheInput() {
+        val a = openLive()
+        backend.sendToRoom("/imGroup/101", """{"messageId":"m1","groupId":"101","type":10002,"data":"1001","sender":{"userId":"9101"}}""")
+        waitUntil { !a.findViewById<EditText>(R.id.inputEt).isEnabled }
+        assertEquals("禁言中...", a.findViewById<EditText>(R.id.inputEt).hint.toString())
+        assertEquals("你已被禁言", ShadowToast.getTextOfLatestToast())
+
+        a.findViewById<View>(R.id.sendBtn).performClick()
+        assertNull(backend.last("getChatroomUserContentApi"))
+    }
+
+    @Test
+    fun anEndedRoomShowsTheEndAndTheAnchorsPlans() {
+        val a = open(102)
+        waitUntil { a.findViewById<View>(R.id.liveEndOverlay).visibility == View.VISIBLE }
+        assertEquals("直播已结束", a.findViewById<TextView>(R.id.tvLiveStatus).text.toString())
+        assertEquals("Hoops Wang", a.findViewById<TextView>(R.id.tvEndAnchorName).text.toString())
+        waitUntil { a.findViewById<View>(R.id.planCardPanel).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.planCardEmptyTv).visibility)
+    }
+
+    @Test
+    fun theAnchorListsTheRoomUsersAndMutesOne() {
+        // The signed-in member is room 101's anchor, so the room makes them its manager.
+        SpHelper.setUserData(RuntimeEnvironment.getApplication(),
+            """{"memberId":9101,"nickName":"Coach K","loginToken":"t-9101","level":9}""")
+        backend.reply("getLiveMemberToken", """{"code":1,"data":{"memberId":9101,"appId":"live-app","appToken":"token-9101",
+            "userExtension":"{\"nickName\":\"Coach K\",\"level\":9}"}}""")
+        val a = openLive()
+        // A viewer who follows the anchor comes in.
+        backend.sendToRoom("/imGroup/101", """{"messageId":"m2","groupId":"101","type":10004,"data":"{\"msg\":\"加入直播间。\",\"isFollow\":1}",
+            "sender":{"userId":"1001","userExtension":"{\"nickName\":\"Tester\",\"level\":3,\"uids\":[9101]}"}}""")
+        val online = a.findViewById<TextView>(R.id.onlineCountTv)
+        waitUntil { online.text.toString() == "2人在线" }
+
+        online.performClick()
+        waitUntil { a.supportFragmentManager.findFragmentByTag("LiveRoomUserListDialog")?.view != null }
+        val sheet = a.supportFragmentManager.findFragmentByTag("LiveRoomUserListDialog")!!.requireView()
+        assertEquals("在线(2)", sheet.findViewById<TextView>(R.id.titleTv).text.toString())
+        val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, 2000)
+        val tester = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.userName).text.toString() == "Tester" }
+        assertEquals(View.VISIBLE, tester.findViewById<View>(R.id.followTagTv).visibility)
+
+        tester.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { backend.last("liveRoomMemberMute") != null }
+        val mute = backend.last("liveRoomMemberMute").fields
+        assertEquals(101L, mute.getLongValue("roomId"))
+        assertEquals(1001L, mute.getLongValue("memberId"))
+        assertEquals(0, mute.getIntValue("type"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "禁言成功" }
+    }
+}
