@@ -1,0 +1,118 @@
+package com.app.alescore.mainstart
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.app.alescore.fragment.FragmentExplore
+import com.app.alescore.fragment.FragmentLiveMatch
+import com.app.alescore.fragment.FragmentMainMatch
+import com.app.alescore.fragment.FragmentMainMy
+import com.app.alescore.fragment.FragmentMainNews
+import com.app.alescore.MainActivity
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+import standin.AppBackend
+import unnamed.AppUtils
+import unnamed.SpHelper
+import java.time.Duration
+
+/** The main screen's bottom tabs, each showing its page. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MainTabsTest {
+
+    @Before
+    fun setUp() {
+        AppBackend.start()
+        val app = RuntimeEnvironment.getApplication()
+        SpHelper.setFirstOpen(app, false)
+        AppUtils.resetClickTime()
+    }
+
+    private fun idle(ms: Long = 400) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shown(main: MainActivity): Fragment =
+        main.supportFragmentManager.fragments.single { !it.isHidden }
+
+    private fun tap(main: MainActivity, tab: Int) {
+        AppUtils.resetClickTime()
+        main.findViewById<View>(tab).performClick()
+        idle()
+    }
+
+    @Test
+    fun eachTabShowsItsPage() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        tap(main, R.id.mainMatch)
+        assertTrue(shown(main) is FragmentMainMatch)
+        assertEquals(main.getColor(R.color.colorMainGreen), main.findViewById<TextView>(R.id.matchText).currentTextColor)
+        tap(main, R.id.mainLive)
+        assertTrue(shown(main) is FragmentLiveMatch)
+        tap(main, R.id.mainExplore)
+        assertTrue(shown(main) is FragmentExplore)
+        tap(main, R.id.mainNews)
+        assertTrue(shown(main) is FragmentMainNews)
+        tap(main, R.id.mainUser)
+        assertTrue(shown(main) is FragmentMainMy)
+        assertTrue(main.findViewById<TextView>(R.id.matchText).currentTextColor != main.getColor(R.color.colorMainGreen))
+    }
+
+    @Test
+    fun homeTabListsTheDaysLeaguesFromTheServer() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, R.id.mainMatch)
+        idle(1500)
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isShown) texts.add(v.text.toString())
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(shown(main).requireView())
+        assertTrue(texts.toString(), texts.any { it.contains("Premier League") })
+    }
+
+    @Test
+    fun backOnceOnlyWarnsThenExits() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.onBackPressed()
+        assertEquals(main.getString(R.string.again_to_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun filterCountShowsOnlyForTheTabThatSentIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, R.id.mainMatch)
+        val page = shown(main) as FragmentMainMatch
+        val badge = page.requireView().findViewById<TextView>(R.id.filterCount)
+        FragmentMainMatch.updateMatchCount(main, FragmentMainMatch.PAGE_BASKETBALL, 3)
+        assertEquals(View.INVISIBLE, badge.visibility)
+        FragmentMainMatch.setFilterMatchCount(main, FragmentMainMatch.PAGE_FOOTBALL, 7)
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals("7", badge.text.toString())
+        page.requireView().findViewById<View>(R.id.bkTab).performClick()
+        idle()
+        assertEquals("3", badge.text.toString())
+    }
+}
