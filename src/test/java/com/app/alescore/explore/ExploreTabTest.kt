@@ -10,6 +10,8 @@ import com.app.alescore.explore.ExploreTestSupport.tap
 import com.app.alescore.explore.ExploreTestSupport.viewWithText
 import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.app.alescore.fragment.FragmentExplore
+import com.app.alescore.fragment.FragmentExploreProgram
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,8 +35,13 @@ class ExploreTabTest {
         activity.supportFragmentManager.beginTransaction().add(CONTENT, explore).commitNow()
         val root = explore.requireView()
 
-        waitUntil(root) { viewWithText(root, "Two home wins for Saturday") != null }
+        // the plan cards come below the page's header sections
+        val program = explore.childFragmentManager.fragments.filterIsInstance<FragmentExploreProgram>().single()
+        val plans = program.dataBinding.recyclerView
+        waitUntil(root) { (plans.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
         assertEquals("1", backend.last("getExpertPlanListV2").fields.getString("contentType"))
+        plans.scrollToPosition(0)
+        waitUntil(root) { viewWithText(root, "Two home wins for Saturday") != null }
         var card: View = viewWithText(root, "Two home wins for Saturday")!!
         while (card.id != R.id.cardView) card = card.parent as View
         tap(card)
