@@ -1,0 +1,71 @@
+package com.app.alescore.explore
+
+import android.app.Application
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import com.app.alescore.CollectExpertActivity
+import com.app.alescore.ExploreHomeActivity
+import com.app.alescore.ExplorerRankingActivity
+import com.app.alescore.SearchExpertActivity
+import com.app.alescore.databinding.FragmentSearchExpertBinding
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.viewWithText
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.app.alescore.fragment.FragmentSearchExpert
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ExpertPagesTest {
+    private val backend = AppBackend.start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun expertHomeShowsTheExpertsRecord() {
+        logIn()
+        val home = Robolectric.buildActivity(ExploreHomeActivity::class.java, ExploreHomeActivity.createIntent(app, 9101))
+            .setup().get()
+        val root = home.window.decorView
+        waitUntil(root) { viewWithText(root, "Tom Goals") != null }
+        assertEquals("9101", backend.last("getMemberBaseRecord").fields.getString("memberId"))
+        waitUntil(root) { viewWithText(root, "Premier League analyst") != null }
+    }
+
+    @Test
+    fun searchFindsAnExpertAndOpensTheirPage() {
+        val search = Robolectric.buildActivity(SearchExpertActivity::class.java, Intent(app, SearchExpertActivity::class.java))
+            .setup().get()
+        val fragment = search.supportFragmentManager.fragments.filterIsInstance<FragmentSearchExpert>().single()
+        val input = (fragment.dataBinding as FragmentSearchExpertBinding).searchInput
+        input.setText("Tom")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val root = search.window.decorView
+        waitUntil(root) { viewWithText(root, "Tom Goals") != null }
+        assertEquals("Tom", backend.last("getSearchExpertList").fields.getString("name"))
+        tap(viewWithText(root, "Tom Goals")!!)
+        val next = shadowOf(search).nextStartedActivity
+        assertEquals(9101L, next.getLongExtra("memberId", 0))
+    }
+
+    @Test
+    fun rankingAndFollowedExpertsAreListed() {
+        logIn()
+        val ranking = Robolectric.buildActivity(ExplorerRankingActivity::class.java,
+            Intent(app, ExplorerRankingActivity::class.java).putExtra("contentMode", 1).putExtra("sortMode", 0)).setup().get()
+        waitUntil(ranking.window.decorView) { viewWithText(ranking.window.decorView, "Anna Corners") != null }
+        assertEquals("20", backend.last("getExpertRanking").fields.getString("size"))
+
+        val followed = Robolectric.buildActivity(CollectExpertActivity::class.java, Intent(app, CollectExpertActivity::class.java))
+            .setup().get()
+        waitUntil(followed.window.decorView) { viewWithText(followed.window.decorView, "Tom Goals") != null }
+    }
+}
