@@ -1,0 +1,65 @@
+package com.app.alescore.explore
+
+import android.app.Application
+import com.app.alescore.CoinCenterActivity
+import com.app.alescore.ExplorePredictionActivity
+import com.app.alescore.PredictionInfoActivity
+import com.app.alescore.explore.ExploreTestSupport.CONTENT
+import com.app.alescore.explore.ExploreTestSupport.HostActivity
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.app.alescore.explore.ExploreTestSupport.popup
+import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.viewWithText
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.app.alescore.fragment.FragmentExploreForecast
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PredictionsTest {
+    private val backend = AppBackend.start()
+
+    @Test
+    fun predictionsPageSellsThePackageAndAnUnpaidPurchaseOpensTheCoinCenter() {
+        logIn()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val forecast = FragmentExploreForecast.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(CONTENT, forecast).commitNow()
+        val root = forecast.requireView()
+        waitUntil(root) { viewWithText(root, "Manchester United") != null }
+        assertEquals("2", backend.last("getExpertPlanList").fields.getString("contentType"))
+        val lock = forecast.dataBinding.lockTv.text.toString()
+        assertTrue(lock, lock.contains("30") && lock.contains(activity.getString(R.string.a_day)))
+
+        tap(forecast.dataBinding.lockLayout)
+        waitUntil { popup()?.isShowing == true }
+        tap(popup()!!.contentView.findViewById(R.id.ok))
+        waitUntil { backend.requests("buyExpertPackage").isNotEmpty() }
+        assertEquals("1", backend.last("buyExpertPackage").fields.getString("days"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ins_balance) }
+        assertEquals(CoinCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun modelPredictionsShowTheModelsRecord() {
+        logIn()
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(PredictionInfoActivity::class.java.name, ExplorePredictionActivity.createIntent(app).component!!.className)
+        val info = Robolectric.buildActivity(PredictionInfoActivity::class.java, ExplorePredictionActivity.createIntent(app))
+            .setup().get()
+        val root = info.window.decorView
+        waitUntil(root) { viewWithText(root, info.getString(R.string.history_max_x_win_count, "7")) != null }
+        waitUntil(root) { viewWithText(root, "Man Utd") != null || viewWithText(root, "Manchester United") != null }
+    }
+}
