@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.app.alescore.ExploreProDetailsActivity
 import com.app.alescore.live.activity.LiveDetailActivity
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -176,5 +177,25 @@ class LiveRoomTest {
         assertEquals(1001L, mute.getLongValue("memberId"))
         assertEquals(0, mute.getIntValue("type"))
         waitUntil { ShadowToast.getTextOfLatestToast() == "禁言成功" }
+    }
+
+    @Test
+    fun theAnchorPanelAndThePlanCardShowTheAnchorAndItsPlans() {
+        val a = openLive()
+        a.findViewById<View>(R.id.anchorInfoContainer).performClick()
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.aboutAnchorPanel).visibility)
+        assertEquals("Coach K", a.findViewById<TextView>(R.id.aboutAnchorNameTv).text.toString())
+        assertEquals("Ten years of Premier League picks", a.findViewById<TextView>(R.id.aboutAnchorDetailDescTv).text.toString())
+
+        a.findViewById<View>(R.id.shopIconContainer).performClick()
+        assertEquals(View.GONE, a.findViewById<View>(R.id.aboutAnchorPanel).visibility)
+        assertEquals("70%", a.findViewById<TextView>(R.id.planCardAnchorWinRateTv).text.toString())
+        val plans = a.findViewById<RecyclerView>(R.id.planCardRecyclerView)
+        assertEquals(2, plans.adapter!!.itemCount)
+        plans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        plans.layout(0, 0, 1080, 4000)
+        plans.getChildAt(0).performClick()
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(ExploreProDetailsActivity::class.java.name, next.component!!.className)
     }
 }
