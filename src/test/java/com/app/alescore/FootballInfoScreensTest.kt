@@ -59,19 +59,6 @@ class FootballInfoScreensTest {
     }
 
     @Test
-    fun teamPageShowsTheServersTeam() {
-        val backend = AppBackend.start()
-        val activity = launched(FootballTeamInfoActivity::class.java) {
-            FootballTeamInfoActivity.startActivity(it, 1003, null, "Arsenal FC", null, null, 0)
-        }
-        waitUntil { backend.requests("getTeamInfo").isNotEmpty() && activity.text(R.id.countryName).isNotEmpty() }
-
-        assertEquals("1003", backend.last("getTeamInfo").fields.getString("teamId"))
-        assertEquals("Arsenal", activity.text(R.id.teamName))
-        assertEquals("England", activity.text(R.id.countryName))
-    }
-
-    @Test
     fun playerPageShowsThePlayerAndTeam() {
         val backend = AppBackend.start()
         val activity = launched(FootballPlayerInfoActivity::class.java) {

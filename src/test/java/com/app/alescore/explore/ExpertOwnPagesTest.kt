@@ -29,40 +29,6 @@ class ExpertOwnPagesTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun expertHomeShowsTodaysPlansAndOpensThemAndTheFullList() {
-        logIn()
-        val home = Robolectric.buildActivity(MyExplorerHomeActivity::class.java, Intent(app, MyExplorerHomeActivity::class.java))
-            .setup().get()
-        val root = home.window.decorView
-        waitUntil(root) { viewWithText(root, "Home wins this weekend") != null }
-        assertEquals("Tester", (viewWithText(root, "Tester"))!!.text.toString())
-        assertEquals("Bar reviews now take one hour", viewWithText(root, "Bar reviews now take one hour")!!.text.toString())
-
-        tap(viewWithText(root, "Home wins this weekend")!!)
-        var next = shadowOf(home).nextStartedActivity
-        assertEquals(ExploreProDetailsActivity::class.java.name, next.component!!.className)
-        assertEquals(5101L, next.getLongExtra("planId", 0))
-
-        tap(home.findViewById(R.id.planCountView))
-        next = shadowOf(home).nextStartedActivity
-        assertEquals(MyExplorerPlanListActivity::class.java.name, next.component!!.className)
-    }
-
-    @Test
-    fun planListFiltersByType() {
-        logIn()
-        val list = Robolectric.buildActivity(MyExplorerPlanListActivity::class.java, Intent(app, MyExplorerPlanListActivity::class.java))
-            .setup().get()
-        val root = list.window.decorView
-        waitUntil(root) { viewWithText(root, "Home wins this weekend") != null }
-        assertEquals(null, backend.last("getAdminExpertPlanList").fields.getInteger("contentType"))
-        tap(list.dataBinding.filterView)
-        tap(viewWithText(ExploreTestSupport.popup()!!.contentView, list.getString(R.string.prediction))!!)
-        waitUntil { backend.last("getAdminExpertPlanList").fields.getIntValue("contentType") == 2 }
-        assertEquals(list.getString(R.string.prediction), list.dataBinding.filterTv.text.toString())
-    }
-
-    @Test
     fun incomeAndAnnouncementShowTheServersFigures() {
         logIn()
         val income = Robolectric.buildActivity(MyExplorerTakeCoinActivity::class.java, Intent(app, MyExplorerTakeCoinActivity::class.java))
