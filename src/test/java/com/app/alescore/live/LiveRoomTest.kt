@@ -6,6 +6,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.ExploreProDetailsActivity
@@ -197,5 +198,17 @@ class LiveRoomTest {
         plans.getChildAt(0).performClick()
         val next = shadowOf(a).nextStartedActivity
         assertEquals(ExploreProDetailsActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun anEmojiFromThePanelGoesOutInTheDanmaku() {
+        val a = openLive()
+        a.findViewById<View>(R.id.emojiBtn).performClick()
+        val panel = a.findViewById<View>(R.id.bqPanelView)
+        assertEquals(View.VISIBLE, panel.visibility)
+        val grid = a.findViewById<GridView>(R.id.emojiGridView)
+        grid.performItemClick(null, 0, 0)
+        a.findViewById<View>(R.id.sendBtn).performClick()
+        waitUntil { danmaku(a).any { it.endsWith("[:expression_happy]") } }
     }
 }
