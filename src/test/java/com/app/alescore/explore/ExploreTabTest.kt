@@ -2,7 +2,6 @@ package com.app.alescore.explore
 
 import android.app.Application
 import android.view.View
-import androidx.viewpager.widget.ViewPager
 import com.app.alescore.ExploreProDetailsActivity
 import com.app.alescore.explore.ExploreTestSupport.CONTENT
 import com.app.alescore.explore.ExploreTestSupport.HostActivity
@@ -11,6 +10,8 @@ import com.app.alescore.explore.ExploreTestSupport.tap
 import com.app.alescore.explore.ExploreTestSupport.viewWithText
 import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.app.alescore.fragment.FragmentExplore
+import com.app.alescore.fragment.FragmentExploreProgram
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,8 +35,13 @@ class ExploreTabTest {
         activity.supportFragmentManager.beginTransaction().add(CONTENT, explore).commitNow()
         val root = explore.requireView()
 
-        waitUntil { viewWithText(root, "Two home wins for Saturday") != null }
+        // the plan cards come below the page's header sections
+        val program = explore.childFragmentManager.fragments.filterIsInstance<FragmentExploreProgram>().single()
+        val plans = program.dataBinding.recyclerView
+        waitUntil(root) { (plans.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
         assertEquals("1", backend.last("getExpertPlanListV2").fields.getString("contentType"))
+        plans.scrollToPosition(0)
+        waitUntil(root) { viewWithText(root, "Two home wins for Saturday") != null }
         var card: View = viewWithText(root, "Two home wins for Saturday")!!
         while (card.id != R.id.cardView) card = card.parent as View
         tap(card)
@@ -45,7 +51,7 @@ class ExploreTabTest {
         assertEquals(9101L, next.getLongExtra("memberId", 0))
 
         // the member page is the first tab
-        root.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
+        explore.dataBinding.viewPager.currentItem = 0
         waitUntil { viewWithText(root, "VIP: Manchester derby double") != null }
         assertEquals("2", backend.last("getExpertPlanListV2").fields.getString("planPayType"))
     }
