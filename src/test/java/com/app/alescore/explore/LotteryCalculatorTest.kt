@@ -31,6 +31,7 @@ class LotteryCalculatorTest {
         assertEquals(1, backend.requests("getMatchListByLotteryOdds").size)
 
         // home wins of both matches: a double, one note of 2 at 1.85 x 2.10
+        waitUntil(root) { viewWithText(root, "1.85") != null }
         tap(viewWithText(root, "1.85")!!.parent as View)
         tap(viewWithText(root, "2.10")!!.parent as View)
         waitUntil { b.bonus.text.toString() == "7.77" }
