@@ -1,0 +1,91 @@
+package com.app.alescore.bar
+
+import android.widget.EditText
+import android.widget.TextView
+import com.app.alescore.BarChatRoomActivity
+import com.app.alescore.BarInfoActivity
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.AppBackend
+import standin.Backend
+import unnamed.AppUtils
+
+/** The bar's chat room: the bar's matches and comments, a comment sent, the barman filter, a muted sender. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h800dp")
+class BarChatRoomActivityTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = AppBackend.start()
+        signIn()
+        AppUtils.resetClickTime()
+    }
+
+    /** The bar's page, then its enter button (the bar is paid for), as the user gets into the room. */
+    private fun open(barId: String): BarChatRoomActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val info = Robolectric.buildActivity(BarInfoActivity::class.java, BarInfoActivity.buildIntent(app, barId)).setup().get()
+        assertTrue(waitUntil { info.findViewById<android.view.View>(R.id.enterBar) != null })
+        info.findViewById<android.view.View>(R.id.enterBar).performClick()
+        val intent = org.robolectric.Shadows.shadowOf(info).nextStartedActivity
+        assertEquals(BarChatRoomActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(BarChatRoomActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun roomShowsTheBarsCommentsAndASentComment() {
+        val room = open("102")
+        assertTrue(waitUntil { room.shows("Hello everyone") })
+        assertEquals("Barman Lee", room.findViewById<TextView>(R.id.barmanNick).text.toString())
+        assertTrue(room.shows("Manchester United"))
+        assertTrue(room.shows("United will surprise tonight"))
+
+        room.findViewById<EditText>(R.id.editText).setText("Go City")
+        AppUtils.resetClickTime()
+        room.findViewById<android.view.View>(R.id.send).performClick()
+
+        assertTrue(waitUntil { backend.last("ballBarCommentContentSet") != null && room.shows("Go City") })
+        val sent = backend.last("ballBarCommentContentSet").fields
+        assertEquals("Go City", sent.getString("content"))
+        assertEquals("102", sent.getString("ballBarPlanId"))
+        assertEquals(9001L, sent.getLongValue("barPersonId"))
+        assertEquals("", room.findViewById<EditText>(R.id.editText).text.toString())
+    }
+
+    @Test
+    fun barmanFilterKeepsOnlyTheBarmansComments() {
+        val room = open("102")
+        assertTrue(waitUntil { room.shows("Hello everyone") })
+        AppUtils.resetClickTime()
+        room.findViewById<TextView>(R.id.actionBarman).performClick()
+        assertTrue(waitUntil { !room.shows("Hello everyone") })
+        assertTrue(room.shows("Kick-off soon"))
+        assertFalse(room.shows("United will surprise tonight"))
+    }
+
+    @Test
+    fun mutedSenderGetsTheMuteBarInsteadOfTheInput() {
+        backend.reply("ballBarCommentContentSet", """{"code":15,"msg":"muted"}""")
+        val room = open("102")
+        assertTrue(waitUntil { room.shows("Hello everyone") })
+        room.findViewById<EditText>(R.id.editText).setText("Go City")
+        AppUtils.resetClickTime()
+        room.findViewById<android.view.View>(R.id.send).performClick()
+        assertTrue(waitUntil { room.findViewById<android.view.View>(R.id.bottomLayoutMute).visibility == android.view.View.VISIBLE })
+        assertEquals(room.getString(R.string.mute_hint), room.findViewById<TextView>(R.id.muteTv).text.toString())
+        assertFalse(texts(room.findViewById(R.id.recyclerView)).any { it.contains("Go City") })
+    }
+}
