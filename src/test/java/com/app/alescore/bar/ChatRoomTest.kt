@@ -1,0 +1,124 @@
+package com.app.alescore.bar
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.app.alescore.BaseActivity
+import com.app.alescore.fragment.FragmentChatRoomNoTranslate
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.AppBackend
+import standin.Backend
+import unnamed.AppUtils
+
+/**
+ * A match's chat room over the backend's WebSocket relay: the history and another member's message
+ * show, the user's message goes to the room, a mute of the user covers the input, a reported user's
+ * lines go away.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h800dp")
+class ChatRoomTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = AppBackend.start()
+        signIn()
+        AppUtils.resetClickTime()
+    }
+
+    /**
+     * A screen holding the match's chat room, as the match screen's chat tab holds it
+     * (FragmentChatRoomNoTranslate.newInstance(matchId, 1)).
+     */
+    class Host : BaseActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContentView(android.widget.FrameLayout(this).apply { id = R.id.frameLayout })
+            supportFragmentManager.beginTransaction()
+                .add(R.id.frameLayout, FragmentChatRoomNoTranslate.newInstance(4001201L, 1)).commitNow()
+        }
+    }
+
+    private fun openChat(): Pair<FragmentActivity, FragmentChatRoomNoTranslate> {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val room = activity.supportFragmentManager.fragments.filterIsInstance<FragmentChatRoomNoTranslate>().first()
+        assertTrue(waitUntil { activity.shows(activity.getString(R.string.connected_hint)) })
+        return activity to room
+    }
+
+    @Test
+    fun messagesGoThroughTheRoomRelay() {
+        val (activity, room) = openChat()
+        assertTrue(waitUntil { activity.shows("United will surprise tonight") })
+
+        backend.sendToRoom("5001", """{"ctType":1,"from":"7004","nickName":"Green Fan","level":1,"ct":"What a save!"}""")
+        assertTrue(waitUntil { activity.shows("What a save!") })
+
+        room.dataBinding.editText.setText("Hello everyone")
+        AppUtils.resetClickTime()
+        room.dataBinding.send.performClick()
+        assertTrue(waitUntil { backend.requests().any { it.method == "WS" && it.body.contains("Hello everyone") } })
+        val sent = com.alibaba.fastjson.JSON.parseObject(backend.requests().last { it.method == "WS" }.body)
+        assertEquals(1, sent.getIntValue("ctType"))
+        assertEquals("7001", sent.getString("from"))
+        assertEquals("5001", sent.getString("roomId"))
+        assertTrue(activity.shows("Hello everyone"))
+    }
+
+    @Test
+    fun muteOfTheUserCoversTheInput() {
+        val (_, room) = openChat()
+        backend.sendToRoom("5001", """{"ctType":8,"from":"7001","bannedVo":{"timeType":0}}""")
+        assertTrue(waitUntil { room.dataBinding.bottomLayoutMute.visibility == View.VISIBLE })
+        assertEquals(room.getString(R.string.mute_hint), room.dataBinding.muteTv.text.toString())
+    }
+
+    @Test
+    fun reportedUserIsSentWithTheReasonAndDisappears() {
+        val (activity, _) = openChat()
+        assertTrue(waitUntil { activity.shows("United will surprise tonight") })
+        val line = findText(activity.window.decorView, "United will surprise tonight")!!
+        val nick = (line.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
+        AppUtils.resetClickTime()
+        nick.first().onClick(line)
+        val actions = topWindow()
+        actions.findViewById<View>(R.id.juBao).performClick()
+        val report = topWindow()
+        val reasons = report.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { reasons.childCount > 0 })
+        reasons.getChildAt(1).performClick()
+        report.findViewById<View>(R.id.ok).performClick()
+
+        assertTrue(waitUntil { backend.last("chatroomUserReport") != null && !activity.shows("United will surprise tonight") })
+        val sent = backend.last("chatroomUserReport").fields
+        assertEquals(1, sent.getIntValue("type"))
+        assertEquals("7002", sent.getString("userId"))
+        assertEquals("United will surprise tonight", sent.getString("content"))
+    }
+
+    /** The window shown last (the popup the user has just opened). */
+    private fun topWindow(): View {
+        val views: List<View> = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews")
+        return views.last { it.isShown }
+    }
+
+    private fun findText(view: View, text: String): TextView? {
+        if (view is TextView && view.text.contains(text)) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
