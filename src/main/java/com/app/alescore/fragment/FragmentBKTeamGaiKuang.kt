@@ -51,7 +51,6 @@ class FragmentBKTeamGaiKuang: DataBindingFragment<FBkTeamGaiKuangBinding>() {
         fun newInstance(info: JSONObject): FragmentBKTeamGaiKuang {
             val f = FragmentBKTeamGaiKuang()
             val bundle = Bundle()
-            f.arguments = bundle
             val sendInfo = JSONObject()
             sendInfo["id"] = info.getLongValue("id")
             sendInfo["countryLogo"] = info["countryLogo"]
@@ -60,6 +59,7 @@ class FragmentBKTeamGaiKuang: DataBindingFragment<FBkTeamGaiKuangBinding>() {
             sendInfo["setupTime"] = info["setupTime"]
             sendInfo["venue"] = info["venue"]
             bundle.putString("data", sendInfo.toJSONString())
+            f.arguments = bundle
             return f
         }
     }
