@@ -309,14 +309,11 @@ class DeviceStart {
             while (true) {
                 val top = stack.lastOrNull()
                 val next = if (top != null) shadowOf(top.activity).nextStartedActivityForResult else null
-                if (next == null) {
-                    val loose = if (top == null) shadowOf(app).nextStartedActivity else null
-                    if (loose == null) break
-                    launch(loose, -1, null)
-                } else {
-                    launch(next.intent, next.requestCode, top)
-                }
+                val loose = if (next == null && top == null) shadowOf(app).nextStartedActivity else null
+                if (next == null && loose == null) break
+                // cleared before the launch, so what the new screen starts while it opens is kept
                 shadowOf(app).clearNextStartedActivities()
+                if (next == null) launch(loose!!, -1, null) else launch(next.intent, next.requestCode, top)
                 changed = true
                 idle()
             }

@@ -1067,7 +1067,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 checkAdvertising()
             }
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            AboutActivity.checkUpdate(activity)
+            AboutActivity.startActivity(activity)
         }
     }
 
@@ -2055,7 +2055,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             }
             val value = d.await()
             if (value == null) {
-                AboutActivity.checkUpdate(activity)
+                AboutActivity.startActivity(activity)
             } else {
                 HomePageAdvertiseActivity.startActivity(
                     this@MainActivity,

@@ -1,5 +1,6 @@
 package com.app.alescore.mainstart
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,8 @@ import com.app.alescore.fragment.FragmentLiveMatch
 import com.app.alescore.fragment.FragmentMainMatch
 import com.app.alescore.fragment.FragmentMainMy
 import com.app.alescore.fragment.FragmentMainNews
+import com.app.alescore.AboutActivity
+import com.app.alescore.HomePageAdvertiseActivity
 import com.app.alescore.MainActivity
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -88,6 +91,24 @@ class MainTabsTest {
         }
         walk(shown(main).requireView())
         assertTrue(texts.toString(), texts.any { it.contains("Premier League") })
+    }
+
+    @Test
+    fun startShowsTheServersAdvertElseTheAboutScreen() {
+        val backend = AppBackend.start()
+        backend.reply("getMemberImage", """{"code":1,"data":[{"imgUrl":"${backend.url()}/logo/team-1001.png"}]}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1000)
+        val advert = shadowOf(main).nextStartedActivityForResult
+        assertEquals(HomePageAdvertiseActivity::class.java.name, advert.intent.component?.className)
+
+        shadowOf(main).receiveResult(advert.intent, Activity.RESULT_OK, null)
+        assertEquals(AboutActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        backend.reset()
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1000)
+        assertEquals(AboutActivity::class.java.name, shadowOf(second).nextStartedActivity.component?.className)
     }
 
     @Test
