@@ -52,6 +52,7 @@ class MessageCenterActivityTest {
     @Test
     fun tappingAnnouncementsMarksThemReadAndOpensTheList() {
         val activity = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
+        waitFor { backend.requests("getMemberReadMsg").isNotEmpty() }
         activity.findViewById<View>(R.id.msgGongGao).performClick()
         waitFor { backend.requests("getMemberReadMsg").size >= 2 }
         assertEquals(4, backend.last("getMemberReadMsg").fields.getIntValue("msgType"))
