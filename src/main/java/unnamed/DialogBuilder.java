@@ -13,9 +13,10 @@ import android.widget.PopupWindow;
  * A popup built from a layout: set its look with the chain, then {@link #build()} and show it at a
  * place or under an anchor. While it shows, the view given to setDimView (or attachTo, setParent ...)
  * is dimmed with the dim colour at the dim amount. The callers reach the same settings under several
- * names; each short form hands on to the long one.
+ * names; each short form hands on to the long one. It is an EasyPopup, as the option lists' rows
+ * hand it on (tag_001) to callers that dismiss it as one.
  */
-public class DialogBuilder {
+public class DialogBuilder extends com.zyyoona7.popup.EasyPopup {
 
     private Context context;
     private View contentView;
