@@ -1842,7 +1842,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
             } else {
                 try {
-                    AppUtils.startScaleLoop(dataBinding.matchIcon).start()
+                    AppUtils.scaleAnimator(dataBinding.matchIcon).start()
                 } catch (e: Exception) {
                 }
                 setFragment(PAGE_HOME)
@@ -1862,7 +1862,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 setFragment(PAGE_LIVE)
             } else {
                 try {
-                    AppUtils.startScaleLoop(dataBinding.liveIcon).start()
+                    AppUtils.scaleAnimator(dataBinding.liveIcon).start()
                 } catch (e: Exception) {
                 }
                 setFragment(PAGE_LIVE)
@@ -1870,21 +1870,21 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         }
         dataBinding.mainExplore.setOnClickListener {
             try {
-                AppUtils.startScaleLoop(dataBinding.exploreIcon).start()
+                AppUtils.scaleAnimator(dataBinding.exploreIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_EXPLORE)
         }
         dataBinding.mainNews.setOnClickListener {
             try {
-                AppUtils.startScaleLoop(dataBinding.mainNewsIcon).start()
+                AppUtils.scaleAnimator(dataBinding.mainNewsIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_NEWS)
         }
         dataBinding.mainUser.setOnClickListener {
             try {
-                AppUtils.startScaleLoop(dataBinding.mainUserIcon).start()
+                AppUtils.scaleAnimator(dataBinding.mainUserIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_USER)
