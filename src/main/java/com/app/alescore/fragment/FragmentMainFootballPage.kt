@@ -809,7 +809,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
             }
             val planObj = planNet.await() as JSONObject?
             val mainNet = async(Dispatchers.IO) {
-                getMainNet(pageNo, planObj?.getJSONArray("data"))
+                mainNet1(this@FragmentMainFootballPage, pageNo, planObj)
             }
             val obj = mainNet.await()
 
