@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.app.alescore.fragment.FragmentFBLiveImportant
 import com.app.alescore.fragment.FragmentMainFootballPage
 import com.app.alescore.fragment.FragmentMatchFootball
 import com.dxvs.android.R
@@ -87,5 +88,17 @@ class FootballHomeTest {
         val open = shadowOf(byDate).nextStartedActivity
         assertEquals(FBMatchInfoActivity::class.java.name, open.component?.className)
         assertEquals(4001202L, open.getLongExtra("matchId", 0))
+    }
+
+    @Test
+    fun liveTabListsTheLotteryMatches() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppUtils.resetClickTime()
+        main.findViewById<View>(R.id.mainLive).performClick()
+        idle(2500)
+        // The live page opens on its lottery tab.
+        val live = allFragments(main).filterIsInstance<FragmentFBLiveImportant>().first { it.isVisible }
+        val texts = views(live.requireView()) { it is TextView }.map { (it as TextView).text.toString() }
+        assertTrue(texts.toString(), texts.contains("Arsenal") && texts.contains("Chelsea"))
     }
 }
