@@ -6,7 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import unnamed.AppUtils
 
 /**
  * League, team and player pages: each opens the way the app opens it, loads its info from the
@@ -23,6 +24,11 @@ import standin.AppBackend
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FootballInfoScreensTest {
+
+    @Before
+    fun userWaitsBetweenTaps() {
+        AppUtils.resetClickTime()
+    }
 
     private fun waitUntil(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000
