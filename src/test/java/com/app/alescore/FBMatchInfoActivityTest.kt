@@ -1,6 +1,10 @@
 package com.app.alescore
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.alescore.fragment.FragmentFootballOuts
 import com.angcyo.tablayout.DslTabLayout
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -63,5 +67,36 @@ class FBMatchInfoActivityTest {
         assertEquals(activity.tabArray.indexOf(4), b.viewPager.currentItem)
         assertEquals(activity.getString(R.string.finish_status), b.scoreTextBottom.text.toString())
         assertTrue(b.bf.text.toString().startsWith("(" + activity.getString(R.string.ht_score)))
+    }
+
+    private fun RecyclerView.texts(id: Int): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20000)
+        return (0 until (adapter?.itemCount ?: 0)).mapNotNull { p ->
+            findViewHolderForAdapterPosition(p)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+        }
+    }
+
+    @Test
+    fun outsTabShowsLiveTextThenImportantEvents() {
+        val backend = AppBackend.start()
+        val activity = open(4001202, page = 0)
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentFootballOuts && it.view != null } }
+        val outs = activity.supportFragmentManager.fragments.first { it is FragmentFootballOuts }
+        val list = outs.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // The live-text tab is the one selected first.
+        waitUntil { list.texts(R.id.textView).any { it.contains("Goal!") } }
+        assertEquals("4001202", backend.last("getMatchEventFromLiveText").fields.getString("matchId"))
+        assertEquals("67' Goal! Arsenal lead 2-1, a low shot into the far corner.", list.texts(R.id.textView).first { it.isNotEmpty() })
+
+        outs.requireView().findViewById<View>(R.id.importantEvent).performClick()
+        waitUntil { backend.requests("getMatchEvent").isNotEmpty() && !list.texts(R.id.textView).any { it.contains("Goal!") } }
+        assertEquals("4001202", backend.last("getMatchEvent").fields.getString("matchId"))
+        // Four server events (type 14 dropped) under the end row; a live match gets the start row last.
+        assertEquals(listOf("67'", "58'", "51'", "23'"), list.texts(R.id.time).filter { it.isNotEmpty() })
+        // A goal row names the scorer with the score after it, on the scoring side.
+        assertEquals("Tom Archer", list.texts(R.id.inPlayerNameHome).first { it.isNotEmpty() })
+        assertEquals("2-1", list.texts(R.id.homeScore).first { it.isNotEmpty() })
+        assertEquals("Sam Reed", list.texts(R.id.awayTv).first { it.isNotEmpty() })
     }
 }
