@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.fragment.FragmentFootballOuts
+import com.app.alescore.fragment.FragmentFootballZhenRong
 import com.angcyo.tablayout.DslTabLayout
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -98,5 +99,52 @@ class FBMatchInfoActivityTest {
         assertEquals("Tom Archer", list.texts(R.id.inPlayerNameHome).first { it.isNotEmpty() })
         assertEquals("2-1", list.texts(R.id.homeScore).first { it.isNotEmpty() })
         assertEquals("Sam Reed", list.texts(R.id.awayTv).first { it.isNotEmpty() })
+    }
+
+    @Test
+    fun lineupTabListsSubstitutesAndARatedOneOpensHisMatchPanel() {
+        val backend = AppBackend.start()
+        val activity = open(4001202, page = 4)
+        waitUntil { activity.supportFragmentManager.fragments.any { it is FragmentFootballZhenRong && it.view != null } }
+        val lineup = activity.supportFragmentManager.fragments.first { it is FragmentFootballZhenRong }
+        val subs = lineup.requireView().findViewById<RecyclerView>(R.id.tb_recyclerView)
+        waitUntil { subs.texts(R.id.homeName).any { it.isNotEmpty() } }
+        assertEquals("4001202", backend.last("getMatchLineup").fields.getString("matchId"))
+        // Substitutes are paired home/away by rating, highest first.
+        assertEquals("Jack Wells", subs.texts(R.id.homeName)[0])
+        assertEquals("Hal Nash", subs.texts(R.id.awayName)[0])
+        assertEquals("6.8", subs.texts(R.id.homePoint)[0])
+
+        subs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.homeArea).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(FBMatchPlayerInfoActivity::class.java.name, started.component?.className)
+        val panel = Robolectric.buildActivity(FBMatchPlayerInfoActivity::class.java, started).setup().get()
+        waitUntil { backend.requests("getPlayerStangding").isNotEmpty() && panel.dataBinding.sheMen.text.isNotEmpty() }
+        val sent = backend.last("getPlayerStangding").fields
+        assertEquals("4001202", sent.getString("matchId"))
+        assertEquals("9020", sent.getString("playerId"))
+    }
+
+    @Test
+    fun matchPlayerPanelShowsThePlayerAndHisMatchFigures() {
+        val backend = AppBackend.start()
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        FBMatchPlayerInfoActivity.startActivity(from, 4001202, 9001)
+        val panel = Robolectric.buildActivity(FBMatchPlayerInfoActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val b = panel.dataBinding
+        waitUntil { b.playerName.text.isNotEmpty() && b.sheMen.text.isNotEmpty() }
+
+        assertEquals("9001", backend.last("getPlayerDeatilMessage").fields.getString("playerId"))
+        assertEquals("Tom Archer", b.playerName.text.toString())
+        assertEquals("Arsenal", b.teamName.text.toString())
+        assertEquals("8.4", b.playerPointTv.text.toString())
+        assertEquals(View.VISIBLE, b.playerPoint.visibility)
+        assertEquals(panel.getString(R.string.yes), b.shouFaTv.text.toString())
+        // Goals with the penalty goals in brackets.
+        assertEquals("2 (0)", b.jinQiuDianQiu.text.toString())
+        assertEquals("5", b.sheMen.text.toString())
+        // The hidden share header carries the match: live, so the score and minute.
+        assertEquals("2", b.homeScoreHide.text.toString())
+        assertEquals("Premier League", b.leagueNameHide.text.toString())
     }
 }
