@@ -3,9 +3,12 @@ package com.app.alescore
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,5 +78,35 @@ class FootballInfoScreensTest {
         assertEquals("9001", backend.last("getPlayerDeatilMessage").fields.getString("playerId"))
         assertEquals("Tom Archer", activity.text(R.id.playerName))
         assertEquals("Arsenal", activity.text(R.id.teamName))
+    }
+
+    @Test
+    fun transferRecordOpensOnTransfersOutAndSwitchesToTransfersIn() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamTransferRecordActivity::class.java) {
+            FootballTeamTransferRecordActivity.startActivity(it, 1003, 1)
+        }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun names(): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+                list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.name)?.text?.toString()
+            }
+        }
+        waitUntil { names().isNotEmpty() }
+        // Page 1 of the second tab (transfers out), for the team.
+        val sent = backend.requests("getTeamTransferRecord").first().fields
+        assertEquals(2, sent.getIntValue("recordType"))
+        assertEquals(1003L, sent.getLongValue("teamId"))
+        assertEquals(1, sent.getIntValue("pageNo"))
+        assertEquals(listOf("Carl Rowe"), names())
+
+        activity.findViewById<View>(R.id.zhuanRu).performClick()
+        waitUntil { names().firstOrNull() == "Tom Archer" }
+        assertEquals(1, backend.requests("getTeamTransferRecord").last { it.fields.getIntValue("pageNo") == 1 }.fields.getIntValue("recordType"))
+        assertEquals(listOf("Tom Archer", "Ben Cole"), names())
+        val desc = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.desc).text.toString()
+        assertTrue(desc, desc.startsWith(activity.getString(R.string.transfer) + " "))
     }
 }
