@@ -53,6 +53,14 @@ class FootballInfoScreensTest {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    private fun rows(list: RecyclerView, id: Int): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+        }
+    }
+
     @Test
     fun leaguePageShowsTheLeagueAndItsSeason() {
         val backend = AppBackend.start()
@@ -65,6 +73,29 @@ class FootballInfoScreensTest {
         assertEquals("La Liga", activity.text(R.id.leagueNameTv))
         assertEquals("Spain", activity.text(R.id.countryName))
         assertEquals("2024-2025", activity.text(R.id.saiJiTv))
+    }
+
+    @Test
+    fun teamPageShowsTheServersTeam() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamInfoActivity::class.java) {
+            FootballTeamInfoActivity.startActivity(it, 1003, null, "Arsenal FC", null, null, 0)
+        }
+        waitUntil { backend.requests("getTeamInfo").isNotEmpty() && activity.text(R.id.countryName).isNotEmpty() }
+
+        assertEquals("1003", backend.last("getTeamInfo").fields.getString("teamId"))
+        assertEquals("Arsenal", activity.text(R.id.teamName))
+        assertEquals("England", activity.text(R.id.countryName))
+        // The overview tab: the team's facts, next matches, transfers and most valuable players.
+        waitUntil { activity.text(R.id.zrTv).endsWith("2") && (activity.findViewById<RecyclerView>(R.id.sjRecycler).adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Mikel Arteta", activity.text(R.id.zhuJiaoLianTv))
+        assertEquals("Emirates Stadium", activity.text(R.id.qiuChangTv))
+        assertEquals(1003L, backend.last("getFutureMatchs").fields.getLongValue("homeTeamId"))
+        val next = activity.findViewById<RecyclerView>(R.id.tjbsRecycler)
+        assertEquals("Arsenal", rows(next, R.id.homeName)[0])
+        assertEquals("Arsenal", rows(next, R.id.awayName)[1])
+        assertEquals(activity.getString(R.string.arrival_x, "2"), activity.text(R.id.zrTv))
+        assertEquals(listOf("Tom Archer", "Ben Cole"), rows(activity.findViewById(R.id.sjRecycler), R.id.playerName))
     }
 
     @Test
@@ -87,13 +118,7 @@ class FootballInfoScreensTest {
             FootballTeamTransferRecordActivity.startActivity(it, 1003, 1)
         }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        fun names(): List<String> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
-                list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.name)?.text?.toString()
-            }
-        }
+        fun names() = rows(list, R.id.name)
         waitUntil { names().isNotEmpty() }
         // Page 1 of the second tab (transfers out), for the team.
         val sent = backend.requests("getTeamTransferRecord").first().fields
