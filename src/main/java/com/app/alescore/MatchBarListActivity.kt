@@ -221,12 +221,12 @@ class MatchBarListActivity : BaseActivity() {
             matchId?.let {
                 val toLong = it.toLong()
                 if (sportType == 1) {
-                    FBMatchInfoActivity.createIntent(
+                    FBMatchInfoActivity.startActivity(
                         activity,
                         toLong
                     )
                 } else {
-                    BKMatchInfoActivity.createIntent(
+                    BKMatchInfoActivity.startActivity(
                         activity,
                         toLong
                     )
