@@ -42,3 +42,9 @@ fun texts(view: View): List<String> {
 }
 
 fun Activity.shows(text: String): Boolean = texts(window.decorView).any { it.contains(text) }
+
+/** The window shown last (a popup the user has just opened). */
+fun topWindow(): View {
+    val views: List<View> = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews")
+    return views.last { it.isShown }
+}

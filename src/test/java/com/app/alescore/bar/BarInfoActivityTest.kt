@@ -1,0 +1,132 @@
+package com.app.alescore.bar
+
+import android.content.Intent
+import android.view.View
+import com.app.alescore.BarChatRoomActivity
+import com.app.alescore.BarInfoActivity
+import com.app.alescore.BarReportActivity
+import com.app.alescore.CoinCenterActivity
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+import standin.AppBackend
+import standin.Backend
+import unnamed.AppUtils
+
+/** A bar's page: its details, joining it through the app's order calls (the backend leaves it unpaid), reporting it. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h800dp")
+class BarInfoActivityTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = AppBackend.start()
+        signIn()
+        AppUtils.resetClickTime()
+    }
+
+    private fun open(barId: String): ActivityController<BarInfoActivity> {
+        val controller = Robolectric.buildActivity(BarInfoActivity::class.java,
+            BarInfoActivity.buildIntent(RuntimeEnvironment.getApplication(), barId)).setup()
+        assertTrue(waitUntil { controller.get().findViewById<View>(R.id.enterBar) != null })
+        return controller
+    }
+
+    /** Enter on an unpaid bar: the pay popup, once the member record and pay methods are in. */
+    private fun payPopup(info: BarInfoActivity): View {
+        AppUtils.resetClickTime()
+        info.findViewById<View>(R.id.enterBar).performClick()
+        var popup: View? = null
+        assertTrue(waitUntil { popup = topWindow().findViewById(R.id.payButtonRecharge2); popup != null })
+        return topWindow()
+    }
+
+    @Test
+    fun barPageShowsTheBarAndItsMatches() {
+        val info = open("101").get()
+        assertTrue(info.shows("Manchester derby night"))
+        assertTrue(info.shows("Barman Lee"))
+        assertTrue(info.shows("City press high"))
+        assertTrue(waitUntil { info.shows("Premier League") })
+        assertEquals("101", backend.last("getBallBarPlanDetail").fields.getString("ballBarPlanId"))
+    }
+
+    @Test
+    fun payingOnlineOrdersTheBarAndOpensThePayPageButTheBarStaysUnpaid() {
+        val controller = open("101")
+        val info = controller.get()
+        payPopup(info).findViewById<View>(R.id.payButtonRecharge2).performClick()
+
+        assertTrue(waitUntil { shadowOf(info).peekNextStartedActivity() != null })
+        val browser = shadowOf(info).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString!!.endsWith("/pay/order.html"))
+        val order = backend.last("memberCreateOrder").fields
+        assertEquals(5, order.getIntValue("productType"))
+        assertEquals("101", order.getString("planId"))
+        assertTrue(order.getString("payStore").contains("alipay"))
+        assertEquals("A20250510001", backend.last("memberCreateCaiTaoPayOrder").fields.getString("orderNo"))
+
+        // Back from the pay page: the bar is reloaded, still unpaid, so the room does not open.
+        val detailCalls = backend.requests("getBallBarPlanDetail").size
+        controller.pause().resume()
+        assertTrue(waitUntil { backend.requests("getBallBarPlanDetail").size > detailCalls })
+        waitUntil { false }
+        assertNull(shadowOf(info).nextStartedActivity)
+    }
+
+    @Test
+    fun payingWithTooFewCoinsSendsTheUserToTheCoinCenter() {
+        val info = open("101").get()
+        payPopup(info).findViewById<View>(R.id.payButton2).performClick()
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == info.getString(R.string.ins_balance) })
+        assertEquals("101", backend.last("ballBarBuyPlan").fields.getString("planId"))
+        assertEquals(CoinCenterActivity::class.java.name, shadowOf(info).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun paidBarOpensItsChatRoom() {
+        val info = open("102").get()
+        AppUtils.resetClickTime()
+        info.findViewById<View>(R.id.enterBar).performClick()
+        val room = shadowOf(info).nextStartedActivity
+        assertEquals(BarChatRoomActivity::class.java.name, room.component?.className)
+        assertEquals("102", room.getStringExtra("barId"))
+    }
+
+    @Test
+    fun reportingTheBarSendsTheReasonAndText() {
+        val info = open("101").get()
+        AppUtils.resetClickTime()
+        info.findViewById<View>(R.id.reportIv).performClick()
+        val intent = shadowOf(info).nextStartedActivity
+        val report = Robolectric.buildActivity(BarReportActivity::class.java, intent).setup().get()
+        assertTrue(waitUntil { report.shows("Manchester derby night") })
+        val reasons = report.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        AppUtils.resetClickTime()
+        reasons.getChildAt(0).performClick()
+        report.findViewById<android.widget.EditText>(R.id.editText).append(" at 10:00")
+        AppUtils.resetClickTime()
+        report.findViewById<View>(R.id.submit).performClick()
+        assertTrue(waitUntil { backend.last("ballBarFeedbackSet") != null })
+        val sent = backend.last("ballBarFeedbackSet").fields
+        assertEquals("101", sent.getString("objectId"))
+        assertEquals("9001", sent.getString("memberId"))
+        assertTrue(sent.toJSONString(), sent.toJSONString().contains("at 10:00"))
+        assertTrue(waitUntil { report.isFinishing })
+    }
+}
