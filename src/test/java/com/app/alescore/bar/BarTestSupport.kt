@@ -48,3 +48,10 @@ fun topWindow(): View {
     val views: List<View> = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews")
     return views.last { it.isShown }
 }
+
+/** The first text view under [view] whose text contains [text]. */
+fun findText(view: View, text: String): TextView? {
+    if (view is TextView && view.text.contains(text)) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+    return null
+}

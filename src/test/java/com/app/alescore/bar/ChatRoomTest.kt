@@ -110,15 +110,4 @@ class ChatRoomTest {
         assertEquals("United will surprise tonight", sent.getString("content"))
     }
 
-    /** The window shown last (the popup the user has just opened). */
-    private fun topWindow(): View {
-        val views: List<View> = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews")
-        return views.last { it.isShown }
-    }
-
-    private fun findText(view: View, text: String): TextView? {
-        if (view is TextView && view.text.contains(text)) return view
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 }
