@@ -77,4 +77,14 @@ class BallBarActivityTest {
         assertTrue(list.shows("Premier League"))
         assertEquals("4001201", backend.last("getBallBarPlanListByMatchId").fields.getString("matchId"))
     }
+
+    @Test
+    fun matchScreensBarTabListsTheMatchsBars() {
+        FragmentHost.make = { com.app.alescore.fragment.FragmentMatchBar.newInstance(4001201L, 1) }
+        val host = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        assertTrue(waitUntil { host.shows("Manchester derby night") })
+        val sent = backend.last("getBallBarPlanListByMatchId").fields
+        assertEquals("4001201", sent.getString("matchId"))
+        assertEquals("1", sent.getString("sportType"))
+    }
 }

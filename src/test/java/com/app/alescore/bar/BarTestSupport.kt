@@ -55,3 +55,19 @@ fun findText(view: View, text: String): TextView? {
     if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
     return null
 }
+
+/**
+ * A screen holding one fragment, as a match screen's tab holds it ([make] builds the fragment the
+ * way the match screen's pager does).
+ */
+class FragmentHost : com.app.alescore.BaseActivity() {
+    companion object {
+        var make: () -> androidx.fragment.app.Fragment = { androidx.fragment.app.Fragment() }
+    }
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(android.widget.FrameLayout(this).apply { id = R.id.frameLayout })
+        supportFragmentManager.beginTransaction().add(R.id.frameLayout, make()).commitNow()
+    }
+}

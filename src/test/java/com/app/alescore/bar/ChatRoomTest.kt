@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.app.alescore.BaseActivity
 import com.app.alescore.fragment.FragmentChatRoomNoTranslate
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -40,21 +39,9 @@ class ChatRoomTest {
         AppUtils.resetClickTime()
     }
 
-    /**
-     * A screen holding the match's chat room, as the match screen's chat tab holds it
-     * (FragmentChatRoomNoTranslate.newInstance(matchId, 1)).
-     */
-    class Host : BaseActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            super.onCreate(savedInstanceState)
-            setContentView(android.widget.FrameLayout(this).apply { id = R.id.frameLayout })
-            supportFragmentManager.beginTransaction()
-                .add(R.id.frameLayout, FragmentChatRoomNoTranslate.newInstance(4001201L, 1)).commitNow()
-        }
-    }
-
     private fun openChat(): Pair<FragmentActivity, FragmentChatRoomNoTranslate> {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        FragmentHost.make = { FragmentChatRoomNoTranslate.newInstance(4001201L, 1) }
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
         val room = activity.supportFragmentManager.fragments.filterIsInstance<FragmentChatRoomNoTranslate>().first()
         assertTrue(waitUntil { activity.shows(activity.getString(R.string.connected_hint)) })
         return activity to room
