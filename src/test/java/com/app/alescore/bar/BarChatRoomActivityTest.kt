@@ -46,6 +46,26 @@ class BarChatRoomActivityTest {
     }
 
     @Test
+    fun roomShowsTheBarsCommentsAndASentComment() {
+        val room = open("102")
+        assertTrue(waitUntil { room.shows("Hello everyone") })
+        assertEquals("Barman Lee", room.findViewById<TextView>(R.id.barmanNick).text.toString())
+        assertTrue(room.shows("Manchester United"))
+        assertTrue(room.shows("United will surprise tonight"))
+
+        room.findViewById<EditText>(R.id.editText).setText("Go City")
+        AppUtils.resetClickTime()
+        room.findViewById<android.view.View>(R.id.send).performClick()
+
+        assertTrue(waitUntil { backend.last("ballBarCommentContentSet") != null && room.shows("Go City") })
+        val sent = backend.last("ballBarCommentContentSet").fields
+        assertEquals("Go City", sent.getString("content"))
+        assertEquals("102", sent.getString("ballBarPlanId"))
+        assertEquals(9001L, sent.getLongValue("barPersonId"))
+        assertEquals("", room.findViewById<EditText>(R.id.editText).text.toString())
+    }
+
+    @Test
     fun barmanFilterKeepsOnlyTheBarmansComments() {
         val room = open("102")
         assertTrue(waitUntil { room.shows("Hello everyone") })
