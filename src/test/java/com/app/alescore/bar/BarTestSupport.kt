@@ -42,3 +42,32 @@ fun texts(view: View): List<String> {
 }
 
 fun Activity.shows(text: String): Boolean = texts(window.decorView).any { it.contains(text) }
+
+/** The window shown last (a popup the user has just opened). */
+fun topWindow(): View {
+    val views: List<View> = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews")
+    return views.last { it.isShown }
+}
+
+/** The first text view under [view] whose text contains [text]. */
+fun findText(view: View, text: String): TextView? {
+    if (view is TextView && view.text.contains(text)) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+    return null
+}
+
+/**
+ * A screen holding one fragment, as a match screen's tab holds it ([make] builds the fragment the
+ * way the match screen's pager does).
+ */
+class FragmentHost : com.app.alescore.BaseActivity() {
+    companion object {
+        var make: () -> androidx.fragment.app.Fragment = { androidx.fragment.app.Fragment() }
+    }
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(android.widget.FrameLayout(this).apply { id = R.id.frameLayout })
+        supportFragmentManager.beginTransaction().add(R.id.frameLayout, make()).commitNow()
+    }
+}
