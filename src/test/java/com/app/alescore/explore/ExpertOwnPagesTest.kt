@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import standin.AppBackend
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w411dp-h2400dp")
 class ExpertOwnPagesTest {
     private val backend = AppBackend.start()
     private val app get() = RuntimeEnvironment.getApplication()

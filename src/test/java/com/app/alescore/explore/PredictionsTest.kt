@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w411dp-h2400dp")
 class PredictionsTest {
     private val backend = AppBackend.start()
 
