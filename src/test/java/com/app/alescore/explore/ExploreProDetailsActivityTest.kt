@@ -1,6 +1,5 @@
 package com.app.alescore.explore
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import com.app.alescore.CoinCenterActivity
@@ -16,14 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ExploreProDetailsActivityTest {
     private val backend = AppBackend.start()
     private val app get() = RuntimeEnvironment.getApplication()

@@ -1,6 +1,5 @@
 package com.app.alescore.explore
 
-import android.app.Application
 import android.view.View
 import com.app.alescore.ExploreProDetailsActivity
 import com.app.alescore.explore.ExploreTestSupport.CONTENT
@@ -18,12 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ExploreTabTest {
     private val backend = AppBackend.start()
 

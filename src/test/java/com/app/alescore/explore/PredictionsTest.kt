@@ -1,6 +1,5 @@
 package com.app.alescore.explore
 
-import android.app.Application
 import com.app.alescore.CoinCenterActivity
 import com.app.alescore.ExplorePredictionActivity
 import com.app.alescore.PredictionInfoActivity
@@ -19,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class PredictionsTest {
     private val backend = AppBackend.start()
 

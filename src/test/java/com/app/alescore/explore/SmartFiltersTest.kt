@@ -1,6 +1,5 @@
 package com.app.alescore.explore
 
-import android.app.Application
 import android.content.Intent
 import com.app.alescore.ExploreFilterActivity
 import com.app.alescore.FBRankDisparityActivity
@@ -17,13 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h2400dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class SmartFiltersTest {
     private val backend = AppBackend.start()
     private val app get() = RuntimeEnvironment.getApplication()
