@@ -39,7 +39,7 @@ class ExpertOwnPagesTest {
         assertEquals("Tester", (viewWithText(root, "Tester"))!!.text.toString())
         assertEquals("Bar reviews now take one hour", viewWithText(root, "Bar reviews now take one hour")!!.text.toString())
 
-        tap(viewWithText(root, "Home wins this weekend")!!)
+        ExploreTestSupport.tapText(root, "Home wins this weekend")
         var next = shadowOf(home).nextStartedActivity
         assertEquals(ExploreProDetailsActivity::class.java.name, next.component!!.className)
         assertEquals(5101L, next.getLongExtra("planId", 0))
@@ -58,7 +58,7 @@ class ExpertOwnPagesTest {
         waitUntil(root) { viewWithText(root, "Home wins this weekend") != null }
         assertEquals(null, backend.last("getAdminExpertPlanList").fields.getInteger("contentType"))
         tap(list.dataBinding.filterView)
-        tap(viewWithText(ExploreTestSupport.popup()!!.contentView, list.getString(R.string.prediction))!!)
+        ExploreTestSupport.tapText(ExploreTestSupport.popup()!!.contentView, list.getString(R.string.prediction))
         waitUntil { backend.last("getAdminExpertPlanList").fields.getIntValue("contentType") == 2 }
         assertEquals(list.getString(R.string.prediction), list.dataBinding.filterTv.text.toString())
     }

@@ -52,7 +52,7 @@ class ExpertPagesTest {
         val root = search.window.decorView
         waitUntil(root) { viewWithText(root, "Tom Goals") != null }
         assertEquals("Tom", backend.last("getSearchExpertList").fields.getString("name"))
-        tap(viewWithText(root, "Tom Goals")!!)
+        ExploreTestSupport.tapText(root, "Tom Goals")
         val next = shadowOf(search).nextStartedActivity
         assertEquals(9101L, next.getLongExtra("memberId", 0))
     }

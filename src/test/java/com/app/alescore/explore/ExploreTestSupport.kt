@@ -46,6 +46,13 @@ object ExploreTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the row or button that shows [text] (the nearest clickable view around it). */
+    fun tapText(root: View, text: String) {
+        var v: View = viewWithText(root, text) ?: throw AssertionError("no \"$text\" in " + texts(root))
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        tap(v)
+    }
+
     fun popup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
     fun text(view: View?, id: Int): String = view?.findViewById<TextView>(id)?.text?.toString() ?: ""
