@@ -99,7 +99,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * Only 4 and 5 are passed to the adapter; every other value, including the default 0, becomes
      * 3.
      */
-    private val filterType by lazy {
+    val filterType by lazy {
         intent.getIntExtra("filterType", 0)
     }
 
@@ -107,22 +107,22 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * Backed by the launching intent. The setter writes back into it, so updated values live with
      * the intent. A missing id reads as -1.
      */
-    private var id: Long
+    var id: Long
         get() = intent.getLongExtra("leagueId", -1L)
-        set(value) = intent.putExtra("leagueId", value)
+        set(value) { intent.putExtra("leagueId", value) }
 
     private var logo: String?
         get() = intent.getStringExtra("leagueLogo")
-        set(value) = intent.putExtra("leagueLogo", value)
+        set(value) { intent.putExtra("leagueLogo", value) }
 
     private var name: String?
         get() = intent.getStringExtra("leagueName")
-        set(value) = intent.putExtra("leagueName", value)
+        set(value) { intent.putExtra("leagueName", value) }
 
     /**
      * Without the extra, this falls back to the current time, evaluated on each read.
      */
-    private val currentDate: Long
+    val currentDate: Long
         get() = intent.getLongExtra("currentDate", Calendar.getInstance().timeInMillis)
 
     private lateinit var layoutManager: LinearLayoutManager
@@ -170,15 +170,15 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         adapter.setOnLoadMoreListener({
             adapter.loadMoreEnd()
         }, dataBinding.recyclerView)
-        adapter.setTopView(dataBinding.topView)
+        adapter.topView = dataBinding.topView
         dataBinding.topView.text = getTopDateString(currentDate)
-        adapter.setFilterType(
+        adapter.filterType =
             when (filterType) {
                 4 -> 4
                 5 -> 5
                 else -> 3
             }
-        )
+
 
         dataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -201,7 +201,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         })
     }
 
-    private lateinit var adapter: MyAdapter
+    lateinit var adapter: MyAdapter
     private var currentMainColor = 0
 
     inner class MyAdapter : FragmentMainFootballPage.MyAdapter(activity) {
@@ -217,7 +217,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
          * data are ignored.
          */
         override fun convertTopView(firstVisiblePosition: Int) {
-            val topView = getTopView() ?: return
+            val topView = topView ?: return
 
             if (firstVisiblePosition < 0 || firstVisiblePosition >= data.size) return
             val item = getItem(firstVisiblePosition) as JSONObject? ?: return
@@ -374,7 +374,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         active = false
     }
 
-    private val mainMap = linkedMapOf<String, JSONObject>()
+    val mainMap = linkedMapOf<String, JSONObject>()
     private var needStartAutoRefresh = true
 
     private var scoreCheckTimes = 1
@@ -421,10 +421,10 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
             // contentList, so it starts only after planWq completes, and the league result is
             // awaited last.
             val leagueWq = async(Dispatchers.IO) {
-                fetchLeagueNet()
+                loadLeagueInfo()
             }
             val planWq = async(Dispatchers.IO) {
-                fetchPlanNet()
+                loadExpertPlanMatchStat()
             }
             val planObject = planWq.await()
             var contentList: JSONArray? = null
@@ -432,7 +432,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
                 contentList = planObject.getJSONObject("data")?.getJSONArray("contentList")
             }
             val netWq = async(Dispatchers.IO) {
-                fetchNet(contentList)
+                loadMatchListData(contentList)
             }
             val netObject = netWq.await()
 
@@ -540,7 +540,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * moves up one slot (73dp) and the one before that moves up two. Any older children are
      * collapsed and removed, so at most three stay visible.
      */
-    private fun showGoalItem(goalRootView: FrameLayout, child: View, item: JSONObject) {
+    fun showGoalItem(goalRootView: FrameLayout, child: View, item: JSONObject) {
         when (goalRootView.childCount) {
             0 -> {
 
@@ -762,9 +762,9 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             // The ref holds the in-flight HttpCall so that cancelling the coroutine (for example,
             // when lifecycleScope ends) also cancels the network request.
-            val ref = Ref.ObjectRef<HttpCall>()
+            val ref = Ref.ObjectRef<HttpCall?>()
             val wq = async(Dispatchers.IO) {
-                fetchLiveScore(ref)
+                fetchMatchListLiveScore(ref)
             }
             wq.invokeOnCompletion {
                 if (wq.isCancelled) {
@@ -921,9 +921,9 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
 
     private fun getMatchChangeOddsNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val ref = Ref.ObjectRef<HttpCall>()
+            val ref = Ref.ObjectRef<HttpCall?>()
             val wq = async(Dispatchers.IO) {
-                fetchChangeOdds(ref)
+                fetchMatchChangeOdds(ref)
             }
             wq.invokeOnCompletion {
                 if (wq.isCancelled) {
@@ -945,7 +945,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
     private fun getMatchTrendAndEventNet(list: List<JSONObject>? = null) {
         eventCheckTimes = 0
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            fetchTrendAndEvent(list)
+            loadMatchTrendAndEvent(list)
         }
     }
 
@@ -954,7 +954,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      * Headers, footers and rows without a bound ViewHolder are skipped. On an empty list both
      * positions are -1, and the single pass finds no content row.
      */
-    private fun refreshVisibleItemSilent() {
+    fun refreshVisibleItemSilent() {
         var firstVisible = layoutManager.findFirstVisibleItemPosition()
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         while (firstVisible <= lastVisible) {

@@ -921,12 +921,11 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             }
         }
 
-        private fun getVoteNet(
+        fun getVoteNet(
             viewHolder: ConstraintLayout?,
             gameId: String?
         ) {
-            Net.queryMemberMatchVote(activity, id, 1) {
-            }
+            Net.queryMemberMatchVote(activity, id, 1, GetVoteNetCallback(viewHolder, this, gameId))
         }
 
         fun showVotePopup(
@@ -964,7 +963,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         }
 
         fun initVotePopupUI(
-            popupView: EasyPopup,
+            popupView: EasyPopup?,
             linearLayout: ConstraintLayout,
             jsonObject: JSONObject,
             id: String? = null
@@ -980,12 +979,10 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 id,
                 true,
                 {
-                    popupView.y()
+                    popupView?.y()
                 },
                 voteShareClick,
-                { _, _ ->
-                    getVoteNet(linearLayout, id)
-                }
+                VoteResultCallback(this@FragmentChatRoomNoTranslate, this, linearLayout, id)
             )
         }
 
@@ -1046,7 +1043,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                             .inflate(R.layout.item_chat_room_mark_view, null)
                     (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
                     inflate.findViewById<ImageView>(R.id.levelBg)
-                        .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
+                        .setColorFilter(UserInfoActivity.levelColor(activity, item.getIntValue("level")))
                     (inflate.findViewById<TextView>(R.id.barman)).visibility =
                         if (item.getBooleanValue("barPreson")) View.VISIBLE else View.GONE
                     (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =
@@ -1121,7 +1118,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                         )
                     (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
                     inflate.findViewById<ImageView>(R.id.levelBg)
-                        .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
+                        .setColorFilter(UserInfoActivity.levelColor(activity, item.getIntValue("level")))
                     (inflate.findViewById<TextView>(R.id.barman)).visibility =
                         View.GONE
                     (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =
@@ -1168,7 +1165,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                             .inflate(R.layout.item_chat_room_mark_view, null)
                     (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
                     inflate.findViewById<ImageView>(R.id.levelBg)
-                        .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
+                        .setColorFilter(UserInfoActivity.levelColor(activity, item.getIntValue("level")))
                     (inflate.findViewById<TextView>(R.id.barman)).visibility =
                         View.GONE
                     (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =

@@ -91,8 +91,8 @@ class FragmentCollectBK : DataBindingFragment<FCollectFbBinding>() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.f_collect_fb
+    override fun getLayoutResId(): Int =
+        R.layout.f_collect_fb
 
     companion object {
         /**
@@ -122,6 +122,9 @@ class FragmentCollectBK : DataBindingFragment<FCollectFbBinding>() {
             fragment.arguments = arguments
             return fragment
         }
+
+        /** The form FragmentMainCollect calls; page is its own sport tab. */
+        fun create(page: Int, nextPage: Int) = newInstance(nextPage)
 
         fun sendClearHintBroadcast(context: Context) {
             val i = Intent(ACTION_SHOW_CLEAR_HINT)
@@ -246,7 +249,7 @@ class FragmentCollectBK : DataBindingFragment<FCollectFbBinding>() {
                         }
                     })
         }
-        UI.bindTabLayoutAndViewPager(
+        UI.bindTabLayoutAndViewPagerStyle(
             activity,
             dataBinding.xTabLayout,
             dataBinding.viewPager,
@@ -254,7 +257,7 @@ class FragmentCollectBK : DataBindingFragment<FCollectFbBinding>() {
             R.layout.item_tab_layout_12
         )
 
-        val nextPage = getArgs().getIntValue("nextPage")
+        val nextPage = args.getIntValue("nextPage")
         doStartPage(nextPage)
 
         // With the limit equal to the tab count, every page stays alive once created.

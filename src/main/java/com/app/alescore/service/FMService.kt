@@ -570,6 +570,10 @@ class FMService : Service() {
 
     companion object {
 
+        fun startService(context: Context) {
+            context.startService(Intent(context, FMService::class.java))
+        }
+
         /**
          * Chooses the activity opened on tap from data["page"]. It returns null when a page needs
          * dataIdJson and that is missing or empty, and always returns null for "ftPredictDetail".
@@ -1039,6 +1043,8 @@ class FMService : Service() {
          * Sends the stored push token to the server in the background. The send happens even when
          * the token is empty. The result is only logged.
          */
+        fun updatePushToken(context: Context) = sendTokenToServer(context)
+
         fun sendTokenToServer(context: Context) {
             // 发送当前设备的FCM令牌到服务器
             val token = SpHelper.getStringValue(context, "pushToken")
@@ -1061,6 +1067,13 @@ class FMService : Service() {
                     ToastUtils.log("FCM令牌上报结果：" + configResponse.body?.string())
                 }
             }
+        }
+
+        /** Stops and starts the push service, so it runs again for the user now signed in (or none). */
+        fun restart(context: Context) {
+            val intent = Intent(context, FMService::class.java)
+            context.stopService(intent)
+            context.startService(intent)
         }
     }
 }

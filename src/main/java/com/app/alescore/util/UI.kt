@@ -82,6 +82,11 @@ class UI {
             showOkCancelPopup(activity, title, content, textOk, textCancel, true, onInit, onCancel, onOk)
         }
 
+        /** showOkCancelDialog under the names SettingActivity uses: onOkDialogCreate is onInit, onOkClick is onOk. */
+        fun showConfirmDialog(activity: BaseActivity, title: String?, content: String?, textOk: String?, textCancel: String?,
+                              onOkDialogCreate: ((DialogBuilder) -> Unit)? = null, onOkClick: View.OnClickListener? = null) =
+            showOkCancelDialog(activity, title, content, textOk, textCancel, onOkDialogCreate, null, onOkClick)
+
 
         /**
          * Renders contentView with appendView stacked below it into one bitmap, tiles the
@@ -236,6 +241,8 @@ class UI {
         fun formatTwoCounts(activity: BaseActivity, format: String, x: Int, y: Int): String {
             return String.format(format, y, x)
         }
+
+        @JvmStatic fun setPlayerPointBg(view: View?, rating: Double?) = setRatingBackground(view, rating)
 
         @JvmStatic
         fun setRatingBackground(view: View?, rating: Double?) {
@@ -2496,6 +2503,12 @@ class UI {
             MyCouponActivity.startActivity(activity)
             popup.dismiss()
         }
+
+        @JvmStatic fun shareMatchStat(activity: BaseActivity, homeName: String, awayName: String, matchId: Long, headContentHide: ConstraintLayout, matchStat: TextView, matchStatRecycler: RecyclerView, onFinish: ((Int) -> Unit)?) =
+            shareMatchStatImage(activity, homeName, awayName, matchId, headContentHide, matchStat, matchStatRecycler, onFinish)
+
+        @JvmStatic fun shareVote(activity: BaseActivity, homeName: String, awayName: String, matchId: Long, headContentHide: ConstraintLayout, voteContentLayout: ConstraintLayout, onFinish: ((Int) -> Unit)?) =
+            shareVoteImage(activity, homeName, awayName, matchId, headContentHide, voteContentLayout, onFinish)
 
         @JvmStatic
         fun shareMatchStatImage(
