@@ -186,7 +186,8 @@ class FragmentSearchExpertResultAll : LazyFragment(), EventBus.EventListener {
             multiTypeDelegate = object : np1<JSONObject>() {
                 @Suppress("UNCHECKED_CAST")
                 override fun getItemType(item: JSONObject): Int {
-                    return getItemType(item)
+                    // the adapter's own reading of the row's type, not this override
+                    return this@MyAdapter.getItemType(item)
                 }
             }
             // Binds view type TYPE_EXPERT to the expert item layout.

@@ -43,6 +43,8 @@ class ExpertPagesTest {
 
     @Test
     fun searchFindsAnExpertAndOpensTheirPage() {
+        // MainActivity stores the app's language before any tab opens; the search history is kept per language
+        unnamed.SpHelper.setLanguage(app, "en")
         val search = Robolectric.buildActivity(SearchExpertActivity::class.java, Intent(app, SearchExpertActivity::class.java))
             .setup().get()
         val fragment = search.supportFragmentManager.fragments.filterIsInstance<FragmentSearchExpert>().single()
