@@ -1841,6 +1841,12 @@ class UI {
         /**
          * Only selectedCode reaches onPay; the other parameters are not read here.
          */
+        /** The code of the first way to pay the server lists (its rows are objects with storeCode, or plain codes). */
+        fun firstPayStore(payMethods: JSONArray?): String {
+            val first = payMethods?.firstOrNull() ?: return ""
+            return (first as? JSONObject)?.getString("storeCode") ?: first.toString()
+        }
+
         fun payWithMethod(activity: BaseActivity, item: JSONObject?, type: Int, selectedCode: String,
                           onPay: (String) -> Unit) {
             onPay(selectedCode)
@@ -1884,7 +1890,7 @@ class UI {
                 }
                 popup.findViewById<View>(R.id.payButtonRecharge2).setOnClickListener {
                     popup.dismiss()
-                    payWithMethod(activity, user, 0, payMethods?.getString(0) ?: "", onPay)
+                    payWithMethod(activity, user, 0, firstPayStore(payMethods), onPay)
                 }
                 popup.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
             }
@@ -1899,9 +1905,12 @@ class UI {
 
         fun showBuyWinPlanPopup(activity: BaseActivity, user: JSONObject, planId: String, winPrice: Double, onSuccess: () -> Unit) {
             showDefaultBuyPopup(activity, user, winPrice,
-                { popup -> popup.findViewById<TextView>(R.id.payCost).text = formatCoins(winPrice) },
-                { payCode -> },
-                { })
+                { popup ->
+                    popup.findViewById<TextView>(R.id.payCost).text = formatCoins(winPrice)
+                    BuyWinPlanPopupBinder(winPrice, activity)(popup)
+                },
+                BuyWinPlanPayStoreHandler(activity, planId),
+                BuyWinPlanPurchaseAction(activity, planId, onSuccess))
         }
 
         fun showBuyPredictionPopup(activity: BaseActivity, user: JSONObject, payPrice: Double,
@@ -1917,9 +1926,12 @@ class UI {
             val expertPackage = predictionInfo.getJSONObject("expertPackage") ?: return
             val payPrice = expertPackage.getDoubleValue("payPrice")
             showDefaultBuyPopup(activity, user, payPrice,
-                { popup -> popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice) },
-                { payCode -> },
-                { })
+                { popup ->
+                    popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
+                    PredictionPackageBinder(payPrice, activity, expertPackage)(popup)
+                },
+                PredictionPackageCodeSubmitter(activity, expertPackage),
+                PredictionPackageBuyAction(activity, expertPackage, onSuccess))
         }
 
         fun showBuyExploreModelPopup(activity: BaseActivity, user: JSONObject, exploreModel: JSONObject,
@@ -1931,18 +1943,22 @@ class UI {
                 { popup ->
                     popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
                     popup.findViewById<TextView>(R.id.exploreModel).text = modelInfo.getString("modelName") ?: ""
+                    ExploreModelPopupBinder(payPrice, activity, modelInfo, expertPackage)(popup)
                 },
-                { payCode -> },
-                { })
+                ExploreModelCodeSubmitter(activity, expertPackage),
+                ExploreModelBuyAction(activity, expertPackage, onSuccess))
         }
 
         fun showBuyExpertPackagePopup(activity: BaseActivity, user: JSONObject, expertPackage: JSONObject,
                                       onSuccess: () -> Unit) {
             val payPrice = expertPackage.getDoubleValue("payPrice")
             showDefaultBuyPopup(activity, user, payPrice,
-                { popup -> popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice) },
-                { payCode -> },
-                { })
+                { popup ->
+                    popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
+                    ExpertPackagePopupBinder(payPrice, activity, expertPackage)(popup)
+                },
+                ExpertPackageCodeSubmit(activity, expertPackage),
+                ExpertPackageBuyAction(activity, expertPackage, onSuccess))
         }
 
         fun showDefaultBuyPopup(activity: BaseActivity, user: JSONObject, payPrice: Double,
@@ -1963,7 +1979,7 @@ class UI {
                 }
                 popup.findViewById<View>(R.id.payButtonRecharge2).setOnClickListener {
                     popup.dismiss()
-                    payWithMethod(activity, user, 0, payMethods?.getString(0) ?: "", onPay)
+                    payWithMethod(activity, user, 0, firstPayStore(payMethods), onPay)
                 }
                 popup.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
             }

@@ -54,7 +54,9 @@ class ExploreProDetailsActivityTest {
         val buy = backend.last("buyExpertPlan").fields
         assertEquals("5001", buy.getString("planId"))
         assertEquals("3001", buy.getString("giftId"))
-        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ins_balance) }
+        // the app says the balance is short and opens the coin center
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(activity.getString(R.string.ins_balance), ShadowToast.getTextOfLatestToast())
         assertEquals(CoinCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(View.GONE, b.htmlText.visibility)
     }
