@@ -406,7 +406,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 put("channel", 520101)
                 put("channelName", "default")
                 put("", "3.6.7")
-                put("token", BaseActivity.getToken(context))
+                put("token", BaseActivity.getTokenFor(context))
                 put("lang", SpHelper.getLanguage(context))
                 put("", SpHelper.getString(context, ApiUrls.AREA_CODE))
                 put("timeZone", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT))

@@ -62,7 +62,7 @@ class FragmentExploreModel : DataBindingFragment<LayoutRefreshRecyclerBinding>()
             multiTypeDelegate =
                 object : np1<JSONObject>() {
                     override fun getItemType(t: JSONObject): Int {
-                        return getItemType(t)
+                        return this@MyAdapter.getItemType(t)
                     }
                 }
             multiTypeDelegate

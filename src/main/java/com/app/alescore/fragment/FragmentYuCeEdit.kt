@@ -316,7 +316,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
 
         // 发方案规则
         val color = -6710887
-        val ruleClickSpan = FragmentYuCeEditClickSpan(color, this)
+        val ruleClickSpan = PlanRuleClickSpan(color, this)
         val ruleStr = getString(R.string.publish_rule)
         val info = getString(R.string.publish_state)
         // publish_state must contain a format slot for the rule text, and the span covers the
@@ -454,7 +454,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
     private fun getMatchInfo(matchId: Long) {
         lifecycleScope.launch(MainActivity.Companion.DEFAULT_SCOPE_ERROR_HANDLER) {
             val response = async(Dispatchers.IO) {
-                return@async matchInfoNet(matchId)
+                return@async fetchMatchNet(matchId)
             }.await()
             activity.closeLoading()
             match = response?.getJSONObject("data")
@@ -676,7 +676,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
     private fun getPriceNet() {
         lifecycleScope.launch(MainActivity.Companion.DEFAULT_SCOPE_ERROR_HANDLER) {
             val response = async(Dispatchers.IO) {
-                return@async priceListNet()
+                return@async fetchPriceListNet()
             }.await()
             showPricePopup(response)
         }
@@ -814,7 +814,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
         activity.showLoading()
         lifecycleScope.launch(MainActivity.Companion.DEFAULT_SCOPE_ERROR_HANDLER) {
             val response = async(Dispatchers.IO) {
-                return@async doSendNet()
+                return@async sendPlanNet()
             }.await()
             activity.closeLoading()
             // Code 1 is success and clears the draft. Codes 10, 31 and 32 map to fixed messages.
@@ -909,6 +909,197 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
     }
 
     /*********************************************************************网络 **********************************************************************************/
+    private fun uploadImageNet(imageFile: File): JSONObject? {
+        // Errors are swallowed and give null, and tryUploadImage then shows request_fail.
+        val url = HttpUrl.QUERY_QI_NIU_UPLOAD_TOKEN
+        val map = HttpUtils.getHeadParameters(url)
+        val api = map[HttpUtils.SIGN]?.let {
+            HttpUtils.addParameters(
+                imageFile,
+                it, object : IOSS {
+                    override fun onSuccess(code: Int, `object`: JSONObject?) {
+                    }
+                })
+        }
+        try {
+            val response = OkHttpUtils.uploadTwoFiles(url, api)
+            val value = JSONObject.parseObject(response, JSONObject::class.java)
+            return value
+        } catch (e: Exception) {
+        }
+        return null
+    }
+
+    private fun sendPlanNet(): JSONObject? {
+        val obj = JSONObject()
+        if (match != null) {
+            obj["matchId"] = match?.getLong("matchId")
+            obj["type"] = "1"
+            obj["matchTime"] = match?.getLong("matchTimeInMillis")
+            obj["matchName"] = match?.getString("matchName")
+            obj["matchStatus"] = match?.getInteger("status")
+            obj["homeName"] = match?.getString("homeName")
+            obj["homeScore"] = match?.getInteger("homeScore")
+            val homeRed = match?.getInteger("homeRed")
+            val homeOrder = match?.getInteger("homeOrder")
+            val homeYellow = match?.getInteger("homeYellow")
+            // Red cards take priority over yellow. The value is "count;order" from red if above 0,
+            // else from yellow if above 0, else "0". E.g. homeRed 0, homeYellow 2 and homeOrder 4
+            // give "2;4".
+            obj["homeYellowCard"] = if ((homeRed
+                    ?: 0) > 0
+            ) "$homeRed;$homeOrder" else if ((homeYellow ?: 0) > 0) "$homeYellow;$homeOrder" else "0"
+            obj["homeLogo"] = match?.getString("homeLogo")
+            obj["awayName"] = match?.getString("awayName")
+            obj["awayScore"] = match?.getInteger("awayScore")
+            val awayRed = match?.getInteger("awayRed")
+            val awayOrder = match?.getInteger("awayOrder")
+            val awayYellow = match?.getInteger("awayYellow")
+            obj["awayYellowCard"] = if ((awayRed
+                    ?: 0) > 0
+            ) "$awayRed;$awayOrder" else if ((awayYellow ?: 0) > 0) "$awayYellow;$awayOrder" else "0"
+            obj["awayLogo"] = match?.getString("awayLogo")
+            val homeRank = match?.getString("homeRank")
+            // A non-blank rank is sent with a leading space in brackets, e.g. " [5]". A blank or
+            // missing rank sends "".
+            obj["homeRank"] = if (homeRank == null || homeRank.trim().isEmpty()) "" else " [$homeRank]"
+            val awayRank = match?.getString("awayRank")
+            obj["awayRank"] = if (awayRank == null || awayRank.trim().isEmpty()) "" else " [$awayRank]"
+        }
+        obj["title"] = titleInputString
+        // The summary drops the text matched from the first "<img" to the end of its line, because
+        // MULTILINE makes $ match at each line end. Every copy of that exact text is removed; e.g.
+        // "Hi<img src=a>" gives "Hi".
+        val regex = Regex("<img(.*?)$", RegexOption.MULTILINE)
+        val find = regex.find(htmlString ?: "")
+        obj["summary"] = htmlString?.replace(find?.value ?: "", "")
+        obj["content"] = htmlString
+        obj["select"] = when (match?.getInteger("selectedOdds")) {
+            1 -> {
+                if (match?.getBooleanValue("selectedWin") == true) {
+                    match?.getDoubleValue("selectedWinOdds")
+                } else if (match?.getBooleanValue("selectedOver") == true) {
+                    match?.getDoubleValue("selectedOverOdds")
+                } else if (match?.getBooleanValue("selectedLose") == true) {
+                    match?.getDoubleValue("selectedLoseOdds")
+                } else {
+                    ""
+                }
+            }
+
+            2 -> {
+                if (match?.getBooleanValue("selectedWin") == true) {
+                    ("大" + match?.getDoubleValue("selectedOverOdds")) + ";" + match?.getDoubleValue("selectedWinOdds")
+                } else if (match?.getBooleanValue("selectedLose") == true) {
+                    ("小" + match?.getDoubleValue("selectedOverOdds")) + ";" + match?.getDoubleValue("selectedLoseOdds")
+                } else {
+                    ""
+                }
+            }
+
+            3 -> {
+                if (match?.getBooleanValue("selectedWin") == true) {
+                    ("大" + match?.getDoubleValue("selectedOverOdds")) + ";" + match?.getDoubleValue("selectedWinOdds")
+                } else if (match?.getBooleanValue("selectedLose") == true) {
+                    ("小" + match?.getDoubleValue("selectedOverOdds")) + ";" + match?.getDoubleValue("selectedLoseOdds")
+                } else {
+                    ""
+                }
+            }
+
+            else -> {
+                // This branch writes "主 <text>;<price>" for win, "和;<value>" for draw and "客
+                // <text>;<price>" for lose, where <text> is chosen by comparing the stored odds
+                // values with each other.
+                if (match?.getBooleanValue("selectedWin") == true) {
+                    var str = ""
+                    if (match?.getDoubleValue("selectedWinOdds") == 0.0) {
+                        str = "0pk0"
+                    } else if (match?.getDoubleValue("selectedWinOdds") == match?.getDoubleValue("selectedLoseOdds") && match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedOverOdds")) {
+                        str = "平手"
+                    } else if (match?.getDoubleValue("selectedWinOdds") == match?.getDoubleValue("selectedLoseOdds") && match?.getDoubleValue("selectedWinOdds") == match?.getDoubleValue("selectedOverOdds")) {
+                        str = "平手/半球"
+                    } else if (match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedLoseOdds") && match?.getDoubleValue("selectedWinOdds") == match?.getDoubleValue("selectedOverOdds")) {
+                        str = "受让" + match?.getDoubleValue("selectedWinOdds") + "球";
+                    } else if (match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedLoseOdds") && 0.0 == match?.getDoubleValue("selectedOverOdds")!! % 1) {
+                        str = "受让" + match?.getDoubleValue("selectedWinOdds") + "/" + (match?.getDoubleValue("selectedOverOdds")!!.toInt() + 1) + "球";
+                    } else if (match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedLoseOdds") && 0.0 != match?.getDoubleValue("selectedOverOdds")!! % 1) {
+                        str = "受让" + match?.getDoubleValue("selectedWinOdds") + "/" + ceil(match?.getDoubleValue("selectedOverOdds") ?: 0.0) + "球";
+                    }
+                    ("主 $str") + ";" + match?.getDoubleValue("selectedWinOdds")
+                } else if (match?.getBooleanValue("selectedOver") == true) {
+                    "和;${if (ceil(match?.getDoubleValue("selectedOverOdds")!!) == 0.0) 0 else match?.getDoubleValue("selectedOverOdds")}"
+                } else if (match?.getBooleanValue("selectedLose") == true) {
+                    var str = ""
+                    if (match?.getDoubleValue("selectedLoseOdds") == 0.0) {
+                        str = "0pk0"
+                    } else if (match?.getDoubleValue("selectedWinOdds") == match?.getDoubleValue("selectedLoseOdds") && match?.getDoubleValue("selectedLoseOdds") != match?.getDoubleValue("selectedOverOdds")) {
+                        str = "平手"
+                    } else if (match?.getDoubleValue("selectedWinOdds") == match?.getDoubleValue("selectedLoseOdds") && match?.getDoubleValue("selectedLoseOdds") == match?.getDoubleValue("selectedOverOdds")) {
+                        str = "平手/半球"
+                    } else if (match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedLoseOdds") && match?.getDoubleValue("selectedLoseOdds") == match?.getDoubleValue("selectedOverOdds")) {
+                        str = "受让" + match?.getDoubleValue("selectedLoseOdds") + "球";
+                    } else if (match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedLoseOdds") && 0.0 == match?.getDoubleValue("selectedLoseOdds")!! % 1) {
+                        str = "受让" + match?.getDoubleValue("selectedLoseOdds") + "/" + (match?.getDoubleValue("selectedLoseOdds")!!.toInt() + 1) + "球";
+                    } else if (match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedLoseOdds") && 0.0 != match?.getDoubleValue("selectedLoseOdds")!! % 1) {
+                        str = "受让" + match?.getDoubleValue("selectedLoseOdds") + "/" + ceil(match?.getDoubleValue("selectedLoseOdds")!!) + "球";
+                    }
+                    ("客 " + str) + ";" + match?.getDoubleValue("selectedLoseOdds")
+                } else {
+                    ""
+                }
+            }
+        }
+        // "type" carries the play type (0 to 3). "coin" is null for a free plan, and "sales" is
+        // the buy type.
+        obj["type"] = match?.getInteger("selectedOdds")
+        obj["coin"] = price
+        obj["sales"] = buyType
+
+        val url = HttpUrl.QUERY_MESSAGE_USER_SEND_PLAN
+        val api = HttpUtils.getHeadParameters(url)
+
+        try {
+            val response = OkHttpUtils.postJsonParams(url, obj.toString(), api)
+            val value = JSONObject.parseObject(response, JSONObject::class.java)
+            return value
+        } catch (e: Exception) {
+        }
+        return null
+    }
+
+    /**
+     * The match id is appended to the URL as is. Network and parse errors return null, which
+     * leaves match null in getMatchInfo.
+     */
+    private fun fetchMatchNet(matchId: Long): JSONObject? {
+        val url = HttpUrl.QUERY_MESSAGE_RECOMMEND_MATCH_INFO + matchId
+        val api = HttpUtils.getHeadParameters(url)
+
+        try {
+            val response = OkHttpUtils.getRequest(url, api)
+            val value = JSONObject.parseObject(response, JSONObject::class.java)
+            return value
+        } catch (e: Exception) {
+        }
+        return null
+    }
+
+    private fun fetchPriceListNet(): JSONArray? {
+        val url = HttpUrl.QUERY_MESSAGE_DEFAULT_COIN
+        val api = HttpUtils.getHeadParameters(url)
+
+        try {
+            val response = OkHttpUtils.getRequest(url, api)
+            // This endpoint's body is parsed as a top-level JSON array of prices. A failure gives
+            // null, and the popup then shows only the free row.
+            val value = JSONObject.parseObject(response, JSONArray::class.java)
+            return value
+        } catch (e: Exception) {
+        }
+        return null
+    }
+
     /**********************************************************************************************相册 **********************************************************************************/
     private fun startPick() {
         // If no app handles the pick intent, the exception is swallowed and nothing happens.
@@ -937,7 +1128,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
             activity.showLoading()
             lifecycleScope.launch(MainActivity.Companion.DEFAULT_SCOPE_ERROR_HANDLER) {
                 val response = async(Dispatchers.IO) {
-                    return@async tryUploadImageNet(f)
+                    return@async uploadImageNet(f)
                 }.await()
                 activity.closeLoading()
                 if (response != null) {

@@ -23,3 +23,4 @@ class FragmentYuCeEditClickSpan(val color: Int, val edit: FragmentYuCeEdit) : Cl
         ds.isUnderlineText = true
     }
 }
+typealias PlanRuleClickSpan = FragmentYuCeEditClickSpan

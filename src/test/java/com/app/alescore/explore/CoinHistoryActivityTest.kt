@@ -34,6 +34,6 @@ class CoinHistoryActivityTest {
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("+5", row.findViewById<TextView>(R.id.countTv).text.toString())
         assertEquals(activity.getString(R.string.get_premium), row.findViewById<TextView>(R.id.labelTv).text.toString())
-        assertEquals("1", backend.last("getMemberWalletLog").fields.getString("pageNo"))
+        assertEquals("1", backend.requests("getMemberWalletLog").first().fields.getString("pageNo"))
     }
 }

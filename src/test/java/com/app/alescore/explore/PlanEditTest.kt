@@ -1,0 +1,53 @@
+package com.app.alescore.explore
+
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.app.alescore.PlanEditActivity
+import com.app.alescore.SelectMatchForPlanResultActivity
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PlanEditTest {
+    private val backend = AppBackend.start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun predictionOnAChosenMatchIsPublished() {
+        logIn()
+        val edit = Robolectric.buildActivity(PlanEditActivity::class.java,
+            Intent(app, PlanEditActivity::class.java).putExtra("fangAn", false).putExtra("yuCe", true)).setup().get()
+        val root = edit.window.decorView
+        // the match list answers the editor's "yuCe" request as it does when a match row is tapped
+        LocalBroadcastManager.getInstance(edit).sendBroadcastSync(Intent(SelectMatchForPlanResultActivity.ACTION_ON_MATCH_SELECTED)
+            .putExtra("matchId", 4001301L).putExtra("flag", "yuCe"))
+        waitUntil(root) { ExploreTestSupport.text(root, R.id.homeName) == "Arsenal" }
+        assertEquals("4001301", backend.last("recommendMatchInfo").fields.getString("matchId"))
+        assertEquals(edit.getString(R.string.hdp_home_win) + "\n1.85", ExploreTestSupport.text(root, R.id.win))
+
+        tap(root.findViewById(R.id.win))
+        tap(edit.dataBinding.actionLayout)
+        waitUntil(root) { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.publish_success) }
+        val sent = backend.last("userSendPlan").fields
+        assertEquals(4001301L, sent.getLongValue("matchId"))
+        assertEquals(1.85, sent.getDoubleValue("select"), 0.0)
+        assertEquals(1, sent.getIntValue("type"))
+        assertEquals(null, sent.getString("coin"))
+        // a published prediction clears the editor for the next one
+        assertEquals(edit.getString(R.string.select_match), ExploreTestSupport.viewWithText(root, edit.getString(R.string.select_match))?.text.toString())
+    }
+}
