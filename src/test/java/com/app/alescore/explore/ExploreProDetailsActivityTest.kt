@@ -1,6 +1,5 @@
 package com.app.alescore.explore
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import com.app.alescore.CoinCenterActivity
@@ -16,14 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ExploreProDetailsActivityTest {
     private val backend = AppBackend.start()
     private val app get() = RuntimeEnvironment.getApplication()
@@ -55,7 +54,9 @@ class ExploreProDetailsActivityTest {
         val buy = backend.last("buyExpertPlan").fields
         assertEquals("5001", buy.getString("planId"))
         assertEquals("3001", buy.getString("giftId"))
-        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ins_balance) }
+        // the app says the balance is short and opens the coin center
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(activity.getString(R.string.ins_balance), ShadowToast.getTextOfLatestToast())
         assertEquals(CoinCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(View.GONE, b.htmlText.visibility)
     }
