@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import com.aliyun.im.AliVCIMEngine;
 import com.aliyun.im.interaction.WebSocketRelay;
+import com.bytedance.sdk.openadsdk.AdServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -50,6 +51,8 @@ public final class AppBackend {
                 // The IM SDK stand-in reaches its service, the live rooms' group chat, through the
                 // chat relay.
                 AliVCIMEngine.setRelay(new WebSocketRelay(backend.wsHost()));
+                // The ad SDK stand-in's network asks the backend's ad config whether a placement fills.
+                AdServer.setAddress(backend.url());
             }
             backend.reset();
             pointApp(backend.url());

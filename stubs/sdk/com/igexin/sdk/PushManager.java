@@ -2,16 +2,27 @@
 // device a client id (kept in its own preferences) and reports it, and the online state, to the
 // app's GTIntentService subclass declared in the manifest; setTag and setBadgeNum are recorded and
 // setTag reports a successful result the same way. All events arrive on the main thread.
+// receiveNotification is the push server's side: a notification message reaches the device, the
+// SDK shows it in the status bar and tells the app's GTIntentService; its tap starts the intent the
+// push carries (the console's "open a page of the app" click, an intent URI).
 package com.igexin.sdk;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
+
+import java.net.URISyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +36,7 @@ public class PushManager {
     private GTIntentService receiver;
     private final List<String> tags = new ArrayList<>();
     private int badgeNum;
+    private int notificationId;
 
     private PushManager() {
     }
@@ -79,6 +91,44 @@ public class PushManager {
         synchronized (tags) {
             return new ArrayList<>(tags);
         }
+    }
+
+    /**
+     * A notification message pushed to this device (the push server's side; no such member in the
+     * SDK). A device that never initialized the SDK gets nothing; an intentUri that does not parse
+     * is shown with no tap action.
+     */
+    public void receiveNotification(final String title, final String content, final String intentUri) {
+        if (appContext == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                int id = ++notificationId;
+                NotificationManager manager = appContext.getSystemService(NotificationManager.class);
+                manager.createNotificationChannel(new NotificationChannel("getui", "Push",
+                        NotificationManager.IMPORTANCE_DEFAULT));
+                Notification.Builder builder = new Notification.Builder(appContext, "getui")
+                        .setSmallIcon(appContext.getApplicationInfo().icon)
+                        .setContentTitle(title)
+                        .setContentText(content)
+                        .setAutoCancel(true);
+                try {
+                    Intent intent = Intent.parseUri(intentUri, Intent.URI_INTENT_SCHEME);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    builder.setContentIntent(PendingIntent.getActivity(appContext, id, intent,
+                            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+                } catch (URISyntaxException e) {
+                    e.printStackTrace();
+                }
+                manager.notify(id, builder.build());
+                GTIntentService service = receiver();
+                if (service != null) {
+                    service.onNotificationMessageArrived(appContext, new GTNotificationMessage(title, content));
+                }
+            }
+        });
     }
 
     private interface Event {

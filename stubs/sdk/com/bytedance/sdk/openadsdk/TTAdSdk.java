@@ -1,5 +1,7 @@
 // Stands in for the Pangle (CSJ) ad SDK: TTAdSdk, its entry point. Initialising and starting always
-// succeed; the ad loader it hands out reports "no ad" for every request, on the main thread.
+// succeed. The ad loader it hands out asks the stand-in ad network (AdServer) for a splash ad and
+// delivers a plain placeholder ad when it fills; every other request, and an unfilled splash,
+// reports "no ad". Results arrive on the main thread.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -41,11 +43,17 @@ public class TTAdSdk {
 
         @Override
         public TTAdNative createAdNative(Context context) {
-            return NO_AD_NATIVE;
+            return new StandInAdNative(context);
         }
     };
 
-    private static final TTAdNative NO_AD_NATIVE = new TTAdNative() {
+    private static final class StandInAdNative implements TTAdNative {
+        private final Context context;
+
+        StandInAdNative(Context context) {
+            this.context = context;
+        }
+
         private void noAd(final NativeExpressAdListener listener) {
             HANDLER.post(new Runnable() {
                 @Override
@@ -91,13 +99,25 @@ public class TTAdSdk {
         }
 
         @Override
-        public void loadSplashAd(AdSlot adSlot, final CSJSplashAdListener listener, int timeout) {
-            HANDLER.post(new Runnable() {
+        public void loadSplashAd(final AdSlot adSlot, final CSJSplashAdListener listener, int timeout) {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onSplashLoadFail(new CSJAdError(NO_AD, NO_AD_MSG));
+                    final boolean filled = AdServer.fills(adSlot.getCodeId());
+                    HANDLER.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (filled) {
+                                CSJSplashAd ad = new PlaceholderSplashAd(context, adSlot.getCodeId());
+                                listener.onSplashLoadSuccess(ad);
+                                listener.onSplashRenderSuccess(ad);
+                            } else {
+                                listener.onSplashLoadFail(new CSJAdError(NO_AD, NO_AD_MSG));
+                            }
+                        }
+                    });
                 }
-            });
+            }).start();
         }
-    };
+    }
 }

@@ -1352,7 +1352,7 @@ class FloatService : Service() {
 
         fun queryMatches(type: Int?): MutableList<FloatMatch> {
             return MyApp.app.daoSession.floatMatchDao.queryBuilder()
-                .where(if (type == null) FloatMatchDao.Properties.Type.isNull() else FloatMatchDao.Properties.Type.eq(type))
+                .where(if (type == null) FloatMatchDao.Properties.Type.isNotNull() else FloatMatchDao.Properties.Type.eq(type))
                 .orderAsc(FloatMatchDao.Properties.SortIndex)
                 .list()
         }
