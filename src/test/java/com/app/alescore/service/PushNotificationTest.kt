@@ -50,6 +50,19 @@ class PushNotificationTest {
     }
 
     @Test
+    fun aLineupPushOpensTheMatchOnItsLineupPage() {
+        AppBackend.start()
+        val app = RuntimeEnvironment.getApplication()
+        val event = JSONObject().fluentPut("page", "ftMatchDetail").fluentPut("eventType", "10")
+            .fluentPut("dataIdJson", """{"matchId":3002}""")
+        Robolectric.buildActivity(PushOpenActivity::class.java,
+            Intent(app, PushOpenActivity::class.java).putExtra("json", event.toJSONString())).setup()
+        val match = shadowOf(app).nextStartedActivity
+        assertEquals(3002L, match.getLongExtra("matchId", 0))
+        assertEquals(4, match.getIntExtra("page", -1))
+    }
+
+    @Test
     fun aMatchsEventNotificationCanBeMutedFromItsButton() {
         AppBackend.start()
         val app = RuntimeEnvironment.getApplication()
