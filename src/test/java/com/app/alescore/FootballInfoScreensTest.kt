@@ -3,10 +3,13 @@ package com.app.alescore
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import unnamed.AppUtils
 
 /**
  * League, team and player pages: each opens the way the app opens it, loads its info from the
@@ -23,6 +27,11 @@ import standin.AppBackend
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FootballInfoScreensTest {
+
+    @Before
+    fun userWaitsBetweenTaps() {
+        AppUtils.resetClickTime()
+    }
 
     private fun waitUntil(cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000
@@ -44,6 +53,14 @@ class FootballInfoScreensTest {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    private fun rows(list: RecyclerView, id: Int): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+        }
+    }
+
     @Test
     fun leaguePageShowsTheLeagueAndItsSeason() {
         val backend = AppBackend.start()
@@ -59,6 +76,29 @@ class FootballInfoScreensTest {
     }
 
     @Test
+    fun teamPageShowsTheServersTeam() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamInfoActivity::class.java) {
+            FootballTeamInfoActivity.startActivity(it, 1003, null, "Arsenal FC", null, null, 0)
+        }
+        waitUntil { backend.requests("getTeamInfo").isNotEmpty() && activity.text(R.id.countryName).isNotEmpty() }
+
+        assertEquals("1003", backend.last("getTeamInfo").fields.getString("teamId"))
+        assertEquals("Arsenal", activity.text(R.id.teamName))
+        assertEquals("England", activity.text(R.id.countryName))
+        // The overview tab: the team's facts, next matches, transfers and most valuable players.
+        waitUntil { activity.text(R.id.zrTv).endsWith("2") && (activity.findViewById<RecyclerView>(R.id.sjRecycler).adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Mikel Arteta", activity.text(R.id.zhuJiaoLianTv))
+        assertEquals("Emirates Stadium", activity.text(R.id.qiuChangTv))
+        assertEquals(1003L, backend.last("getFutureMatchs").fields.getLongValue("homeTeamId"))
+        val next = activity.findViewById<RecyclerView>(R.id.tjbsRecycler)
+        assertEquals("Arsenal", rows(next, R.id.homeName)[0])
+        assertEquals("Arsenal", rows(next, R.id.awayName)[1])
+        assertEquals(activity.getString(R.string.arrival_x, "2"), activity.text(R.id.zrTv))
+        assertEquals(listOf("Tom Archer", "Ben Cole"), rows(activity.findViewById(R.id.sjRecycler), R.id.playerName))
+    }
+
+    @Test
     fun playerPageShowsThePlayerAndTeam() {
         val backend = AppBackend.start()
         val activity = launched(FootballPlayerInfoActivity::class.java) {
@@ -69,5 +109,29 @@ class FootballInfoScreensTest {
         assertEquals("9001", backend.last("getPlayerDeatilMessage").fields.getString("playerId"))
         assertEquals("Tom Archer", activity.text(R.id.playerName))
         assertEquals("Arsenal", activity.text(R.id.teamName))
+    }
+
+    @Test
+    fun transferRecordOpensOnTransfersOutAndSwitchesToTransfersIn() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamTransferRecordActivity::class.java) {
+            FootballTeamTransferRecordActivity.startActivity(it, 1003, 1)
+        }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun names() = rows(list, R.id.name)
+        waitUntil { names().isNotEmpty() }
+        // Page 1 of the second tab (transfers out), for the team.
+        val sent = backend.requests("getTeamTransferRecord").first().fields
+        assertEquals(2, sent.getIntValue("recordType"))
+        assertEquals(1003L, sent.getLongValue("teamId"))
+        assertEquals(1, sent.getIntValue("pageNo"))
+        assertEquals(listOf("Carl Rowe"), names())
+
+        activity.findViewById<View>(R.id.zhuanRu).performClick()
+        waitUntil { names().firstOrNull() == "Tom Archer" }
+        assertEquals(1, backend.requests("getTeamTransferRecord").last { it.fields.getIntValue("pageNo") == 1 }.fields.getIntValue("recordType"))
+        assertEquals(listOf("Tom Archer", "Ben Cole"), names())
+        val desc = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.desc).text.toString()
+        assertTrue(desc, desc.startsWith(activity.getString(R.string.transfer) + " "))
     }
 }
