@@ -57,4 +57,20 @@ class BKMatchInfoActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.headContent).visibility)
         waitUntil { viewWithText(activity.window.decorView, "Eagles") != null }
     }
+
+    @Test
+    fun analysisAndStatsTabsShowBothTeamsFiguresForTheMatch() {
+        // code 2 is the analysis tab, code 4 the match stats
+        val activity = open(7001, 2)
+        val root = activity.window.decorView
+        waitUntil { viewWithText(root, "18W 7L") != null }
+        assertEquals("7001", backend.last("getBkMatchTeamDescCount").fields.getString("matchId"))
+        assertTrue(texts(root).containsAll(listOf("East #5", "West #3", "16W 9L")))
+
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+        pager.setCurrentItem(activity.tabArray.indexOf(4), false)
+        waitUntil { viewWithText(root, "Top players") != null }
+        assertEquals("7001", backend.last("getBkMatchStanding").fields.getString("matchId"))
+        assertTrue(texts(root).containsAll(listOf("Rebounds", "Assists", "19", "17")))
+    }
 }

@@ -107,6 +107,16 @@ class BasketballInfoScreensTest {
     }
 
     @Test
+    fun squadWithoutAPlayerListShowsNothingNotEvenTheCoach() {
+        backend.reply("getBKPlayerFellowList", "{\"code\":1,\"msg\":\"success\",\"data\":{\"coach\":\"Sam Porter\"}}")
+        val activity = launched(BasketballTeamPlayerActivity::class.java) {
+            BasketballTeamPlayerActivity.startActivity(it, 102)
+        }
+        waitUntil { backend.last("getBKPlayerFellowList") != null && activity.shows(activity.getString(R.string.empty_list)) }
+        assertTrue(!activity.shows("Sam Porter"))
+    }
+
+    @Test
     fun handicapChangesOfTheChosenBookmaker() {
         val providers = JSONArray.parseArray("[{\"providerId\":3,\"providerName\":\"Bet A(Asia)\",\"itemType\":\"1\"},{\"providerId\":5,\"providerName\":\"Bet B\",\"itemType\":\"1\"}]")
         val activity = launched(BKZhiShuInfoActivity::class.java) {
