@@ -85,6 +85,8 @@ class BasketballHomeTest {
         // the running match's score follows the live score the page polls for
         waitUntil { texts(page).containsAll(listOf("47", "49")) }
         assertTrue(backend.requests("getBkMatchListLiveScore").isNotEmpty())
+        // and its odds are refreshed with it
+        waitUntil { backend.last("getBkMatchChangeOdds") != null }
     }
 
     @Test

@@ -83,6 +83,21 @@ class BasketballInfoScreensTest {
     }
 
     @Test
+    fun teamReplyWithoutDataKeepsTheHeaderAndBuildsNoPages() {
+        backend.reply("getBkTeamDetailMessage", "{\"code\":0,\"msg\":\"no such team\"}")
+        val activity = launched(BasketballTeamInfoActivity::class.java) {
+            BasketballTeamInfoActivity.startActivity(it, 102, null, "Lions", null, null, 0)
+        }
+        waitUntil { backend.last("getBkTeamDetailMessage") != null }
+        // give the reply time to reach the screen
+        val settled = System.currentTimeMillis() + 800
+        waitUntil { System.currentTimeMillis() > settled }
+        assertEquals("Lions", activity.findViewById<TextView>(R.id.teamName).text.toString())
+        assertEquals(null, activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter)
+        assertTrue(backend.requests("getBKPlayerFellowList").isEmpty())
+    }
+
+    @Test
     fun playerPageShowsThePlayersDetails() {
         val activity = launched(BasketballPlayerInfoActivity::class.java) {
             BasketballPlayerInfoActivity.startActivity(it, 21, null, "Tom", null, null, 0)
@@ -143,5 +158,15 @@ class BasketballInfoScreensTest {
         assertEquals("Tue 301", list.rowText(0, R.id.numberTv))
         assertEquals("3", list.rowText(0, R.id.winTv))
         assertEquals("0", list.rowText(1, R.id.loseTv))
+    }
+
+    @Test
+    fun trendChartWithAFailedReplyShowsTheEmptyList() {
+        backend.reply("getBkMatchListByLotteryOddsStat", "not json")
+        val activity = launched(BKTrendChartActivity::class.java) { BKTrendChartActivity.startActivity(it) }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        // the empty view is the list's one row once the reply is in
+        waitUntil { backend.last("getBkMatchListByLotteryOddsStat") != null && list.adapter?.itemCount == 1 }
+        assertEquals(activity.getString(R.string.empty_list), list.rowText(0, R.id.textView))
     }
 }
