@@ -83,6 +83,19 @@ class BasketballInfoScreensTest {
     }
 
     @Test
+    fun teamFixturesTabListsItsMatchesOfTheSeason() {
+        val activity = launched(BasketballTeamInfoActivity::class.java) {
+            BasketballTeamInfoActivity.startActivity(it, 102, null, "Lions", null, null, 0)
+        }
+        waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null }
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
+        waitUntil { activity.shows("Hawks") }
+        val sent = backend.last("getBkTeamMatchListByLeague").fields
+        assertEquals("102", sent.getString("teamId"))
+        assertEquals("1", sent.getString("seasonId"))
+    }
+
+    @Test
     fun teamReplyWithoutDataKeepsTheHeaderAndBuildsNoPages() {
         backend.reply("getBkTeamDetailMessage", "{\"code\":0,\"msg\":\"no such team\"}")
         val activity = launched(BasketballTeamInfoActivity::class.java) {
