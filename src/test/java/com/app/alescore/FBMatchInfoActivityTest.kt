@@ -70,6 +70,18 @@ class FBMatchInfoActivityTest {
         assertTrue(b.bf.text.toString().startsWith("(" + activity.getString(R.string.ht_score)))
     }
 
+    @Test
+    fun analysisTabOpensAndAsksForTheHeadToHeadOfTheTwoTeams() {
+        val backend = AppBackend.start()
+        val activity = open(4001202, page = 2)
+        waitUntil { backend.requests("getTeamBoutExploits").isNotEmpty() }
+
+        assertEquals(activity.tabArray.indexOf(2), activity.dataBinding.viewPager.currentItem)
+        val sent = backend.last("getTeamBoutExploits").fields
+        assertEquals(4001202L, sent.getLongValue("matchId"))
+        assertTrue(sent.getIntValue("number") > 0)
+    }
+
     private fun RecyclerView.texts(id: Int): List<String> {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 20000)

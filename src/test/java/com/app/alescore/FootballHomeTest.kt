@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.app.alescore.fragment.FragmentFBLiveImportant
 import com.app.alescore.fragment.FragmentMainFootballPage
 import com.app.alescore.fragment.FragmentMatchFootball
+import com.app.alescore.fragment.FragmentMatchSettingFB
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +89,37 @@ class FootballHomeTest {
         val open = shadowOf(byDate).nextStartedActivity
         assertEquals(FBMatchInfoActivity::class.java.name, open.component?.className)
         assertEquals(4001202L, open.getLongExtra("matchId", 0))
+    }
+
+    @Test
+    fun matchSettingsHideTheTeamLogosOfTheList() {
+        val app = RuntimeEnvironment.getApplication()
+        SpHelper.setFBTeamLogo(app, false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppUtils.resetClickTime()
+        main.findViewById<View>(R.id.mainMatch).performClick()
+        idle(1500)
+        AppUtils.resetClickTime()
+        allFragments(main).filterIsInstance<FragmentMatchFootball>().single().requireView().findViewById<View>(R.id.byTimeView).performClick()
+        val byDate = Robolectric.buildActivity(FBMatchListByDateActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle(2000)
+        val page = allFragments(byDate).filterIsInstance<FragmentMainFootballPage>().single()
+        fun logos() = views(page.requireView()) { it.id == R.id.homeLogo }
+        assertTrue(logos().isNotEmpty())
+
+        page.requireView().findViewById<View>(R.id.setIv).performClick()
+        val open = shadowOf(byDate).nextStartedActivity
+        assertEquals(MatchSettingActivity::class.java.name, open.component?.className)
+        val settings = Robolectric.buildActivity(MatchSettingActivity::class.java, open).setup().get()
+        idle(300)
+        // The football page's team-logo switch, on while logos show; turning it off hides them.
+        val logoSwitch = allFragments(settings).filterIsInstance<FragmentMatchSettingFB>().single().requireView().findViewById<android.widget.CompoundButton>(R.id.teamLogoSwitch)
+        assertTrue(logoSwitch.isChecked)
+        logoSwitch.performClick()
+        idle(500)
+        assertTrue(SpHelper.isFBTeamLogoOn(app))
+        assertEquals(emptyList<View>(), logos())
+        SpHelper.setFBTeamLogo(app, false)
     }
 
     @Test
