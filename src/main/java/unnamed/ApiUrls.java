@@ -147,9 +147,10 @@ public final class ApiUrls {
 
     /**
      * Reads the "serverAddress" setting and, when it differs from the base in use, rebuilds every
-     * address on it.
+     * address on it. The setting is read outside the class lock: reaching the app from a worker
+     * thread while the main thread creates the app (and asks for this lock) would deadlock.
      */
-    public static synchronized void refresh() {
+    public static void refresh() {
         String base = null;
         Context context = currentContext();
         if (context != null) {
@@ -163,8 +164,10 @@ public final class ApiUrls {
         if (!base.endsWith("/")) {
             base = base + "/";
         }
-        if (!base.equals(baseUrl)) {
-            setBaseUrl(base);
+        synchronized (ApiUrls.class) {
+            if (!base.equals(baseUrl)) {
+                setBaseUrl(base);
+            }
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for EasyPopup (com.zyyoona7.popup.EasyPopup), which no registry serves: a fluent wrapper
 // around PopupWindow that shows a layout and dims a chosen view behind it while it is open.
-// Some callers use one-letter names for the setters (P, Z, W, V, Q, S, p, z, y); each hands on to
-// the named member.
+// Some callers use short names for the members (P, Z, W, V, Q, S, R, T, U, Y, h0, p, z, y, B, d0, a0,
+// f0); each hands on to the named member.
 package com.zyyoona7.popup;
 
 import android.content.Context;
@@ -204,5 +204,41 @@ public class EasyPopup {
 
     public void y() {
         dismiss();
+    }
+
+    public static EasyPopup f0() {
+        return create();
+    }
+
+    public EasyPopup R(Context context, @LayoutRes int layoutId) {
+        return setContentView(context, layoutId);
+    }
+
+    public EasyPopup T(float dimValue) {
+        return setDimValue(dimValue);
+    }
+
+    public EasyPopup U(ViewGroup dimView) {
+        return setDimView(dimView);
+    }
+
+    public EasyPopup Y(PopupWindow.OnDismissListener onDismissListener) {
+        return setOnDismissListener(onDismissListener);
+    }
+
+    public EasyPopup h0(OnViewListener onViewListener) {
+        return setOnViewListener(onViewListener);
+    }
+
+    public PopupWindow B() {
+        return getPopupWindow();
+    }
+
+    public void d0(View parent, int gravity, int x, int y) {
+        showAtLocation(parent, gravity, x, y);
+    }
+
+    public void a0(View anchor, int x, int y) {
+        showAsDropDown(anchor, x, y);
     }
 }

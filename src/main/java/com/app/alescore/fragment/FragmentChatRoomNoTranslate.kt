@@ -85,7 +85,7 @@ import unnamed.TextViewUtils
 import unnamed.ToastUtils
 import unnamed.ViewImageSpan
 import unnamed.b22
-import com.zyyoona7.popup.EasyPopup
+import unnamed.hv
 
 class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBinding>() {
     companion object {
@@ -128,7 +128,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
     private var muteData: JSONObject? = null//被禁言数据,如果未被禁言则为空
 
     private val voteShareClick: (ConstraintLayout) -> Unit = { voteContentLayout ->
-        Net.getMatchDetailsById(activity, id) {
+        Net.getVoteShareInfo(activity, id) {
         }
     }
 
@@ -159,7 +159,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         scrollBottom()
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferred = async(Dispatchers.IO) {
-                fetchChatRoomInfo(loadHistory)
+                Net.loadConnectInfo(activity, id, roomType, loadHistory)
             }
             val json = deferred.await()
             if (json != null) {
@@ -368,7 +368,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
     private fun initAdvertisingNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferred = async(Dispatchers.IO) {
-                requestAdvertisingList(this@FragmentChatRoomNoTranslate)
+                Net.loadAdvertisingNet(activity)
             }
             val array = deferred.await()
             if (array != null) {
@@ -451,7 +451,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
 
     @SuppressLint("NotifyDataSetChanged")
     private fun doPingBi(from: String, showToast: Boolean = true) {
-        MyApp.app.addMemberId(from)
+        MyApp.blockManager().add(from)
         adapter.data.let {
             it.removeAll {
                 it.getString("from") == from
@@ -474,22 +474,22 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             val vip = isVip(msg)
             val barPreson = msg.getBooleanValue("barPreson")
             val barPlanId = msg.getString("barPlanId")
-            val popupView = EasyPopup.create()
-                .setContentView(activity, R.layout.layout_popup_chat_room_user_action)
+            val popupView = hv.f0()
+                .R(activity, R.layout.layout_popup_chat_room_user_action)
                 .P(R.style.BottomPopAnim)
                 .Z(-1)
                 .W(-2)
                 .V(true)
                 .Q(true)
-                .setDimValue(0.5f)//设置背景灰色
+                .T(0.5f)//设置背景灰色
                 .S(Color.BLACK)//设置背景灰色
-                .setDimView(activity.window.decorView as ViewGroup)
-                .setOnDismissListener(null)
+                .U(activity.window.decorView as ViewGroup)
+                .Y(null)
                 .p()
-            popupView.popupWindow.isClippingEnabled = false
-            popupView.findViewById<View>(R.id.contentLayout)
+            popupView.B().isClippingEnabled = false
+            popupView.z<View>(R.id.contentLayout)
                 .setPadding(0, 0, 0, AppUtils.getNavigationBarHeight(activity))
-            val userLogo = (popupView.findViewById<VipUserLogo>(R.id.userLogoIv))
+            val userLogo = (popupView.z<VipUserLogo>(R.id.userLogoIv))
             userLogo.refresh(true, msg.getString("photo").let {
                 if (TextUtils.isEmpty(it)) {
                     msg.getString("fromPhoto")
@@ -505,40 +505,40 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 userLogo.logo.setBackgroundResource(0)
                 userLogo.logo.setPadding(0, 0, 0, 0)
             }
-            val nameTv = popupView.findViewById<TextView>(R.id.nameTv)
+            val nameTv = popupView.z<TextView>(R.id.nameTv)
             nameTv.text = msg.getString("nickName")
             nameTv.setTextColor(if (vip) 0xFFFE3844.toInt() else Color.BLACK)
-            popupView.findViewById<TextView>(R.id.levelTv).text =
+            popupView.z<TextView>(R.id.levelTv).text =
                 "Lv${msg.getIntValue("level")}"
             App.setLevelBackground(
                 activity,
-                popupView.findViewById<TextView>(R.id.levelTv),
+                popupView.z<TextView>(R.id.levelTv),
                 R.drawable.shape_c_2_e1f3ff,
                 msg.getIntValue("level")
             )
-            popupView.findViewById<TextView>(R.id.barman).visibility =
+            popupView.z<TextView>(R.id.barman).visibility =
                 if (barPreson) {
                     View.VISIBLE
                 } else View.GONE
-            popupView.findViewById<View>(R.id.barHome)
+            popupView.z<View>(R.id.barHome)
                 .visibility = if (barPreson) {
                 View.VISIBLE
             } else View.GONE
-            popupView.findViewById<View>(R.id.barLive).visibility =
+            popupView.z<View>(R.id.barLive).visibility =
                 if (barPreson) {
                     if (barPlanId.isNullOrEmpty()) {
                         View.GONE
                     } else View.VISIBLE
                 } else View.GONE
-            if (popupView.findViewById<View>(R.id.barHome).visibility == View.VISIBLE) {
-                popupView.findViewById<View>(R.id.barHome).setOnClickListener {
+            if (popupView.z<View>(R.id.barHome).visibility == View.VISIBLE) {
+                popupView.z<View>(R.id.barHome).setOnClickListener {
                     if (AppUtils.isFastDoubleClick()) {
                         return@setOnClickListener
                     }
-                    BarmanHomeActivity.startActivity(activity, msg.getLongValue("from"))
+                    BarmanHomeActivity.start(activity, msg.getLongValue("from"))
                 }
-                if (popupView.findViewById<View>(R.id.barLive).visibility == View.VISIBLE) {
-                    popupView.findViewById<View>(R.id.barLive).setOnClickListener {
+                if (popupView.z<View>(R.id.barLive).visibility == View.VISIBLE) {
+                    popupView.z<View>(R.id.barLive).setOnClickListener {
                         if (AppUtils.isFastDoubleClick()) {
                             return@setOnClickListener
                         }
@@ -546,7 +546,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     }
                 }
             }
-            val textTv = (popupView.findViewById<TextView>(R.id.textView))
+            val textTv = (popupView.z<TextView>(R.id.textView))
             textTv.movementMethod = LinkMovementMethod.getInstance()
             textTv.text = ""
             val nickName =
@@ -568,7 +568,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             val ct = AppUtils.parseEmoji(activity, msg.getString("ct"))
             textTv.append(ct)
             textTv.highlightColor = 0
-            (popupView.findViewById<LinearLayout>(R.id.huiFu)).setOnClickListener {
+            (popupView.z<LinearLayout>(R.id.huiFu)).setOnClickListener {
                 popupView.y()
                 if (activity.currentUser == null) {
                     checkLogin()
@@ -605,7 +605,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 } catch (ex: Exception) {
                 }
             }
-            (popupView.findViewById<LinearLayout>(R.id.juBao)).setOnClickListener {
+            (popupView.z<LinearLayout>(R.id.juBao)).setOnClickListener {
                 popupView.y()
                 if (activity.currentUser == null) {
                     checkLogin()
@@ -613,13 +613,13 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 }
                 doUserReport(msg)
             }
-            (popupView.findViewById<LinearLayout>(R.id.pingBi)).setOnClickListener {
+            (popupView.z<LinearLayout>(R.id.pingBi)).setOnClickListener {
                 popupView.y()
                 val from =
                     msg.getString("from")
                 doPingBi(from)
             }
-            popupView.showAtLocation(
+            popupView.d0(
                 activity.window.decorView,
                 Gravity.BOTTOM,
                 0,
@@ -638,22 +638,22 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 return
             }
             val popupView =
-                EasyPopup.create()
-                    .setContentView(activity, R.layout.layout_popup_chat_room_user_report)
+                hv.f0()
+                    .R(activity, R.layout.layout_popup_chat_room_user_report)
                     .P(R.style.BottomPopAnim)
                     .Z(-1)
                     .W(-2)
                     .V(true)
                     .Q(true)
-                    .setDimValue(0.5f)//设置背景灰色
+                    .T(0.5f)//设置背景灰色
                     .S(Color.BLACK)//设置背景灰色
-                    .setDimView(activity.window.decorView as ViewGroup)
-                    .setOnDismissListener(null)
+                    .U(activity.window.decorView as ViewGroup)
+                    .Y(null)
                     .p()
-            popupView.popupWindow.isClippingEnabled = false
-            popupView.findViewById<View>(R.id.contentLayout)
+            popupView.B().isClippingEnabled = false
+            popupView.z<View>(R.id.contentLayout)
                 .setPadding(0, 0, 0, AppUtils.getNavigationBarHeight(activity))
-            val textTv = popupView.findViewById<TextView>(R.id.textView)
+            val textTv = popupView.z<TextView>(R.id.textView)
             textTv.movementMethod = LinkMovementMethod.getInstance()
             textTv.text = ""
             val nickName =
@@ -684,7 +684,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             list.add(getStringSafe(R.string.reason_scam))
             list.add(getStringSafe(R.string.reason_politics))
             list.add(getStringSafe(R.string.reason_bully_screen))
-            val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerView)
+            val recyclerView = popupView.z<RecyclerView>(R.id.recyclerView)
             val reasonAdapter = object :
                 BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1) {
                 @SuppressLint("NotifyDataSetChanged")
@@ -699,7 +699,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             }
             reasonAdapter.bindToRecyclerView(recyclerView)
             reasonAdapter.setNewData(list)
-            popupView.findViewById<View>(R.id.ok).setOnClickListener {
+            popupView.z<View>(R.id.ok).setOnClickListener {
                 if (reportTypeIndex == -1) {
                     showToast(getStringSafe(R.string.report_reason))
                     return@setOnClickListener
@@ -707,8 +707,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 doReportNet(msg, reportTypeIndex)
                 popupView.y()
             }
-            popupView.findViewById<View>(R.id.cancel).setOnClickListener { popupView.y() }
-            popupView.showAtLocation(
+            popupView.z<View>(R.id.cancel).setOnClickListener { popupView.y() }
+            popupView.d0(
                 activity.window.decorView,
                 Gravity.BOTTOM,
                 0,
@@ -722,7 +722,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
     private fun doReportNet(msg: JSONObject, index: Int) {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferred = async(Dispatchers.IO) {
-                reportUser(index, msg)
+                Net.reportNet(activity, index, msg)
             }
             val json = deferred.await()
             if (json != null) {
@@ -808,7 +808,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     if (AppUtils.isFastDoubleClick()) {
                         return@setOnClickListener
                     }
-                    UI.showChatPublishAgreementDialog(activity) {
+                    UI.showPublishAgreementDialog(activity) {
                         AgreePublishAction(this).invoke()
                         helper?.c(false)
                     }
@@ -876,7 +876,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         private val voteClick = View.OnClickListener label@{ r ->
             val msg = r.tag as JSONObject
             if (activity.currentUser == null) {
-                LoginActivity.startActivity(activity)
+                LoginActivity.start(activity)
                 return@label
             }
             getVoteNet(null, msg.getString("ct"))
@@ -893,17 +893,17 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             var pWidth = 0
             var pHeight = 0
             val popupView =
-                EasyPopup.create()
-                    .setContentView(activity, R.layout.layout_room_img_popup)
+                hv.f0()
+                    .R(activity, R.layout.layout_room_img_popup)
                     .P(R.style.DialogPopAnim)
                     .Z(-2)
                     .W(-2)
                     .V(true)
                     .Q(false)
-                    .setDimValue(0.5f)//设置背景灰色
+                    .T(0.5f)//设置背景灰色
                     .S(Color.BLACK)//设置背景灰色
-                    .setDimView(activity.window.decorView as ViewGroup)
-                    .setOnViewListener { v, _ ->
+                    .U(activity.window.decorView as ViewGroup)
+                    .h0 { v, _ ->
                         val textView = v.findViewById<TextView>(R.id.textView)
                         textView.text = AppUtils.parseEmoji(activity, msg.getString("sourceCt"))
                         v.measure(0, 0)
@@ -912,7 +912,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     }
                     .p()
             try {
-                popupView.showAsDropDown(
+                popupView.a0(
                     r,
                     (r.measuredWidth - pWidth) / 2,
                     -r.measuredHeight - pHeight
@@ -932,29 +932,29 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             jsonObject: JSONObject,
             gameId: String? = null
         ) {
-            val popupView = EasyPopup.create()
-                .setContentView(activity, R.layout.layout_popup_chat_room_user_vote)
+            val popupView = hv.f0()
+                .R(activity, R.layout.layout_popup_chat_room_user_vote)
                 .P(R.style.BottomPopAnim)
                 .Z(-1)
                 .W(-2)
                 .V(true)
                 .Q(true)
-                .setDimValue(0.5f)//设置背景灰色
+                .T(0.5f)//设置背景灰色
                 .S(Color.BLACK)//设置背景灰色
-                .setDimView(activity.window.decorView as ViewGroup)
-                .setOnDismissListener(null)
+                .U(activity.window.decorView as ViewGroup)
+                .Y(null)
                 .p()
-            popupView.popupWindow.isClippingEnabled = false
-            popupView.findViewById<View>(R.id.contentLayout)
+            popupView.B().isClippingEnabled = false
+            popupView.z<View>(R.id.contentLayout)
                 .setPadding(
                     0,
                     0, 0,
                     AppUtils.getNavigationBarHeight(activity) + AppUtils.dpToPx(activity, 10F)
                 )
             val voteContentLayout =
-                popupView.findViewById<ConstraintLayout>(R.id.voteContentLayout)
+                popupView.z<ConstraintLayout>(R.id.voteContentLayout)
             initVotePopupUI(popupView, voteContentLayout, jsonObject, gameId)
-            popupView.showAtLocation(
+            popupView.d0(
                 activity.window.decorView,
                 Gravity.BOTTOM,
                 0,
@@ -963,7 +963,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         }
 
         fun initVotePopupUI(
-            popupView: EasyPopup?,
+            popupView: hv?,
             linearLayout: ConstraintLayout,
             jsonObject: JSONObject,
             id: String? = null
@@ -1043,7 +1043,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                             .inflate(R.layout.item_chat_room_mark_view, null)
                     (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
                     inflate.findViewById<ImageView>(R.id.levelBg)
-                        .setColorFilter(UserInfoActivity.levelColor(activity, item.getIntValue("level")))
+                        .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
                     (inflate.findViewById<TextView>(R.id.barman)).visibility =
                         if (item.getBooleanValue("barPreson")) View.VISIBLE else View.GONE
                     (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =
@@ -1118,7 +1118,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                         )
                     (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
                     inflate.findViewById<ImageView>(R.id.levelBg)
-                        .setColorFilter(UserInfoActivity.levelColor(activity, item.getIntValue("level")))
+                        .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
                     (inflate.findViewById<TextView>(R.id.barman)).visibility =
                         View.GONE
                     (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =
@@ -1165,7 +1165,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                             .inflate(R.layout.item_chat_room_mark_view, null)
                     (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
                     inflate.findViewById<ImageView>(R.id.levelBg)
-                        .setColorFilter(UserInfoActivity.levelColor(activity, item.getIntValue("level")))
+                        .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
                     (inflate.findViewById<TextView>(R.id.barman)).visibility =
                         View.GONE
                     (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =
@@ -1395,7 +1395,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
     }
 
     private fun showMuteDialog(msg: String, canInput: Boolean = false) {
-        UI.showOkCancelDialog(
+        UI.showMessageDialog(
             activity,
             activity.getString(R.string.chat_reminder),
             msg,
@@ -1437,7 +1437,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
 
     fun checkLogin() {
         if (TextUtils.isEmpty(token)) {
-            LoginActivity.startActivity(activity)
+            LoginActivity.start(activity)
         }
     }
 
@@ -1859,7 +1859,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         if (AppUtils.isNotEmptyText(nowMessage)) {
             lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
                 val deferred = async(Dispatchers.IO) {
-                    requestChatroomUserContent(this@FragmentChatRoomNoTranslate, nowMessage)
+                    Net.sendNet(activity, nowMessage)
                 }
                 val json = deferred.await()
                 if (json != null) {
@@ -1876,7 +1876,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                         }
 
                         15 -> {
-                            UI.showOkCancelDialog(
+                            UI.showTipDialog(
                                 activity,
                                 activity.getString(R.string.chat_nick_reminder),
                                 null,

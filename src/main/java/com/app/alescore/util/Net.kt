@@ -407,4 +407,48 @@ object Net {
     fun checkBarNew(activity: BaseActivity, onResult: (JSONObject?) -> Unit) = getBallBarBaseRecord(activity, onResult)
 
     fun syncUserConfig(activity: BaseActivity, onResult: (() -> Unit)?) = MainActivity.getUserSettingFromNet(activity, onResult)
+
+    // ---- the chat room's calls (FragmentChatRoomNoTranslate); the blocking ones run on the caller's IO thread ----
+
+    /** The room of a match or bar (domain and roomId to connect to), with its recent messages when asked. */
+    fun loadConnectInfo(activity: BaseActivity, roomTypeId: Long, roomType: Int, needNearMsgList: Boolean): JSONObject? =
+        postApi(MainActivity.createCommonParams(activity, "getChatroomInfoApi").fluentPut("roomType", roomType)
+            .fluentPut("roomTypeId", roomTypeId).fluentPut("needNearMsgList", needNearMsgList))
+
+    /** The user's message to the room, checked by the server before it goes out (code 1 to send it). */
+    fun sendNet(activity: BaseActivity, content: String?): JSONObject? =
+        postApi(MainActivity.createCommonParams(activity, "getChatroomUserContentApi").fluentPut("ct", content))
+
+    /** A report of a room member's message; [type] is the reason's place in the reason list. */
+    fun reportNet(activity: BaseActivity, type: Int, msg: JSONObject): JSONObject? =
+        postApi(MainActivity.createCommonParams(activity, "chatroomUserReport").fluentPut("type", type)
+            .fluentPut("content", msg.getString("ct")).fluentPut("userId", msg.getString("from")))
+
+    /** The room's banner ads (page 3, module 8, image ads only; the ones hidden from VIPs left out for them). */
+    fun loadAdvertisingNet(activity: BaseActivity): JSONArray? {
+        val list = postApi(MainActivity.createCommonParams(activity, "getConfigAdvertising").fluentPut("pageId", 3).fluentPut("moduleId", 8))
+            ?.getJSONObject("data")?.getJSONArray("advertisingList")
+            ?.firstOrNull { (it as JSONObject).getIntValue("moduleId") == 8 } as JSONObject? ?: return null
+        val vip = activity.isVipUser(activity.currentUser)
+        return JSONArray(list.getJSONArray("urlJsonDoList")?.filter {
+            val ad = it as JSONObject
+            ad.getIntValue("advertisingType") == 1 && !(vip && ad.getInteger("vipShow") == 0)
+        } ?: return null)
+    }
+
+    /** What sharing a match's vote shows (text and link). */
+    fun getVoteShareInfo(activity: BaseActivity, matchId: Long, onResult: (JSONObject?) -> Unit) {
+        activity.lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
+            onResult(async(Dispatchers.IO) {
+                postApi(MainActivity.createCommonParams(activity, "getVoteShareInfo").fluentPut("matchId", matchId))?.getJSONObject("data")
+            }.await())
+        }
+    }
+
+    private fun postApi(params: JSONObject): JSONObject? = try {
+        JSON.parseObject(HttpClient.getInstance().post(ApiUrls.apiUrl).json(params.toJSONString()).build().execute().body!!.string())
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
 }

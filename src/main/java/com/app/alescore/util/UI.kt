@@ -2665,7 +2665,7 @@ class UI {
             showOkCancelDialog(activity, title, content, textOk, textCancel, onInit, onCancel, onOk)
 
         fun showMessageDialog(activity: BaseActivity, title: String?, content: String?, textOk: String?, textCancel: String?,
-                              onInit: ((DialogBuilder) -> Unit)?, onCancel: View.OnClickListener?, onOk: View.OnClickListener?) =
+                              onInit: ((DialogBuilder) -> Unit)? = null, onCancel: View.OnClickListener? = null, onOk: View.OnClickListener? = null) =
             showOkCancelDialog(activity, title, content, textOk, textCancel, onInit, onCancel, onOk)
 
         fun getWinCountText(activity: BaseActivity, win: Int, all: Int) = formatWinCount(activity, win, all)

@@ -20,7 +20,7 @@ import standin.AppBackend
 import standin.Backend
 import unnamed.AppUtils
 
-/** The bar's chat room: the bar's matches and comments, a comment sent, the barman filter, a muted sender. */
+/** The bar's chat room: the bar's matches and comments, a comment sent, the emoji panel, the barman filter, a muted sender. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h800dp")
@@ -57,12 +57,31 @@ class BarChatRoomActivityTest {
         AppUtils.resetClickTime()
         room.findViewById<android.view.View>(R.id.send).performClick()
 
-        assertTrue(waitUntil { backend.last("ballBarCommentContentSet") != null && room.shows("Go City") })
+        assertTrue(waitUntil { texts(room.findViewById(R.id.recyclerView)).any { it.contains("Go City") } })
         val sent = backend.last("ballBarCommentContentSet").fields
         assertEquals("Go City", sent.getString("content"))
         assertEquals("102", sent.getString("ballBarPlanId"))
         assertEquals(9001L, sent.getLongValue("barPersonId"))
         assertEquals("", room.findViewById<EditText>(R.id.editText).text.toString())
+    }
+
+    @Test
+    fun emojiPanelPutsTheTappedEmojiIntoTheComment() {
+        val room = open("102")
+        assertTrue(waitUntil { room.shows("Hello everyone") })
+        room.findViewById<android.view.View>(R.id.bqIv).performClick()
+        assertEquals(android.view.View.VISIBLE, room.findViewById<android.view.View>(R.id.bqPanelView).visibility)
+        val pager = room.findViewById<androidx.viewpager.widget.ViewPager>(R.id.bqViewPager)
+        assertTrue(waitUntil { (pager.getChildAt(0) as? androidx.recyclerview.widget.RecyclerView)?.childCount ?: 0 > 0 })
+        val page = pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        page.getChildAt(0).findViewById<android.view.View>(R.id.itemMain).performClick()
+        val typed = room.findViewById<EditText>(R.id.editText).text
+        assertEquals(1, typed.getSpans(0, typed.length, android.text.style.ImageSpan::class.java).size)
+
+        AppUtils.resetClickTime()
+        room.findViewById<android.view.View>(R.id.send).performClick()
+        assertTrue(waitUntil { backend.last("ballBarCommentContentSet") != null })
+        assertEquals("[:expression_happy]", backend.last("ballBarCommentContentSet").fields.getString("content"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.app.alescore.bar
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.app.alescore.BarInfoActivity
 import com.app.alescore.BarmanHomeActivity
 import com.app.alescore.MyBarHomeActivity
 import com.app.alescore.MyBarIncomeActivity
@@ -42,7 +43,7 @@ class BarmanPagesTest {
         Robolectric.buildActivity(cls, intent).setup().get()
 
     @Test
-    fun barmanHomeShowsTheBarmanAndHisBars() {
+    fun barmanHomeShowsTheBarmanHisBarsAndHisNews() {
         val app = RuntimeEnvironment.getApplication()
         val home = open(BarmanHomeActivity::class.java, BarmanHomeActivity.createIntent(app, 9001L, -1))
         assertTrue(waitUntil { home.shows("Manchester derby night") })
@@ -50,6 +51,10 @@ class BarmanPagesTest {
         assertTrue(home.shows("128"))
         assertEquals("9001", backend.last("getMemberBaseRecord").fields.getString("memberId"))
         assertEquals("9001", backend.last("getBallBarPlanList").fields.getString("memberId"))
+
+        home.findViewById<android.view.ViewGroup>(R.id.xTabLayout).getChildAt(1).performClick()
+        assertTrue(waitUntil { home.shows("City win the derby 3-1") })
+        assertEquals("9001", backend.last("getCmsTypeList").fields.getString("memberId"))
     }
 
     @Test
@@ -84,5 +89,21 @@ class BarmanPagesTest {
         assertTrue(waitUntil { record.shows("Manchester derby night") })
         assertTrue(record.shows(record.getString(R.string.bar_living)))
         assertTrue(backend.last("getBallBarPlanOrderRecordList") != null)
+    }
+
+    @Test
+    fun packageTabListsTheBoughtWeekCardsAndOpensItsBar() {
+        val app = RuntimeEnvironment.getApplication()
+        val record = open(MyBarRecordActivity::class.java, Intent(app, MyBarRecordActivity::class.java))
+        record.findViewById<android.view.ViewGroup>(R.id.xTabLayout).getChildAt(1).performClick()
+        val hint = String.format(record.getString(R.string.bar_package_hint), "Barman Lee")
+        assertTrue(waitUntil { record.shows(hint) })
+        assertTrue(backend.last("getBallBarPackageOrderRecordList") != null)
+        AppUtils.resetClickTime()
+        findText(record.window.decorView, hint)!!.let { generateSequence(it as android.view.View) { v -> v.parent as? android.view.View } }
+            .first { it.hasOnClickListeners() }.performClick()
+        val next = org.robolectric.Shadows.shadowOf(record).nextStartedActivity
+        assertEquals(BarInfoActivity::class.java.name, next.component?.className)
+        assertEquals("102", next.getStringExtra("barId"))
     }
 }

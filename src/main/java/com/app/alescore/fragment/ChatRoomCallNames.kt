@@ -1,0 +1,29 @@
+package com.app.alescore.fragment
+
+import android.content.Context
+import android.view.View
+import com.app.alescore.BarmanHomeActivity
+import com.app.alescore.BaseActivity
+import com.app.alescore.LoginActivity
+import com.app.alescore.UserInfoActivity
+import com.app.alescore.app.MyApp
+import com.zyyoona7.popup.EasyPopup
+
+// The names FragmentChatRoomNoTranslate calls for members that exist under other names.
+
+/** A view of the popup's content, typed as the caller asks. */
+@Suppress("UNCHECKED_CAST")
+fun <T : View> EasyPopup.z(id: Int): T = findViewById<View>(id) as T
+
+/** The senders the user has blocked (the app's member-id list that the socket client checks). */
+fun MyApp.Companion.blockManager(): BlockedSenders = BlockedSenders(app)
+
+class BlockedSenders(private val app: MyApp) {
+    fun add(memberId: String) = app.addMemberId(memberId)
+}
+
+fun UserInfoActivity.UserInfoLabels.getLevelColor(activity: BaseActivity, level: Int): Int = levelColor(activity, level)
+
+fun LoginActivity.Companion.start(context: Context) = startActivity(context)
+
+fun BarmanHomeActivity.Companion.start(context: Context, memberId: Long) = startActivity(context, memberId)
