@@ -24,7 +24,7 @@ import unnamed.AppUtils
 /**
  * A match's chat room over the backend's WebSocket relay: the history and another member's message
  * show, the user's message goes to the room, a mute of the user covers the input, a reported user's
- * lines go away.
+ * lines go away, a blocked sender's lines go and stay away, a closed room says why.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -97,4 +97,33 @@ class ChatRoomTest {
         assertEquals("United will surprise tonight", sent.getString("content"))
     }
 
+    @Test
+    fun blockedSendersLinesGoAndTheirNewMessagesAreDropped() {
+        val (activity, _) = openChat()
+        assertTrue(waitUntil { activity.shows("United will surprise tonight") })
+        val line = findText(activity.window.decorView, "United will surprise tonight")!!
+        val nick = (line.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
+        AppUtils.resetClickTime()
+        nick.first().onClick(line)
+        topWindow().findViewById<View>(R.id.pingBi).performClick()
+        assertTrue(waitUntil { !activity.shows("United will surprise tonight") })
+
+        backend.sendToRoom("5001", """{"ctType":1,"from":"7002","nickName":"Red Devil","level":2,"ct":"Still here"}""")
+        backend.sendToRoom("5001", """{"ctType":1,"from":"7004","nickName":"Green Fan","level":1,"ct":"What a save!"}""")
+        assertTrue(waitUntil { activity.shows("What a save!") })
+        assertTrue(!activity.shows("Still here"))
+        assertTrue(activity.shows("City by two"))
+    }
+
+    @Test
+    fun closedRoomShowsWhyAndNoInput() {
+        backend.reply("getChatroomInfoApi", """{"code":21,"msg":"closed"}""")
+        FragmentHost.make = { FragmentChatRoomNoTranslate.newInstance(4001201L, 1) }
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        val room = activity.supportFragmentManager.fragments.filterIsInstance<FragmentChatRoomNoTranslate>().first()
+        assertTrue(waitUntil { activity.shows(activity.getString(R.string.chatroom_late_hint)) })
+        assertEquals(View.VISIBLE, room.dataBinding.bottomLayoutMute.visibility)
+        assertEquals(activity.getString(R.string.chatroom_disable_hint), room.dataBinding.muteTv.text.toString())
+        assertEquals("4001201", backend.last("getChatroomInfoApi").fields.getString("roomTypeId"))
+    }
 }
