@@ -283,7 +283,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
             if (AppUtils.isRapidClick()) return@OnClickListener
             // The tag is the match row set on itemMain in convertMatch.
             val item = it.tag as JSONObject
-            val sportType = App.isFootballMatch(item)
+            val sportType = App.isFootball(item)
             if (sportType) {
                 FBMatchInfoActivity.startActivity(activity, item.getLongValue("matchId"))
             } else {
@@ -364,11 +364,11 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             json["barPersonId"] = info.getLongValue("memberId")
                             json["productId"] = packageId //获取到的id
                             json["payStore"] = payStore
-                            Net.createMemberOrderByParams(activity, json) { orderNo ->
+                            Net.createOrder(activity, json) { orderNo ->
                                 if (orderNo.isNullOrEmpty()) {
                                     activity.showToast(activity.getString(R.string.request_fail))
                                 } else {
-                                    Net.createMemberCaiTaoPayOrder(activity, orderNo) {
+                                    Net.getPayUrl(activity, orderNo) {
                                         val href = it?.getJSONObject("data")?.getString("href")
                                         if (href.isNullOrEmpty()) {
                                             activity.showToast(activity.getString(R.string.request_fail))
@@ -388,7 +388,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             }
                         }
                         val onPayCoins: () -> Unit = {
-                            Net.buyBallBarPackage(activity, info.getString("packageId"), info.getString("memberId")) {
+                            Net.buyPackageWithCoins(activity, info.getString("packageId"), info.getString("memberId")) {
                                 // On 1 the barman is followed and the screen reloads to show the
                                 // paid state. 2002 shows nothing, and any other code reports an
                                 // unlock failure.
@@ -421,7 +421,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                                 }
                             }
                         }
-                        Net.getMemberBaseRecord(activity) { userInfo ->
+                        Net.getUserInfo(activity) { userInfo ->
                             if (userInfo != null) {
                                 UI.showBarWeekPayPopup(activity, userInfo, realPrice,
                                     usePlan, info.getString("name"),
@@ -469,11 +469,11 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             json["productType"] = 5
                             json["planId"] = barId
                             json["payStore"] = payStore
-                            Net.createMemberOrderByParams(activity, json) { orderNo ->
+                            Net.createOrder(activity, json) { orderNo ->
                                 if (orderNo.isNullOrEmpty()) {
                                     activity.showToast(activity.getString(R.string.request_fail))
                                 } else {
-                                    Net.createMemberCaiTaoPayOrder(activity, orderNo) {
+                                    Net.getPayUrl(activity, orderNo) {
                                         val href = it?.getJSONObject("data")?.getString("href")
                                         if (href.isNullOrEmpty()) {
                                             activity.showToast(activity.getString(R.string.request_fail))
@@ -493,7 +493,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             }
                         }
                         val onPayCoins: () -> Unit = {
-                            Net.buySingleBar(activity, barId) {
+                            Net.buyBarWithCoins(activity, barId) {
                                 // Same result handling as the weekly coin purchase: on 1 the
                                 // barman is followed and the screen reloads, and 2002 shows
                                 // nothing.
@@ -526,7 +526,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                                 }
                             }
                         }
-                        Net.getMemberBaseRecord(activity) { userInfo ->
+                        Net.getUserInfo(activity) { userInfo ->
                             if (userInfo != null) {
 
                                 UI.showBarSinglePayPopup(activity, userInfo, realPrice,

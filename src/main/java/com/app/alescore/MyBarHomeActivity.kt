@@ -249,7 +249,7 @@ class MyBarHomeActivity : LoadingActivity() {
      */
     override fun onResume() {
         super.onResume()
-        MainActivity.refreshUserInfo(activity) {
+        Net.refreshUserInfo(activity) {
             initNet()
         }
     }

@@ -548,7 +548,7 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
             binding.status.visibility = View.GONE
             // Football with isSame == 1 shows home on the left. Otherwise, like basketball, away
             // is on the left and home on the right.
-            if(App.instance.isFootballMatch(item)) {
+            if(App.instance.isFootball(item)) {
                 if(item.getIntValue("isSame") ==1) {
                     binding.leftName.text = getFBHomeName(item)
                     binding.rightName.text = getFBAwayName(item)

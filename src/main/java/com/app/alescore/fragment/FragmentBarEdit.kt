@@ -433,7 +433,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                     if (selectedGameType == 0) {
                         // 亚盘
                         val bof = try {
-                            if (App.instance.isFootballMatch(it)) {
+                            if (App.instance.isHostFirst(it)) {
                                 // Odds strings are split on ";" and read by position: host-first
                                 // matches use fields 3, 4 and 5, the others fields 0, 1 and 2. For
                                 // "a;b;c;d;e;f" a host-first handicap is "e", otherwise "b". A
@@ -446,7 +446,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                             "0.0"
                         }
                         map["handicap"] = bof
-                        if (App.instance.isFootballMatch(it)) {
+                        if (App.instance.isHostFirst(it)) {
                             // 让球
                             map["playType"] = "4078"
                         } else {
@@ -457,7 +457,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         // 全场胜平负
                         val bof = "0.0"
                         map["handicap"] = bof
-                        if (App.instance.isFootballMatch(it)) {
+                        if (App.instance.isHostFirst(it)) {
                             // 全场胜平负
                             map["playType"] = "4071"
                         } else {
@@ -467,7 +467,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                     } else if (selectedGameType == 2) {
                         // 大小
                         val bof = try {
-                            if (App.instance.isFootballMatch(it)) {
+                            if (App.instance.isHostFirst(it)) {
                                 oddsOverUnder.split(";")[4]
                             } else {
                                 oddsOverUnder.split(";")[1]
@@ -476,7 +476,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                             "0.0"
                         }
                         map["handicap"] = bof
-                        if (App.instance.isFootballMatch(it)) {
+                        if (App.instance.isHostFirst(it)) {
                             // 大小
                             map["playType"] = "4079"
                         } else {
@@ -499,7 +499,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         // The win price comes from field 3 for host-first matches and field 0
                         // otherwise, using the same positions as the handicap above.
                         val sp = try {
-                            if (App.instance.isFootballMatch(it)) {
+                            if (App.instance.isHostFirst(it)) {
                                 oddsAsian.split(";")[3]
                             } else {
                                 oddsAsian.split(";")[0]
@@ -515,7 +515,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         // The lose price comes from field 5 for host-first matches and field 2
                         // otherwise.
                         val sp2 = try {
-                            if (App.instance.isFootballMatch(it)) {
+                            if (App.instance.isHostFirst(it)) {
                                 oddsAsian.split(";")[5]
                             } else {
                                 oddsAsian.split(";")[2]
@@ -531,7 +531,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         win["item"] = "3"
                         win["recommend"] = selectedOption.contains("3")
                         val sp = try {
-                            if (App.instance.isFootballMatch(it)) {
+                            if (App.instance.isHostFirst(it)) {
                                 odds.split(";")[3]
                             } else {
                                 odds.split(";")[0]
@@ -543,7 +543,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         items.add(win)
                         // The draw item ("1", field 4) is sent only for host-first matches. Other
                         // matches send just the win and lose items.
-                        if (App.instance.isFootballMatch(it)) {
+                        if (App.instance.isHostFirst(it)) {
                             // 全场胜平负
                             val win2 = JSONObject()
                             win2["item"] = "1"
@@ -560,7 +560,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         lose["item"] = "0"
                         lose["recommend"] = selectedOption.contains("0")
                         val sp2 = try {
-                            if (App.instance.isFootballMatch(it)) {
+                            if (App.instance.isHostFirst(it)) {
                                 odds.split(";")[5]
                             } else {
                                 odds.split(";")[1]
@@ -576,7 +576,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         win["item"] = "3"
                         win["recommend"] = selectedOption.contains("3")
                         val sp = try {
-                            if (App.instance.isFootballMatch(it)) {
+                            if (App.instance.isHostFirst(it)) {
                                 oddsOverUnder.split(";")[3]
                             } else {
                                 oddsOverUnder.split(";")[0]
@@ -590,7 +590,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         lose["item"] = "0"
                         lose["recommend"] = selectedOption.contains("0")
                         val sp2 = try {
-                            if (App.instance.isFootballMatch(it)) {
+                            if (App.instance.isHostFirst(it)) {
                                 oddsOverUnder.split(";")[5]
                             } else {
                                 oddsOverUnder.split(";")[2]
@@ -686,7 +686,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                     AppUtils.formatDate(item.getLongValue("matchTimeInMillis"), dateFormatString)
                 // For non-host-first matches the names are shown swapped, matching the swapped
                 // odds positions used when publishing.
-                if (App.instance.isFootballMatch(item)) {
+                if (App.instance.isHostFirst(item)) {
                     binding.homeName.text = item.getString("homeName")
                     binding.awayName.text = item.getString("awayName")
                 } else {
@@ -699,7 +699,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                 var overUnderCount = 0.0
                 try {
                     // 亚盘
-                    if (App.instance.isFootballMatch(item)) {
+                    if (App.instance.isHostFirst(item)) {
                         val oddsLet = item.getString("oddsLet")
                         goBallCount = oddsLet.split(";")[4].toDouble()
                     } else {
@@ -711,7 +711,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                 }
                 try {
                     // 大小
-                    if (App.instance.isFootballMatch(item)) {
+                    if (App.instance.isHostFirst(item)) {
                         val bigsmall = item.getString("bigsmall")
                         overUnderCount = bigsmall.split(";")[4].toDouble()
                     } else {
@@ -743,7 +743,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
             (activity.currentFocus as? EditText)?.let { editText ->
                 KeyboardUtils.hideKeyboard(editText)
             }
-            UI.showSelectMatchOptionForBarPopup(activity, bean) {
+            UI.showBarMatchOptionPopup(activity, bean) {
                 // Matches are identified by matchId. A new one is added, and one already listed is
                 // only redrawn, so the list never holds the same match twice.
                 val data = adapter.data.firstOrNull { item ->
@@ -810,13 +810,13 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                 // fires. Closing the popup without confirming adds nothing.
                 if (data == null) {
                     detail["sportType"] = sportType
-                    UI.showSelectMatchOptionForBarPopup(activity, detail) {
+                    UI.showBarMatchOptionPopup(activity, detail) {
                         adapter.addData(detail)
                         initActionUI()
                     }
                 } else {
                     // A match already in the list is edited in place instead of being added again.
-                    UI.showSelectMatchOptionForBarPopup(activity, data) {
+                    UI.showBarMatchOptionPopup(activity, data) {
                         adapter.notifyItemChanged(adapter.data.indexOf(data))
                         initActionUI()
                     }

@@ -67,7 +67,7 @@ class FragmentBarPreview : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                             put("itemType", TYPE_MATCH_LABEL)
                         })
 
-                        val matchList = BarPreviewActivity.getPreviewInfo()?.getJSONArray("matchList")
+                        val matchList = BarPreviewActivity.previewInfo?.getJSONArray("matchList")
                         if (matchList != null) {
                             for (index in 0 until matchList.size) {
                                 val match = matchList.getJSONObject(index)
@@ -186,18 +186,18 @@ class FragmentBarPreview : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                 // relative to now.
                 publishTime.text= MainActivity.formatRelativeTime(activity,System.currentTimeMillis())
 
-                barTitle.text= BarPreviewActivity.getPreviewInfo()?.getString("title")
+                barTitle.text= BarPreviewActivity.previewInfo?.getString("title")
                 // A missing start or end time becomes 0 before formatting.
-                val startTime = BarPreviewActivity.getPreviewInfo()?.getLongValue("startTime")?:0L
-                val endTime =  BarPreviewActivity.getPreviewInfo()?.getLongValue("endTime")?:0L
+                val startTime = BarPreviewActivity.previewInfo?.getLongValue("startTime")?:0L
+                val endTime =  BarPreviewActivity.previewInfo?.getLongValue("endTime")?:0L
                 val format=activity.getString(R.string.date_format_4)
                 val time = AppUtils.formatDate(startTime, format) + " - " + AppUtils.formatDate(endTime, format)
                 liveTime.text= String.format(activity.getString(R.string.time_x), time)
-                barContent.text= BarPreviewActivity.getPreviewInfo()?.getString("desc")
+                barContent.text= BarPreviewActivity.previewInfo?.getString("desc")
                 val label=activity.getString(R.string.barman_say)+activity.getString(R.string.colon)
                 // Html.fromHtml collapses raw newlines, so line breaks are turned into <br/> to
                 // keep them.
-                val value= BarPreviewActivity.getPreviewInfo()?.getString("barmanSay")?.replace("\n","<br/>")
+                val value= BarPreviewActivity.previewInfo?.getString("barmanSay")?.replace("\n","<br/>")
                 barmanSay.text=Html.fromHtml("<b>${label}</b>$value")
 
                 buyWeekDesc.visibility=View.GONE
@@ -215,7 +215,7 @@ class FragmentBarPreview : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                 statusTv.text=activity.getString(R.string.will_status)
                 // When the home team is not on the left, the home data goes into the away views
                 // and the away data into the home views.
-                if (App.instance.isFootballMatch(match)) {
+                if (App.instance.isHomeTeamLeft(match)) {
                     homeName.text = match.getString("homeName")
                     Glide.with(this@FragmentBarPreview).load(match.getString("homeLogo"))
                         .error(R.mipmap.fb_team_default)

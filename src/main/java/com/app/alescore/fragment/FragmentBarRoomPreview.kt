@@ -68,7 +68,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
                     val map = JSONObject()
                     map["itemType"] = MSG_TYPE_BARMAN_POINT
                     val sb = StringBuilder()
-                    val barMap = BarPreviewActivity.getPreviewInfo()
+                    val barMap = BarPreviewActivity.barInfo
                     val dataList = barMap?.getJSONArray("matchList")
                     this@FragmentBarRoomPreview.run {
                         if (barMap != null && dataList != null) {
@@ -92,7 +92,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
                                 }
                                 val homeName = matchMap.getString("homeName")
                                 val awayName = matchMap.getString("awayName")
-                                if (App.instance.isFootballMatch(
+                                if (App.instance.isHomeFirst(
                                         matchMap
                                     )
                                 ) {
@@ -110,7 +110,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
 
 
                                 val selectedLet = try {
-                                    if (App.instance.isFootballMatch(
+                                    if (App.instance.isHomeFirst(
                                             matchMap
                                         )
                                     ) {
@@ -128,7 +128,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
                                 }
 
                                 val selectedBigsmall = try {
-                                    if (App.instance.isFootballMatch(
+                                    if (App.instance.isHomeFirst(
                                             matchMap
                                         )
                                     ) {
@@ -172,7 +172,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
                         map["bottomContent"] =
                             "${
                                 activity.getString(R.string.barman_say_point)
-                            }<br/>${BarPreviewActivity.getPreviewInfo()?.getString("point")}"
+                            }<br/>${BarPreviewActivity.barInfo?.getString("point")}"
                         list.add(map)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -212,7 +212,7 @@ class FragmentBarRoomPreview : DataBindingFragment<ActBarChatRoomBinding>() {
             .attach(dataBinding.matchRecycler, 0)
         matchAdapter = MatchAdapter()
         matchAdapter.bindToRecyclerView(dataBinding.matchRecycler)
-        matchAdapter.setNewData(BarPreviewActivity.getPreviewInfo()?.getJSONArray("matchList")?.toJavaList(JSONObject::class.java))
+        matchAdapter.setNewData(BarPreviewActivity.barInfo?.getJSONArray("matchList")?.toJavaList(JSONObject::class.java))
         dataBinding.closeIv.setOnClickListener {
             // Toggles the match strip and swaps the arrow so that it shows which way the next tap
             // will move the strip.

@@ -627,6 +627,12 @@ object App {
 
     fun isFootball(match: JSONObject?) = isFootballMatch(match)
 
+    fun isHostFirst(match: JSONObject?) = isFootballMatch(match)
+
+    fun isHomeFirst(match: JSONObject?) = isFootballMatch(match)
+
+    fun isHomeTeamLeft(match: JSONObject?) = isFootballMatch(match)
+
     fun getDefaultLogo() = getAvatarRes()
 
     @get:JvmName("loginAvatarRes")

@@ -2,6 +2,8 @@ package com.app.alescore.fragment
 
 import android.content.Context
 import android.view.View
+import com.alibaba.fastjson.JSONObject
+import com.app.alescore.BarPreviewActivity
 import com.app.alescore.BarmanHomeActivity
 import com.app.alescore.BaseActivity
 import com.app.alescore.LoginActivity
@@ -9,7 +11,8 @@ import com.app.alescore.UserInfoActivity
 import com.app.alescore.app.MyApp
 import com.zyyoona7.popup.EasyPopup
 
-// The names FragmentChatRoomNoTranslate calls for members that exist under other names.
+// The names this part's fragments (the chat room, the bar previews) call for members that exist
+// under other names.
 
 /** A view of the popup's content, typed as the caller asks. */
 @Suppress("UNCHECKED_CAST")
@@ -27,3 +30,8 @@ fun UserInfoActivity.UserInfoLabels.getLevelColor(activity: BaseActivity, level:
 fun LoginActivity.Companion.start(context: Context) = startActivity(context)
 
 fun BarmanHomeActivity.Companion.start(context: Context, memberId: Long) = startActivity(context, memberId)
+
+/** The bar being previewed (BarPreviewActivity holds it while the barman edits it). */
+val BarPreviewActivity.Companion.previewInfo: JSONObject? get() = getPreviewInfo()
+
+val BarPreviewActivity.Companion.barInfo: JSONObject? get() = getPreviewInfo()
