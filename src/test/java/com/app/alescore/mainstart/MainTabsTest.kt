@@ -7,11 +7,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.app.alescore.fragment.FragmentExplore
 import com.app.alescore.fragment.FragmentLiveMatch
+import com.app.alescore.fragment.FragmentMainData
 import com.app.alescore.fragment.FragmentMainMatch
 import com.app.alescore.fragment.FragmentMainMy
 import com.app.alescore.fragment.FragmentMainNews
 import com.app.alescore.AboutActivity
 import com.app.alescore.HomePageAdvertiseActivity
+import com.app.alescore.LeagueDatabaseActivity
 import com.app.alescore.MainActivity
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -109,6 +111,26 @@ class MainTabsTest {
         val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(1000)
         assertEquals(AboutActivity::class.java.name, shadowOf(second).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun homeTabsDatabaseShortcutOpensTheDataScreenOnItsSport() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main, R.id.mainMatch)
+        AppUtils.resetClickTime()
+        shown(main).requireView().findViewById<View>(R.id.databaseView).performClick()
+        val start = shadowOf(main).nextStartedActivity
+        assertEquals(LeagueDatabaseActivity::class.java.name, start.component?.className)
+        assertEquals(0, start.getIntExtra("page", -1))
+
+        val database = Robolectric.buildActivity(LeagueDatabaseActivity::class.java,
+            start.putExtra("page", 1)).setup().get()
+        idle()
+        val data = database.supportFragmentManager.fragments.single { it is FragmentMainData }
+        assertEquals(1, data.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem)
+        AppUtils.resetClickTime()
+        data.requireView().findViewById<View>(R.id.backIv).performClick()
+        assertTrue(database.isFinishing)
     }
 
     @Test
