@@ -222,7 +222,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             val day = cal.get(Calendar.DAY_OF_MONTH).toString()
 
             val format = context.getString(R.string.full_date_format)
-            var timeText = format.replace("", week).replace("", month).replace("", day)
+            var timeText = format.replace("Week", week).replace("Month", month).replace("Day", day)
 
             when (AppUtils.compareDay(cal, now)) {
                 0 -> {
@@ -406,7 +406,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 put("channel", 520101)
                 put("channelName", "default")
                 put("", "3.6.7")
-                put("token", BaseActivity.getToken(context))
+                put("token", BaseActivity.getTokenFor(context))
                 put("lang", SpHelper.getLanguage(context))
                 put("", SpHelper.getString(context, ApiUrls.AREA_CODE))
                 put("timeZone", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT))
