@@ -2015,8 +2015,8 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 nextPage, thirdPage
             )
 
-            PAGE_NEWS -> FragmentMainNews.newInstance()
-            PAGE_USER -> FragmentMainMy.newInstance()
+            PAGE_NEWS -> FragmentMainNews.getInstance()
+            PAGE_USER -> FragmentMainMy.getInstance()
             else -> FragmentColor.newInstance()
         }
     }

@@ -66,6 +66,8 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
         fun newInstance(): FragmentMainMy {
             return FragmentMainMy()
         }
+
+        fun getInstance(): FragmentMainMy = newInstance()
     }
 
     /**

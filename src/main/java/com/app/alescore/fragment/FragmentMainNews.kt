@@ -41,6 +41,8 @@ class FragmentMainNews : DataBindingFragment<FragmentMainNewsBinding>() {
         fun createInstance(): FragmentMainNews {
             return FragmentMainNews()
         }
+
+        fun getInstance(): FragmentMainNews = createInstance()
     }
 
 
@@ -124,7 +126,7 @@ class FragmentMainNews : DataBindingFragment<FragmentMainNewsBinding>() {
                     val name = data.getString("name")
                     // The recommend tab has no "code", so this is null for position 0.
                     val code = data.getString("code")
-                    return FragmentNewsPage.newInstance(id, name, code)
+                    return FragmentNewsPage.createInstance(id, name, code)
                 }
                 // Returning POSITION_NONE makes the pager drop and recreate every page when a
                 // fresh adapter is set, so a refetch rebuilds all tabs.

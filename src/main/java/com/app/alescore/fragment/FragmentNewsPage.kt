@@ -56,6 +56,8 @@ class FragmentNewsPage : LazyFragment() {
                 }
             }
         }
+
+        fun createInstance(id: Int, name: String?, code: String?): FragmentNewsPage = newInstance(id, name, code)
     }
 
     private val refreshLayout by lazy { findViewById<SwipeRefreshLayout>(R.id.refreshLayout) }

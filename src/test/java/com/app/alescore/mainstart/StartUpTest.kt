@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.app.alescore.fragment.FragmentExplore
 import com.app.alescore.fragment.FragmentMainMatch
 import com.app.alescore.FirstLoginActivity
@@ -42,11 +43,14 @@ class StartUpTest {
         AppUtils.resetClickTime()
     }
 
-    /** Lets the main thread run while replies come in, until [done] holds or 5 s pass. */
+    /**
+     * Lets the main thread run while replies come in, until [done] holds or 5 s pass; the app's
+     * clock runs faster, so the splash advert's 5 s countdown ends within that.
+     */
     private fun <T> waitFor(done: () -> T?): T {
         val end = System.currentTimeMillis() + 5000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             done()?.let { return it }
             Thread.sleep(20)
         }
@@ -92,6 +96,23 @@ class StartUpTest {
         SpHelper.setBooleanPref(app, "firstShowLogin", false)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         started(welcome, MainActivity::class.java)
+        assertTrue(welcome.isFinishing)
+    }
+
+    @Test
+    fun theServersSplashAdvertCountsDownAndCanBeSkipped() {
+        val app = RuntimeEnvironment.getApplication()
+        SpHelper.setFirstOpen(app, false)
+        SpHelper.setBooleanPref(app, "firstShowLogin", false)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        waitFor { welcome.findViewById<View>(R.id.guangGaoView).takeIf { it.visibility == View.VISIBLE } }
+        assertNotNull(backend.requests("getConfigAdvertising").firstOrNull { it.fields.getIntValue("pageId") == 1 })
+        val countDown = welcome.findViewById<TextView>(R.id.countDownTv)
+        assertTrue(countDown.text.toString(), countDown.text.startsWith("Countdown"))
+
+        AppUtils.resetClickTime()
+        countDown.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity?.component?.className)
         assertTrue(welcome.isFinishing)
     }
 
