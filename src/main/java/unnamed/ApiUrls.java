@@ -149,7 +149,9 @@ public final class ApiUrls {
      * Reads the "serverAddress" setting and, when it differs from the base in use, rebuilds every
      * address on it.
      */
-    public static synchronized void refresh() {
+    public static void refresh() {
+        // The setting is read before taking the lock: the application may be in the making on
+        // another thread, which holds its own lock while it calls refresh.
         String base = null;
         Context context = currentContext();
         if (context != null) {
@@ -163,8 +165,10 @@ public final class ApiUrls {
         if (!base.endsWith("/")) {
             base = base + "/";
         }
-        if (!base.equals(baseUrl)) {
-            setBaseUrl(base);
+        synchronized (ApiUrls.class) {
+            if (!base.equals(baseUrl)) {
+                setBaseUrl(base);
+            }
         }
     }
 

@@ -421,7 +421,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                                 }
                             }
                         }
-                        Net.getMemberBaseRecord(activity) { userInfo ->
+                        Net.getUserInfo(activity) { userInfo ->
                             if (userInfo != null) {
                                 UI.showBarWeekPayPopup(activity, userInfo, realPrice,
                                     usePlan, info.getString("name"),
@@ -526,7 +526,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                                 }
                             }
                         }
-                        Net.getMemberBaseRecord(activity) { userInfo ->
+                        Net.getUserInfo(activity) { userInfo ->
                             if (userInfo != null) {
 
                                 UI.showBarSinglePayPopup(activity, userInfo, realPrice,

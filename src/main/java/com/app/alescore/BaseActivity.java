@@ -98,6 +98,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         return BaseActivity.getUser(activity);
     }
 
+    /** Other names the screens read the signed-in user under (Kotlin: userInfo, loginUser). */
+    @Nullable
+    public JSONObject getUserInfo() {
+        return getCurrentUser();
+    }
+
+    @Nullable
+    public JSONObject getLoginUser() {
+        return getCurrentUser();
+    }
+
     public void initLoadingDialog() {
         loadingDailog = new LoadingDialog.Builder(BaseActivity.this).setMessage(getResources().getString(R.string.loading_hint)).setCancelable(true).setCanceledOnTouchOutside(true).setTransparent(true).build();
     }

@@ -79,7 +79,7 @@ class EditUserNickActivity : LoadingActivity() {
                         // Only code "1" updates the cached user and closes the screen. Any other
                         // code shows the server's msg and keeps the input.
                         if ("1" == response.getString("code")) {
-                            val user = currentUser
+                            val user = userInfo
                             // With no cached user, the server is still updated but nothing is
                             // written locally.
                             if (user != null) {
@@ -158,7 +158,7 @@ class EditUserNickActivity : LoadingActivity() {
             true
         }
 
-        val user = currentUser
+        val user = userInfo
         if (user != null) {
             // Set after the watcher is added, so the colors and clear icon match the prefilled
             // nickname.

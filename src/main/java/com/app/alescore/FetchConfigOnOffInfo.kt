@@ -23,3 +23,6 @@ fun fetchConfigOnOffInfo(activity: BaseActivity): JSONObject? {
     }
     return null
 }
+
+/** The name the user-setting sync calls this request by. */
+fun userSettingNet(activity: BaseActivity): JSONObject? = fetchConfigOnOffInfo(activity)

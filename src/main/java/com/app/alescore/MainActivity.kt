@@ -87,6 +87,7 @@ import unnamed.EventBus
 import unnamed.HttpCall
 import unnamed.HttpCallback
 import unnamed.HttpClient
+import unnamed.JsonCallback
 import unnamed.HttpError
 import unnamed.JsonObject
 import unnamed.SpHelper
@@ -974,7 +975,10 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         fun createApiRequest(context: Context, apiName: String?) = createCommonForNet(context, apiName)
         @JvmStatic
         fun getDeviceJson(context: Context, apiName: String?) = createCommonForNet(context, apiName)
-        fun saveUserSetting(activity: BaseActivity, key: String, value: Boolean) = saveUserSettingAndNet(activity, key, value)
+        /** Sends one setting to the server and keeps what it answers (SaveUserSettingAndNet.kt). */
+        fun saveUserSetting(activity: BaseActivity, key: String, value: Boolean) {
+            activity.lifecycleScope.launch(DEFAULT_SCOPE_ERROR_HANDLER) { com.app.alescore.saveUserSettingAndNet(activity, key, value) }
+        }
         fun handleAdvertiseLink(activity: BaseActivity, bannerData: JSONObject?) = onAdvertiseClick(activity, bannerData)
         fun openAdvertising(activity: BaseActivity, bannerData: JSONObject?) = onAdvertiseClick(activity, bannerData)
         fun sendBottomRefresh(context: Context, page: Int, showRefresh: Boolean) = showBottomRefresh(context, page, showRefresh)
@@ -991,20 +995,26 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         fun postEvent(taskType: Int, response: JSONObject) = onTaskFinish(taskType, response)
         fun reportUserAction(activity: BaseActivity, taskType: Int, linkId: Int? = null, result: (JSONObject?) -> Unit) =
             doTask(activity, taskType, linkId, result)
-        fun openPrivacyPolicy(activity: BaseActivity) = doYinSiNet(activity, null)
-        fun openPrivacy(activity: BaseActivity) = doYinSiNet(activity, null)
+        fun openPrivacyPolicy(activity: BaseActivity) = openConfigPage(activity, PrivacyPolicyCallback(null, activity))
+        fun openPrivacy(activity: BaseActivity) = openConfigPage(activity, PrivacyPolicyCallback(null, activity))
         fun openAgreement(activity: BaseActivity) = doYinSiNet(activity, null)
         fun openSecondaryPage(activity: BaseActivity) = doYinSiNet(activity, null)
         fun showExpertPage(activity: BaseActivity) = doYinSiNet(activity, null)
-        fun openServiceAgreement(activity: BaseActivity) = doFuWuNet(activity, null)
+        fun openServiceAgreement(activity: BaseActivity) = openConfigPage(activity, LicenseUrlCallback(null, activity))
         fun openUserAgreement(activity: BaseActivity) = doFuWuNet(activity, null)
-        fun openServiceTerms(activity: BaseActivity) = doFuWuNet(activity, null)
+        fun openServiceTerms(activity: BaseActivity) = openConfigPage(activity, LicenseUrlCallback(null, activity))
+        /** Fetches the global config; the callback opens the page it names (privacy policy, service agreement). */
+        private fun openConfigPage(activity: BaseActivity, callback: JsonCallback<JSONObject>) =
+            HttpClient.postString().url(ApiUrls.API_URL).content(createCommonForNet(activity, "getConfigGlobal").toJSONString()).build().execute(callback)
         fun openRecharge(activity: BaseActivity) = doFuWuNet(activity, null)
         fun openMainPage(activity: BaseActivity) = doFuWuNet(activity, null)
         fun showMemberPage(activity: BaseActivity) = doFuWuNet(activity, null)
         fun fetchConfigGlobal(activity: BaseActivity, function: ((String?, JSONObject) -> Unit)? = null) =
             doYinSiNet(activity) { msg, data -> if (data != null) function?.invoke(msg, data) }
-        fun fetchUserSetting(activity: BaseActivity, function: (() -> Unit)? = null) = getUserSettingFromNet(activity, function)
+        /** Fetches the user's settings into the preferences, then calls [function] (UserSettingFromNet.kt). */
+        fun fetchUserSetting(activity: BaseActivity, function: (() -> Unit)? = null) {
+            activity.lifecycleScope.launch(DEFAULT_SCOPE_ERROR_HANDLER) { com.app.alescore.getUserSettingFromNet(activity, function) }
+        }
         fun fetchPublishRule(activity: BaseActivity, function: (Long?) -> Unit) = doPublishRuleNet(activity, function)
         fun setupActivity(activity: BaseActivity) = showAdNet(activity)
         fun refreshVip(activity: BaseActivity, function: ((JSONObject?) -> Unit)? = null) = refreshVipNet(activity, function)

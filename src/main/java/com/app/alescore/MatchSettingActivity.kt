@@ -48,7 +48,7 @@ class MatchSettingActivity : BaseActivity() {
 
             // getCount is 2, so only positions 0 and 1 reach here.
             override fun getItem(position: Int): Fragment  = when (position) {
-                0 -> FragmentMatchSettingFB.create()
+                0 -> FragmentMatchSettingFB.newInstance()
                 1 -> FragmentMatchSettingBK.newInstance()
                 else -> FragmentColor.newInstance()
             }

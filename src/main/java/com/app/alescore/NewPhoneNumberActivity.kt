@@ -292,7 +292,7 @@ class NewPhoneNumberActivity : DataBindingActivity<ActNewPhoneNumberBinding>() {
             if (res != null && res.getIntValue("code") == 1) {
                 // Updates the cached user data so it matches the new phone number, but only when a
                 // user is cached.
-                val user = currentUser
+                val user = getLoginUser()
                 if (user != null) {
                     user["phone"] = phoneNumber
                     SpHelper.setUserData(activity, user.toJSONString())

@@ -756,7 +756,7 @@ class PredictionInfoActivity : DataBindingActivity<ActPredictionInfoBinding>() {
         }
 
         // 需要支付购买套餐
-        Net.getMemberBaseRecord(activity) { minTwoSep ->
+        Net.getUserInfo(activity) { minTwoSep ->
             if (minTwoSep != null) {
                 // Fresh user info is fetched before the dialog is shown. predictionInfo is only
                 // ever assigned non-null values, so the earlier check keeps !! from throwing. A

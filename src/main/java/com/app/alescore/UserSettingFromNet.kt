@@ -18,7 +18,7 @@ suspend fun getUserSettingFromNet(
     coroutineScope {
         // The request runs on the IO dispatcher; the preference writes and broadcasts below run
         // back on the caller's dispatcher after await.
-        val response = async(Dispatchers.IO) { fetchConfigOnOffInfo(activity) }.await()
+        val response = async(Dispatchers.IO) { userSettingNet(activity) }.await()
         // A null response writes nothing, but onFinished is still called.
         response?.let { jsonObject ->
             jsonObject.getBoolean(ApiUrls.KEY_PUSH)?.let {

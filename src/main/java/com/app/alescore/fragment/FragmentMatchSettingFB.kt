@@ -119,6 +119,8 @@ class FragmentMatchSettingFB : LazyFragment() {
 
         fun create() = FragmentMatchSettingFB()
 
+        fun newInstance() = create()
+
         // These preference keys are read by showMatchGen and showMatchPlan and written by
         // genSwitch and planSwitch. Renaming a key drops any value already saved under it.
         const val KEY_SHOW_GEN = "showMatchGen"
@@ -636,7 +638,7 @@ class FragmentMatchSettingFB : LazyFragment() {
             showPeiLvHintPopup()
         }
         findViewById<View>(R.id.collectSettingView).setOnClickListener {
-            CollectSettingActivity.startActivity(activity)
+            CollectSettingActivity.start(activity)
         }
         // The receiver is registered once the view exists. Its removal is tied to the fragment's
         // ON_DESTROY event below.

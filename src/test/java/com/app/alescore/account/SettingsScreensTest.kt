@@ -1,0 +1,169 @@
+package com.app.alescore.account
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.app.alescore.BKNoticeSettingActivity
+import com.app.alescore.CollectSettingActivity
+import com.app.alescore.DefaultPageSettingActivity
+import com.app.alescore.FBNoticeSettingActivity
+import com.app.alescore.LangSettingActivity
+import com.app.alescore.MainActivity
+import com.app.alescore.MatchSettingActivity
+import com.app.alescore.NoticeSettingActivity
+import com.app.alescore.SettingActivity
+import com.app.alescore.account.AccountTestSupport.opened
+import com.app.alescore.explore.ExploreTestSupport.popup
+import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.viewWithText
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+import standin.AppBackend
+import standin.Backend
+import unnamed.AppUtils
+import unnamed.SpHelper
+
+/** The settings screen and the setting pages it opens. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SettingsScreensTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = AppBackend.start()
+        SpHelper.setFirstOpen(RuntimeEnvironment.getApplication(), false)
+        AppUtils.resetClickTime()
+    }
+
+    @Test
+    fun theServerChoiceWritesTheServerAddressAndRestartsTheApp() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertTrue(settings.dataBinding.versionTv.performLongClick())
+        val list = popup()!!.contentView
+        waitUntil(list) { viewWithText(list, "https://api.alpha.example/") != null }
+        val first = viewWithText(list, "https://api.alpha.example/")
+        assertNotNull(first)
+        assertNotNull(viewWithText(list, "http://192.168.2.99:8084/"))
+        // The test picks the first entry, re-aimed at the stand-in so no named host is called.
+        var item: View = first!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        val address = backend.url() + "/"
+        item.tag = address
+        tap(item)
+        waitUntil { main.isFinishing }
+
+        assertEquals(address, SpHelper.getString(main, "serverAddress"))
+        assertTrue(settings.isFinishing)
+        assertEquals(MainActivity::class.java.name, opened(main))
+    }
+
+    @Test
+    fun choosingALanguageRestartsTheApp() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val lang = Robolectric.buildActivity(LangSettingActivity::class.java).setup().get()
+        val rows = lang.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows.childCount == MainActivity.getLangCodeArray().size }
+        val name = MainActivity.resolveLangName(MainActivity.getLangCodeArray()[1])
+        assertEquals(name, rows.getChildAt(1).findViewById<TextView>(R.id.textView).text.toString())
+        tap(rows.getChildAt(1).findViewById(R.id.itemMain))
+
+        assertTrue(lang.isFinishing)
+        waitUntil { main.isFinishing }
+        assertEquals(MainActivity.getLangCodeArray()[1], SpHelper.getLanguage(main))
+        assertEquals(MainActivity::class.java.name, opened(main))
+    }
+
+    @Test
+    fun theChosenFirstTabIsKeptAndShown() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        assertEquals(settings.get().getString(R.string.explore), settings.get().dataBinding.defaultPageTv.text.toString())
+        tap(settings.get().dataBinding.defaultPageSetting)
+        assertEquals(DefaultPageSettingActivity::class.java.name, opened(settings.get()))
+
+        val page = Robolectric.buildActivity(DefaultPageSettingActivity::class.java).setup().get()
+        tap(page.findViewById(R.id.newsView))
+        assertTrue(page.isFinishing)
+        settings.pause().resume()
+        assertEquals(settings.get().getString(R.string.news), settings.get().dataBinding.defaultPageTv.text.toString())
+        assertEquals(3L, SpHelper.getLongValue(page, "MAIN_DEFAULT_PAGE"))
+    }
+
+    @Test
+    fun checkingForAnUpdateSaysThisIsTheLatest() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(settings.dataBinding.checkUpdate)
+        waitUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.lastest_version_toast) }
+        assertNotNull(backend.last("getConfigUpgrade"))
+    }
+
+    @Test
+    fun matchSettingsKeepTheFootballChoicesAndShowTheBasketballTab() {
+        val match = Robolectric.buildActivity(MatchSettingActivity::class.java).setup().get()
+        val logo = match.findViewById<SwitchCompat>(R.id.teamLogoSwitch)
+        val before = SpHelper.isFBTeamLogoOn(match)
+        logo.performClick()
+        assertEquals(!before, SpHelper.isFBTeamLogoOn(match))
+        tap(viewWithText(match.window.decorView, match.getString(R.string.basketball))!!)
+        assertEquals(1, match.findViewById<ViewPager>(R.id.viewPager).currentItem)
+    }
+
+    @Test
+    fun noticeSettingsShowTheServersSwitchesAndSendChanges() {
+        val notice = Robolectric.buildActivity(NoticeSettingActivity::class.java).setup().get()
+        waitUntil { notice.dataBinding.fbSet.text.toString() == "9/10" }
+        assertEquals("3/3", notice.dataBinding.bkSet.text.toString())
+        assertTrue(notice.dataBinding.expertTrendsSwitch.isChecked)
+        notice.dataBinding.expertTrendsSwitch.performClick()
+        waitUntil { !SpHelper.getBooleanValueOrDefault(notice, "msgDongTai", true) }
+        assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("msgDongTai"))
+        tap(notice.dataBinding.fbView)
+        assertEquals(FBNoticeSettingActivity::class.java.name, opened(notice))
+    }
+
+    @Test
+    fun footballNoticesFollowTheServerAndSendChanges() {
+        val fb = Robolectric.buildActivity(FBNoticeSettingActivity::class.java).setup().get()
+        waitUntil { !fb.dataBinding.cornerSwitch.isChecked }
+        fb.dataBinding.goalSwitch.performClick()
+        waitUntil { !SpHelper.getBooleanValueOrDefault(fb, "fbMatchGoal", true) }
+        assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("fbMatchGoal"))
+    }
+
+    @Test
+    fun basketballNoticesFollowTheServerAndSendChanges() {
+        backend.reply("getConfigOnOffInfo", "{\"code\":1,\"data\":{\"bkMatchFullScore\":false}}")
+        val bk = Robolectric.buildActivity(BKNoticeSettingActivity::class.java).setup().get()
+        waitUntil { !bk.findViewById<SwitchCompat>(R.id.fullSwitch).isChecked }
+        bk.findViewById<SwitchCompat>(R.id.halfSwitch).performClick()
+        waitUntil { backend.requests("configOnOffSetInfo").isNotEmpty() }
+        assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("bkMatchHalfScore"))
+    }
+
+    @Test
+    fun favoriteSettingsFollowTheServerAndSendTheTrendMapChoice() {
+        backend.reply("getConfigOnOffInfo", "{\"code\":1,\"data\":{\"teamMatch\":false}}")
+        val collect = Robolectric.buildActivity(CollectSettingActivity::class.java).setup().get()
+        waitUntil { collect.findViewById<SwitchCompat>(R.id.collectByTeamSwitch)?.isChecked == false }
+        val trend = collect.findViewById<SwitchCompat>(R.id.trendMapSwitch)
+        trend.performClick()
+        waitUntil { backend.requests("configOnOffSetInfo").isNotEmpty() }
+        assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("matchTrend"))
+    }
+}
