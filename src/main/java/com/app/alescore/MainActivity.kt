@@ -223,7 +223,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             val day = cal.get(Calendar.DAY_OF_MONTH).toString()
 
             val format = context.getString(R.string.full_date_format)
-            var timeText = format.replace("", week).replace("", month).replace("", day)
+            var timeText = format.replace("Week", week).replace("Month", month).replace("Day", day)
 
             when (AppUtils.compareDay(cal, now)) {
                 0 -> {
@@ -407,7 +407,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 put("channel", 520101)
                 put("channelName", "default")
                 put("", "3.6.7")
-                put("token", BaseActivity.getToken(context))
+                put("token", BaseActivity.getTokenFor(context))
                 put("lang", SpHelper.getLanguage(context))
                 put("", SpHelper.getString(context, ApiUrls.AREA_CODE))
                 put("timeZone", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT))
@@ -1077,7 +1077,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 checkAdvertising()
             }
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            AboutActivity.checkUpdate(activity)
+            AboutActivity.startActivity(activity)
         }
     }
 
@@ -1852,7 +1852,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
             } else {
                 try {
-                    AppUtils.startScaleLoop(dataBinding.matchIcon).start()
+                    AppUtils.scaleAnimator(dataBinding.matchIcon).start()
                 } catch (e: Exception) {
                 }
                 setFragment(PAGE_HOME)
@@ -1872,7 +1872,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 setFragment(PAGE_LIVE)
             } else {
                 try {
-                    AppUtils.startScaleLoop(dataBinding.liveIcon).start()
+                    AppUtils.scaleAnimator(dataBinding.liveIcon).start()
                 } catch (e: Exception) {
                 }
                 setFragment(PAGE_LIVE)
@@ -1880,21 +1880,21 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         }
         dataBinding.mainExplore.setOnClickListener {
             try {
-                AppUtils.startScaleLoop(dataBinding.exploreIcon).start()
+                AppUtils.scaleAnimator(dataBinding.exploreIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_EXPLORE)
         }
         dataBinding.mainNews.setOnClickListener {
             try {
-                AppUtils.startScaleLoop(dataBinding.mainNewsIcon).start()
+                AppUtils.scaleAnimator(dataBinding.mainNewsIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_NEWS)
         }
         dataBinding.mainUser.setOnClickListener {
             try {
-                AppUtils.startScaleLoop(dataBinding.mainUserIcon).start()
+                AppUtils.scaleAnimator(dataBinding.mainUserIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_USER)
@@ -2065,7 +2065,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             }
             val value = d.await()
             if (value == null) {
-                AboutActivity.checkUpdate(activity)
+                AboutActivity.startActivity(activity)
             } else {
                 HomePageAdvertiseActivity.startActivity(
                     this@MainActivity,

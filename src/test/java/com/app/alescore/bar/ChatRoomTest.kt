@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.app.alescore.BaseActivity
 import com.app.alescore.fragment.FragmentChatRoomNoTranslate
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -40,21 +39,9 @@ class ChatRoomTest {
         AppUtils.resetClickTime()
     }
 
-    /**
-     * A screen holding the match's chat room, as the match screen's chat tab holds it
-     * (FragmentChatRoomNoTranslate.newInstance(matchId, 1)).
-     */
-    class Host : BaseActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            super.onCreate(savedInstanceState)
-            setContentView(android.widget.FrameLayout(this).apply { id = R.id.frameLayout })
-            supportFragmentManager.beginTransaction()
-                .add(R.id.frameLayout, FragmentChatRoomNoTranslate.newInstance(4001201L, 1)).commitNow()
-        }
-    }
-
     private fun openChat(): Pair<FragmentActivity, FragmentChatRoomNoTranslate> {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        FragmentHost.make = { FragmentChatRoomNoTranslate.newInstance(4001201L, 1) }
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
         val room = activity.supportFragmentManager.fragments.filterIsInstance<FragmentChatRoomNoTranslate>().first()
         assertTrue(waitUntil { activity.shows(activity.getString(R.string.connected_hint)) })
         return activity to room
@@ -110,15 +97,4 @@ class ChatRoomTest {
         assertEquals("United will surprise tonight", sent.getString("content"))
     }
 
-    /** The window shown last (the popup the user has just opened). */
-    private fun topWindow(): View {
-        val views: List<View> = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews")
-        return views.last { it.isShown }
-    }
-
-    private fun findText(view: View, text: String): TextView? {
-        if (view is TextView && view.text.contains(text)) return view
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
 }
