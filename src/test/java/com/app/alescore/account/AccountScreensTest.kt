@@ -133,6 +133,19 @@ class AccountScreensTest {
     }
 
     @Test
+    fun aRefusedRealNameKeepsTheScreenOpen() {
+        backend.reply("memberInfoRealName", "{\"code\":0,\"msg\":\"no match\"}")
+        val auth = Robolectric.buildActivity(RealNameAuthActivity::class.java).setup().get()
+        auth.dataBinding.realNameInput.setText("Li Lei")
+        auth.dataBinding.certNoInput.setText("110101199001011234")
+        tap(auth.dataBinding.agreeLayout)
+        tap(auth.dataBinding.nextBut)
+        tap(popup()!!.contentView.findViewById(R.id.ok))
+        waitUntil { ShadowToast.getTextOfLatestToast() == auth.getString(R.string.info_error) }
+        assertFalse(auth.isFinishing)
+    }
+
+    @Test
     fun aNewPhoneNumberIsCheckedBySmsThenSaved() {
         val phone = Robolectric.buildActivity(NewPhoneNumberActivity::class.java).setup().get()
         phone.dataBinding.phoneInput.setText("13900005678")
@@ -141,6 +154,8 @@ class AccountScreensTest {
         passCaptcha(phone)
         waitUntil { backend.requests("smsCodeSend").isNotEmpty() }
         assertEquals("13900005678", backend.last("smsCodeSend").fields.getString("phone"))
+        // the code is sent: the button counts down to the next request
+        waitUntil { phone.dataBinding.codeBut.text.matches(Regex("\\d+S")) }
         phone.dataBinding.codeInput.setText("2468")
         tap(phone.dataBinding.nextBut)
         waitUntil { phone.isFinishing }

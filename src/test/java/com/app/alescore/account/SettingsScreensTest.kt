@@ -91,6 +91,17 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun withNobodySignedInTheProfileRowOpensSignIn() {
+        SpHelper.setUserData(RuntimeEnvironment.getApplication(), "")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(settings.dataBinding.myInfo)
+        assertEquals(com.app.alescore.OnKeyLoginActivity::class.java.name, opened(settings))
+        SpHelper.setUserData(settings, "{\"memberId\":7001}")
+        tap(settings.dataBinding.myInfo)
+        assertEquals(com.app.alescore.UserInfoActivity::class.java.name, opened(settings))
+    }
+
+    @Test
     fun theChosenFirstTabIsKeptAndShown() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
         assertEquals(settings.get().getString(R.string.explore), settings.get().dataBinding.defaultPageTv.text.toString())
@@ -110,7 +121,7 @@ class SettingsScreensTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         tap(settings.dataBinding.checkUpdate)
         waitUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.lastest_version_toast) }
-        assertNotNull(backend.last("getConfigUpgrade"))
+        waitUntil { backend.last("getConfigUpgrade") != null }
     }
 
     @Test
