@@ -135,3 +135,6 @@ internal fun FragmentFangAnEdit.doSendNet(): JSONObject? {
 
     return null
 }
+
+/** The name FragmentFangAnEdit calls it by. */
+internal fun FragmentFangAnEdit.sendNet(): JSONObject? = doSendNet()

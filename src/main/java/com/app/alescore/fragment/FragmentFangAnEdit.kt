@@ -374,7 +374,7 @@ class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
         val rule = String.format(endStr, beginStr)
         val startIndex = rule.indexOf(beginStr)
         val builder = SpannableString(rule)
-        builder.setSpan(PublishRuleSpan(0xFF999999.toInt(), this), startIndex, startIndex + beginStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(PlanRuleSpan(0xFF999999.toInt(), this), startIndex, startIndex + beginStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         dataBinding.planRule.text = builder
         // Without LinkMovementMethod the clickable span would not receive taps.
         dataBinding.planRule.movementMethod = LinkMovementMethod.getInstance()
@@ -803,7 +803,7 @@ class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
     private fun getMatchInfo(matchID: Long) {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val result = async(Dispatchers.IO) {
-                getMatchInfoNet(matchID)
+                matchNet(matchID)
             }.await()
             // Closes the loading dialog opened by initMatchById once the response arrives.
             activity.closeLoading()
@@ -892,7 +892,7 @@ class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
                 activity.showLoading()
                 lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
                     val result = async(Dispatchers.IO) {
-                        tryUploadImageNet(tempFile)
+                        uploadNet(tempFile)
                     }.await()
                     activity.closeLoading()
                     if (result != null) {
@@ -929,7 +929,7 @@ class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
         activity.showLoading()
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val result = async(Dispatchers.IO) {
-                doSendNet()
+                sendNet()
             }.await()
             activity.closeLoading()
             when (result?.getIntValue("code")) {

@@ -22,3 +22,6 @@ fun tryUploadImageNet(file: File): JSONObject? {
         return null
     }
 }
+
+/** The name FragmentFangAnEdit calls it by. */
+fun uploadNet(file: File): JSONObject? = tryUploadImageNet(file)

@@ -29,3 +29,6 @@ internal fun FragmentFangAnEdit.getMatchInfoNet(matchId: Long): JSONObject? {
 
     return null
 }
+
+/** The name FragmentFangAnEdit calls it by. */
+internal fun FragmentFangAnEdit.matchNet(matchId: Long): JSONObject? = getMatchInfoNet(matchId)

@@ -25,3 +25,6 @@ class PublishRuleSpan(private val color: Int, private val edit: FragmentFangAnEd
         ds.isUnderlineText = true
     }
 }
+
+/** The name FragmentFangAnEdit calls it by. */
+typealias PlanRuleSpan = PublishRuleSpan

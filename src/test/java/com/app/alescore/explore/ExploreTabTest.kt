@@ -55,5 +55,10 @@ class ExploreTabTest {
         explore.dataBinding.viewPager.currentItem = 0
         waitUntil { viewWithText(root, "VIP: Manchester derby double") != null }
         assertEquals("2", backend.last("getExpertPlanListV2").fields.getString("planPayType"))
+
+        // the plans page is the last tab: experts' ranking above the plans
+        explore.dataBinding.viewPager.currentItem = 2
+        val plansPage = explore.childFragmentManager.fragments.filterIsInstance<com.app.alescore.fragment.FragmentExplorePlan>().single()
+        waitUntil(root) { viewWithText(plansPage.requireView(), "Tom Goals") != null }
     }
 }

@@ -6,7 +6,10 @@ import com.app.alescore.explore.ExploreTestSupport.tap
 import com.app.alescore.explore.ExploreTestSupport.viewWithText
 import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import com.app.alescore.CalculatorResultActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +23,12 @@ import standin.AppBackend
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LotteryCalculatorTest {
     private val backend = AppBackend.start()
+
+    @Before
+    fun startEmpty() {
+        // the picks live in BetManager for the app's whole run
+        unnamed.BetManager.clear()
+    }
 
     @Test
     fun bonusIsWorkedOutFromTheChosenOdds() {
@@ -46,5 +55,13 @@ class LotteryCalculatorTest {
         tap(viewWithText(root, "3.40")!!.parent as View)
         assertEquals("[2" + activity.getString(com.dxvs.android.R.string.note) + "]", b.note.text.toString())
         assertEquals("15.54 - 28.56", b.bonus.text.toString())
+
+        // the result page works the same figures out from the picks
+        tap(b.save)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CalculatorResultActivity::class.java.name, next.component!!.className)
+        val result = Robolectric.buildActivity(CalculatorResultActivity::class.java, next).setup().get()
+        waitUntil(result.window.decorView) { ExploreTestSupport.text(result.window.decorView, com.dxvs.android.R.id.bonusTv) == "15.54 - 28.56" }
+        assertEquals(true, ExploreTestSupport.text(result.window.decorView, com.dxvs.android.R.id.noteTv).startsWith("2"))
     }
 }

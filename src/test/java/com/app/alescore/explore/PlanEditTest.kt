@@ -40,14 +40,42 @@ class PlanEditTest {
         assertEquals(edit.getString(R.string.hdp_home_win) + "\n1.85", ExploreTestSupport.text(root, R.id.win))
 
         tap(root.findViewById(R.id.win))
+        // the prices come from the server; 18 coins is picked
+        tap(root.findViewById(R.id.selectPrice))
+        waitUntil { ExploreTestSupport.popup()?.isShowing == true && ExploreTestSupport.viewWithText(ExploreTestSupport.popup()!!.contentView, "18 " + edit.getString(R.string.coin_tip)) != null }
+        val prices = ExploreTestSupport.popup()!!.contentView
+        ExploreTestSupport.tapText(prices, "18 " + edit.getString(R.string.coin_tip))
+        tap(prices.findViewById(R.id.ok))
+        assertEquals("18", ExploreTestSupport.text(root, R.id.coinTv))
+        assertEquals(1, backend.requests("defaultCoin").size)
         tap(edit.dataBinding.actionLayout)
         waitUntil(root) { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.publish_success) }
         val sent = backend.last("userSendPlan").fields
         assertEquals(4001301L, sent.getLongValue("matchId"))
         assertEquals(1.85, sent.getDoubleValue("select"), 0.0)
         assertEquals(1, sent.getIntValue("type"))
-        assertEquals(null, sent.getString("coin"))
+        assertEquals("18", sent.getString("coin"))
         // a published prediction clears the editor for the next one
         assertEquals(edit.getString(R.string.select_match), ExploreTestSupport.viewWithText(root, edit.getString(R.string.select_match))?.text.toString())
+    }
+
+    @Test
+    fun tipOnAChosenMatchIsPublishedFree() {
+        logIn()
+        val edit = Robolectric.buildActivity(PlanEditActivity::class.java,
+            Intent(app, PlanEditActivity::class.java).putExtra("fangAn", true).putExtra("yuCe", false)).setup().get()
+        val root = edit.window.decorView
+        LocalBroadcastManager.getInstance(edit).sendBroadcastSync(Intent(SelectMatchForPlanResultActivity.ACTION_ON_MATCH_SELECTED)
+            .putExtra("matchId", 4003317L).putExtra("flag", "fangAn"))
+        waitUntil(root) { ExploreTestSupport.text(root, R.id.homeName) == "Juventus" }
+        assertEquals(4003317L, backend.last("getMatchDetailsById").fields.getLongValue("matchId"))
+        root.findViewById<android.widget.EditText>(R.id.titleInput).setText("Juventus at home")
+        tap(root.findViewById(R.id.win))
+        tap(edit.dataBinding.actionLayout)
+        waitUntil(root) { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.publish_success) }
+        val sent = backend.last("expertPublishPlan").fields
+        assertEquals("Juventus at home", sent.getString("title"))
+        assertEquals(0, sent.getIntValue("planPayType"))
+        assertEquals("2.25,3.3,3.15", sent.getString("itemMatchOdds"))
     }
 }

@@ -57,4 +57,14 @@ class SmartFiltersTest {
         assertEquals(VipCenterActivity::class.java.name, shadowOf(plain).nextStartedActivity.component!!.className)
     }
 
+
+    @Test
+    fun oddsChangeTabsFilterByMarket() {
+        logIn(vip = true)
+        val activity = Robolectric.buildActivity(FbChangeOfOddsActivity::class.java, Intent(app, FbChangeOfOddsActivity::class.java))
+            .setup().get()
+        assertEquals(activity.getString(R.string.ai_odds_change), activity.dataBinding.back.text.toString())
+        assertEquals(4, activity.dataBinding.viewPager.adapter!!.count)
+        waitUntil(activity.window.decorView) { viewWithText(activity.window.decorView, "Manchester United") != null }
+    }
 }

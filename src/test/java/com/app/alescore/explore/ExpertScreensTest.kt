@@ -1,0 +1,102 @@
+package com.app.alescore.explore
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.webkit.WebView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.app.alescore.ExclusiveGenActivity
+import com.app.alescore.ExpertNewPlanActivity
+import com.app.alescore.ExpertPackageActivity
+import com.app.alescore.ExploreDetailsActivity
+import com.app.alescore.ExplorePlanActivity
+import com.app.alescore.ExploreProUserHomeActivity
+import com.app.alescore.PredictionResultActivity
+import com.app.alescore.SelectMatchForPlanResultActivity
+import com.app.alescore.WinPlanActivity
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.app.alescore.explore.ExploreTestSupport.tapText
+import com.app.alescore.explore.ExploreTestSupport.viewWithText
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.AppBackend
+
+/** Experts' pages, plan lists and the pages a plan is made from. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ExpertScreensTest {
+    private val backend = AppBackend.start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun open(intent: Intent, text: String): android.view.View {
+        val cls = Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java)
+        val root = Robolectric.buildActivity(cls, intent).setup().get().window.decorView
+        waitUntil(root) { viewWithText(root, text) != null }
+        return root
+    }
+
+    @Test
+    fun plansAndExpertsShowTheServersData() {
+        logIn()
+        open(Intent(app, ExplorePlanActivity::class.java).putExtra("mode", ExplorePlanActivity.MODE_R14).putExtra("contentMode", 1),
+            "Two home wins for Saturday")
+        assertEquals(401, backend.last("getExpertPlanListV2").fields.getIntValue("gameType"))
+
+        open(Intent(app, ExpertNewPlanActivity::class.java).putExtra("memberId", 9101L).putExtra("sortMode", 0), "Tom Goals")
+        assertEquals("9101", backend.last("getMemberBaseRecord").fields.getString("memberId"))
+
+        open(Intent(app, ExploreProUserHomeActivity::class.java).putExtra("memberId", 9101L), "320 fans")
+        assertEquals(9101, backend.last("getExpertInfo").fields.getIntValue("memberId"))
+
+        open(ExpertPackageActivity.createIntent(app), "Week package")
+        assertEquals(1, backend.last("getExpertPackageList").fields.getIntValue("packageType"))
+
+        open(ExclusiveGenActivity.createIntent(app), "Exclusive news")
+        assertEquals(1, backend.requests("getMatchInfomationList").size)
+
+        // a prediction: one match, its odds and the price to see the pick
+        open(Intent(app, ExploreDetailsActivity::class.java).putExtra("planId", "6001"), "Manchester United")
+        assertEquals(6001, backend.last("getExpertPlanDetail").fields.getIntValue("planId"))
+        open(Intent(app, PredictionResultActivity::class.java).putExtra("planId", "6001"), "Chelsea")
+    }
+
+    @Test
+    fun winPlanLoadsThePageTheServerNames() {
+        val activity = Robolectric.buildActivity(WinPlanActivity::class.java, Intent(app, WinPlanActivity::class.java)).setup().get()
+        val web = activity.findViewById<WebView>(R.id.webView)
+        waitUntil { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/pages/win-plan.html"))
+        assertEquals("h5Url", backend.last("getConfigGlobal").fields.getString("configKey"))
+    }
+
+    @Test
+    fun aMatchChosenForAPlanGoesBackToTheEditor() {
+        logIn()
+        val picked = ArrayList<Intent>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent) { picked.add(intent) }
+        }, IntentFilter(SelectMatchForPlanResultActivity.ACTION_ON_MATCH_SELECTED))
+        val controller = Robolectric.buildActivity(SelectMatchForPlanResultActivity::class.java,
+            Intent(app, SelectMatchForPlanResultActivity::class.java).putExtra("leagueId", 36L).putExtra("flag", "yuCe")).setup()
+        val root = controller.get().window.decorView
+        waitUntil(root) { viewWithText(root, "Manchester United") != null }
+        assertEquals("[36]", backend.last("getExpertMatchList").fields.getJSONArray("leagueIdList").toJSONString())
+        tapText(root, "Manchester United")
+        assertEquals(1, picked.size)
+        assertEquals(4001201L, picked[0].getLongExtra("matchId", 0))
+        assertEquals("yuCe", picked[0].getStringExtra("flag"))
+        assertTrue(controller.get().isFinishing)
+    }
+}
