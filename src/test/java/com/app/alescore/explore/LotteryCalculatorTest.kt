@@ -10,6 +10,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import com.app.alescore.CalculatorResultActivity
+import com.app.alescore.CalculatorMatchOptionActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -63,5 +64,14 @@ class LotteryCalculatorTest {
         val result = Robolectric.buildActivity(CalculatorResultActivity::class.java, next).setup().get()
         waitUntil(result.window.decorView) { ExploreTestSupport.text(result.window.decorView, com.dxvs.android.R.id.bonusTv) == "15.54 - 28.56" }
         assertEquals(true, ExploreTestSupport.text(result.window.decorView, com.dxvs.android.R.id.noteTv).startsWith("2"))
+
+        // a match's option sheet counts its picks and clears them
+        val matchId = unnamed.BetManager.getMatches().map { it.getString("matchId") }.first { unnamed.BetManager.getResultCount(it) == 2 }
+        val sheet = Robolectric.buildActivity(CalculatorMatchOptionActivity::class.java,
+            android.content.Intent(app, CalculatorMatchOptionActivity::class.java).putExtra("matchId", matchId)).setup().get()
+        assertEquals(true, ExploreTestSupport.text(sheet.window.decorView, com.dxvs.android.R.id.selectedCount).contains("2"))
+        tap(sheet.findViewById(com.dxvs.android.R.id.clearIv))
+        assertEquals(0, unnamed.BetManager.getResultCount(matchId))
+        assertEquals(true, ExploreTestSupport.text(sheet.window.decorView, com.dxvs.android.R.id.selectedCount).contains("0"))
     }
 }
