@@ -147,11 +147,10 @@ public final class ApiUrls {
 
     /**
      * Reads the "serverAddress" setting and, when it differs from the base in use, rebuilds every
-     * address on it.
+     * address on it. The setting is read outside the class lock: reaching the app from a worker
+     * thread while the main thread creates the app (and asks for this lock) would deadlock.
      */
     public static void refresh() {
-        // The setting is read outside the lock: reading it may wait for the application, whose
-        // creation itself refreshes the addresses, so holding the lock here could deadlock.
         String base = null;
         Context context = currentContext();
         if (context != null) {

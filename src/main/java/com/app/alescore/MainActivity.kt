@@ -87,6 +87,7 @@ import unnamed.EventBus
 import unnamed.HttpCall
 import unnamed.HttpCallback
 import unnamed.HttpClient
+import unnamed.JsonCallback
 import unnamed.HttpError
 import unnamed.JsonObject
 import unnamed.SpHelper
@@ -406,7 +407,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 put("channel", 520101)
                 put("channelName", "default")
                 put("", "3.6.7")
-                put("token", BaseActivity.getToken(context))
+                put("token", BaseActivity.getTokenFor(context))
                 put("lang", SpHelper.getLanguage(context))
                 put("", SpHelper.getString(context, ApiUrls.AREA_CODE))
                 put("timeZone", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT))
@@ -974,7 +975,10 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         fun createApiRequest(context: Context, apiName: String?) = createCommonForNet(context, apiName)
         @JvmStatic
         fun getDeviceJson(context: Context, apiName: String?) = createCommonForNet(context, apiName)
-        fun saveUserSetting(activity: BaseActivity, key: String, value: Boolean) = saveUserSettingAndNet(activity, key, value)
+        /** Sends one setting to the server and keeps what it answers (SaveUserSettingAndNet.kt). */
+        fun saveUserSetting(activity: BaseActivity, key: String, value: Boolean) {
+            activity.lifecycleScope.launch(DEFAULT_SCOPE_ERROR_HANDLER) { com.app.alescore.saveUserSettingAndNet(activity, key, value) }
+        }
         fun handleAdvertiseLink(activity: BaseActivity, bannerData: JSONObject?) = onAdvertiseClick(activity, bannerData)
         fun openAdvertising(activity: BaseActivity, bannerData: JSONObject?) = onAdvertiseClick(activity, bannerData)
         fun sendBottomRefresh(context: Context, page: Int, showRefresh: Boolean) = showBottomRefresh(context, page, showRefresh)
@@ -991,20 +995,26 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         fun postEvent(taskType: Int, response: JSONObject) = onTaskFinish(taskType, response)
         fun reportUserAction(activity: BaseActivity, taskType: Int, linkId: Int? = null, result: (JSONObject?) -> Unit) =
             doTask(activity, taskType, linkId, result)
-        fun openPrivacyPolicy(activity: BaseActivity) = doYinSiNet(activity, null)
-        fun openPrivacy(activity: BaseActivity) = doYinSiNet(activity, null)
+        fun openPrivacyPolicy(activity: BaseActivity) = openConfigPage(activity, PrivacyPolicyCallback(null, activity))
+        fun openPrivacy(activity: BaseActivity) = openConfigPage(activity, PrivacyPolicyCallback(null, activity))
         fun openAgreement(activity: BaseActivity) = doYinSiNet(activity, null)
         fun openSecondaryPage(activity: BaseActivity) = doYinSiNet(activity, null)
         fun showExpertPage(activity: BaseActivity) = doYinSiNet(activity, null)
-        fun openServiceAgreement(activity: BaseActivity) = doFuWuNet(activity, null)
+        fun openServiceAgreement(activity: BaseActivity) = openConfigPage(activity, LicenseUrlCallback(null, activity))
         fun openUserAgreement(activity: BaseActivity) = doFuWuNet(activity, null)
-        fun openServiceTerms(activity: BaseActivity) = doFuWuNet(activity, null)
+        fun openServiceTerms(activity: BaseActivity) = openConfigPage(activity, LicenseUrlCallback(null, activity))
+        /** Fetches the global config; the callback opens the page it names (privacy policy, service agreement). */
+        private fun openConfigPage(activity: BaseActivity, callback: JsonCallback<JSONObject>) =
+            HttpClient.postString().url(ApiUrls.API_URL).content(createCommonForNet(activity, "getConfigGlobal").toJSONString()).build().execute(callback)
         fun openRecharge(activity: BaseActivity) = doFuWuNet(activity, null)
         fun openMainPage(activity: BaseActivity) = doFuWuNet(activity, null)
         fun showMemberPage(activity: BaseActivity) = doFuWuNet(activity, null)
         fun fetchConfigGlobal(activity: BaseActivity, function: ((String?, JSONObject) -> Unit)? = null) =
             doYinSiNet(activity) { msg, data -> if (data != null) function?.invoke(msg, data) }
-        fun fetchUserSetting(activity: BaseActivity, function: (() -> Unit)? = null) = getUserSettingFromNet(activity, function)
+        /** Fetches the user's settings into the preferences, then calls [function] (UserSettingFromNet.kt). */
+        fun fetchUserSetting(activity: BaseActivity, function: (() -> Unit)? = null) {
+            activity.lifecycleScope.launch(DEFAULT_SCOPE_ERROR_HANDLER) { com.app.alescore.getUserSettingFromNet(activity, function) }
+        }
         fun fetchPublishRule(activity: BaseActivity, function: (Long?) -> Unit) = doPublishRuleNet(activity, function)
         fun setupActivity(activity: BaseActivity) = showAdNet(activity)
         fun refreshVip(activity: BaseActivity, function: ((JSONObject?) -> Unit)? = null) = refreshVipNet(activity, function)
@@ -1067,7 +1077,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 checkAdvertising()
             }
         } else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            AboutActivity.checkUpdate(activity)
+            AboutActivity.startActivity(activity)
         }
     }
 
@@ -1842,7 +1852,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
 
             } else {
                 try {
-                    AppUtils.startScaleLoop(dataBinding.matchIcon).start()
+                    AppUtils.scaleAnimator(dataBinding.matchIcon).start()
                 } catch (e: Exception) {
                 }
                 setFragment(PAGE_HOME)
@@ -1862,7 +1872,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 setFragment(PAGE_LIVE)
             } else {
                 try {
-                    AppUtils.startScaleLoop(dataBinding.liveIcon).start()
+                    AppUtils.scaleAnimator(dataBinding.liveIcon).start()
                 } catch (e: Exception) {
                 }
                 setFragment(PAGE_LIVE)
@@ -1870,21 +1880,21 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         }
         dataBinding.mainExplore.setOnClickListener {
             try {
-                AppUtils.startScaleLoop(dataBinding.exploreIcon).start()
+                AppUtils.scaleAnimator(dataBinding.exploreIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_EXPLORE)
         }
         dataBinding.mainNews.setOnClickListener {
             try {
-                AppUtils.startScaleLoop(dataBinding.mainNewsIcon).start()
+                AppUtils.scaleAnimator(dataBinding.mainNewsIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_NEWS)
         }
         dataBinding.mainUser.setOnClickListener {
             try {
-                AppUtils.startScaleLoop(dataBinding.mainUserIcon).start()
+                AppUtils.scaleAnimator(dataBinding.mainUserIcon).start()
             } catch (e: Exception) {
             }
             setFragment(PAGE_USER)
@@ -2015,8 +2025,8 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
                 nextPage, thirdPage
             )
 
-            PAGE_NEWS -> FragmentMainNews.newInstance()
-            PAGE_USER -> FragmentMainMy.newInstance()
+            PAGE_NEWS -> FragmentMainNews.getInstance()
+            PAGE_USER -> FragmentMainMy.getInstance()
             else -> FragmentColor.newInstance()
         }
     }
@@ -2055,7 +2065,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             }
             val value = d.await()
             if (value == null) {
-                AboutActivity.checkUpdate(activity)
+                AboutActivity.startActivity(activity)
             } else {
                 HomePageAdvertiseActivity.startActivity(
                     this@MainActivity,

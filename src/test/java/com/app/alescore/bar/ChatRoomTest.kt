@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.app.alescore.BaseActivity
 import com.app.alescore.fragment.FragmentChatRoomNoTranslate
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -25,7 +24,7 @@ import unnamed.AppUtils
 /**
  * A match's chat room over the backend's WebSocket relay: the history and another member's message
  * show, the user's message goes to the room, a mute of the user covers the input, a reported user's
- * lines go away.
+ * lines go away, a blocked sender's lines go and stay away, a closed room says why.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -40,21 +39,9 @@ class ChatRoomTest {
         AppUtils.resetClickTime()
     }
 
-    /**
-     * A screen holding the match's chat room, as the match screen's chat tab holds it
-     * (FragmentChatRoomNoTranslate.newInstance(matchId, 1)).
-     */
-    class Host : BaseActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            super.onCreate(savedInstanceState)
-            setContentView(android.widget.FrameLayout(this).apply { id = R.id.frameLayout })
-            supportFragmentManager.beginTransaction()
-                .add(R.id.frameLayout, FragmentChatRoomNoTranslate.newInstance(4001201L, 1)).commitNow()
-        }
-    }
-
     private fun openChat(): Pair<FragmentActivity, FragmentChatRoomNoTranslate> {
-        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        FragmentHost.make = { FragmentChatRoomNoTranslate.newInstance(4001201L, 1) }
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
         val room = activity.supportFragmentManager.fragments.filterIsInstance<FragmentChatRoomNoTranslate>().first()
         assertTrue(waitUntil { activity.shows(activity.getString(R.string.connected_hint)) })
         return activity to room
@@ -110,15 +97,33 @@ class ChatRoomTest {
         assertEquals("United will surprise tonight", sent.getString("content"))
     }
 
-    /** The window shown last (the popup the user has just opened). */
-    private fun topWindow(): View {
-        val views: List<View> = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews")
-        return views.last { it.isShown }
+    @Test
+    fun blockedSendersLinesGoAndTheirNewMessagesAreDropped() {
+        val (activity, _) = openChat()
+        assertTrue(waitUntil { activity.shows("United will surprise tonight") })
+        val line = findText(activity.window.decorView, "United will surprise tonight")!!
+        val nick = (line.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
+        AppUtils.resetClickTime()
+        nick.first().onClick(line)
+        topWindow().findViewById<View>(R.id.pingBi).performClick()
+        assertTrue(waitUntil { !activity.shows("United will surprise tonight") })
+
+        backend.sendToRoom("5001", """{"ctType":1,"from":"7002","nickName":"Red Devil","level":2,"ct":"Still here"}""")
+        backend.sendToRoom("5001", """{"ctType":1,"from":"7004","nickName":"Green Fan","level":1,"ct":"What a save!"}""")
+        assertTrue(waitUntil { activity.shows("What a save!") })
+        assertTrue(!activity.shows("Still here"))
+        assertTrue(activity.shows("City by two"))
     }
 
-    private fun findText(view: View, text: String): TextView? {
-        if (view is TextView && view.text.contains(text)) return view
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
+    @Test
+    fun closedRoomShowsWhyAndNoInput() {
+        backend.reply("getChatroomInfoApi", """{"code":21,"msg":"closed"}""")
+        FragmentHost.make = { FragmentChatRoomNoTranslate.newInstance(4001201L, 1) }
+        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        val room = activity.supportFragmentManager.fragments.filterIsInstance<FragmentChatRoomNoTranslate>().first()
+        assertTrue(waitUntil { activity.shows(activity.getString(R.string.chatroom_late_hint)) })
+        assertEquals(View.VISIBLE, room.dataBinding.bottomLayoutMute.visibility)
+        assertEquals(activity.getString(R.string.chatroom_disable_hint), room.dataBinding.muteTv.text.toString())
+        assertEquals("4001201", backend.last("getChatroomInfoApi").fields.getString("roomTypeId"))
     }
 }

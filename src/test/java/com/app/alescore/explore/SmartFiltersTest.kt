@@ -1,6 +1,5 @@
 package com.app.alescore.explore
 
-import android.app.Application
 import android.content.Intent
 import com.app.alescore.ExploreFilterActivity
 import com.app.alescore.FBRankDisparityActivity
@@ -17,13 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(qualifiers = "w411dp-h2400dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class SmartFiltersTest {
     private val backend = AppBackend.start()
     private val app get() = RuntimeEnvironment.getApplication()
@@ -56,4 +57,14 @@ class SmartFiltersTest {
         assertEquals(VipCenterActivity::class.java.name, shadowOf(plain).nextStartedActivity.component!!.className)
     }
 
+
+    @Test
+    fun oddsChangeTabsFilterByMarket() {
+        logIn(vip = true)
+        val activity = Robolectric.buildActivity(FbChangeOfOddsActivity::class.java, Intent(app, FbChangeOfOddsActivity::class.java))
+            .setup().get()
+        assertEquals(activity.getString(R.string.ai_odds_change), activity.dataBinding.back.text.toString())
+        assertEquals(4, activity.dataBinding.viewPager.adapter!!.count)
+        waitUntil(activity.window.decorView) { viewWithText(activity.window.decorView, "Manchester United") != null }
+    }
 }

@@ -1,0 +1,64 @@
+package com.app.alescore.explore
+
+import android.view.View
+import com.app.alescore.ExploreProDetailsActivity
+import com.app.alescore.explore.ExploreTestSupport.CONTENT
+import com.app.alescore.explore.ExploreTestSupport.HostActivity
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.viewWithText
+import com.app.alescore.explore.ExploreTestSupport.waitUntil
+import com.app.alescore.fragment.FragmentExplore
+import com.app.alescore.fragment.FragmentExploreProgram
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AppBackend
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ExploreTabTest {
+    private val backend = AppBackend.start()
+
+    @Test
+    fun explorePageListsPlansAndOpensOneAndTheMemberPageListsVipPlans() {
+        logIn()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val explore = FragmentExplore.create(-1, -1)
+        activity.supportFragmentManager.beginTransaction().add(CONTENT, explore).commitNow()
+        val root = explore.requireView()
+
+        // the plan cards come below the page's header sections
+        val program = explore.childFragmentManager.fragments.filterIsInstance<FragmentExploreProgram>().single()
+        val plans = program.dataBinding.recyclerView
+        waitUntil(root) { (plans.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        assertEquals("1", backend.last("getExpertPlanListV2").fields.getString("contentType"))
+        plans.scrollToPosition(0)
+        waitUntil(root) { viewWithText(root, "Two home wins for Saturday") != null }
+        var card: View = viewWithText(root, "Two home wins for Saturday")!!
+        while (card.id != R.id.cardView) card = card.parent as View
+        tap(card)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ExploreProDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals(5001L, next.getLongExtra("planId", 0))
+        assertEquals(9101L, next.getLongExtra("memberId", 0))
+
+        // the member page is the first tab
+        explore.dataBinding.viewPager.currentItem = 0
+        waitUntil { viewWithText(root, "VIP: Manchester derby double") != null }
+        assertEquals("2", backend.last("getExpertPlanListV2").fields.getString("planPayType"))
+
+        // the plans page is the last tab: experts' ranking above the plans
+        explore.dataBinding.viewPager.currentItem = 2
+        val plansPage = explore.childFragmentManager.fragments.filterIsInstance<com.app.alescore.fragment.FragmentExplorePlan>().single()
+        waitUntil(root) { viewWithText(plansPage.requireView(), "Tom Goals") != null }
+    }
+}
