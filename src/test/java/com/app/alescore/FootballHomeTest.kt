@@ -123,6 +123,26 @@ class FootballHomeTest {
     }
 
     @Test
+    fun aGoalInTheLiveScorePollPopsUpOverTheList() {
+        // The first poll after the list loads brings Arsenal's third goal.
+        AppBackend.start().reply("getMatchListLiveScore", """{"code":1,"msg":"success","data":{"matchIdLiveMap":{"4001202":{"elapsedTime":"71","status":1,"score":["1:0","3:1"],"corner":"5-2","card":["0-1","0-3"]}}}}""")
+        SpHelper.setBooleanPref(RuntimeEnvironment.getApplication(), "closeGoalPopup", false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppUtils.resetClickTime()
+        main.findViewById<View>(R.id.mainMatch).performClick()
+        idle(1500)
+        AppUtils.resetClickTime()
+        allFragments(main).filterIsInstance<FragmentMatchFootball>().single().requireView().findViewById<View>(R.id.byTimeView).performClick()
+        val byDate = Robolectric.buildActivity(FBMatchListByDateActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle(2000)
+
+        val page = allFragments(byDate).filterIsInstance<FragmentMainFootballPage>().single()
+        val popup = page.requireView().findViewById<ViewGroup>(R.id.goalRootView)
+        val texts = views(popup) { it is TextView }.map { (it as TextView).text.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Arsenal", "Chelsea", "3", "71")))
+    }
+
+    @Test
     fun liveTabListsTheLotteryMatches() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppUtils.resetClickTime()

@@ -11,6 +11,7 @@ import unnamed.ToastUtils
 
 suspend fun FragmentMainFootballPage.fetchMatchLiveScore(call: Ref.ObjectRef<HttpCall?>): Boolean {
     var isShow = false
+    var goalAdd = false
     val params = MainActivity.createCommonParams(activity, "getMatchListLiveScore")
     params["matchIdList"] = null
     try {
@@ -37,12 +38,16 @@ suspend fun FragmentMainFootballPage.fetchMatchLiveScore(call: Ref.ObjectRef<Htt
                 item["elapsedTime"] = mLiveScore.getString("elapsedTime")
                 item.getIntValue("status")
                 item["status"] = mLiveScore.getIntValue("status")
-                item.getJSONArray("score")
+                val oldScore = item.getJSONArray("score")
                 item["corner"] = mLiveScore.getString("corner")
                 item["score"] = mLiveScore.getJSONArray("score")
                 item["card"] = mLiveScore.getJSONArray("card")
+                // A raised score, within 6 s of the item's last stamp, queues its goal pop-up; with
+                // goals of collected matches only, other matches are skipped.
                 if (SpHelper.isGoalCollectOnly(activity)) {
-                    item.getIntValue("collected")
+                    if (item.getIntValue("collected") == 1) goalAdd = tryAddGoal(item, item.getIntValue("status"), oldScore, goalAdd)
+                } else {
+                    goalAdd = tryAddGoal(item, item.getIntValue("status"), oldScore, goalAdd)
                 }
                 // Every matched item gets the current time, even if its values did not change.
                 item["updateTime"] = System.currentTimeMillis()

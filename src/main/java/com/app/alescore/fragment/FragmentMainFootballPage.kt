@@ -1343,7 +1343,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
      * a side scored. Scores are "home:away" strings at index 1 of the score array; a missing or
      * malformed score is swallowed and leaves goalAdd unchanged.
      */
-    private fun tryAddGoal(
+    internal fun tryAddGoal(
         t: JSONObject,
         status: Int,
         oldScore: JSONArray?,
