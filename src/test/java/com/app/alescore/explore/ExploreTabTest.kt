@@ -51,6 +51,12 @@ class ExploreTabTest {
         assertEquals(5001L, next.getLongExtra("planId", 0))
         assertEquals(9101L, next.getLongExtra("memberId", 0))
 
+        // the shortcuts above the plans open their screens
+        tap(program.dataBinding.winPlan)
+        assertEquals(com.app.alescore.WinPlanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        tap(program.dataBinding.exclusiveGen)
+        assertEquals(com.app.alescore.ExclusiveGenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
         // the member page is the first tab
         explore.dataBinding.viewPager.currentItem = 0
         waitUntil { viewWithText(root, "VIP: Manchester derby double") != null }
