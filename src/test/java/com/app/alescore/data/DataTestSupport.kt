@@ -1,0 +1,86 @@
+package com.app.alescore.data
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.app.alescore.MainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppUtils
+import java.time.Duration
+
+/** What the data tests share: waiting for the app's replies, tapping, following a started screen. */
+object DataTestSupport {
+
+    /** Runs the main looper until [done] holds; the app's requests run on their own threads. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the screen did not get there in time", done())
+    }
+
+    /** Taps a view the way a user does (the app drops taps that come too fast after another). */
+    fun tap(view: View) {
+        AppUtils.resetClickTime()
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Builds the screen that [from] started last, as the system would. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        assertTrue("started ${intent.component?.className}", intent.component?.className == type.name)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The main screen on its home tab. */
+    fun home(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppUtils.resetClickTime()
+        main.findViewById<View>(com.dxvs.android.R.id.mainMatch).performClick()
+        return main
+    }
+
+    fun fragments(a: FragmentActivity): List<Fragment> {
+        val out = ArrayList<Fragment>()
+        fun add(list: List<Fragment>) {
+            list.forEach { out.add(it); add(it.childFragmentManager.fragments) }
+        }
+        add(a.supportFragmentManager.fragments)
+        return out
+    }
+
+    /** The texts of the shown text views under [root], in layout order. */
+    fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun texts(a: Activity): List<String> = texts(a.window.decorView)
+
+    /** The shown text view that reads [text] under [root]. */
+    fun viewWithText(root: View, text: String): TextView? {
+        if (root is TextView && root.text?.toString() == text && root.isShown) return root
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+}

@@ -1,0 +1,123 @@
+package com.app.alescore.data
+
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.app.alescore.FootballLeagueInfoActivity
+import com.app.alescore.LeagueDatabaseActivity
+import com.app.alescore.LeagueHistoryActivity
+import com.app.alescore.app.MyApp
+import com.app.alescore.bean.LeagueHistory
+import com.app.alescore.data.DataTestSupport.follow
+import com.app.alescore.data.DataTestSupport.fragments
+import com.app.alescore.data.DataTestSupport.home
+import com.app.alescore.data.DataTestSupport.tap
+import com.app.alescore.data.DataTestSupport.texts
+import com.app.alescore.data.DataTestSupport.viewWithText
+import com.app.alescore.data.DataTestSupport.waitUntil
+import com.app.alescore.fragment.FragmentDataBasketball
+import com.app.alescore.fragment.FragmentDataFootball
+import com.app.alescore.fragment.FragmentMainMatch
+import com.app.alescore.fragment.FragmentMatchBasketball
+import com.app.alescore.fragment.FragmentMatchFootball
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.AppBackend
+import standin.Backend
+import unnamed.AppUtils
+import unnamed.SpHelper
+
+/** The league database, opened from the home page's "Database" button, and its recent-visit strip. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LeagueDatabaseTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = AppBackend.start()
+        val app = RuntimeEnvironment.getApplication()
+        SpHelper.setFirstOpen(app, false)
+        // The recent visits are kept per language, which the app stores once it has one.
+        SpHelper.setLanguage(app, "en")
+        MyApp.app.daoSession.leagueHistoryDao.deleteAll()
+        AppUtils.resetClickTime()
+    }
+
+    private fun openFootballDatabase(): LeagueDatabaseActivity {
+        val main = home()
+        waitUntil { fragments(main).any { it is FragmentMatchFootball && it.isResumed } }
+        val fb = fragments(main).filterIsInstance<FragmentMatchFootball>().single()
+        tap(fb.requireView().findViewById(R.id.databaseView))
+        return follow(main, LeagueDatabaseActivity::class.java)
+    }
+
+    @Test
+    fun todaysLeaguesShowAndAVisitedLeagueJoinsTheRecentVisits() {
+        val db = openFootballDatabase()
+        waitUntil { viewWithText(db.window.decorView, "Premier League") != null }
+        assertTrue(backend.requests("getLeagueAreaList").isNotEmpty())
+        assertTrue(backend.requests("getTodayHotLeagueList").isNotEmpty())
+        // The areas from the server follow the two local tabs.
+        assertTrue(texts(db).containsAll(listOf("Today leagues", "Top", "Europe")))
+
+        var row: View = viewWithText(db.window.decorView, "Premier League")!!
+        while (row.id != R.id.itemMain) row = row.parent as View
+        tap(row)
+        val info = shadowOf(db).nextStartedActivity
+        assertEquals(FootballLeagueInfoActivity::class.java.name, info.component?.className)
+
+        // The visit is recorded and the strip reloads, its counts from the server.
+        waitUntil { backend.requests("getHotLeagueList").isNotEmpty() && db.findViewById<View>(R.id.historyView).isShown }
+        assertEquals("[36]", backend.last("getHotLeagueList").fields.getJSONArray("leagueIdList").toString())
+        val strip = fragments(db).filterIsInstance<FragmentDataFootball>().single()
+            .requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.zjckRecyclerView)
+        waitUntil { strip.childCount > 0 }
+        assertEquals(36L, (strip.getChildAt(0).findViewById<View>(R.id.logo).tag as LeagueHistory).leagueId)
+        assertEquals("2", texts(strip.getChildAt(0)).single())
+
+        tap(db.findViewById(R.id.zjckView))
+        val history = follow(db, LeagueHistoryActivity::class.java)
+        waitUntil { viewWithText(history.window.decorView, "Premier League") != null }
+    }
+
+    @Test
+    fun basketballHomeOpensTheDatabaseOnItsBasketballPage() {
+        val main = home()
+        waitUntil { fragments(main).any { it is FragmentMainMatch && it.isResumed } }
+        fragments(main).filterIsInstance<FragmentMainMatch>().single().requireView()
+            .findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        waitUntil { fragments(main).any { it is FragmentMatchBasketball && it.isResumed } }
+        val bk = fragments(main).filterIsInstance<FragmentMatchBasketball>().single()
+        tap(bk.requireView().findViewById(R.id.databaseView))
+        val db = follow(main, LeagueDatabaseActivity::class.java)
+        waitUntil { fragments(db).any { it is FragmentDataBasketball && it.isResumed } && viewWithText(db.window.decorView, "NBA") != null }
+        assertTrue(backend.requests("getBkLeagueList").isNotEmpty())
+        assertTrue(backend.requests("getBkHotTeamList").isNotEmpty())
+    }
+
+    @Test
+    fun clearingTheRecentVisitsEmptiesThemAfterConfirming() {
+        val dao = MyApp.app.daoSession.leagueHistoryDao
+        dao.insert(LeagueHistory().apply { leagueId = 36; type = 0; language = "en"; leagueName = "Premier League"; viewTime = 1 })
+        val history = org.robolectric.Robolectric.buildActivity(LeagueHistoryActivity::class.java).setup().get()
+        waitUntil { viewWithText(history.window.decorView, "Premier League") != null }
+
+        tap(history.findViewById(R.id.rightIv))
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        // Cancel keeps the visits; OK clears them and leaves the screen.
+        tap(popup.contentView.findViewById(R.id.cancel))
+        assertEquals(1L, dao.count())
+        tap(popup.contentView.findViewById(R.id.ok))
+        assertEquals(0L, dao.count())
+        assertTrue(history.isFinishing)
+    }
+}
