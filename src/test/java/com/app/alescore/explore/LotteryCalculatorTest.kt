@@ -6,7 +6,11 @@ import com.app.alescore.explore.ExploreTestSupport.tap
 import com.app.alescore.explore.ExploreTestSupport.viewWithText
 import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import com.app.alescore.CalculatorResultActivity
+import com.app.alescore.CalculatorMatchOptionActivity
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +24,12 @@ import standin.AppBackend
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LotteryCalculatorTest {
     private val backend = AppBackend.start()
+
+    @Before
+    fun startEmpty() {
+        // the picks live in BetManager for the app's whole run
+        unnamed.BetManager.clear()
+    }
 
     @Test
     fun bonusIsWorkedOutFromTheChosenOdds() {
@@ -46,5 +56,22 @@ class LotteryCalculatorTest {
         tap(viewWithText(root, "3.40")!!.parent as View)
         assertEquals("[2" + activity.getString(com.dxvs.android.R.string.note) + "]", b.note.text.toString())
         assertEquals("15.54 - 28.56", b.bonus.text.toString())
+
+        // the result page works the same figures out from the picks
+        tap(b.save)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CalculatorResultActivity::class.java.name, next.component!!.className)
+        val result = Robolectric.buildActivity(CalculatorResultActivity::class.java, next).setup().get()
+        waitUntil(result.window.decorView) { ExploreTestSupport.text(result.window.decorView, com.dxvs.android.R.id.bonusTv) == "15.54 - 28.56" }
+        assertEquals(true, ExploreTestSupport.text(result.window.decorView, com.dxvs.android.R.id.noteTv).startsWith("2"))
+
+        // a match's option sheet counts its picks and clears them
+        val matchId = unnamed.BetManager.getMatches().map { it.getString("matchId") }.first { unnamed.BetManager.getResultCount(it) == 2 }
+        val sheet = Robolectric.buildActivity(CalculatorMatchOptionActivity::class.java,
+            android.content.Intent(app, CalculatorMatchOptionActivity::class.java).putExtra("matchId", matchId)).setup().get()
+        assertEquals(true, ExploreTestSupport.text(sheet.window.decorView, com.dxvs.android.R.id.selectedCount).contains("2"))
+        tap(sheet.findViewById(com.dxvs.android.R.id.clearIv))
+        assertEquals(0, unnamed.BetManager.getResultCount(matchId))
+        assertEquals(true, ExploreTestSupport.text(sheet.window.decorView, com.dxvs.android.R.id.selectedCount).contains("0"))
     }
 }
