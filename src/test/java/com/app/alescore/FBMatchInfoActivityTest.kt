@@ -51,6 +51,7 @@ class FBMatchInfoActivityTest {
         assertEquals("2", b.homeScore.text.toString())
         assertEquals("1", b.awayScore.text.toString())
         // The live score poll runs at once for a started match and brings the 68th minute.
+        waitUntil { b.scoreTextTop.text.toString() == "68" }
         assertEquals("68", b.scoreTextTop.text.toString())
         assertTrue(backend.requests("getMatchListLiveScore").isNotEmpty())
         assertEquals("Premier League", b.leagueName.text.toString())

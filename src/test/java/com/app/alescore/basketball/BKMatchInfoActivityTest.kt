@@ -71,6 +71,6 @@ class BKMatchInfoActivityTest {
         pager.setCurrentItem(activity.tabArray.indexOf(4), false)
         waitUntil { viewWithText(root, "Top players") != null }
         assertEquals("7001", backend.last("getBkMatchStanding").fields.getString("matchId"))
-        assertTrue(texts(root).containsAll(listOf("Rebounds", "Assists", "19", "17")))
+        waitUntil { texts(root).containsAll(listOf("Rebounds", "Assists", "19", "17")) }
     }
 }
