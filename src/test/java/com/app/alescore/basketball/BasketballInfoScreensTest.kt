@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
@@ -111,6 +112,7 @@ class BasketballInfoScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // room for the season table below the details
     fun playerPageShowsThePlayersDetails() {
         val activity = launched(BasketballPlayerInfoActivity::class.java) {
             BasketballPlayerInfoActivity.startActivity(it, 21, null, "Tom", null, null, 0)
@@ -119,6 +121,9 @@ class BasketballInfoScreensTest {
         assertEquals("21", backend.last("getBkTeamPlayerDeatilMessage").fields.getString("playerId"))
         assertTrue(activity.shows("95kg"))
         assertTrue(activity.shows("Lions"))
+        // his averages season by season
+        waitUntil { activity.shows("24-25") && activity.shows("21.4") }
+        assertEquals("21", backend.last("getBkPlayerStandingGroupBySeasson").fields.getString("playerId"))
     }
 
     @Test
