@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.app.alescore.AboutActivity
 import com.app.alescore.BKNoticeSettingActivity
 import com.app.alescore.CollectSettingActivity
 import com.app.alescore.DefaultPageSettingActivity
@@ -54,6 +55,8 @@ class SettingsScreensTest {
     @Test
     fun theServerChoiceWritesTheServerAddressAndRestartsTheApp() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // with no start-up advert on the server the main screen opens About first
+        waitUntil { opened(main) == AboutActivity::class.java.name }
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertTrue(settings.dataBinding.versionTv.performLongClick())
         val list = popup()!!.contentView
@@ -77,6 +80,8 @@ class SettingsScreensTest {
     @Test
     fun choosingALanguageRestartsTheApp() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // with no start-up advert on the server the main screen opens About first
+        waitUntil { opened(main) == AboutActivity::class.java.name }
         val lang = Robolectric.buildActivity(LangSettingActivity::class.java).setup().get()
         val rows = lang.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { rows.childCount == MainActivity.getLangCodeArray().size }

@@ -1,6 +1,7 @@
 package com.app.alescore.mainstart
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,8 @@ import com.app.alescore.AboutActivity
 import com.app.alescore.HomePageAdvertiseActivity
 import com.app.alescore.LeagueDatabaseActivity
 import com.app.alescore.MainActivity
+import com.app.alescore.MessageCenterActivity
+import com.app.alescore.explore.ExploreTestSupport
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,6 +134,20 @@ class MainTabsTest {
         AppUtils.resetClickTime()
         data.requireView().findViewById<View>(R.id.backIv).performClick()
         assertTrue(database.isFinishing)
+    }
+
+    @Test
+    fun mineTabShowsTheSignedInUserAndOpensTheMessageCentre() {
+        ExploreTestSupport.logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra("page", MainActivity.PAGE_USER)).setup().get()
+        idle(1000)
+        val mine = main.supportFragmentManager.fragments.first { it is FragmentMainMy }.requireView()
+        assertEquals("Tester", mine.findViewById<TextView>(R.id.userNick).text.toString())
+        assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.messageRedPoint).visibility)
+        AppUtils.resetClickTime()
+        mine.findViewById<View>(R.id.messageIv).performClick()
+        assertEquals(MessageCenterActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test
