@@ -52,3 +52,6 @@ internal suspend fun bannerNet(coinActivity: CoinCenterActivity): JSONArray? {
     }
     return null
 }
+
+/** The name the caller uses. */
+internal suspend fun CoinCenterActivity.loadBannerNet(): JSONArray? = bannerNet(this)

@@ -209,16 +209,16 @@ class CoinCenterActivity : LoadingActivity() {
         // have returned.
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferredBannerData = async(Dispatchers.IO) {
-                bannerNet(this@CoinCenterActivity)
+                loadBannerNet()
             }
             val deferredGoods = async(Dispatchers.IO) {
-                goldProductListNet(this@CoinCenterActivity)
+                loadGoodsNet()
             }
             val deferredPayWay = async(Dispatchers.IO) {
-                wayNet()
+                loadPayWayNet()
             }
             val deferredRecord = async(Dispatchers.IO) {
-                payRecordNet(this@CoinCenterActivity)
+                loadPayRecordNet()
             }
             val bannerData = deferredBannerData.await()
             val goods = deferredGoods.await()
@@ -347,7 +347,7 @@ class CoinCenterActivity : LoadingActivity() {
         }
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferredCreateOrder = async(Dispatchers.IO) {
-                createOrderNet(this@CoinCenterActivity, product)
+                createOrderNet(product)
             }
             val res = deferredCreateOrder.await()
             if (res == null) {
@@ -376,7 +376,7 @@ class CoinCenterActivity : LoadingActivity() {
     internal fun doPay(orderNo: String) {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferredPay = async(Dispatchers.IO) {
-                payOrderNet(this@CoinCenterActivity, orderNo)
+                payNet(orderNo)
             }
             val res = deferredPay.await()
             // Loading is closed before the result is checked, so it ends on every path.

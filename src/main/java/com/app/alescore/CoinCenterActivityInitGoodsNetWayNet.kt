@@ -25,3 +25,6 @@ internal fun CoinCenterActivity.wayNet(): JSONArray? {
     }
     return null
 }
+
+/** The name the caller uses. */
+internal fun CoinCenterActivity.loadPayWayNet(): JSONArray? = wayNet()

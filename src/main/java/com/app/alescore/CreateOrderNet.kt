@@ -23,3 +23,7 @@ internal suspend fun createOrderNet(coinActivity: CoinCenterActivity, product: J
     }
     return null
 }
+
+/** The name the caller uses. */
+@JvmName("createOrderNetFor")
+internal suspend fun CoinCenterActivity.createOrderNet(product: JSONObject): JSONObject? = createOrderNet(this, product)

@@ -25,3 +25,6 @@ internal suspend fun goldProductListNet(coinActivity: CoinCenterActivity): JSONA
     }
     return null
 }
+
+/** The name the caller uses. */
+internal suspend fun CoinCenterActivity.loadGoodsNet(): JSONArray? = goldProductListNet(this)

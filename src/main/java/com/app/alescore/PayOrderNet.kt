@@ -23,3 +23,6 @@ internal suspend fun payOrderNet(coinActivity: CoinCenterActivity, orderNo: Stri
     }
     return null
 }
+
+/** The name the caller uses. */
+internal suspend fun CoinCenterActivity.payNet(orderNo: String): JSONObject? = payOrderNet(this, orderNo)

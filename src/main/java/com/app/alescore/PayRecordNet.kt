@@ -23,3 +23,6 @@ internal suspend fun payRecordNet(coinActivity: CoinCenterActivity): JSONObject?
     }
     return null
 }
+
+/** The name the caller uses. */
+internal suspend fun CoinCenterActivity.loadPayRecordNet(): JSONObject? = payRecordNet(this)

@@ -45,3 +45,7 @@ internal suspend fun adTextNet(program: FragmentExploreProgram): JSONArray? {
         null
     }
 }
+
+/** The name the caller uses. */
+@JvmName("adTextNetOf")
+internal suspend fun FragmentExploreProgram.adTextNet(): JSONArray? = adTextNet(this)

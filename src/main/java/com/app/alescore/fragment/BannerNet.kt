@@ -51,3 +51,7 @@ internal suspend fun bannerNet(program: FragmentExploreProgram): JSONArray? {
         null
     }
 }
+
+/** The name the caller uses. */
+@JvmName("bannerNetOf")
+internal suspend fun FragmentExploreProgram.bannerNet(): JSONArray? = bannerNet(this)

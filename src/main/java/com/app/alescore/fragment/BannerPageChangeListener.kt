@@ -35,3 +35,6 @@ class BannerPageChangeListener(
         }
     }
 }
+
+/** The name FragmentExploreForecast uses. */
+typealias BannerPageListener = BannerPageChangeListener

@@ -22,3 +22,6 @@ class FirstItemSpaceDecoration(private val space: Int) : RecyclerView.ItemDecora
         outRect.bottom = space
     }
 }
+
+/** The name FragmentExploreForecast uses. */
+typealias SubItemDecoration = FirstItemSpaceDecoration

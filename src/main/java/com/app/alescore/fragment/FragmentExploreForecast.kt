@@ -122,7 +122,7 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
 
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val netWork = async(Dispatchers.IO) {
-                requestBuyPackage(price)
+                buyNet(price)
             }
 
             val code = netWork.await()
@@ -400,15 +400,15 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
 
 
             val bannerNetWork = async(Dispatchers.IO) {
-                requestBannerList()
+                loadBannerNet()
             }
 
             val vipNetWork = async(Dispatchers.IO) {
-                requestPackagePrice()
+                loadVipNet()
             }
 
             val countNetWork = async(Dispatchers.IO) {
-                requestPredictStat()
+                loadCountNet()
             }
 
             val banner = bannerNetWork.await()
@@ -433,7 +433,7 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
                     // The page listener is added only when no adapter was set yet, so repeated
                     // refreshes don't stack listeners.
                     if(dataBinding.bannerViewPager.adapter == null) {
-                        dataBinding.bannerViewPager.addOnPageChangeListener(BannerPageChangeListener(this@FragmentExploreForecast))
+                        dataBinding.bannerViewPager.addOnPageChangeListener(BannerPageListener(this@FragmentExploreForecast))
                     }
 
                     dataBinding.bannerViewPager.adapter = BannerPagerAdapter(banner,this@FragmentExploreForecast)
@@ -602,7 +602,7 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
 
         subAdapter.bindToRecyclerView(dataBinding.subRecyclerView)
         val width = AppUtils.dpToPx(activity,10f)
-        dataBinding.subRecyclerView.addItemDecoration(FirstItemSpaceDecoration(width))
+        dataBinding.subRecyclerView.addItemDecoration(SubItemDecoration(width))
 
         hasShowHint = SpHelper.getBooleanValueOrDefault(activity, key, false)
 
@@ -1108,12 +1108,12 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
 
         val recyclerView = popup.findViewById<RecyclerView>(R.id.recyclerView)
 
-        val adapter = PayPlanAdapter(selectedItem,json,this)
+        val adapter = PayPopupAdapter(selectedItem,json,this)
 
         adapter.bindToRecyclerView(recyclerView)
 
         val itemSpace = AppUtils.dpToPx(activity, 10f)
-        recyclerView.addItemDecoration(PopupSpaceDecoration(itemSpace))
+        recyclerView.addItemDecoration(PayPopupDecoration(itemSpace))
 
         adapter.setNewData(priceList.toJavaList(JSONObject::class.java))
 

@@ -311,10 +311,10 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
                 return@async getMainNet()
             }
             val banner = async(Dispatchers.IO) {
-                return@async bannerNet(this@FragmentExploreProgram)
+                return@async bannerNet()
             }
             val noticeList = async(Dispatchers.IO) {
-                return@async adTextNet(this@FragmentExploreProgram)
+                return@async adTextNet()
             }
             val phbList = async(Dispatchers.IO) {
                 return@async getPHBData()
@@ -323,13 +323,13 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
                 return@async topMatchNet()
             }
             val modelCast = async(Dispatchers.IO) {
-                return@async modelNet(this@FragmentExploreProgram)
+                return@async modelNet()
             }
             val statData = async(Dispatchers.IO) {
                 return@async statNet()
             }
             val newsData = async(Dispatchers.IO) {
-                return@async newsNet(this@FragmentExploreProgram)
+                return@async newsNet()
             }
             //轮播图
             val bannerArray = banner.await()

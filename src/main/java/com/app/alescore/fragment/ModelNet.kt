@@ -24,3 +24,7 @@ internal suspend fun modelNet(program: FragmentExploreProgram): JSONObject? {
         null
     }
 }
+
+/** The name the caller uses. */
+@JvmName("modelNetOf")
+internal suspend fun FragmentExploreProgram.modelNet(): JSONObject? = modelNet(this)

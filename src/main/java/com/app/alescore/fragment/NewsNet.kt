@@ -25,3 +25,7 @@ internal suspend fun newsNet(program: FragmentExploreProgram): JSONArray? {
         null
     }
 }
+
+/** The name the caller uses. */
+@JvmName("newsNetOf")
+internal suspend fun FragmentExploreProgram.newsNet(): JSONArray? = newsNet(this)

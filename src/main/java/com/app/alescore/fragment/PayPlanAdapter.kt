@@ -77,3 +77,6 @@ class PayPlanAdapter(private val selectedItem: Ref.ObjectRef<JSONObject?>, priva
         helper.getView<View>(R.id.itemMain).setOnClickListener(itemClick)
     }
 }
+
+/** The name FragmentExploreForecast uses. */
+typealias PayPopupAdapter = PayPlanAdapter

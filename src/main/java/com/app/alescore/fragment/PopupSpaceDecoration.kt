@@ -18,3 +18,6 @@ class PopupSpaceDecoration(private val space: Int) : RecyclerView.ItemDecoration
         outRect.right = space
     }
 }
+
+/** The name FragmentExploreForecast uses. */
+typealias PayPopupDecoration = PopupSpaceDecoration

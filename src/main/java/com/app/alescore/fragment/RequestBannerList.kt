@@ -63,3 +63,6 @@ suspend fun FragmentExploreForecast.requestBannerList(): JSONArray? {
     }
     return null
 }
+
+/** The name FragmentExploreForecast uses. */
+suspend fun FragmentExploreForecast.loadBannerNet(): JSONArray? = requestBannerList()

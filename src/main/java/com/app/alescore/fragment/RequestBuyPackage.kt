@@ -31,3 +31,6 @@ suspend fun FragmentExploreForecast.requestBuyPackage(buyPrice: JSONObject): Int
     }
     return 0
 }
+
+/** The name FragmentExploreForecast uses. */
+suspend fun FragmentExploreForecast.buyNet(buyPrice: JSONObject): Int = requestBuyPackage(buyPrice)

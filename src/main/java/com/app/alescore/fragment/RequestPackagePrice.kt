@@ -29,3 +29,6 @@ suspend fun FragmentExploreForecast.requestPackagePrice(): JSONObject? {
     }
     return null
 }
+
+/** The name FragmentExploreForecast uses. */
+suspend fun FragmentExploreForecast.loadVipNet(): JSONObject? = requestPackagePrice()

@@ -29,3 +29,6 @@ suspend fun FragmentExploreForecast.requestPredictStat(): JSONObject? {
     }
     return null
 }
+
+/** The name FragmentExploreForecast uses. */
+suspend fun FragmentExploreForecast.loadCountNet(): JSONObject? = requestPredictStat()
