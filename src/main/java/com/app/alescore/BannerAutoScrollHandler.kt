@@ -25,3 +25,6 @@ class BannerAutoScrollHandler(private val coinActivity: CoinCenterActivity, loop
         }
     }
 }
+
+/** The name CoinCenterActivity uses. */
+typealias AutoScrollHandler = BannerAutoScrollHandler

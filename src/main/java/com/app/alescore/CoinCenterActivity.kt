@@ -77,7 +77,7 @@ class CoinCenterActivity : LoadingActivity() {
     internal var payType = -1
     internal var selectedCode: String? = null
 
-    internal val handler = BannerAutoScrollHandler(this, Looper.getMainLooper())
+    internal val handler = AutoScrollHandler(this, Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +98,7 @@ class CoinCenterActivity : LoadingActivity() {
         adapter = MyAdapter()
         adapter.bindToRecyclerView(recyclerView)
         val space = AppUtils.dpToPx(activity, 10f)
-        recyclerView.addItemDecoration(CoinCenterSpaceDecoration(space))
+        recyclerView.addItemDecoration(SpaceItemDecoration(space))
         val xieyi = getString(R.string.user_recharge_agreement)
         val xieyi2 = getString(R.string.buy_coin_hint)
         val hint = String.format(xieyi2, xieyi)
@@ -109,7 +109,7 @@ class CoinCenterActivity : LoadingActivity() {
 
         val ssVIpPayHint = SpannableString(hint)
 
-        ssVIpPayHint.setSpan(CoinCenterClickableSpan(0xFF0082E0.toInt(), this), xieyiIndex, xieyiIndex + xieyi.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssVIpPayHint.setSpan(UserAgreementSpan(0xFF0082E0.toInt(), this), xieyiIndex, xieyiIndex + xieyi.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         vip_pay_hint.text = ssVIpPayHint
         vip_pay_hint.movementMethod = LinkMovementMethod.getInstance()
 
@@ -167,7 +167,7 @@ class CoinCenterActivity : LoadingActivity() {
 
             // The member's pay status record is fetched first; the callback decides what happens
             // next.
-            Net.instance.getMemberPayStatusRecord(activity, CoinCenterPaySelector(this))
+            Net.instance.getMemberPayStatusRecord(activity, PayStatusCallback(this))
         }
         val iwxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true)
         customerService.setOnClickListener {
@@ -180,7 +180,7 @@ class CoinCenterActivity : LoadingActivity() {
             }
             // Run in lifecycleScope so the work stops when the activity is destroyed.
             lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-                showOnlinePopup(iwxapi)
+                startCustomerService(iwxapi)
             }
         }
 
@@ -231,7 +231,7 @@ class CoinCenterActivity : LoadingActivity() {
             if (childCount == 0) {
                 val payWayList1: List<JSONObject>? = payWayList?.toJavaList(JSONObject::class.java)
 
-                val payWayClickCallback = PayWaySelectAction(payWayList1, this@CoinCenterActivity)
+                val payWayClickCallback = SelectPayWayCallback(payWayList1, this@CoinCenterActivity)
 
                 val payWayItemClick = object : View.OnClickListener {
                     override fun onClick(v: View) {
@@ -362,7 +362,7 @@ class CoinCenterActivity : LoadingActivity() {
                         doPay(it)
                     }
                 } else if (res.getIntValue("code") == 10 && res.getJSONObject("data") != null) {
-                    UI.showPayCheckHint(activity, res.getString("msg"),OrderPayAction(res,this@CoinCenterActivity))
+                    UI.showPayCheckHint(activity, res.getString("msg"),RetryCreateOrder(res,this@CoinCenterActivity))
                 } else if (res.getIntValue("code") == 11) {
                     UI.showPayDisableDialog(activity, res.getString("msg"))
                 } else {

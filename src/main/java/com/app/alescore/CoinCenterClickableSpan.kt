@@ -30,3 +30,6 @@ class CoinCenterClickableSpan(
         ds.color = color
     }
 }
+
+/** The name CoinCenterActivity uses. */
+typealias UserAgreementSpan = CoinCenterClickableSpan

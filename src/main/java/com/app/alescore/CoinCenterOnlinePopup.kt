@@ -35,3 +35,6 @@ internal suspend fun CoinCenterActivity.showOnlinePopup(api: IWXAPI) {
     // The WeChat service entry is shown unless the server config closes it
     UI.showOnlineServicePopup(activity, api, !hideWeixinServiceFlag)
 }
+
+/** The name CoinCenterActivity uses. */
+internal suspend fun CoinCenterActivity.startCustomerService(api: IWXAPI) = showOnlinePopup(api)

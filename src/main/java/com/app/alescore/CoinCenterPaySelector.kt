@@ -17,3 +17,6 @@ class CoinCenterPaySelector(private val coinCenter: CoinCenterActivity) :
         }
     }
 }
+
+/** The name CoinCenterActivity uses. */
+typealias PayStatusCallback = CoinCenterPaySelector

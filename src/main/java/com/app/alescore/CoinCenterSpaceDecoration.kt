@@ -16,3 +16,6 @@ class CoinCenterSpaceDecoration(private val space: Int) : RecyclerView.ItemDecor
         outRect.top = space
     }
 }
+
+/** The name CoinCenterActivity uses. */
+typealias SpaceItemDecoration = CoinCenterSpaceDecoration

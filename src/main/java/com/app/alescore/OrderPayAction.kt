@@ -12,3 +12,6 @@ class OrderPayAction(private val res: JSONObject, private val coinActivity: Coin
         res.getJSONObject("data").getString("orderNo")?.let { coinActivity.doPay(it) }
     }
 }
+
+/** The name CoinCenterActivity uses. */
+typealias RetryCreateOrder = OrderPayAction

@@ -33,3 +33,6 @@ class PayWaySelectAction(private val payList: List<JSONObject>?, private val coi
 
     }
 }
+
+/** The name CoinCenterActivity uses. */
+typealias SelectPayWayCallback = PayWaySelectAction
