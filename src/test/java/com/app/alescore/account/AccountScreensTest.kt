@@ -179,7 +179,7 @@ class AccountScreensTest {
         check.findViewById<EditText>(R.id.emailInput).setText("tester@example.com")
         assertTrue(send.isEnabled)
         tap(send)
-        waitUntil { backend.requests("getEmailSendCodeApi").isNotEmpty() }
+        waitUntil { check.findViewById<View>(R.id.codeInput).isEnabled }
         check.findViewById<EditText>(R.id.codeInput).setText("9090")
         tap(check.findViewById(R.id.doSave))
         waitUntil { check.isFinishing }
