@@ -65,6 +65,7 @@ class BKMatchInfoActivityTest {
         val root = activity.window.decorView
         waitUntil { viewWithText(root, "18W 7L") != null }
         assertEquals("7001", backend.last("getBkMatchTeamDescCount").fields.getString("matchId"))
+        waitUntil { texts(root).containsAll(listOf("East #5", "West #3", "16W 9L")) }
         assertTrue(texts(root).containsAll(listOf("East #5", "West #3", "16W 9L")))
 
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)
