@@ -16,6 +16,8 @@ import com.app.alescore.data.DataTestSupport.viewWithText
 import com.app.alescore.data.DataTestSupport.waitUntil
 import com.app.alescore.fragment.FragmentDataBasketball
 import com.app.alescore.fragment.FragmentDataFootball
+import com.app.alescore.fragment.FragmentDataFootballPage
+import com.app.alescore.fragment.FragmentDataFootballToday
 import com.app.alescore.fragment.FragmentMainMatch
 import com.app.alescore.fragment.FragmentMatchBasketball
 import com.app.alescore.fragment.FragmentMatchFootball
@@ -119,5 +121,41 @@ class LeagueDatabaseTest {
         tap(popup.contentView.findViewById(R.id.ok))
         assertEquals(0L, dao.count())
         assertTrue(history.isFinishing)
+    }
+
+    @Test
+    fun anAreaListsItsCountriesAndACountryOpensOntoItsLeagues() {
+        val db = openFootballDatabase()
+        waitUntil { viewWithText(db.window.decorView, "Europe") != null }
+        tap(viewWithText(db.window.decorView, "Europe")!!.parent as View)
+        waitUntil { fragments(db).any { it is FragmentDataFootballPage && it.view != null } }
+        val page = fragments(db).filterIsInstance<FragmentDataFootballPage>().single().requireView()
+        waitUntil { viewWithText(page, "England") != null }
+        assertEquals(2, backend.last("getCountryList").fields.getIntValue("areaCode"))
+
+        var country: View = viewWithText(page, "England")!!
+        while (country.id != R.id.countryView) country = country.parent as View
+        tap(country)
+        waitUntil { viewWithText(page, "Premier League") != null }
+        assertEquals(1L, backend.last("getLeagueList").fields.getLongValue("countryId"))
+        // Only the opened country shows its leagues.
+        assertTrue(viewWithText(page, "Italy") != null && viewWithText(page, "Serie A") == null)
+    }
+
+    @Test
+    fun todaysLeaguesSortByStartTimeAndBackByPopularity() {
+        val db = openFootballDatabase()
+        waitUntil { fragments(db).any { it is FragmentDataFootballToday && it.view != null } }
+        val page = fragments(db).filterIsInstance<FragmentDataFootballToday>().single().requireView()
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        fun order() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.matchName)?.text?.toString() }
+        waitUntil { order().size == 3 }
+        assertEquals(listOf("Premier League", "Serie A", "La Liga"), order())
+
+        tap(page.findViewById(R.id.sortView))
+        waitUntil { order().firstOrNull() == "Serie A" }
+        assertEquals(listOf("Serie A", "La Liga", "Premier League"), order())
+        tap(page.findViewById(R.id.sortView))
+        waitUntil { order().firstOrNull() == "Premier League" }
     }
 }
