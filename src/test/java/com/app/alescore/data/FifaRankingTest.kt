@@ -96,4 +96,27 @@ class FifaRankingTest {
         assertTrue(backend.requests("getTeamPlayerRanking").isNotEmpty())
         assertEquals(listOf("Tom Reyes", "Leo Marsh"), rows(list).map { it[1] })
     }
+
+    @Test
+    fun countryRankingAsksForTheLatestTableThenTheChosenConfederation() {
+        tap(db.findViewById(R.id.fifaCountryCard))
+        val page = follow(db, FifaCountryActivity::class.java)
+        waitUntil { viewWithText(page.window.decorView, "England") != null }
+        // The first publication date the server lists, for all confederations.
+        val first = backend.last("getCountryTeamRanking").fields
+        assertEquals(1734307200L, first.getLongValue("pubTime"))
+        assertEquals(null, first["regionId"])
+
+        tap(page.findViewById(R.id.areaView))
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        waitUntil { viewWithText(popup.contentView, "Uefa") != null }
+        var option: View = viewWithText(popup.contentView, "Uefa")!!
+        while (!option.hasOnClickListeners()) option = option.parent as View
+        val before = backend.requests("getCountryTeamRanking").size
+        tap(option)
+        waitUntil { backend.requests("getCountryTeamRanking").size > before }
+        assertEquals(1, backend.last("getCountryTeamRanking").fields.getIntValue("regionId"))
+        assertEquals(1734307200L, backend.last("getCountryTeamRanking").fields.getLongValue("pubTime"))
+        assertEquals("Uefa", page.findViewById<android.widget.TextView>(R.id.areaName).text.toString())
+    }
 }
