@@ -104,6 +104,19 @@ class LeagueDatabaseTest {
         waitUntil { fragments(db).any { it is FragmentDataBasketball && it.isResumed } && viewWithText(db.window.decorView, "NBA") != null }
         assertTrue(backend.requests("getBkLeagueList").isNotEmpty())
         assertTrue(backend.requests("getBkHotTeamList").isNotEmpty())
+
+        fun row(text: String): View {
+            waitUntil { viewWithText(db.window.decorView, text) != null }
+            var v: View = viewWithText(db.window.decorView, text)!!
+            while (v.id != R.id.itemMain) v = v.parent as View
+            return v
+        }
+        tap(row("NBA"))
+        val league = shadowOf(db).nextStartedActivity
+        assertEquals(com.app.alescore.BasketballLeagueInfoActivity::class.java.name, league.component?.className)
+        assertEquals(1L, league.getLongExtra("id", 0))
+        tap(row("Hawks"))
+        assertEquals(com.app.alescore.BasketballTeamInfoActivity::class.java.name, shadowOf(db).nextStartedActivity.component?.className)
     }
 
     @Test
