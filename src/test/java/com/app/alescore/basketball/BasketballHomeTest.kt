@@ -77,7 +77,7 @@ class BasketballHomeTest {
         var tab: View = viewWithText(page, main.getString(R.string.all))!!
         while (tab.parent !is DslTabLayout) tab = tab.parent as View
         tap(tab)
-        waitUntil { viewWithText(page, "Hawks") != null }
+        waitUntil { viewWithText(page, "Hawks") != null && viewWithText(page, "Lions") != null }
         // the live and the upcoming sections are asked for; the finished one waits for a tap
         val asked = backend.requests("getBkMatchListByDate").map { it.fields.getIntValue("dataType") }
         assertTrue(asked.toString(), asked.containsAll(listOf(1, 7)) && 6 !in asked)

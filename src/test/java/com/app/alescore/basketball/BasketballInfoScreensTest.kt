@@ -117,7 +117,7 @@ class BasketballInfoScreensTest {
         val activity = launched(BasketballPlayerInfoActivity::class.java) {
             BasketballPlayerInfoActivity.startActivity(it, 21, null, "Tom", null, null, 0)
         }
-        waitUntil { activity.shows("Tom Reed") && activity.shows("198cm") }
+        waitUntil { activity.shows("Tom Reed") && activity.shows("198cm") && activity.shows("Lions") }
         assertEquals("21", backend.last("getBkTeamPlayerDeatilMessage").fields.getString("playerId"))
         assertTrue(activity.shows("95kg"))
         assertTrue(activity.shows("Lions"))
