@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.app.alescore.fragment.FragmentFBLive
+import com.app.alescore.fragment.FragmentFBLiveAll
 import com.app.alescore.fragment.FragmentFBLiveImportant
 import com.app.alescore.fragment.FragmentMainFootballPage
 import com.app.alescore.fragment.FragmentMatchFootball
@@ -152,5 +154,23 @@ class FootballHomeTest {
         val live = allFragments(main).filterIsInstance<FragmentFBLiveImportant>().first { it.isVisible }
         val texts = views(live.requireView()) { it is TextView }.map { (it as TextView).text.toString() }
         assertTrue(texts.toString(), texts.contains("Arsenal") && texts.contains("Chelsea"))
+    }
+
+    @Test
+    fun liveAllTabListsTheDaysMatches() {
+        SpHelper.setFBTeamNameType(RuntimeEnvironment.getApplication(), 1)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppUtils.resetClickTime()
+        main.findViewById<View>(R.id.mainLive).performClick()
+        idle(1500)
+        val live = allFragments(main).filterIsInstance<FragmentFBLive>().first()
+        live.dataBinding.xTabLayout.getChildAt(live.tabList.indexOf(FragmentFBLive.PAGE_ALL)).performClick()
+        idle(2000)
+
+        // The "all" tab's page comes before the "popular" one.
+        val all = allFragments(main).filterIsInstance<FragmentFBLiveAll>().first()
+        val texts = views(all.requireView()) { it is TextView }.map { (it as TextView).text.toString() }
+        // The day's finished match, in short names, with its 1x2 odds.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Man Utd", "Man City", "4.10")))
     }
 }

@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.app.alescore.fragment.FragmentFootballTeamZhenRong
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,6 +102,34 @@ class FootballInfoScreensTest {
     }
 
     @Test
+    fun teamSquadTabListsTheCoachAndPlayersByPosition() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamInfoActivity::class.java) {
+            FootballTeamInfoActivity.startActivity(it, 1003, null, "Arsenal FC", null, null, 0)
+        }
+        waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null }
+        activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(3).performClick()
+        val squad = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentFootballTeamZhenRong>().single()
+        fun texts(): List<String> {
+            val list = squad.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            val out = ArrayList<String>()
+            fun walk(v: View) {
+                if (v is TextView) out.add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(list)
+            return out
+        }
+        waitUntil { texts().contains("Tom Archer") }
+
+        assertEquals(1003L, backend.last("getTeamLineup").fields.getLongValue("teamId"))
+        val shown = texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf(activity.getString(R.string.coach), "Mikel Arteta", activity.getString(R.string.goalkeeper), "David Raya", activity.getString(R.string.strikers))))
+    }
+
+    @Test
     fun playerPageShowsThePlayerAndTeam() {
         val backend = AppBackend.start()
         val activity = launched(FootballPlayerInfoActivity::class.java) {
@@ -121,7 +152,8 @@ class FootballInfoScreensTest {
         fun names() = rows(list, R.id.name)
         waitUntil { names().isNotEmpty() }
         // Page 1 of the second tab (transfers out), for the team.
-        val sent = backend.requests("getTeamTransferRecord").first().fields
+        // (The team page's overview asks for its transfer summary without a page.)
+        val sent = backend.requests("getTeamTransferRecord").first { it.fields.containsKey("pageNo") }.fields
         assertEquals(2, sent.getIntValue("recordType"))
         assertEquals(1003L, sent.getLongValue("teamId"))
         assertEquals(1, sent.getIntValue("pageNo"))
