@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
@@ -83,6 +84,35 @@ class BasketballInfoScreensTest {
     }
 
     @Test
+    fun teamFixturesTabListsItsMatchesOfTheSeason() {
+        val activity = launched(BasketballTeamInfoActivity::class.java) {
+            BasketballTeamInfoActivity.startActivity(it, 102, null, "Lions", null, null, 0)
+        }
+        waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null }
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
+        waitUntil { activity.shows("Hawks") }
+        val sent = backend.last("getBkTeamMatchListByLeague").fields
+        assertEquals("102", sent.getString("teamId"))
+        assertEquals("1", sent.getString("seasonId"))
+    }
+
+    @Test
+    fun teamReplyWithoutDataKeepsTheHeaderAndBuildsNoPages() {
+        backend.reply("getBkTeamDetailMessage", "{\"code\":0,\"msg\":\"no such team\"}")
+        val activity = launched(BasketballTeamInfoActivity::class.java) {
+            BasketballTeamInfoActivity.startActivity(it, 102, null, "Lions", null, null, 0)
+        }
+        waitUntil { backend.last("getBkTeamDetailMessage") != null }
+        // give the reply time to reach the screen
+        val settled = System.currentTimeMillis() + 800
+        waitUntil { System.currentTimeMillis() > settled }
+        assertEquals("Lions", activity.findViewById<TextView>(R.id.teamName).text.toString())
+        assertEquals(null, activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter)
+        assertTrue(backend.requests("getBKPlayerFellowList").isEmpty())
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // room for the season table below the details
     fun playerPageShowsThePlayersDetails() {
         val activity = launched(BasketballPlayerInfoActivity::class.java) {
             BasketballPlayerInfoActivity.startActivity(it, 21, null, "Tom", null, null, 0)
@@ -91,6 +121,9 @@ class BasketballInfoScreensTest {
         assertEquals("21", backend.last("getBkTeamPlayerDeatilMessage").fields.getString("playerId"))
         assertTrue(activity.shows("95kg"))
         assertTrue(activity.shows("Lions"))
+        // his averages season by season
+        waitUntil { activity.shows("24-25") && activity.shows("21.4") }
+        assertEquals("21", backend.last("getBkPlayerStandingGroupBySeasson").fields.getString("playerId"))
     }
 
     @Test
@@ -143,5 +176,15 @@ class BasketballInfoScreensTest {
         assertEquals("Tue 301", list.rowText(0, R.id.numberTv))
         assertEquals("3", list.rowText(0, R.id.winTv))
         assertEquals("0", list.rowText(1, R.id.loseTv))
+    }
+
+    @Test
+    fun trendChartWithAFailedReplyShowsTheEmptyList() {
+        backend.reply("getBkMatchListByLotteryOddsStat", "not json")
+        val activity = launched(BKTrendChartActivity::class.java) { BKTrendChartActivity.startActivity(it) }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        // the empty view is the list's one row once the reply is in
+        waitUntil { backend.last("getBkMatchListByLotteryOddsStat") != null && list.adapter?.itemCount == 1 }
+        assertEquals(activity.getString(R.string.empty_list), list.rowText(0, R.id.textView))
     }
 }
