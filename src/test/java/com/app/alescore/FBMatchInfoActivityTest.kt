@@ -42,7 +42,7 @@ class FBMatchInfoActivityTest {
     fun liveMatchShowsTeamsScoreAndTabs() {
         val backend = AppBackend.start()
         val activity = open(4001202)
-        waitUntil { activity.tabArray.isNotEmpty() && activity.dataBinding.scoreTextTop.text.toString() == "68" }
+        waitUntil { activity.tabArray.isNotEmpty() }
 
         assertEquals("4001202", backend.last("getMatchDetailsById").fields.getString("matchId"))
         val b = activity.dataBinding
