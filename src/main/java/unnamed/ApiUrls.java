@@ -24,7 +24,8 @@ public final class ApiUrls {
 
     // ---- preference keys and server field names ----
     public static final String AREA_CODE = "areaCode";
-    public static final String KEY_LANGUAGE = "saLanguage";
+    /** The app language setting (SpHelper.getLanguage reads it); MyApp stores the device's at first start. */
+    public static final String KEY_LANGUAGE = "language";
     public static final String KEY_FIRST_LAUNCH_TIME = "firstLaunchTime";
     public static final String KEY_FULL_AD_TYPE = "fullAdType";
     public static final String KEY_PUSH = "push";

@@ -343,9 +343,7 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
         job?.cancel()
         job = lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             delay(50)
-            CollectManager.instance.getSyncIfNeedCollectIdArray(activity, 1) { array ->
-                initNet(array)
-            }
+            CollectManager.instance.getSyncIfNeedCollectIdArray(activity, 1, InitAllNetCallback(this@FragmentCollectFootballLeague))
         }
     }
 

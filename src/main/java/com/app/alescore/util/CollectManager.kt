@@ -17,6 +17,7 @@ import com.dxvs.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.ArrayUtils
@@ -301,8 +302,9 @@ object CollectManager {
                         }
                     }
 
-                    // The callback runs on an IO thread, not the main thread.
-                    onResult?.invoke()
+                    // The callback runs on the main thread: the managers close their loading view
+                    // and leave edit mode in it.
+                    withContext(Dispatchers.Main) { onResult?.invoke() }
                 }
             }
         }

@@ -1,0 +1,112 @@
+package com.app.alescore.collect
+
+import android.view.View
+import android.widget.EditText
+import com.app.alescore.SearchBKPlayerActivity
+import com.app.alescore.SearchBKTeamActivity
+import com.app.alescore.SearchCenterActivity
+import com.app.alescore.SearchFBLeagueActivity
+import com.app.alescore.SearchFBPlayerActivity
+import com.app.alescore.SearchFBTeamActivity
+import com.app.alescore.app.MyApp
+import com.app.alescore.collect.CollectTestSupport.launched
+import com.app.alescore.collect.CollectTestSupport.tap
+import com.app.alescore.collect.CollectTestSupport.texts
+import com.app.alescore.collect.CollectTestSupport.viewWithText
+import com.app.alescore.collect.CollectTestSupport.waitUntil
+import com.dxvs.android.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.AppBackend
+import standin.Backend
+import unnamed.SpHelper
+
+/** The search centre (football and basketball, with the history kept in the app's database) and the add-by-search screens. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SearchScreensTest {
+
+    private lateinit var backend: Backend
+
+    @After
+    fun tearDown() = CollectTestSupport.closeAll()
+
+    @Before
+    fun setUp() {
+        RuntimeEnvironment.getApplication()
+        backend = AppBackend.start()
+        val app = RuntimeEnvironment.getApplication()
+        SpHelper.setFirstOpen(app, false)
+        SpHelper.setUserData(app, """{"memberId":7101,"loginToken":"t-7101","nickName":"Tester"}""")
+        MyApp.app.daoSession.searchLeagueHistoryDao.deleteAll()
+    }
+
+    private fun search(root: View, text: String) {
+        root.findViewById<EditText>(R.id.searchInput).setText(text)
+        tap(root.findViewById(R.id.startSearch))
+    }
+
+    @Test
+    fun footballSearchShowsResultsAndKeepsTheQueryInHistory() {
+        val screen = launched(SearchCenterActivity::class.java) { SearchCenterActivity.startActivity(it, 0, true) }
+        waitUntil { screen.findViewById<View>(R.id.searchInput) != null }
+        search(screen.window.decorView, "Arsenal")
+        waitUntil { texts(screen).contains("Premier League") && texts(screen).contains("Arsenal") }
+        val sent = backend.last("searchLiveData").fields
+        assertEquals("Arsenal", sent.getString("name"))
+        assertEquals(1, sent.getIntValue("sportType"))
+
+        // Opened again, the default page lists the earlier query from the database; a tap searches it.
+        val again = launched(SearchCenterActivity::class.java) { SearchCenterActivity.startActivity(it, 0, true) }
+        waitUntil { viewWithText(again.window.decorView, "Arsenal") != null }
+        backend.reset()
+        tap(viewWithText(again.window.decorView, "Arsenal")!!)
+        waitUntil { backend.requests("searchLiveData").isNotEmpty() }
+    }
+
+    @Test
+    fun basketballTabSearchesBasketball() {
+        val screen = launched(SearchCenterActivity::class.java) { SearchCenterActivity.startActivity(it, 1, false) }
+        waitUntil { screen.findViewById<View>(R.id.searchInput) != null }
+        search(screen.window.decorView, "NBA")
+        waitUntil { texts(screen).contains("Harbor Hawks") }
+        assertEquals(2, backend.last("searchLiveData").fields.getIntValue("sportType"))
+        assertEquals(1, MyApp.app.daoSession.searchLeagueHistoryDao.loadAll().count { it.content == "NBA" && it.type == 1 })
+    }
+
+    @Test
+    fun leagueSearchFollowsTheTappedLeague() {
+        val screen = launched(SearchFBLeagueActivity::class.java) { SearchFBLeagueActivity.startActivity(it) }
+        waitUntil { texts(screen).contains("La Liga") }
+        val row = CollectTestSupport.ancestorWithId(viewWithText(screen.window.decorView, "La Liga")!!, R.id.itemMain)
+        tap(row.findViewById(R.id.collectIv))
+        waitUntil { backend.requests("deviceAttention").isNotEmpty() }
+        val sent = backend.last("deviceAttention").fields
+        assertEquals("[31]", sent.getJSONObject("attentionMap").getJSONArray("3").toJSONString())
+        assertEquals(1, sent.getIntValue("operType"))
+    }
+
+    @Test
+    fun teamAndPlayerSearchesOfferTheirSuggestions() {
+        val fbTeam = launched(SearchFBTeamActivity::class.java) { SearchFBTeamActivity.startActivity(it) }
+        waitUntil { texts(fbTeam).contains("Arsenal") }
+        val fbPlayer = launched(SearchFBPlayerActivity::class.java) { SearchFBPlayerActivity.startActivity(it) }
+        waitUntil { texts(fbPlayer).contains("Leo Marsh") }
+        val bkTeam = launched(SearchBKTeamActivity::class.java) { SearchBKTeamActivity.startActivity(it) }
+        waitUntil { texts(bkTeam).contains("Harbor Hawks") }
+        val bkPlayer = launched(SearchBKPlayerActivity::class.java) { SearchBKPlayerActivity.startActivity(it) }
+        waitUntil { texts(bkPlayer).contains("Sam Park") }
+
+        search(bkPlayer.window.decorView, "Sam")
+        waitUntil { backend.requests("searchLiveData").isNotEmpty() }
+        assertEquals(2, backend.last("searchLiveData").fields.getIntValue("sportType"))
+        assertTrue(texts(bkPlayer).contains("Sam Park"))
+    }
+}
