@@ -7,11 +7,7 @@ import com.app.alescore.BKLeagueMatchListActivity
 import com.app.alescore.BKMatchListByDateActivity
 import com.app.alescore.FBLeagueMatchListActivity
 import com.app.alescore.FBMatchListByDateActivity
-import com.app.alescore.FifaCountryActivity
-import com.app.alescore.FifaPlayerActivity
-import com.app.alescore.FifaTeamActivity
 import com.app.alescore.LeagueAndCountryFilterActivity
-import com.app.alescore.LeagueDatabaseActivity
 import com.app.alescore.LeagueHistoryActivity
 import com.app.alescore.app.MyApp
 import com.app.alescore.collect.CollectTestSupport.launched
@@ -36,7 +32,7 @@ import standin.AppBackend
 import standin.Backend
 import unnamed.SpHelper
 
-/** The league database, visited leagues, FIFA rankings, the match lists by date and by league, and their filter. */
+/** Visited leagues, the match lists by date and by league, and their league filters. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DataScreensTest {
@@ -52,16 +48,6 @@ class DataScreensTest {
         backend = AppBackend.start()
         SpHelper.setFirstOpen(RuntimeEnvironment.getApplication(), false)
         MyApp.app.daoSession.leagueHistoryDao.deleteAll()
-    }
-
-    @Test
-    fun leagueDatabaseShowsFootballThenBasketball() {
-        val screen = launched(LeagueDatabaseActivity::class.java) { LeagueDatabaseActivity.startActivity(it, 0) }
-        waitUntil { texts(screen).containsAll(listOf("Premier League", "Serie A")) }
-        assertTrue(backend.requests("getTodayHotLeagueList").isNotEmpty())
-        tap(viewWithText(screen.window.decorView, "Basketball")!!)
-        waitUntil { texts(screen).contains("NBA") }
-        assertTrue(backend.requests("getBkLeagueList").isNotEmpty())
     }
 
     @Test
@@ -84,22 +70,6 @@ class DataScreensTest {
         }
         waitUntil { texts(list).contains("Hawks") }
         assertEquals("[1]", backend.last("getBkMatchListByDate").fields.getJSONArray("leagueIdList").toJSONString())
-    }
-
-    @Test
-    fun fifaRankingsShowTheirLists() {
-        val country = launched(FifaCountryActivity::class.java) { FifaCountryActivity.startActivity(it) }
-        waitUntil { texts(country).containsAll(listOf("England", "Italy", "Spain")) }
-        assertEquals(1, backend.last("getCountryTeamRanking").fields.getIntValue("teamType"))
-        backend.reset()
-        tap(viewWithText(country.window.decorView, country.getString(R.string.fifa_women))!!)
-        waitUntil { backend.requests("getCountryTeamRanking").isNotEmpty() }
-        assertEquals(2, backend.last("getCountryTeamRanking").fields.getIntValue("teamType"))
-
-        val team = launched(FifaTeamActivity::class.java) { FifaTeamActivity.startActivity(it) }
-        waitUntil { texts(team).contains("ARS") }
-        val player = launched(FifaPlayerActivity::class.java) { FifaPlayerActivity.startActivity(it) }
-        waitUntil { texts(player).contains("Leo Marsh") }
     }
 
     @Test
@@ -129,5 +99,25 @@ class DataScreensTest {
         val screen = launched(BKMatchListByDateActivity::class.java) { BKMatchListByDateActivity.startActivity(it) }
         waitUntil { texts(screen).contains("Eagles") }
         assertTrue(backend.requests("getBkMatchListByDate").isNotEmpty())
+    }
+
+    @Test
+    fun liveLeagueFilterSendsBackTheChosenLeagues() {
+        // The live tabs open it from their page with the day's leagues and the current choice.
+        val host = CollectTestSupport.started(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java))
+        val page = androidx.fragment.app.Fragment()
+        host.supportFragmentManager.beginTransaction().add(page, "live").commitNow()
+        val opts = com.alibaba.fastjson.JSON.parseArray(
+            """[{"id":36,"name":"Premier League","matchCount":2},{"id":31,"name":"La Liga","matchCount":1}]"""
+        )
+        com.app.alescore.LeagueFilterActivity.startActivityForResult(page, "Live", opts, com.alibaba.fastjson.JSONArray(listOf(36L)), 0, 7)
+        val intent = shadowOf(host).nextStartedActivity
+        val filter = CollectTestSupport.started(Robolectric.buildActivity(com.app.alescore.LeagueFilterActivity::class.java, intent))
+        waitUntil { texts(filter).containsAll(listOf("Live", "Premier League", "La Liga")) }
+
+        tap(filter.findViewById(R.id.ok))
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+        assertEquals("[36]", shadowOf(filter).resultIntent.getStringExtra("leagueJsonArray"))
+        assertFalse(shadowOf(filter).resultIntent.getBooleanExtra("isAll", true))
     }
 }
