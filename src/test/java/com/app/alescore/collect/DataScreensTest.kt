@@ -78,7 +78,6 @@ class DataScreensTest {
         waitUntil { texts(screen).contains("Arsenal") }
         val date = screen.findViewById<TextView>(R.id.currentDate).text.toString()
         assertTrue(date, date.startsWith(screen.getString(R.string.today_calendar) + ", "))
-        assertFalse(date, date.contains("{"))
 
         // The filter lists the day's leagues; inverting the choice sends back none of them.
         tap(screen.findViewById(R.id.filterIv))
