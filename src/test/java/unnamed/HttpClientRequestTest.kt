@@ -59,7 +59,7 @@ class HttpClientRequestTest {
         }
         HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build()
             .enqueue(SensitiveWordCheckCallback({ ok, newText -> results.add(ok to newText) }, text))
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (results.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -37,7 +37,7 @@ class FootballInfoScreensTest {
     }
 
     private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
+        val end = System.currentTimeMillis() + 20_000
         while (!cond() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

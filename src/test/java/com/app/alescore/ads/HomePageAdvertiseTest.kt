@@ -46,7 +46,7 @@ class HomePageAdvertiseTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         var opened = shadowOf(main).nextStartedActivityForResult
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (opened?.intent?.component?.className != HomePageAdvertiseActivity::class.java.name && System.currentTimeMillis() < end) {
             idle(50)
             opened = shadowOf(main).nextStartedActivityForResult

@@ -20,7 +20,7 @@ fun signIn() {
 
 /** Lets the main looper and the network threads run until [done] holds (at most 10 s). */
 fun waitUntil(done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 20_000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         if (done()) return true

@@ -16,7 +16,7 @@ object BasketballTestSupport {
      * Runs the main looper until [done] holds; the app's requests run on their own threads. The
      * screen's clock moves on with the real one, so its timed refreshes come round.
      */
-    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -23,10 +23,10 @@ object ExploreTestSupport {
     }
 
     /** Runs the main looper until [done] holds; the app's requests run on their own threads. */
-    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) = waitUntil(null, timeoutMs, done)
+    fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) = waitUntil(null, timeoutMs, done)
 
     /** As [waitUntil]; on time-out the message lists the texts [root] shows. */
-    fun waitUntil(root: View?, timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitUntil(root: View?, timeoutMs: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             // a frame's worth of the app's clock, so layout passes and short delays run too

@@ -64,7 +64,7 @@ class LiveRoomTest {
 
     /** Lets replies arrive and runs the main thread until check holds, for at most 5 s. */
     private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!check() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

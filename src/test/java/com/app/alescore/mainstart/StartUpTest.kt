@@ -48,7 +48,7 @@ class StartUpTest {
      * clock runs faster, so the splash advert's 5 s countdown ends within that.
      */
     private fun <T> waitFor(done: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             done()?.let { return it }

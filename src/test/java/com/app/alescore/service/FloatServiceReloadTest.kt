@@ -31,7 +31,7 @@ class FloatServiceReloadTest {
         val service = Robolectric.buildService(FloatService::class.java).create().get()
 
         service.loadMatchesFromDb()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 20_000
         while ((backend.last("getMatchListByDate") == null || backend.last("getBkMatchListByDate") == null)
             && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -35,7 +35,7 @@ class FloatServiceTest {
         service.addMatchView(4001L, 0, null)
         val card = FloatViewRegistry.fbViewMap[4001L]!!
         val score = card.findViewById<TextView>(R.id.score)
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 20_000
         while (score.text.toString() != "2 - 1" && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

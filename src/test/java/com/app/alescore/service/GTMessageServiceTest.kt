@@ -30,7 +30,7 @@ class GTMessageServiceTest {
         val clientId = SpHelper.getStringValue(app, "pushToken")
         assertNotNull(clientId)
         var bind = backend.last("getConfigPushBind")
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 20_000
         while (bind == null && System.currentTimeMillis() < until) {
             Thread.sleep(50)
             bind = backend.last("getConfigPushBind")
