@@ -109,14 +109,14 @@ class FifaRankingTest {
 
         tap(page.findViewById(R.id.areaView))
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        waitUntil { viewWithText(popup.contentView, "Uefa") != null }
-        var option: View = viewWithText(popup.contentView, "Uefa")!!
+        waitUntil { viewWithText(popup.contentView, "UEFA") != null }
+        var option: View = viewWithText(popup.contentView, "UEFA")!!
         while (!option.hasOnClickListeners()) option = option.parent as View
         val before = backend.requests("getCountryTeamRanking").size
         tap(option)
         waitUntil { backend.requests("getCountryTeamRanking").size > before }
         assertEquals(1, backend.last("getCountryTeamRanking").fields.getIntValue("regionId"))
         assertEquals(1734307200L, backend.last("getCountryTeamRanking").fields.getLongValue("pubTime"))
-        assertEquals("Uefa", page.findViewById<android.widget.TextView>(R.id.areaName).text.toString())
+        assertEquals("UEFA", page.findViewById<android.widget.TextView>(R.id.areaName).text.toString())
     }
 }
