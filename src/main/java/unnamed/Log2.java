@@ -10,4 +10,8 @@ public class Log2 {
     public static void error(String tag, String message) {
         Log.e(tag, String.valueOf(message));
     }
+
+    public static void e(String tag, String message) {
+        error(tag, message);
+    }
 }
