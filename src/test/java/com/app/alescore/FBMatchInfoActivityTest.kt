@@ -81,6 +81,13 @@ class FBMatchInfoActivityTest {
         val sent = backend.last("getTeamBoutExploits").fields
         assertEquals(4001202L, sent.getLongValue("matchId"))
         assertTrue(sent.getIntValue("number") > 0)
+        // The two past meetings are listed and summed up from Arsenal's side.
+        val label = activity.findViewById<TextView>(R.id.lsdzDescLabel)
+        waitUntil { label.isShown && label.text.isNotEmpty() }
+        assertEquals("Arsenal, last 2 matches", label.text.toString())
+        val list = activity.findViewById<RecyclerView>(R.id.lsdz_recyclerView)
+        assertEquals(listOf("Arsenal", "Chelsea"), list.texts(R.id.homeName))
+        assertEquals(listOf("2", "1"), list.texts(R.id.homeScore))
     }
 
     private fun RecyclerView.texts(id: Int): List<String> {
