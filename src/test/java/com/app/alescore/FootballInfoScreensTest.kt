@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.app.alescore.fragment.FragmentFootballTeamJiFen
+import com.app.alescore.fragment.FragmentFootballTeamPaiMing
 import com.app.alescore.fragment.FragmentFootballTeamZhenRong
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -128,6 +130,52 @@ class FootballInfoScreensTest {
         assertEquals(1003L, backend.last("getTeamLineup").fields.getLongValue("teamId"))
         val shown = texts()
         assertTrue(shown.toString(), shown.containsAll(listOf(activity.getString(R.string.coach), "Mikel Arteta", activity.getString(R.string.goalkeeper), "David Raya", activity.getString(R.string.strikers))))
+    }
+
+    @Test
+    fun teamStandingsTabShowsTheLeagueTableOfTheTeamsSeason() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamInfoActivity::class.java) {
+            FootballTeamInfoActivity.startActivity(it, 1003, null, "Arsenal FC", null, null, 0)
+        }
+        waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null }
+        activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(1).performClick()
+        waitUntil { backend.requests("queryLeagueFootballTeamScore").isNotEmpty() }
+        val table = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentFootballTeamJiFen>().single()
+            .childFragmentManager.fragments.single().childFragmentManager.fragments.single()
+        val list = table.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows(list, R.id.name).isNotEmpty() }
+
+        // The team's first league, in its current season's regular stage.
+        val sent = backend.last("queryLeagueFootballTeamScore").fields
+        assertEquals(36L, sent.getLongValue("leagueId"))
+        assertEquals(38025L, sent.getLongValue("leagueSeasonId"))
+        assertEquals(7001L, sent.getLongValue("stageId"))
+        assertEquals(listOf("Liverpool", "Arsenal", "Chelsea"), rows(list, R.id.name))
+        assertEquals("70", rows(list, R.id.jifen)[1])
+    }
+
+    @Test
+    fun teamRankingsTabListsTheTeamsTopScorersInItsLeague() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamInfoActivity::class.java) {
+            FootballTeamInfoActivity.startActivity(it, 1003, null, "Arsenal FC", null, null, 0)
+        }
+        waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null }
+        activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(4).performClick()
+        val tab = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentFootballTeamPaiMing>().single()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rightRecycler)
+        waitUntil { rows(list, R.id.tv02).isNotEmpty() }
+
+        // The team's first league and season, and the goals ranking (the first stat) of its players.
+        val sent = backend.last("getPlayerSeasonStangding").fields
+        assertEquals(1003L, sent.getLongValue("teamId"))
+        assertEquals("38025", sent.getString("seasonId"))
+        assertEquals(1, sent.getIntValue("statsType"))
+        assertEquals("Premier League", tab.requireView().findViewById<TextView>(R.id.leagueName).text.toString())
+        assertEquals("2024-2025", tab.requireView().findViewById<TextView>(R.id.saiJiTv).text.toString())
+        assertEquals(listOf("Tom Archer", "Ben Cole"), rows(list, R.id.tv02))
+        assertEquals(listOf("1", "2"), rows(list, R.id.tv01))
     }
 
     @Test
