@@ -189,6 +189,11 @@ class FootballInfoScreensTest {
         assertEquals("9001", backend.last("getPlayerDeatilMessage").fields.getString("playerId"))
         assertEquals("Tom Archer", activity.text(R.id.playerName))
         assertEquals("Arsenal", activity.text(R.id.teamName))
+        // The info tab lists the clubs he has played for, newest first.
+        val clubs = activity.findViewById<RecyclerView>(R.id.zhlsRecycler)
+        waitUntil { rows(clubs, R.id.name).isNotEmpty() }
+        assertEquals("9001", backend.last("getPlayerTransferRecord").fields.getString("playerId"))
+        assertEquals(listOf("Arsenal", "Everton"), rows(clubs, R.id.name))
     }
 
     @Test
