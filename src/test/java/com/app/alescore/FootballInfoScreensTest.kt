@@ -93,7 +93,8 @@ class FootballInfoScreensTest {
         assertEquals("England", activity.text(R.id.countryName))
         // The overview tab: the team's facts, next matches, transfers and most valuable players.
         waitUntil { activity.text(R.id.zrTv).endsWith("2") && (activity.findViewById<RecyclerView>(R.id.sjRecycler).adapter?.itemCount ?: 0) > 0 &&
-            (activity.findViewById<RecyclerView>(R.id.tjbsRecycler).adapter?.itemCount ?: 0) > 1 }
+            rows(activity.findViewById(R.id.tjbsRecycler), R.id.awayName).size > 1 &&
+            rows(activity.findViewById(R.id.sjRecycler), R.id.playerName).size > 1 }
         assertEquals("Mikel Arteta", activity.text(R.id.zhuJiaoLianTv))
         assertEquals("Emirates Stadium", activity.text(R.id.qiuChangTv))
         assertEquals(1003L, backend.last("getFutureMatchs").fields.getLongValue("homeTeamId"))

@@ -1,6 +1,7 @@
 package com.app.alescore.data
 
 import android.app.Activity
+import com.app.alescore.AboutActivity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -39,7 +40,9 @@ object DataTestSupport {
 
     /** Builds the screen that [from] started last, as the system would. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity
+        var intent: Intent = shadowOf(from).nextStartedActivity
+        // The main screen opens About by itself when the server has no start-up advert.
+        while (intent.component?.className == AboutActivity::class.java.name) intent = shadowOf(from).nextStartedActivity
         assertTrue("started ${intent.component?.className}", intent.component?.className == type.name)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
