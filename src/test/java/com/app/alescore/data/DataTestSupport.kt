@@ -1,6 +1,7 @@
 package com.app.alescore.data
 
 import android.app.Activity
+import com.app.alescore.collect.CollectTestSupport
 import com.app.alescore.AboutActivity
 import android.content.Intent
 import android.os.Looper
@@ -32,11 +33,7 @@ object DataTestSupport {
     }
 
     /** Taps a view the way a user does (the app drops taps that come too fast after another). */
-    fun tap(view: View) {
-        AppUtils.resetClickTime()
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun tap(view: View) = CollectTestSupport.tap(view)
 
     /** Builds the screen that [from] started last, as the system would. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
@@ -65,25 +62,10 @@ object DataTestSupport {
     }
 
     /** The texts of the shown text views under [root], in layout order. */
-    fun texts(root: View): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
+    fun texts(root: View): List<String> = CollectTestSupport.texts(root)
 
-    fun texts(a: Activity): List<String> = texts(a.window.decorView)
+    fun texts(a: Activity): List<String> = CollectTestSupport.texts(a)
 
     /** The shown text view that reads [text] under [root]. */
-    fun viewWithText(root: View, text: String): TextView? {
-        if (root is TextView && root.text?.toString() == text && root.isShown) return root
-        if (root is ViewGroup) {
-            for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
-        }
-        return null
-    }
+    fun viewWithText(root: View, text: String): TextView? = CollectTestSupport.viewWithText(root, text)
 }
