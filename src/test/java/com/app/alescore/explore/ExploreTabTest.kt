@@ -57,6 +57,17 @@ class ExploreTabTest {
         tap(program.dataBinding.exclusiveGen)
         assertEquals(com.app.alescore.ExclusiveGenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
+        // the news card above them shows a recommended story and opens it
+        waitUntil(root) { viewWithText(root, "Derby day") != null }
+        assertEquals(1, backend.requests("getCmsTuiJianContentList").size)
+        assertEquals("City win the derby 3-1", viewWithText(root, "City win the derby 3-1")?.text.toString())
+        var news: View = viewWithText(root, "Derby day")!!
+        while (news.id != R.id.cardView) news = news.parent as View
+        tap(news)
+        val story = shadowOf(activity).nextStartedActivity
+        assertEquals(com.app.alescore.NewsInfoActivity::class.java.name, story.component!!.className)
+        assertEquals("501", story.getStringExtra("id"))
+
         // the member page is the first tab
         explore.dataBinding.viewPager.currentItem = 0
         waitUntil { viewWithText(root, "VIP: Manchester derby double") != null }

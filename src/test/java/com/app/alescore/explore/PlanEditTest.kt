@@ -3,17 +3,22 @@ package com.app.alescore.explore
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.alescore.PlanEditActivity
+import com.app.alescore.SelectMatchForPlanActivity
 import com.app.alescore.SelectMatchForPlanResultActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
 import com.app.alescore.explore.ExploreTestSupport.tap
+import com.app.alescore.explore.ExploreTestSupport.tapText
+import com.app.alescore.explore.ExploreTestSupport.viewWithText
 import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
@@ -77,5 +82,26 @@ class PlanEditTest {
         assertEquals("Juventus at home", sent.getString("title"))
         assertEquals(0, sent.getIntValue("planPayType"))
         assertEquals("2.25,3.3,3.15", sent.getString("itemMatchOdds"))
+    }
+
+    @Test
+    fun theMatchPickerListsLeaguesAndOpensTheChosenLeaguesMatches() {
+        logIn()
+        val edit = Robolectric.buildActivity(PlanEditActivity::class.java,
+            Intent(app, PlanEditActivity::class.java).putExtra("fangAn", true).putExtra("yuCe", false)).setup().get()
+        tap(edit.findViewById(R.id.selectMatch))
+        val open = shadowOf(edit).nextStartedActivity
+        assertEquals(SelectMatchForPlanActivity::class.java.name, open.component!!.className)
+        val picker = Robolectric.buildActivity(SelectMatchForPlanActivity::class.java, open).setup().get()
+        val root = picker.window.decorView
+        // all leagues of the server's list, under their first letters
+        waitUntil(root) { viewWithText(root, "Premier League") != null && viewWithText(root, "La Liga") != null }
+        assertEquals(false, backend.last("getExpertMatchList").fields.getBoolean("needData"))
+        tapText(root, "Premier League")
+        val matches = shadowOf(picker).nextStartedActivity
+        assertEquals(SelectMatchForPlanResultActivity::class.java.name, matches.component!!.className)
+        assertEquals(36L, matches.getLongExtra("leagueId", 0))
+        assertEquals("fangAn", matches.getStringExtra("flag"))
+        assertTrue(picker.isFinishing)
     }
 }
