@@ -77,4 +77,28 @@ class LotteryCalculatorTest {
         assertEquals(0, unnamed.BetManager.getResultCount(matchId))
         assertEquals(true, ExploreTestSupport.text(sheet.window.decorView, com.dxvs.android.R.id.selectedCount).contains("0"))
     }
+
+    @Test
+    fun theBasketballCalculatorPricesBasketballPicks() {
+        val app = RuntimeEnvironment.getApplication()
+        val footballScreen = Robolectric.buildActivity(LotteryCalculatorActivity::class.java,
+            LotteryCalculatorActivity.createIntent(app, 1)).setup()
+        val football = footballScreen.get()
+        tap(football.dataBinding.titleLayout.rightTv)
+        // the football calculator closes itself for the basketball one
+        assertEquals(true, football.isFinishing)
+        footballScreen.pause().stop().destroy()
+        val next = shadowOf(football).nextStartedActivity
+        assertEquals(2, next.getIntExtra("sportType", 0))
+        val activity = Robolectric.buildActivity(LotteryCalculatorActivity::class.java, next).setup().get()
+        val root = activity.window.decorView
+        waitUntil(root) { viewWithText(root, "Lakers") != null && viewWithText(root, "2.10") != null }
+        assertEquals(1, backend.requests("getBkMatchListByLotteryOdds").size)
+
+        // away win of the first match and home win of the second: one note of 2 at 2.10 x 1.45
+        ExploreTestSupport.tapText(root, "2.10")
+        ExploreTestSupport.tapText(root, "1.45")
+        waitUntil { activity.dataBinding.bonus.text.toString() == "6.09" }
+        assertEquals("[1" + activity.getString(com.dxvs.android.R.string.note) + "]", activity.dataBinding.note.text.toString())
+    }
 }
