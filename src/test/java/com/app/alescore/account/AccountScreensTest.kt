@@ -1,6 +1,5 @@
 package com.app.alescore.account
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,9 +19,6 @@ import com.app.alescore.account.AccountTestSupport.pass
 import com.app.alescore.account.AccountTestSupport.passCaptcha
 import com.app.alescore.account.AccountTestSupport.tapText
 import com.app.alescore.explore.ExploreTestSupport
-import com.app.alescore.explore.ExploreTestSupport.popup
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.app.alescore.fragment.dialog.DialogEditNick
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -37,6 +33,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 import unnamed.SpHelper
+import testsupport.popup
+import testsupport.tap
+import testsupport.waitUntil
 
 /** The account pages a signed-in user reaches from settings and the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +56,7 @@ class AccountScreensTest {
     @Test
     fun accountSafeShowsTheRecordAndHoldsDeletionForTenSeconds() {
         val safe = Robolectric.buildActivity(AccountSafeActivity::class.java).setup().get()
-        waitUntil { safe.dataBinding.phoneNumber.text.toString() == "138****1234" }
+        assertTrue(waitUntil { safe.dataBinding.phoneNumber.text.toString() == "138****1234" })
         assertEquals(String.format(safe.getString(R.string.x_days), 12), safe.dataBinding.days.text.toString())
         assertEquals(safe.getString(R.string.go_to_real_name_auth), safe.dataBinding.realNameAuthTv.text.toString())
 
@@ -80,7 +79,7 @@ class AccountScreensTest {
         assertEquals("Tester", info.dataBinding.userNick.text.toString())
         tap(info.dataBinding.sexView)
         tapText(popup()!!.contentView, info.getString(R.string.sex_female))
-        waitUntil { info.dataBinding.sex.text.toString() == info.getString(R.string.sex_female) }
+        assertTrue(waitUntil { info.dataBinding.sex.text.toString() == info.getString(R.string.sex_female) })
         assertEquals(2, backend.last("updateMemberInfo").fields.getIntValue("sex"))
         assertEquals(2, user().getIntValue("sex"))
     }
@@ -97,7 +96,7 @@ class AccountScreensTest {
 
         input.setText("Ace")
         tap(edit.findViewById(R.id.rightTv))
-        waitUntil { edit.isFinishing }
+        assertTrue(waitUntil { edit.isFinishing })
         assertEquals("Ace", backend.last("updateMemberInfo").fields.getString("nickName"))
         assertEquals("Ace", user().getString("nickName"))
     }
@@ -107,12 +106,12 @@ class AccountScreensTest {
         val host = Robolectric.buildActivity(ExploreTestSupport.HostActivity::class.java).setup().get()
         val dialog = DialogEditNick()
         dialog.show(host.supportFragmentManager, "nick")
-        waitUntil { dialog.view != null }
+        assertTrue(waitUntil { dialog.view != null })
         val nick = dialog.requireView().findViewById<EditText>(R.id.nickname)
         assertEquals("Tester", nick.text.toString())
         nick.setText("Ace Walker")
         tap(dialog.requireView().findViewById(R.id.ok))
-        waitUntil { user().getString("nickName") == "Ace Walker" }
+        assertTrue(waitUntil { user().getString("nickName") == "Ace Walker" })
         assertEquals("Ace Walker", backend.last("updateMemberInfo").fields.getString("nickName"))
     }
 
@@ -126,7 +125,7 @@ class AccountScreensTest {
         assertTrue(auth.dataBinding.nextBut.isEnabled)
         tap(auth.dataBinding.nextBut)
         tap(popup()!!.contentView.findViewById(R.id.ok))
-        waitUntil { auth.isFinishing }
+        assertTrue(waitUntil { auth.isFinishing })
         val sent = backend.last("memberInfoRealName").fields
         assertEquals("Li Lei", sent.getString("realName"))
         assertEquals("110101199001011234", sent.getString("certNo"))
@@ -141,7 +140,7 @@ class AccountScreensTest {
         tap(auth.dataBinding.agreeLayout)
         tap(auth.dataBinding.nextBut)
         tap(popup()!!.contentView.findViewById(R.id.ok))
-        waitUntil { ShadowToast.getTextOfLatestToast() == auth.getString(R.string.info_error) }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == auth.getString(R.string.info_error) })
         assertFalse(auth.isFinishing)
     }
 
@@ -149,16 +148,16 @@ class AccountScreensTest {
     fun aNewPhoneNumberIsCheckedBySmsThenSaved() {
         val phone = Robolectric.buildActivity(NewPhoneNumberActivity::class.java).setup().get()
         phone.dataBinding.phoneInput.setText("13900005678")
-        waitUntil { phone.dataBinding.codeBut.isEnabled }
+        assertTrue(waitUntil { phone.dataBinding.codeBut.isEnabled })
         tap(phone.dataBinding.codeBut)
         passCaptcha(phone)
-        waitUntil { backend.requests("smsCodeSend").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("smsCodeSend").isNotEmpty() })
         assertEquals("13900005678", backend.last("smsCodeSend").fields.getString("phone"))
         // the code is sent: the button counts down to the next request
-        waitUntil { phone.dataBinding.codeBut.text.matches(Regex("\\d+S")) }
+        assertTrue(waitUntil { phone.dataBinding.codeBut.text.matches(Regex("\\d+S")) })
         phone.dataBinding.codeInput.setText("2468")
         tap(phone.dataBinding.nextBut)
-        waitUntil { phone.isFinishing }
+        assertTrue(waitUntil { phone.isFinishing })
         assertEquals("13900005678", backend.last("updateMemberInfo").fields.getString("phone"))
         assertEquals("13900005678", user().getString("phone"))
     }
@@ -179,10 +178,10 @@ class AccountScreensTest {
         check.findViewById<EditText>(R.id.emailInput).setText("tester@example.com")
         assertTrue(send.isEnabled)
         tap(send)
-        waitUntil { check.findViewById<View>(R.id.codeInput).isEnabled }
+        assertTrue(waitUntil { check.findViewById<View>(R.id.codeInput).isEnabled })
         check.findViewById<EditText>(R.id.codeInput).setText("9090")
         tap(check.findViewById(R.id.doSave))
-        waitUntil { check.isFinishing }
+        assertTrue(waitUntil { check.isFinishing })
         assertEquals("9090", backend.last("getEmailValidateCodeApi").fields.getString("emailCode"))
         assertEquals(BindEmailActivity::class.java.name, opened(check))
     }
@@ -192,11 +191,11 @@ class AccountScreensTest {
         val bind = Robolectric.buildActivity(BindEmailActivity::class.java).setup().get()
         bind.findViewById<EditText>(R.id.emailInput).setText("new@example.com")
         tap(bind.findViewById(R.id.sendCode))
-        waitUntil { bind.findViewById<View>(R.id.codeInput).isEnabled }
+        assertTrue(waitUntil { bind.findViewById<View>(R.id.codeInput).isEnabled })
         assertEquals("new@example.com", backend.last("getEmailSendCodeApi").fields.getString("email"))
         bind.findViewById<EditText>(R.id.codeInput).setText("1212")
         tap(bind.findViewById(R.id.rightTv))
-        waitUntil { bind.isFinishing }
+        assertTrue(waitUntil { bind.isFinishing })
         assertEquals("1212", backend.last("updateMemberInfo").fields.getString("emailCode"))
         assertEquals("new@example.com", user().getString("email"))
     }

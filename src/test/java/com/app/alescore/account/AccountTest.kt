@@ -11,9 +11,6 @@ import com.app.alescore.LoginActivity
 import com.app.alescore.UserInfoActivity
 import com.app.alescore.VerificationActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.popup
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
+import testsupport.popup
+import testsupport.tap
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,9 +39,9 @@ class AccountTest {
         val login = requestCode()
 
         login.findViewById<EditText>(R.id.codeInput).setText("123456")
-        waitUntil { login.findViewById<TextView>(R.id.loginBut).isEnabled }
+        assertTrue(waitUntil { login.findViewById<TextView>(R.id.loginBut).isEnabled })
         tap(login.findViewById(R.id.loginBut))
-        waitUntil { login.isFinishing }
+        assertTrue(waitUntil { login.isFinishing })
         assertEquals("123456", backend.last("dxMemberLogin").fields.getString("smsCode"))
         assertEquals(7001L, BaseActivity.getUserId(app))
 
@@ -55,10 +55,10 @@ class AccountTest {
         backend.reply("validSmsCode", "{\"code\":0,\"msg\":\"wrong code\"}")
         val login = requestCode()
         login.findViewById<EditText>(R.id.codeInput).setText("000000")
-        waitUntil { login.findViewById<TextView>(R.id.loginBut).isEnabled }
+        assertTrue(waitUntil { login.findViewById<TextView>(R.id.loginBut).isEnabled })
         tap(login.findViewById(R.id.loginBut))
 
-        waitUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.verif_code_error) }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.verif_code_error) })
         assertTrue(backend.requests("dxMemberLogin").isEmpty())
         assertNull(BaseActivity.getUser(app))
     }
@@ -93,11 +93,11 @@ class AccountTest {
         val imageCode = popup()!!.contentView
         imageCode.findViewById<EditText>(R.id.codeInput).setText("7k2p")
         tap(imageCode.findViewById(R.id.okBut))
-        waitUntil { backend.requests("smsCodeSend").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("smsCodeSend").isNotEmpty() })
         assertEquals("13800001234", backend.last("smsCodeSend").fields.getString("phone"))
         assertEquals("7k2p", backend.last("smsCodeSend").fields.getString("imgCode"))
         // the code is sent: the button counts down to the next request
-        waitUntil { login.findViewById<TextView>(R.id.codeBut).text.endsWith("S") }
+        assertTrue(waitUntil { login.findViewById<TextView>(R.id.codeBut).text.endsWith("S") })
         return login
     }
 }

@@ -5,15 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.app.alescore.VerificationActivity
-import com.app.alescore.explore.ExploreTestSupport.popup
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppUtils
+import testsupport.popup
+import testsupport.viewWithText
+import testsupport.waitUntil
 import java.time.Duration
 
 /** What the account and settings tests share. */
@@ -37,7 +37,7 @@ object AccountTestSupport {
 
     /** Taps the row or item that shows [text], as a finger on that text does. */
     fun tapText(root: View, text: String) {
-        waitUntil(root) { viewWithText(root, text) != null }
+        assertTrue(waitUntil { viewWithText(root, text) != null })
         var v: View? = viewWithText(root, text)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         AppUtils.resetClickTime()

@@ -2,7 +2,6 @@ package com.app.alescore.account
 
 import android.content.Intent
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.app.alescore.AboutActivity
@@ -13,9 +12,6 @@ import com.app.alescore.MuteAppealActivity
 import com.app.alescore.NewVersionActivity
 import com.app.alescore.PushOpenActivity
 import com.app.alescore.WebViewActivity
-import com.app.alescore.explore.ExploreTestSupport.popup
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
+import testsupport.popup
+import testsupport.tap
+import testsupport.waitUntil
 
 /** The app's own info pages: about, feedback, appeals, web pages, the new version, push taps. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +40,7 @@ class InfoScreensTest {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         assertEquals("v3.6.7 - 520101", about.dataBinding.version.text.toString())
         tap(about.dataBinding.yinSi)
-        waitUntil { shadowOf(about).peekNextStartedActivity() != null }
+        assertTrue(waitUntil { shadowOf(about).peekNextStartedActivity() != null })
         val page = shadowOf(about).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals(backend.url() + "/pages/privacy-policy.html", page.getStringExtra("url"))
@@ -58,7 +57,7 @@ class InfoScreensTest {
         assertEquals(feedback.getString(R.string.feedback_hint), ShadowToast.getTextOfLatestToast())
         feedback.dataBinding.editText.setText("  Scores load slowly  ")
         tap(feedback.dataBinding.rightTv)
-        waitUntil { feedback.isFinishing }
+        assertTrue(waitUntil { feedback.isFinishing })
         val sent = backend.last("memberFeedbackSet").fields
         assertEquals(6, sent.getIntValue("type"))
         assertEquals("Scores load slowly", sent.getString("content"))
@@ -73,7 +72,7 @@ class InfoScreensTest {
         assertTrue(appeal.dataBinding.actionLayout.isClickable)
         tap(appeal.dataBinding.actionLayout)
         tap(popup()!!.contentView.findViewById(R.id.ok))
-        waitUntil { appeal.isFinishing }
+        assertTrue(waitUntil { appeal.isFinishing })
         val sent = backend.last("memberFeedbackSet").fields
         assertEquals(5, sent.getIntValue("type"))
         assertEquals("I was muted by mistake", sent.getString("content"))
@@ -85,7 +84,7 @@ class InfoScreensTest {
         val h5 = Robolectric.buildActivity(H5Activity::class.java, intent).setup().get()
         assertEquals("Rules", h5.findViewById<TextView>(R.id.titleTv).text.toString())
         val web = h5.findViewById<WebView>(R.id.webView)
-        waitUntil { loadedUrl(web) != null }
+        assertTrue(waitUntil { loadedUrl(web) != null })
         assertTrue(loadedUrl(web)!!, loadedUrl(web)!!.startsWith(backend.url() + "/news/article.html/rules.html?lang="))
         assertEquals("h5Url", backend.last("getConfigGlobal").fields.getString("configKey"))
     }
@@ -103,7 +102,7 @@ class InfoScreensTest {
         assertEquals(update.getString(R.string.upgrade_now), ok.text.toString())
 
         tap(ok)
-        waitUntil { ok.text.toString() == update.getString(R.string.upgrade_now) + "(100%)" }
+        assertTrue(waitUntil { ok.text.toString() == update.getString(R.string.upgrade_now) + "(100%)" })
         assertTrue(backend.requests().any { it.path == "/apk/app-release.apk" })
         val install = shadowOf(update).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)

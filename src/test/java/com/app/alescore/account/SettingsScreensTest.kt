@@ -16,13 +16,8 @@ import com.app.alescore.MatchSettingActivity
 import com.app.alescore.NoticeSettingActivity
 import com.app.alescore.SettingActivity
 import com.app.alescore.account.AccountTestSupport.opened
-import com.app.alescore.explore.ExploreTestSupport.popup
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,13 +26,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
-import standin.AppBackend
 import standin.Backend
-import unnamed.AppUtils
 import unnamed.SpHelper
+import testsupport.popup
+import testsupport.tap
+import testsupport.viewWithText
+import testsupport.waitUntil
+import testsupport.appStarted
 
 /** The settings screen and the setting pages it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,20 +44,18 @@ class SettingsScreensTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        SpHelper.setFirstOpen(RuntimeEnvironment.getApplication(), false)
-        AppUtils.resetClickTime()
+        backend = appStarted()
     }
 
     @Test
     fun theServerChoiceWritesTheServerAddressAndRestartsTheApp() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // with no start-up advert on the server the main screen opens About first
-        waitUntil { opened(main) == AboutActivity::class.java.name }
+        assertTrue(waitUntil { opened(main) == AboutActivity::class.java.name })
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertTrue(settings.dataBinding.versionTv.performLongClick())
         val list = popup()!!.contentView
-        waitUntil(list) { viewWithText(list, "https://api.alpha.example/") != null }
+        assertTrue(waitUntil { viewWithText(list, "https://api.alpha.example/") != null })
         val first = viewWithText(list, "https://api.alpha.example/")
         assertNotNull(first)
         assertNotNull(viewWithText(list, "http://192.168.2.99:8084/"))
@@ -70,7 +65,7 @@ class SettingsScreensTest {
         val address = backend.url() + "/"
         item.tag = address
         tap(item)
-        waitUntil { main.isFinishing }
+        assertTrue(waitUntil { main.isFinishing })
 
         assertEquals(address, SpHelper.getString(main, "serverAddress"))
         assertTrue(settings.isFinishing)
@@ -81,16 +76,16 @@ class SettingsScreensTest {
     fun choosingALanguageRestartsTheApp() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // with no start-up advert on the server the main screen opens About first
-        waitUntil { opened(main) == AboutActivity::class.java.name }
+        assertTrue(waitUntil { opened(main) == AboutActivity::class.java.name })
         val lang = Robolectric.buildActivity(LangSettingActivity::class.java).setup().get()
         val rows = lang.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { rows.childCount == MainActivity.getLangCodeArray().size }
+        assertTrue(waitUntil { rows.childCount == MainActivity.getLangCodeArray().size })
         val name = MainActivity.resolveLangName(MainActivity.getLangCodeArray()[1])
         assertEquals(name, rows.getChildAt(1).findViewById<TextView>(R.id.textView).text.toString())
         tap(rows.getChildAt(1).findViewById(R.id.itemMain))
 
         assertTrue(lang.isFinishing)
-        waitUntil { main.isFinishing }
+        assertTrue(waitUntil { main.isFinishing })
         assertEquals(MainActivity.getLangCodeArray()[1], SpHelper.getLanguage(main))
         assertEquals(MainActivity::class.java.name, opened(main))
     }
@@ -125,8 +120,8 @@ class SettingsScreensTest {
     fun checkingForAnUpdateSaysThisIsTheLatest() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         tap(settings.dataBinding.checkUpdate)
-        waitUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.lastest_version_toast) }
-        waitUntil { backend.last("getConfigUpgrade") != null }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.lastest_version_toast) })
+        assertTrue(waitUntil { backend.last("getConfigUpgrade") != null })
     }
 
     @Test
@@ -143,11 +138,11 @@ class SettingsScreensTest {
     @Test
     fun noticeSettingsShowTheServersSwitchesAndSendChanges() {
         val notice = Robolectric.buildActivity(NoticeSettingActivity::class.java).setup().get()
-        waitUntil { notice.dataBinding.fbSet.text.toString() == "9/10" }
+        assertTrue(waitUntil { notice.dataBinding.fbSet.text.toString() == "9/10" })
         assertEquals("3/3", notice.dataBinding.bkSet.text.toString())
         assertTrue(notice.dataBinding.expertTrendsSwitch.isChecked)
         notice.dataBinding.expertTrendsSwitch.performClick()
-        waitUntil { !SpHelper.getBooleanValueOrDefault(notice, "msgDongTai", true) }
+        assertTrue(waitUntil { !SpHelper.getBooleanValueOrDefault(notice, "msgDongTai", true) })
         assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("msgDongTai"))
         tap(notice.dataBinding.fbView)
         assertEquals(FBNoticeSettingActivity::class.java.name, opened(notice))
@@ -156,9 +151,9 @@ class SettingsScreensTest {
     @Test
     fun footballNoticesFollowTheServerAndSendChanges() {
         val fb = Robolectric.buildActivity(FBNoticeSettingActivity::class.java).setup().get()
-        waitUntil { !fb.dataBinding.cornerSwitch.isChecked }
+        assertTrue(waitUntil { !fb.dataBinding.cornerSwitch.isChecked })
         fb.dataBinding.goalSwitch.performClick()
-        waitUntil { !SpHelper.getBooleanValueOrDefault(fb, "fbMatchGoal", true) }
+        assertTrue(waitUntil { !SpHelper.getBooleanValueOrDefault(fb, "fbMatchGoal", true) })
         assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("fbMatchGoal"))
     }
 
@@ -166,9 +161,9 @@ class SettingsScreensTest {
     fun basketballNoticesFollowTheServerAndSendChanges() {
         backend.reply("getConfigOnOffInfo", "{\"code\":1,\"data\":{\"bkMatchFullScore\":false}}")
         val bk = Robolectric.buildActivity(BKNoticeSettingActivity::class.java).setup().get()
-        waitUntil { !bk.findViewById<SwitchCompat>(R.id.fullSwitch).isChecked }
+        assertTrue(waitUntil { !bk.findViewById<SwitchCompat>(R.id.fullSwitch).isChecked })
         bk.findViewById<SwitchCompat>(R.id.halfSwitch).performClick()
-        waitUntil { backend.requests("configOnOffSetInfo").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("configOnOffSetInfo").isNotEmpty() })
         assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("bkMatchHalfScore"))
     }
 
@@ -176,10 +171,10 @@ class SettingsScreensTest {
     fun favoriteSettingsFollowTheServerAndSendTheTrendMapChoice() {
         backend.reply("getConfigOnOffInfo", "{\"code\":1,\"data\":{\"teamMatch\":false}}")
         val collect = Robolectric.buildActivity(CollectSettingActivity::class.java).setup().get()
-        waitUntil { collect.findViewById<SwitchCompat>(R.id.collectByTeamSwitch)?.isChecked == false }
+        assertTrue(waitUntil { collect.findViewById<SwitchCompat>(R.id.collectByTeamSwitch)?.isChecked == false })
         val trend = collect.findViewById<SwitchCompat>(R.id.trendMapSwitch)
         trend.performClick()
-        waitUntil { backend.requests("configOnOffSetInfo").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("configOnOffSetInfo").isNotEmpty() })
         assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("matchTrend"))
     }
 }

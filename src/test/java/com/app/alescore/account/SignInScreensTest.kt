@@ -11,8 +11,6 @@ import com.app.alescore.OnKeyLoginActivity
 import com.app.alescore.PasswordLoginActivity
 import com.app.alescore.account.AccountTestSupport.opened
 import com.app.alescore.account.AccountTestSupport.passCaptcha
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,6 +25,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 import unnamed.AppUtils
 import unnamed.SpHelper
+import testsupport.tap
+import testsupport.waitUntil
 
 /** The other ways in: password, one-key, and the SMS check that guards account changes. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class SignInScreensTest {
         login.findViewById<EditText>(R.id.passwordInput).setText("secret")
         tap(but)
 
-        waitUntil { BaseActivity.getUserId(app) == 7001L }
+        assertTrue(waitUntil { BaseActivity.getUserId(app) == 7001L })
         val sent = backend.last("dxMemberLogin").fields
         assertEquals(8, sent.getIntValue("thirdType"))
         assertEquals("tester", sent.getString("loginObj"))
@@ -60,7 +60,7 @@ class SignInScreensTest {
     @Test
     fun oneKeySignInIsUnavailableSoTheSmsSignInOpens() {
         val oneKey = Robolectric.buildActivity(OnKeyLoginActivity::class.java).setup().get()
-        waitUntil { oneKey.isFinishing }
+        assertTrue(waitUntil { oneKey.isFinishing })
         assertEquals(LoginActivity::class.java.name, opened(oneKey))
     }
 
@@ -75,17 +75,17 @@ class SignInScreensTest {
 
         tap(check.findViewById(R.id.codeBut))
         passCaptcha(check)
-        waitUntil { backend.requests("smsCodeSend").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("smsCodeSend").isNotEmpty() })
         assertEquals("13800001234", backend.last("smsCodeSend").fields.getString("phone"))
         // a new code can be asked for only after the countdown
-        waitUntil { check.findViewById<TextView>(R.id.codeBut).text.matches(Regex("\\d+S")) }
+        assertTrue(waitUntil { check.findViewById<TextView>(R.id.codeBut).text.matches(Regex("\\d+S")) })
         assertTrue(!check.findViewById<TextView>(R.id.codeBut).isEnabled)
 
         check.findViewById<EditText>(R.id.codeInput).setText("4321")
         tap(check.findViewById(R.id.nextBut))
-        waitUntil { backend.requests("getMemberCancel").isNotEmpty() && BaseActivity.getUser(app) == null }
+        assertTrue(waitUntil { backend.requests("getMemberCancel").isNotEmpty() && BaseActivity.getUser(app) == null })
         assertEquals("4321", backend.last("validSmsCode").fields.getString("smsCode"))
-        waitUntil { ShadowToast.getTextOfLatestToast() == check.getString(R.string.delete_account_success) }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == check.getString(R.string.delete_account_success) })
     }
 
     @Test
@@ -95,7 +95,7 @@ class SignInScreensTest {
         val check = Robolectric.buildActivity(CheckMsgCodeActivity::class.java).setup().get()
         tap(check.findViewById(R.id.codeBut))
         passCaptcha(check)
-        waitUntil { ShadowToast.getTextOfLatestToast() == check.getString(R.string.request_fail) }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == check.getString(R.string.request_fail) })
         assertEquals(check.getString(R.string.get_verif_code), check.findViewById<TextView>(R.id.codeBut).text.toString())
         assertEquals(0L, SpHelper.getLongValue(app, LoginActivity.KEY_LAST_REQUEST_CODE_TIME))
         assertNull(backend.last("validSmsCode"))

@@ -3,9 +3,6 @@ package com.app.alescore.basketball
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.app.alescore.BKMatchInfoActivity
-import com.app.alescore.basketball.BasketballTestSupport.texts
-import com.app.alescore.basketball.BasketballTestSupport.viewWithText
-import com.app.alescore.basketball.BasketballTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import testsupport.texts
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -31,7 +31,7 @@ class BKMatchInfoActivityTest {
     fun liveMatchShowsItsScoreByQuarterAndFollowsTheLiveScore() {
         val activity = open(7001)
         val root = activity.window.decorView
-        waitUntil { activity.findViewById<android.widget.TextView>(R.id.awayScore).text.isNotEmpty() }
+        assertTrue(waitUntil { activity.findViewById<android.widget.TextView>(R.id.awayScore).text.isNotEmpty() })
         assertEquals("7001", backend.last("getBkMatchDetail").fields.getString("matchId"))
         // the away team stands on the left, as basketball shows it
         assertEquals("Hawks", activity.findViewById<android.widget.TextView>(R.id.awayName).text.toString())
@@ -39,10 +39,10 @@ class BKMatchInfoActivityTest {
         assertTrue(texts(root).containsAll(listOf("Live", "Analysis", "Odds", "Standings")))
 
         // the running match polls its score; the header and the live tab take the new one
-        waitUntil { activity.findViewById<android.widget.TextView>(R.id.scoreTextTop).text.toString() == "Q2 04:10" }
+        assertTrue(waitUntil { activity.findViewById<android.widget.TextView>(R.id.scoreTextTop).text.toString() == "Q2 04:10" })
         assertEquals("47", activity.findViewById<android.widget.TextView>(R.id.awayScore).text.toString())
         assertEquals("49", activity.findViewById<android.widget.TextView>(R.id.homeScore).text.toString())
-        waitUntil { viewWithText(root, "22") != null }
+        assertTrue(waitUntil { viewWithText(root, "22") != null })
         assertEquals("7001", backend.last("getBkMatchListLiveScore").fields.getJSONArray("matchIdList").getString(0))
     }
 
@@ -50,12 +50,12 @@ class BKMatchInfoActivityTest {
     fun aPageExtraOpensThatTabAndAMatchNotStartedShowsVs() {
         // code 5 is the standings tab
         val activity = open(7002, 5)
-        waitUntil { activity.findViewById<ViewPager>(R.id.viewPager).adapter != null }
+        assertTrue(waitUntil { activity.findViewById<ViewPager>(R.id.viewPager).adapter != null })
         assertEquals(5, activity.tabArray.getIntValue(activity.findViewById<ViewPager>(R.id.viewPager).currentItem))
         // its tip-off time has passed without a score: no countdown, just "VS"
         assertEquals("VS", activity.findViewById<android.widget.TextView>(R.id.heng).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.headContent).visibility)
-        waitUntil { viewWithText(activity.window.decorView, "Eagles") != null }
+        assertTrue(waitUntil { viewWithText(activity.window.decorView, "Eagles") != null })
     }
 
     @Test
@@ -63,15 +63,15 @@ class BKMatchInfoActivityTest {
         // code 2 is the analysis tab, code 4 the match stats
         val activity = open(7001, 2)
         val root = activity.window.decorView
-        waitUntil { viewWithText(root, "18W 7L") != null }
+        assertTrue(waitUntil { viewWithText(root, "18W 7L") != null })
         assertEquals("7001", backend.last("getBkMatchTeamDescCount").fields.getString("matchId"))
-        waitUntil { texts(root).containsAll(listOf("East #5", "West #3", "16W 9L")) }
+        assertTrue(waitUntil { texts(root).containsAll(listOf("East #5", "West #3", "16W 9L")) })
         assertTrue(texts(root).containsAll(listOf("East #5", "West #3", "16W 9L")))
 
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)
         pager.setCurrentItem(activity.tabArray.indexOf(4), false)
-        waitUntil { viewWithText(root, "Top players") != null }
+        assertTrue(waitUntil { viewWithText(root, "Top players") != null })
         assertEquals("7001", backend.last("getBkMatchStanding").fields.getString("matchId"))
-        waitUntil { texts(root).containsAll(listOf("Rebounds", "Assists", "19", "17")) }
+        assertTrue(waitUntil { texts(root).containsAll(listOf("Rebounds", "Assists", "19", "17")) })
     }
 }

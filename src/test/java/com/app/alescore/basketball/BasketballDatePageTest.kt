@@ -2,11 +2,6 @@ package com.app.alescore.basketball
 
 import com.app.alescore.BKMatchInfoActivity
 import com.app.alescore.BKMatchListByDateActivity
-import com.app.alescore.basketball.BasketballTestSupport.ancestorWithId
-import com.app.alescore.basketball.BasketballTestSupport.tap
-import com.app.alescore.basketball.BasketballTestSupport.texts
-import com.app.alescore.basketball.BasketballTestSupport.viewWithText
-import com.app.alescore.basketball.BasketballTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +12,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import testsupport.ancestorWithId
+import testsupport.tap
+import testsupport.texts
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -28,7 +28,7 @@ class BasketballDatePageTest {
         val activity = Robolectric.buildActivity(BKMatchListByDateActivity::class.java).setup().get()
         val root = activity.window.decorView
         // short team names are the basketball default; the list opens at the first live match
-        waitUntil { viewWithText(root, "Hawks") != null }
+        assertTrue(waitUntil { viewWithText(root, "Hawks") != null })
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Lions", "Bears", "Foxes")))
         assertTrue(shown.toString(), shown.contains("Q2 05:32"))
@@ -38,7 +38,7 @@ class BasketballDatePageTest {
         assertEquals("0", backend.last("getBkMatchListByDate").fields.getString("dataType"))
 
         // the page polls the live score every 3 s while it is shown
-        waitUntil { viewWithText(root, "Q2 04:10") != null }
+        assertTrue(waitUntil { viewWithText(root, "Q2 04:10") != null })
         assertTrue(texts(root).containsAll(listOf("47", "49")))
 
         tap(ancestorWithId(viewWithText(root, "Hawks")!!, R.id.itemMain))

@@ -5,11 +5,6 @@ import com.angcyo.tablayout.DslTabLayout
 import com.app.alescore.BKLeagueMatchListActivity
 import com.app.alescore.MainActivity
 import com.app.alescore.MatchSettingActivity
-import com.app.alescore.basketball.BasketballTestSupport.ancestorWithId
-import com.app.alescore.basketball.BasketballTestSupport.tap
-import com.app.alescore.basketball.BasketballTestSupport.texts
-import com.app.alescore.basketball.BasketballTestSupport.viewWithText
-import com.app.alescore.basketball.BasketballTestSupport.waitUntil
 import com.app.alescore.fragment.FragmentBKLive
 import com.app.alescore.fragment.FragmentMatchSettingBK
 import com.dxvs.android.R
@@ -28,6 +23,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
 import unnamed.SpHelper
+import testsupport.ancestorWithId
+import testsupport.tap
+import testsupport.texts
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 /** The basketball pages of the main screen's home and live tabs, and the basketball match settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +46,7 @@ class BasketballHomeTest {
 
     private fun main(tab: Int): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { main.findViewById<View>(tab).isShown }
+        assertTrue(waitUntil { main.findViewById<View>(tab).isShown })
         tap(main.findViewById(tab))
         return main
     }
@@ -56,7 +56,7 @@ class BasketballHomeTest {
         val main = main(R.id.mainMatch)
         val page = main.supportFragmentManager.fragments.single { !it.isHidden }.requireView()
         tap(page.findViewById(R.id.bkTab))
-        waitUntil { backend.last("getBkLeagueListByDate") != null && viewWithText(page, "NBA") != null }
+        assertTrue(waitUntil { backend.last("getBkLeagueListByDate") != null && viewWithText(page, "NBA") != null })
         val sent = backend.last("getBkLeagueListByDate").fields
         assertEquals(AppUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd"), sent.getString("date"))
         assertEquals("2", backend.last("getExpertPlanRcordMatchId").fields.getString("sportType"))
@@ -77,16 +77,16 @@ class BasketballHomeTest {
         var tab: View = viewWithText(page, main.getString(R.string.all))!!
         while (tab.parent !is DslTabLayout) tab = tab.parent as View
         tap(tab)
-        waitUntil { viewWithText(page, "Hawks") != null && viewWithText(page, "Lions") != null }
+        assertTrue(waitUntil { viewWithText(page, "Hawks") != null && viewWithText(page, "Lions") != null })
         // the live and the upcoming sections are asked for; the finished one waits for a tap
         val asked = backend.requests("getBkMatchListByDate").map { it.fields.getIntValue("dataType") }
         assertTrue(asked.toString(), asked.containsAll(listOf(1, 7)) && 6 !in asked)
         assertTrue(texts(page).toString(), texts(page).contains("Lions"))
         // the running match's score follows the live score the page polls for
-        waitUntil { texts(page).containsAll(listOf("47", "49")) }
+        assertTrue(waitUntil { texts(page).containsAll(listOf("47", "49")) })
         assertTrue(backend.requests("getBkMatchListLiveScore").isNotEmpty())
         // and its odds are refreshed with it
-        waitUntil { backend.last("getBkMatchChangeOdds") != null }
+        assertTrue(waitUntil { backend.last("getBkMatchChangeOdds") != null })
     }
 
     @Test
@@ -101,10 +101,10 @@ class BasketballHomeTest {
         MatchSettingActivity.startActivity(from, 1)
         val activity = Robolectric.buildActivity(MatchSettingActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val root = activity.supportFragmentManager.fragments.filterIsInstance<FragmentMatchSettingBK>().single().requireView()
-        waitUntil { viewWithText(root, "[6]") != null }
+        assertTrue(waitUntil { viewWithText(root, "[6]") != null })
 
         tap(activity.findViewById(R.id.leaguePaiMingSwitch))
-        waitUntil { told == 1 }
+        assertTrue(waitUntil { told == 1 })
         assertTrue(SpHelper.isBKLianSaiPaiMing(app))
         assertFalse(texts(root).contains("[6]"))
     }

@@ -1,7 +1,5 @@
 package com.app.alescore.basketball
 
-import android.app.Activity
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONArray
@@ -11,21 +9,21 @@ import com.app.alescore.BasketballLeagueInfoActivity
 import com.app.alescore.BasketballPlayerInfoActivity
 import com.app.alescore.BasketballTeamInfoActivity
 import com.app.alescore.BasketballTeamPlayerActivity
-import com.app.alescore.basketball.BasketballTestSupport.texts
-import com.app.alescore.basketball.BasketballTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
+import testsupport.texts
+import testsupport.waitUntil
+import testsupport.launched
+import testsupport.shows
 
 /** League, team, player, squad, odds-change and trend pages of basketball, each opened by its own start. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,29 +37,12 @@ class BasketballInfoScreensTest {
         AppUtils.resetClickTime()
     }
 
-    /** Launches the activity the app started from [open], as the device would. */
-    private fun <T : Activity> launched(type: Class<T>, open: (Activity) -> Unit): T {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        open(from)
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    private fun RecyclerView.rowText(position: Int, id: Int): String {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
-    }
-
-    private fun Activity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
-
     @Test
     fun leaguePageShowsItsSeasonAndStandings() {
         val activity = launched(BasketballLeagueInfoActivity::class.java) {
             BasketballLeagueInfoActivity.startActivity(it, 1, null, "NBA", -1)
         }
-        waitUntil { activity.shows("18/7") }
+        assertTrue(waitUntil { activity.shows("18/7") })
         assertEquals("1", backend.last("getBkLeagueDetailMessage").fields.getString("leagueId"))
         assertEquals("1", backend.last("getBkTeamSeasonScoreRanking").fields.getString("seasonId"))
         assertTrue(texts(activity.window.decorView).containsAll(listOf("2024-2025", "Standings", "Lions", "Eagles")))
@@ -72,14 +53,14 @@ class BasketballInfoScreensTest {
         val activity = launched(BasketballTeamInfoActivity::class.java) {
             BasketballTeamInfoActivity.startActivity(it, 102, null, "Lions", null, null, 0)
         }
-        waitUntil { activity.shows("Sam Porter") }
+        assertTrue(waitUntil { activity.shows("Sam Porter") })
         val sent = backend.last("getBkTeamDetailMessage").fields
         assertEquals("102", sent.getString("teamId"))
         assertEquals(true, sent.getBoolean("teamLeague"))
         assertTrue(activity.shows("Lakeside Arena"))
         assertTrue(activity.shows("1946"))
         // the overview lists the squad when it is first shown
-        waitUntil { backend.last("getBKPlayerFellowList") != null }
+        assertTrue(waitUntil { backend.last("getBKPlayerFellowList") != null })
         assertEquals("102", backend.last("getBKPlayerFellowList").fields.getString("teamId"))
     }
 
@@ -88,9 +69,9 @@ class BasketballInfoScreensTest {
         val activity = launched(BasketballTeamInfoActivity::class.java) {
             BasketballTeamInfoActivity.startActivity(it, 102, null, "Lions", null, null, 0)
         }
-        waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null }
+        assertTrue(waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null })
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
-        waitUntil { activity.shows("Hawks") }
+        assertTrue(waitUntil { activity.shows("Hawks") })
         val sent = backend.last("getBkTeamMatchListByLeague").fields
         assertEquals("102", sent.getString("teamId"))
         assertEquals("1", sent.getString("seasonId"))
@@ -102,10 +83,10 @@ class BasketballInfoScreensTest {
         val activity = launched(BasketballTeamInfoActivity::class.java) {
             BasketballTeamInfoActivity.startActivity(it, 102, null, "Lions", null, null, 0)
         }
-        waitUntil { backend.last("getBkTeamDetailMessage") != null }
+        assertTrue(waitUntil { backend.last("getBkTeamDetailMessage") != null })
         // give the reply time to reach the screen
         val settled = System.currentTimeMillis() + 800
-        waitUntil { System.currentTimeMillis() > settled }
+        assertTrue(waitUntil { System.currentTimeMillis() > settled })
         assertEquals("Lions", activity.findViewById<TextView>(R.id.teamName).text.toString())
         assertEquals(null, activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter)
         assertTrue(backend.requests("getBKPlayerFellowList").isEmpty())
@@ -117,12 +98,12 @@ class BasketballInfoScreensTest {
         val activity = launched(BasketballPlayerInfoActivity::class.java) {
             BasketballPlayerInfoActivity.startActivity(it, 21, null, "Tom", null, null, 0)
         }
-        waitUntil { activity.shows("Tom Reed") && activity.shows("198cm") && activity.shows("Lions") }
+        assertTrue(waitUntil { activity.shows("Tom Reed") && activity.shows("198cm") && activity.shows("Lions") })
         assertEquals("21", backend.last("getBkTeamPlayerDeatilMessage").fields.getString("playerId"))
         assertTrue(activity.shows("95kg"))
         assertTrue(activity.shows("Lions"))
         // his averages season by season
-        waitUntil { activity.shows("24-25") && activity.shows("21.4") }
+        assertTrue(waitUntil { activity.shows("24-25") && activity.shows("21.4") })
         assertEquals("21", backend.last("getBkPlayerStandingGroupBySeasson").fields.getString("playerId"))
     }
 
@@ -132,11 +113,11 @@ class BasketballInfoScreensTest {
             BasketballTeamPlayerActivity.startActivity(it, 102)
         }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { (list.adapter?.itemCount ?: 0) >= 4 }
+        assertTrue(waitUntil { (list.adapter?.itemCount ?: 0) >= 4 })
         assertEquals("102", backend.last("getBKPlayerFellowList").fields.getString("teamId"))
         // the coach, then G (two players), F and C, in the order the positions first come
         assertEquals(4, list.adapter!!.itemCount)
-        assertEquals(activity.getString(R.string.coach), list.rowText(0, R.id.position))
+        assertEquals(activity.getString(R.string.coach), list.texts(R.id.position)[0])
     }
 
     @Test
@@ -145,7 +126,7 @@ class BasketballInfoScreensTest {
         val activity = launched(BasketballTeamPlayerActivity::class.java) {
             BasketballTeamPlayerActivity.startActivity(it, 102)
         }
-        waitUntil { backend.last("getBKPlayerFellowList") != null && activity.shows(activity.getString(R.string.empty_list)) }
+        assertTrue(waitUntil { backend.last("getBKPlayerFellowList") != null && activity.shows(activity.getString(R.string.empty_list)) })
         assertTrue(!activity.shows("Sam Porter"))
     }
 
@@ -156,13 +137,13 @@ class BasketballInfoScreensTest {
             BKZhiShuInfoActivity.startActivity(it, 7001, providers, "1", 3)
         }
         val right = activity.findViewById<RecyclerView>(R.id.rightRecycler)
-        waitUntil { (right.adapter?.itemCount ?: 0) >= 2 }
+        assertTrue(waitUntil { (right.adapter?.itemCount ?: 0) >= 2 })
         val sent = backend.last("getBkLetMatchOddsChangeDetail").fields
         assertEquals("7001", sent.getString("matchId"))
         assertEquals("3", sent.getString("oddsProviderId"))
         val left = activity.findViewById<RecyclerView>(R.id.leftRecycler)
-        assertEquals("Bet A", left.rowText(0, R.id.textView).trim())
-        assertEquals("12-17 12:05", right.rowText(0, R.id.time))
+        assertEquals("Bet A", left.texts(R.id.textView)[0].trim())
+        assertEquals("12-17 12:05", right.texts(R.id.time)[0])
         assertTrue(activity.shows(activity.getString(R.string.mid_hdp)))
     }
 
@@ -170,12 +151,12 @@ class BasketballInfoScreensTest {
     fun trendChartListsTheWeeksLotteryMatches() {
         val activity = launched(BKTrendChartActivity::class.java) { BKTrendChartActivity.startActivity(it) }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+        assertTrue(waitUntil { (list.adapter?.itemCount ?: 0) >= 2 })
         val sent = backend.last("getBkMatchListByLotteryOddsStat").fields
         assertEquals(6L * 24 * 3600 * 1000, sent.getLongValue("endTime") - sent.getLongValue("startTime"))
-        assertEquals("Tue 301", list.rowText(0, R.id.numberTv))
-        assertEquals("3", list.rowText(0, R.id.winTv))
-        assertEquals("0", list.rowText(1, R.id.loseTv))
+        assertEquals("Tue 301", list.texts(R.id.numberTv)[0])
+        assertEquals("3", list.texts(R.id.winTv)[0])
+        assertEquals("0", list.texts(R.id.loseTv)[1])
     }
 
     @Test
@@ -184,7 +165,7 @@ class BasketballInfoScreensTest {
         val activity = launched(BKTrendChartActivity::class.java) { BKTrendChartActivity.startActivity(it) }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         // the empty view is the list's one row once the reply is in
-        waitUntil { backend.last("getBkMatchListByLotteryOddsStat") != null && list.adapter?.itemCount == 1 }
-        assertEquals(activity.getString(R.string.empty_list), list.rowText(0, R.id.textView))
+        assertTrue(waitUntil { backend.last("getBkMatchListByLotteryOddsStat") != null && list.adapter?.itemCount == 1 })
+        assertEquals(activity.getString(R.string.empty_list), list.texts(R.id.textView)[0])
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import standin.Backend
+import testsupport.waitUntil
 
 /** The rules the collect and search screens rest on: the kept search history and the followed-id sync. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,13 +57,13 @@ class CollectRulesTest {
         val context = Robolectric.buildActivity(Activity::class.java).setup().get()
         var ids: JSONArray? = null
         CollectManager.getSyncCollectIdArray(context, 3) { ids = it }
-        CollectTestSupport.waitUntil { ids != null }
+        assertTrue(waitUntil { ids != null })
         assertTrue(CollectManager.containsCollectId(3, 36))
 
         backend.reply("deviceAttentionSynch", """{"code":1,"msg":"success","data":{"mapListId":{"5":[1001]}}}""")
         ids = null
         CollectManager.getSyncCollectIdArray(context, 3) { ids = it }
-        CollectTestSupport.waitUntil { ids != null }
+        assertTrue(waitUntil { ids != null })
         assertEquals(0, ids!!.size)
         assertFalse(CollectManager.containsCollectId(3, 36))
         assertEquals("[3]", backend.last("deviceAttentionSynch").fields.getJSONArray("typeList").toJSONString())

@@ -12,11 +12,6 @@ import com.app.alescore.CollectTeamManagerActivity
 import com.app.alescore.FirstCollectLeagueActivity
 import com.app.alescore.FirstCollectTeamActivity
 import com.app.alescore.LeagueAndMatchCollectActivity
-import com.app.alescore.collect.CollectTestSupport.launched
-import com.app.alescore.collect.CollectTestSupport.tap
-import com.app.alescore.collect.CollectTestSupport.texts
-import com.app.alescore.collect.CollectTestSupport.viewWithText
-import com.app.alescore.collect.CollectTestSupport.waitUntil
 import com.chad.library.adapter.base.BaseItemDraggableAdapter
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -29,9 +24,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
-import unnamed.SpHelper
+import testsupport.ancestorWithId
+import testsupport.closeAll
+import testsupport.launched
+import testsupport.started
+import testsupport.tap
+import testsupport.texts
+import testsupport.viewWithText
+import testsupport.waitUntil
+import testsupport.appStarted
 
 /** The followed leagues, teams and players: the collect centre, the managers and the first-run picks. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,20 +43,19 @@ class CollectScreensTest {
     private lateinit var backend: Backend
 
     @After
-    fun tearDown() = CollectTestSupport.closeAll()
+    fun tearDown() = closeAll()
 
     @Before
     fun setUp() {
         RuntimeEnvironment.getApplication()
-        backend = AppBackend.start()
-        SpHelper.setFirstOpen(RuntimeEnvironment.getApplication(), false)
+        backend = appStarted()
     }
 
     @Test
     fun collectCentreShowsBothSportsAndTheFollowedLeagues() {
         // "My leagues" on the user page.
         val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 2) }
-        waitUntil { backend.requests("memberAttentionLeagueList").isNotEmpty() && texts(centre).contains("Arsenal") }
+        assertTrue(waitUntil { backend.requests("memberAttentionLeagueList").isNotEmpty() && texts(centre).contains("Arsenal") })
         assertTrue(texts(centre).containsAll(listOf("Football", "Basketball", "Premier League")))
         assertEquals("[36,34]", backend.last("memberAttentionLeagueList").fields.getJSONArray("leagueIdList").toJSONString())
 
@@ -65,7 +66,7 @@ class CollectScreensTest {
     @Test
     fun leagueManagerReordersByDragRemovesAndSaves() {
         val manager = launched(CollectLeagueManagerActivity::class.java) { CollectLeagueManagerActivity.startActivity(it) }
-        waitUntil { texts(manager).containsAll(listOf("Premier League", "Serie A")) }
+        assertTrue(waitUntil { texts(manager).containsAll(listOf("Premier League", "Serie A")) })
 
         val edit = manager.findViewById<TextView>(R.id.rightTv)
         tap(edit)
@@ -80,35 +81,35 @@ class CollectScreensTest {
         adapter.onItemDragStart(second)
         adapter.onItemDragMoving(second, first)
         adapter.onItemDragEnd(second)
-        waitUntil { texts(list).indexOf("Serie A") in 0 until texts(list).indexOf("Premier League") }
+        assertTrue(waitUntil { texts(list).indexOf("Serie A") in 0 until texts(list).indexOf("Premier League") })
 
         backend.reset()
         tap(edit)
-        waitUntil { backend.requests("deviceAttentionSynch").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("deviceAttentionSynch").isNotEmpty() })
         assertEquals("[34,36]", backend.last("memberAttentionLeagueList").fields.getJSONArray("leagueIdList").toJSONString())
-        waitUntil { edit.text.toString() == manager.getString(R.string.edit).uppercase() }
+        assertTrue(waitUntil { edit.text.toString() == manager.getString(R.string.edit).uppercase() })
 
         // Remove: the cross on a card in edit mode takes it out of the saved list.
         tap(edit)
         waitUntil(1500) { true }
-        val row = CollectTestSupport.ancestorWithId(viewWithText(list, "Premier League")!!, R.id.cardView).parent as View
-        tap(row.findViewById(R.id.removeIv))
+        val row = ancestorWithId(viewWithText(list, "Premier League")!!, R.id.cardView).parent as View
+        tap(row.findViewById(R.id.removeIv), evenIfNotShown = true)
         backend.reset()
         tap(edit)
-        waitUntil { backend.requests("memberAttentionLeagueList").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("memberAttentionLeagueList").isNotEmpty() })
         assertEquals("[34]", backend.last("memberAttentionLeagueList").fields.getJSONArray("leagueIdList").toJSONString())
     }
 
     @Test
     fun eachManagerListsWhatTheUserFollowsOfItsSport() {
         val team = launched(CollectTeamManagerActivity::class.java) { CollectTeamManagerActivity.startActivity(it) }
-        waitUntil { texts(team).containsAll(listOf("ARS", "CHE")) }
+        assertTrue(waitUntil { texts(team).containsAll(listOf("ARS", "CHE")) })
         val player = launched(CollectPlayerManagerActivity::class.java) { CollectPlayerManagerActivity.startActivity(it) }
-        waitUntil { texts(player).contains("Leo Marsh") }
+        assertTrue(waitUntil { texts(player).contains("Leo Marsh") })
         val bkTeam = launched(CollectBKTeamManagerActivity::class.java) { CollectBKTeamManagerActivity.startActivity(it) }
-        waitUntil { texts(bkTeam).containsAll(listOf("Harbor Hawks", "Coast Wolves")) }
+        assertTrue(waitUntil { texts(bkTeam).containsAll(listOf("Harbor Hawks", "Coast Wolves")) })
         val bkPlayer = launched(CollectBKPlayerManagerActivity::class.java) { CollectBKPlayerManagerActivity.startActivity(it) }
-        waitUntil { texts(bkPlayer).contains("Sam Park") }
+        assertTrue(waitUntil { texts(bkPlayer).contains("Sam Park") })
         assertTrue(backend.requests("memberAttentionTeamList").any { it.fields.getIntValue("sportType") == 2 })
         assertTrue(backend.requests("memberAttentionPlayerList").any { it.fields.getIntValue("sportType") == 2 })
 
@@ -120,24 +121,24 @@ class CollectScreensTest {
     @Test
     fun firstRunLeaguePicksAreFollowedThenTeamsAreOffered() {
         val first = launched(FirstCollectLeagueActivity::class.java) { FirstCollectLeagueActivity.startActivity(it) }
-        waitUntil { texts(first).contains("Premier League") }
+        assertTrue(waitUntil { texts(first).contains("Premier League") })
         val ok = first.findViewById<TextView>(R.id.okTv)
         assertTrue(ok.isEnabled)
         tap(ok)
-        waitUntil { backend.requests("deviceAttention").any { it.fields.getJSONObject("attentionMap").containsKey("3") } }
+        assertTrue(waitUntil { backend.requests("deviceAttention").any { it.fields.getJSONObject("attentionMap").containsKey("3") } })
         val sent = backend.requests("deviceAttention").first { it.fields.getJSONObject("attentionMap").containsKey("3") }.fields
         assertEquals(1, sent.getIntValue("operType"))
         assertTrue(sent.toJSONString(), sent.getJSONObject("attentionMap").getJSONArray("3").contains(36))
         val next = shadowOf(first).nextStartedActivity
         assertEquals(FirstCollectTeamActivity::class.java.name, next.component?.className)
 
-        val teams = CollectTestSupport.started(org.robolectric.Robolectric.buildActivity(FirstCollectTeamActivity::class.java, next))
-        waitUntil { texts(teams).contains("Arsenal") }
+        val teams = started(org.robolectric.Robolectric.buildActivity(FirstCollectTeamActivity::class.java, next))
+        assertTrue(waitUntil { texts(teams).contains("Arsenal") })
     }
 
     @Test
     fun leagueAndMatchCollectShowsTheCollectPages() {
         val screen = launched(LeagueAndMatchCollectActivity::class.java) { LeagueAndMatchCollectActivity.startActivity(it, 0, 2) }
-        waitUntil { texts(screen).contains("Arsenal") }
+        assertTrue(waitUntil { texts(screen).contains("Arsenal") })
     }
 }

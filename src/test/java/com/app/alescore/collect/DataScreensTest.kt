@@ -1,7 +1,6 @@
 package com.app.alescore.collect
 
 import android.app.Activity
-import android.view.View
 import android.widget.TextView
 import com.app.alescore.BKLeagueMatchListActivity
 import com.app.alescore.BKMatchListByDateActivity
@@ -10,11 +9,6 @@ import com.app.alescore.FBMatchListByDateActivity
 import com.app.alescore.LeagueAndCountryFilterActivity
 import com.app.alescore.LeagueHistoryActivity
 import com.app.alescore.app.MyApp
-import com.app.alescore.collect.CollectTestSupport.launched
-import com.app.alescore.collect.CollectTestSupport.tap
-import com.app.alescore.collect.CollectTestSupport.texts
-import com.app.alescore.collect.CollectTestSupport.viewWithText
-import com.app.alescore.collect.CollectTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,9 +22,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
-import unnamed.SpHelper
+import testsupport.closeAll
+import testsupport.launched
+import testsupport.started
+import testsupport.tap
+import testsupport.texts
+import testsupport.waitUntil
+import testsupport.appStarted
 
 /** Visited leagues, the match lists by date and by league, and their league filters. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +39,12 @@ class DataScreensTest {
     private lateinit var backend: Backend
 
     @After
-    fun tearDown() = CollectTestSupport.closeAll()
+    fun tearDown() = closeAll()
 
     @Before
     fun setUp() {
         RuntimeEnvironment.getApplication()
-        backend = AppBackend.start()
-        SpHelper.setFirstOpen(RuntimeEnvironment.getApplication(), false)
+        backend = appStarted()
         MyApp.app.daoSession.leagueHistoryDao.deleteAll()
     }
 
@@ -55,12 +53,12 @@ class DataScreensTest {
         val list = launched(FBLeagueMatchListActivity::class.java) {
             FBLeagueMatchListActivity.startActivity(it, 36L, null, "Premier League", System.currentTimeMillis())
         }
-        waitUntil { texts(list).contains("Arsenal") }
+        assertTrue(waitUntil { texts(list).contains("Arsenal") })
         assertEquals("[36]", backend.last("getMatchListByDate").fields.getJSONArray("leagueIdList").toJSONString())
-        waitUntil { MyApp.app.daoSession.leagueHistoryDao.loadAll().isNotEmpty() }
+        assertTrue(waitUntil { MyApp.app.daoSession.leagueHistoryDao.loadAll().isNotEmpty() })
 
         val history = launched(LeagueHistoryActivity::class.java) { LeagueHistoryActivity.startActivity(it) }
-        waitUntil { texts(history).contains("Premier League") }
+        assertTrue(waitUntil { texts(history).contains("Premier League") })
     }
 
     @Test
@@ -68,14 +66,14 @@ class DataScreensTest {
         val list = launched(BKLeagueMatchListActivity::class.java) {
             BKLeagueMatchListActivity.startActivity(it, 1L, null, "NBA", System.currentTimeMillis())
         }
-        waitUntil { texts(list).contains("Hawks") }
+        assertTrue(waitUntil { texts(list).contains("Hawks") })
         assertEquals("[1]", backend.last("getBkMatchListByDate").fields.getJSONArray("leagueIdList").toJSONString())
     }
 
     @Test
     fun footballMatchesByDateShowTheDayAndFilterByLeague() {
         val screen = launched(FBMatchListByDateActivity::class.java) { FBMatchListByDateActivity.startActivity(it) }
-        waitUntil { texts(screen).contains("Arsenal") }
+        assertTrue(waitUntil { texts(screen).contains("Arsenal") })
         val date = screen.findViewById<TextView>(R.id.currentDate).text.toString()
         assertTrue(date, date.startsWith(screen.getString(R.string.today_calendar) + ", "))
 
@@ -83,8 +81,8 @@ class DataScreensTest {
         tap(screen.findViewById(R.id.filterIv))
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(LeagueAndCountryFilterActivity::class.java.name, intent.component?.className)
-        val filter = CollectTestSupport.started(Robolectric.buildActivity(LeagueAndCountryFilterActivity::class.java, intent))
-        waitUntil { texts(filter).containsAll(listOf("La Liga", "Premier League")) }
+        val filter = started(Robolectric.buildActivity(LeagueAndCountryFilterActivity::class.java, intent))
+        assertTrue(waitUntil { texts(filter).containsAll(listOf("La Liga", "Premier League")) })
         tap(filter.findViewById(R.id.selectInvert))
         tap(filter.findViewById(R.id.ok))
         val result = shadowOf(filter).resultIntent
@@ -96,14 +94,14 @@ class DataScreensTest {
     @Test
     fun basketballMatchesByDateShowTheDay() {
         val screen = launched(BKMatchListByDateActivity::class.java) { BKMatchListByDateActivity.startActivity(it) }
-        waitUntil { texts(screen).contains("Eagles") }
+        assertTrue(waitUntil { texts(screen).contains("Eagles") })
         assertTrue(backend.requests("getBkMatchListByDate").isNotEmpty())
     }
 
     @Test
     fun liveLeagueFilterSendsBackTheChosenLeagues() {
         // The live tabs open it from their page with the day's leagues and the current choice.
-        val host = CollectTestSupport.started(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java))
+        val host = started(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java))
         val page = androidx.fragment.app.Fragment()
         host.supportFragmentManager.beginTransaction().add(page, "live").commitNow()
         val opts = com.alibaba.fastjson.JSON.parseArray(
@@ -111,8 +109,8 @@ class DataScreensTest {
         )
         com.app.alescore.LeagueFilterActivity.startActivityForResult(page, "Live", opts, com.alibaba.fastjson.JSONArray(listOf(36L)), 0, 7)
         val intent = shadowOf(host).nextStartedActivity
-        val filter = CollectTestSupport.started(Robolectric.buildActivity(com.app.alescore.LeagueFilterActivity::class.java, intent))
-        waitUntil { texts(filter).containsAll(listOf("Live", "Premier League", "La Liga")) }
+        val filter = started(Robolectric.buildActivity(com.app.alescore.LeagueFilterActivity::class.java, intent))
+        assertTrue(waitUntil { texts(filter).containsAll(listOf("Live", "Premier League", "La Liga")) })
 
         tap(filter.findViewById(R.id.ok))
         assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)

@@ -9,11 +9,6 @@ import com.app.alescore.SearchFBLeagueActivity
 import com.app.alescore.SearchFBPlayerActivity
 import com.app.alescore.SearchFBTeamActivity
 import com.app.alescore.app.MyApp
-import com.app.alescore.collect.CollectTestSupport.launched
-import com.app.alescore.collect.CollectTestSupport.tap
-import com.app.alescore.collect.CollectTestSupport.texts
-import com.app.alescore.collect.CollectTestSupport.viewWithText
-import com.app.alescore.collect.CollectTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +19,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
 import unnamed.SpHelper
+import testsupport.ancestorWithId
+import testsupport.closeAll
+import testsupport.launched
+import testsupport.tap
+import testsupport.texts
+import testsupport.viewWithText
+import testsupport.waitUntil
+import testsupport.appStarted
 
 /** The search centre (football and basketball, with the history kept in the app's database) and the add-by-search screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,14 +38,13 @@ class SearchScreensTest {
     private lateinit var backend: Backend
 
     @After
-    fun tearDown() = CollectTestSupport.closeAll()
+    fun tearDown() = closeAll()
 
     @Before
     fun setUp() {
         RuntimeEnvironment.getApplication()
-        backend = AppBackend.start()
+        backend = appStarted()
         val app = RuntimeEnvironment.getApplication()
-        SpHelper.setFirstOpen(app, false)
         SpHelper.setUserData(app, """{"memberId":7101,"loginToken":"t-7101","nickName":"Tester"}""")
         MyApp.app.daoSession.searchLeagueHistoryDao.deleteAll()
     }
@@ -56,27 +57,27 @@ class SearchScreensTest {
     @Test
     fun footballSearchShowsResultsAndKeepsTheQueryInHistory() {
         val screen = launched(SearchCenterActivity::class.java) { SearchCenterActivity.startActivity(it, 0, true) }
-        waitUntil { screen.findViewById<View>(R.id.searchInput) != null }
+        assertTrue(waitUntil { screen.findViewById<View>(R.id.searchInput) != null })
         search(screen.window.decorView, "Arsenal")
-        waitUntil { texts(screen).contains("Premier League") && texts(screen).contains("Arsenal") }
+        assertTrue(waitUntil { texts(screen).contains("Premier League") && texts(screen).contains("Arsenal") })
         val sent = backend.last("searchLiveData").fields
         assertEquals("Arsenal", sent.getString("name"))
         assertEquals(1, sent.getIntValue("sportType"))
 
         // Opened again, the default page lists the earlier query from the database; a tap searches it.
         val again = launched(SearchCenterActivity::class.java) { SearchCenterActivity.startActivity(it, 0, true) }
-        waitUntil { viewWithText(again.window.decorView, "Arsenal") != null }
+        assertTrue(waitUntil { viewWithText(again.window.decorView, "Arsenal") != null })
         backend.reset()
         tap(viewWithText(again.window.decorView, "Arsenal")!!)
-        waitUntil { backend.requests("searchLiveData").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("searchLiveData").isNotEmpty() })
     }
 
     @Test
     fun basketballTabSearchesBasketball() {
         val screen = launched(SearchCenterActivity::class.java) { SearchCenterActivity.startActivity(it, 1, false) }
-        waitUntil { screen.findViewById<View>(R.id.searchInput) != null }
+        assertTrue(waitUntil { screen.findViewById<View>(R.id.searchInput) != null })
         search(screen.window.decorView, "NBA")
-        waitUntil { texts(screen).contains("Harbor Hawks") }
+        assertTrue(waitUntil { texts(screen).contains("Harbor Hawks") })
         assertEquals(2, backend.last("searchLiveData").fields.getIntValue("sportType"))
         assertEquals(1, MyApp.app.daoSession.searchLeagueHistoryDao.loadAll().count { it.content == "NBA" && it.type == 1 })
     }
@@ -84,10 +85,10 @@ class SearchScreensTest {
     @Test
     fun leagueSearchFollowsTheTappedLeague() {
         val screen = launched(SearchFBLeagueActivity::class.java) { SearchFBLeagueActivity.startActivity(it) }
-        waitUntil { texts(screen).contains("La Liga") }
-        val row = CollectTestSupport.ancestorWithId(viewWithText(screen.window.decorView, "La Liga")!!, R.id.itemMain)
+        assertTrue(waitUntil { texts(screen).contains("La Liga") })
+        val row = ancestorWithId(viewWithText(screen.window.decorView, "La Liga")!!, R.id.itemMain)
         tap(row.findViewById(R.id.collectIv))
-        waitUntil { backend.requests("deviceAttention").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("deviceAttention").isNotEmpty() })
         val sent = backend.last("deviceAttention").fields
         assertEquals("[31]", sent.getJSONObject("attentionMap").getJSONArray("3").toJSONString())
         assertEquals(1, sent.getIntValue("operType"))
@@ -96,16 +97,16 @@ class SearchScreensTest {
     @Test
     fun teamAndPlayerSearchesOfferTheirSuggestions() {
         val fbTeam = launched(SearchFBTeamActivity::class.java) { SearchFBTeamActivity.startActivity(it) }
-        waitUntil { texts(fbTeam).contains("Arsenal") }
+        assertTrue(waitUntil { texts(fbTeam).contains("Arsenal") })
         val fbPlayer = launched(SearchFBPlayerActivity::class.java) { SearchFBPlayerActivity.startActivity(it) }
-        waitUntil { texts(fbPlayer).contains("Leo Marsh") }
+        assertTrue(waitUntil { texts(fbPlayer).contains("Leo Marsh") })
         val bkTeam = launched(SearchBKTeamActivity::class.java) { SearchBKTeamActivity.startActivity(it) }
-        waitUntil { texts(bkTeam).contains("Harbor Hawks") }
+        assertTrue(waitUntil { texts(bkTeam).contains("Harbor Hawks") })
         val bkPlayer = launched(SearchBKPlayerActivity::class.java) { SearchBKPlayerActivity.startActivity(it) }
-        waitUntil { texts(bkPlayer).contains("Sam Park") }
+        assertTrue(waitUntil { texts(bkPlayer).contains("Sam Park") })
 
         search(bkPlayer.window.decorView, "Sam")
-        waitUntil { backend.requests("searchLiveData").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("searchLiveData").isNotEmpty() })
         assertEquals(2, backend.last("searchLiveData").fields.getIntValue("sportType"))
         assertTrue(texts(bkPlayer).contains("Sam Park"))
     }

@@ -8,12 +8,7 @@ import com.app.alescore.FifaTeamActivity
 import com.app.alescore.FootballTeamInfoActivity
 import com.app.alescore.LeagueDatabaseActivity
 import com.app.alescore.data.DataTestSupport.follow
-import com.app.alescore.data.DataTestSupport.fragments
-import com.app.alescore.data.DataTestSupport.home
-import com.app.alescore.data.DataTestSupport.tap
-import com.app.alescore.data.DataTestSupport.texts
-import com.app.alescore.data.DataTestSupport.viewWithText
-import com.app.alescore.data.DataTestSupport.waitUntil
+import testsupport.mainScreenOnTab
 import com.app.alescore.fragment.FragmentMatchFootball
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -25,10 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
-import unnamed.AppUtils
-import unnamed.SpHelper
+import testsupport.fragments
+import testsupport.tap
+import testsupport.texts
+import testsupport.viewWithText
+import testsupport.waitUntil
+import testsupport.appStarted
 
 /** The FIFA rankings of countries, clubs and players, opened from the league database's cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,16 +38,12 @@ class FifaRankingTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        val app = RuntimeEnvironment.getApplication()
-        SpHelper.setFirstOpen(app, false)
-        SpHelper.setLanguage(app, "en")
-        AppUtils.resetClickTime()
-        val main = home()
-        waitUntil { fragments(main).any { it is FragmentMatchFootball && it.isResumed } }
+        backend = appStarted("en")
+        val main = mainScreenOnTab(R.id.mainMatch)
+        assertTrue(waitUntil { fragments(main).any { it is FragmentMatchFootball && it.isResumed } })
         tap(fragments(main).filterIsInstance<FragmentMatchFootball>().single().requireView().findViewById(R.id.databaseView))
         db = follow(main, LeagueDatabaseActivity::class.java)
-        waitUntil { backend.requests("getTeamTopRanking").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("getTeamTopRanking").isNotEmpty() })
     }
 
     /** The shown texts of each row of the screen's list, top to bottom. */
@@ -60,7 +54,7 @@ class FifaRankingTest {
     fun countryRankingShowsTheLatestTableAndATeamOpensItsPage() {
         tap(db.findViewById(R.id.fifaCountryCard))
         val page = follow(db, FifaCountryActivity::class.java)
-        waitUntil { viewWithText(page.window.decorView, "England") != null }
+        assertTrue(waitUntil { viewWithText(page.window.decorView, "England") != null })
         assertTrue(backend.requests("getCountryPositionChangedPubTime").isNotEmpty())
         val list = page.window.decorView.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf("1", "England", "1", "1750.5"), rows(list)[0])
@@ -77,12 +71,12 @@ class FifaRankingTest {
         tap(db.findViewById(R.id.fifaTeamCard))
         val page = follow(db, FifaTeamActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { rows(list).size >= 3 }
+        assertTrue(waitUntil { rows(list).size >= 3 })
         assertTrue(backend.requests("getTeamRanking").isNotEmpty())
         assertEquals(listOf("ARS", "CHE", "JUV"), rows(list).take(3).map { it[1] })
 
         tap(page.findViewById(R.id.sjView))
-        waitUntil { rows(list).size >= 3 }
+        assertTrue(waitUntil { rows(list).size >= 3 })
         assertEquals(listOf("1", "CHE", "84", "1100.00M€"), rows(list)[0])
         assertEquals("ARS", rows(list)[1][1])
     }
@@ -92,7 +86,7 @@ class FifaRankingTest {
         tap(db.findViewById(R.id.fifaPlayerCard))
         val page = follow(db, FifaPlayerActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { rows(list).size >= 2 }
+        assertTrue(waitUntil { rows(list).size >= 2 })
         assertTrue(backend.requests("getTeamPlayerRanking").isNotEmpty())
         assertEquals(listOf("Tom Reyes", "Leo Marsh"), rows(list).map { it[1] })
     }
@@ -101,7 +95,7 @@ class FifaRankingTest {
     fun countryRankingAsksForTheLatestTableThenTheChosenConfederation() {
         tap(db.findViewById(R.id.fifaCountryCard))
         val page = follow(db, FifaCountryActivity::class.java)
-        waitUntil { viewWithText(page.window.decorView, "England") != null }
+        assertTrue(waitUntil { viewWithText(page.window.decorView, "England") != null })
         // The first publication date the server lists, for all confederations.
         val first = backend.last("getCountryTeamRanking").fields
         assertEquals(1734307200L, first.getLongValue("pubTime"))
@@ -110,12 +104,12 @@ class FifaRankingTest {
         val uefa = page.getString(R.string.uefa)
         tap(page.findViewById(R.id.areaView))
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-        waitUntil { viewWithText(popup.contentView, uefa) != null }
+        assertTrue(waitUntil { viewWithText(popup.contentView, uefa) != null })
         var option: View = viewWithText(popup.contentView, uefa)!!
         while (!option.hasOnClickListeners()) option = option.parent as View
         val before = backend.requests("getCountryTeamRanking").size
         tap(option)
-        waitUntil { backend.requests("getCountryTeamRanking").size > before }
+        assertTrue(waitUntil { backend.requests("getCountryTeamRanking").size > before })
         assertEquals(1, backend.last("getCountryTeamRanking").fields.getIntValue("regionId"))
         assertEquals(1734307200L, backend.last("getCountryTeamRanking").fields.getLongValue("pubTime"))
         assertEquals(uefa, page.findViewById<android.widget.TextView>(R.id.areaName).text.toString())

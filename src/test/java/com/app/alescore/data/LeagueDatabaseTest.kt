@@ -8,12 +8,7 @@ import com.app.alescore.LeagueHistoryActivity
 import com.app.alescore.app.MyApp
 import com.app.alescore.bean.LeagueHistory
 import com.app.alescore.data.DataTestSupport.follow
-import com.app.alescore.data.DataTestSupport.fragments
-import com.app.alescore.data.DataTestSupport.home
-import com.app.alescore.data.DataTestSupport.tap
-import com.app.alescore.data.DataTestSupport.texts
-import com.app.alescore.data.DataTestSupport.viewWithText
-import com.app.alescore.data.DataTestSupport.waitUntil
+import testsupport.mainScreenOnTab
 import com.app.alescore.fragment.FragmentDataBasketball
 import com.app.alescore.fragment.FragmentDataFootball
 import com.app.alescore.fragment.FragmentDataFootballPage
@@ -31,10 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
-import unnamed.AppUtils
-import unnamed.SpHelper
+import testsupport.fragments
+import testsupport.tap
+import testsupport.texts
+import testsupport.viewWithText
+import testsupport.waitUntil
+import testsupport.appStarted
 
 /** The league database, opened from the home page's "Database" button, and its recent-visit strip. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,18 +43,14 @@ class LeagueDatabaseTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        val app = RuntimeEnvironment.getApplication()
-        SpHelper.setFirstOpen(app, false)
         // The recent visits are kept per language, which the app stores once it has one.
-        SpHelper.setLanguage(app, "en")
+        backend = appStarted("en")
         MyApp.app.daoSession.leagueHistoryDao.deleteAll()
-        AppUtils.resetClickTime()
     }
 
     private fun openFootballDatabase(): LeagueDatabaseActivity {
-        val main = home()
-        waitUntil { fragments(main).any { it is FragmentMatchFootball && it.isResumed } }
+        val main = mainScreenOnTab(R.id.mainMatch)
+        assertTrue(waitUntil { fragments(main).any { it is FragmentMatchFootball && it.isResumed } })
         val fb = fragments(main).filterIsInstance<FragmentMatchFootball>().single()
         tap(fb.requireView().findViewById(R.id.databaseView))
         return follow(main, LeagueDatabaseActivity::class.java)
@@ -65,7 +59,7 @@ class LeagueDatabaseTest {
     @Test
     fun todaysLeaguesShowAndAVisitedLeagueJoinsTheRecentVisits() {
         val db = openFootballDatabase()
-        waitUntil { viewWithText(db.window.decorView, "Premier League") != null }
+        assertTrue(waitUntil { viewWithText(db.window.decorView, "Premier League") != null })
         assertTrue(backend.requests("getLeagueAreaList").isNotEmpty())
         assertTrue(backend.requests("getTodayHotLeagueList").isNotEmpty())
         // The areas from the server follow the two local tabs.
@@ -78,35 +72,35 @@ class LeagueDatabaseTest {
         assertEquals(FootballLeagueInfoActivity::class.java.name, info.component?.className)
 
         // The visit is recorded and the strip reloads, its counts from the server.
-        waitUntil { backend.requests("getHotLeagueList").isNotEmpty() && db.findViewById<View>(R.id.historyView).isShown }
+        assertTrue(waitUntil { backend.requests("getHotLeagueList").isNotEmpty() && db.findViewById<View>(R.id.historyView).isShown })
         assertEquals("[36]", backend.last("getHotLeagueList").fields.getJSONArray("leagueIdList").toString())
         val strip = fragments(db).filterIsInstance<FragmentDataFootball>().single()
             .requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.zjckRecyclerView)
-        waitUntil { strip.childCount > 0 }
+        assertTrue(waitUntil { strip.childCount > 0 })
         assertEquals(36L, (strip.getChildAt(0).findViewById<View>(R.id.logo).tag as LeagueHistory).leagueId)
         assertEquals("2", texts(strip.getChildAt(0)).single())
 
         tap(db.findViewById(R.id.zjckView))
         val history = follow(db, LeagueHistoryActivity::class.java)
-        waitUntil { viewWithText(history.window.decorView, "Premier League") != null }
+        assertTrue(waitUntil { viewWithText(history.window.decorView, "Premier League") != null })
     }
 
     @Test
     fun basketballHomeOpensTheDatabaseOnItsBasketballPage() {
-        val main = home()
-        waitUntil { fragments(main).any { it is FragmentMainMatch && it.isResumed } }
+        val main = mainScreenOnTab(R.id.mainMatch)
+        assertTrue(waitUntil { fragments(main).any { it is FragmentMainMatch && it.isResumed } })
         fragments(main).filterIsInstance<FragmentMainMatch>().single().requireView()
             .findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        waitUntil { fragments(main).any { it is FragmentMatchBasketball && it.isResumed } }
+        assertTrue(waitUntil { fragments(main).any { it is FragmentMatchBasketball && it.isResumed } })
         val bk = fragments(main).filterIsInstance<FragmentMatchBasketball>().single()
         tap(bk.requireView().findViewById(R.id.databaseView))
         val db = follow(main, LeagueDatabaseActivity::class.java)
-        waitUntil { fragments(db).any { it is FragmentDataBasketball && it.isResumed } && viewWithText(db.window.decorView, "NBA") != null }
+        assertTrue(waitUntil { fragments(db).any { it is FragmentDataBasketball && it.isResumed } && viewWithText(db.window.decorView, "NBA") != null })
         assertTrue(backend.requests("getBkLeagueList").isNotEmpty())
         assertTrue(backend.requests("getBkHotTeamList").isNotEmpty())
 
         fun row(text: String): View {
-            waitUntil { viewWithText(db.window.decorView, text) != null }
+            assertTrue(waitUntil { viewWithText(db.window.decorView, text) != null })
             var v: View = viewWithText(db.window.decorView, text)!!
             while (v.id != R.id.itemMain) v = v.parent as View
             return v
@@ -124,14 +118,14 @@ class LeagueDatabaseTest {
         val dao = MyApp.app.daoSession.leagueHistoryDao
         dao.insert(LeagueHistory().apply { leagueId = 36; type = 0; language = "en"; leagueName = "Premier League"; viewTime = 1 })
         val history = org.robolectric.Robolectric.buildActivity(LeagueHistoryActivity::class.java).setup().get()
-        waitUntil { viewWithText(history.window.decorView, "Premier League") != null }
+        assertTrue(waitUntil { viewWithText(history.window.decorView, "Premier League") != null })
 
         tap(history.findViewById(R.id.rightIv))
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         // Cancel keeps the visits; OK clears them and leaves the screen.
         tap(popup.contentView.findViewById(R.id.cancel))
         assertEquals(1L, dao.count())
-        tap(popup.contentView.findViewById(R.id.ok))
+        tap(popup.contentView.findViewById(R.id.ok), evenIfNotShown = true)
         assertEquals(0L, dao.count())
         assertTrue(history.isFinishing)
     }
@@ -139,17 +133,17 @@ class LeagueDatabaseTest {
     @Test
     fun anAreaListsItsCountriesAndACountryOpensOntoItsLeagues() {
         val db = openFootballDatabase()
-        waitUntil { viewWithText(db.window.decorView, "Europe") != null }
+        assertTrue(waitUntil { viewWithText(db.window.decorView, "Europe") != null })
         tap(viewWithText(db.window.decorView, "Europe")!!.parent as View)
-        waitUntil { fragments(db).any { it is FragmentDataFootballPage && it.view != null } }
+        assertTrue(waitUntil { fragments(db).any { it is FragmentDataFootballPage && it.view != null } })
         val page = fragments(db).filterIsInstance<FragmentDataFootballPage>().single().requireView()
-        waitUntil { viewWithText(page, "England") != null }
+        assertTrue(waitUntil { viewWithText(page, "England") != null })
         assertEquals(2, backend.last("getCountryList").fields.getIntValue("areaCode"))
 
         var country: View = viewWithText(page, "England")!!
         while (country.id != R.id.countryView) country = country.parent as View
         tap(country)
-        waitUntil { viewWithText(page, "Premier League") != null }
+        assertTrue(waitUntil { viewWithText(page, "Premier League") != null })
         assertEquals(1L, backend.last("getLeagueList").fields.getLongValue("countryId"))
         // Only the opened country shows its leagues.
         assertTrue(viewWithText(page, "Italy") != null && viewWithText(page, "Serie A") == null)
@@ -158,17 +152,17 @@ class LeagueDatabaseTest {
     @Test
     fun todaysLeaguesSortByStartTimeAndBackByPopularity() {
         val db = openFootballDatabase()
-        waitUntil { fragments(db).any { it is FragmentDataFootballToday && it.view != null } }
+        assertTrue(waitUntil { fragments(db).any { it is FragmentDataFootballToday && it.view != null } })
         val page = fragments(db).filterIsInstance<FragmentDataFootballToday>().single().requireView()
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         fun order() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.matchName)?.text?.toString() }
-        waitUntil { order().size == 3 }
+        assertTrue(waitUntil { order().size == 3 })
         assertEquals(listOf("Premier League", "Serie A", "La Liga"), order())
 
         tap(page.findViewById(R.id.sortView))
-        waitUntil { order().firstOrNull() == "Serie A" }
+        assertTrue(waitUntil { order().firstOrNull() == "Serie A" })
         assertEquals(listOf("Serie A", "La Liga", "Premier League"), order())
         tap(page.findViewById(R.id.sortView))
-        waitUntil { order().firstOrNull() == "Premier League" }
+        assertTrue(waitUntil { order().firstOrNull() == "Premier League" })
     }
 }

@@ -3,12 +3,7 @@ package com.app.alescore.data
 import android.app.Activity
 import android.view.View
 import com.app.alescore.LeagueAndCountryFilterActivity
-import com.app.alescore.data.DataTestSupport.fragments
-import com.app.alescore.data.DataTestSupport.home
-import com.app.alescore.data.DataTestSupport.tap
-import com.app.alescore.data.DataTestSupport.texts
-import com.app.alescore.data.DataTestSupport.viewWithText
-import com.app.alescore.data.DataTestSupport.waitUntil
+import testsupport.mainScreenOnTab
 import com.app.alescore.LeagueFilterActivity
 import com.app.alescore.fragment.FragmentCountryFilter
 import com.app.alescore.fragment.FragmentFBLiveImportant
@@ -26,10 +21,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
-import unnamed.AppUtils
 import unnamed.SpHelper
+import testsupport.fragments
+import testsupport.tap
+import testsupport.texts
+import testsupport.viewWithText
+import testsupport.waitUntil
+import testsupport.appStarted
 
 /** The home page's filter button: the league and country filter, and the choice reaching the day's list. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +39,9 @@ class LeagueFilterTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        val app = RuntimeEnvironment.getApplication()
-        SpHelper.setFirstOpen(app, false)
-        SpHelper.setLanguage(app, "en")
+        backend = appStarted("en")
         // A filter saved for today by an earlier run would narrow the first request.
-        SpHelper.setLongValue(app, "fbLeagueFilterTime", 0)
-        AppUtils.resetClickTime()
+        SpHelper.setLongValue(RuntimeEnvironment.getApplication(), "fbLeagueFilterTime", 0)
     }
 
     private fun row(root: View, text: String): View {
@@ -57,14 +52,14 @@ class LeagueFilterTest {
 
     @Test
     fun leaguesLeftOutOfTheFilterAreLeftOutOfTheDaysList() {
-        val main = home()
-        waitUntil { backend.requests("getLeagueListByDate").isNotEmpty() && fragments(main).any { it is FragmentMatchFootball && it.isResumed } }
-        waitUntil { viewWithText(main.window.decorView, "Premier League") != null }
+        val main = mainScreenOnTab(R.id.mainMatch)
+        assertTrue(waitUntil { backend.requests("getLeagueListByDate").isNotEmpty() && fragments(main).any { it is FragmentMatchFootball && it.isResumed } })
+        assertTrue(waitUntil { viewWithText(main.window.decorView, "Premier League") != null })
         tap(main.findViewById(R.id.filterIv))
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(LeagueAndCountryFilterActivity::class.java.name, started.intent.component?.className)
         val filter = Robolectric.buildActivity(LeagueAndCountryFilterActivity::class.java, started.intent).setup().get()
-        waitUntil { viewWithText(filter.window.decorView, "Serie A") != null }
+        assertTrue(waitUntil { viewWithText(filter.window.decorView, "Serie A") != null })
         // The tabs follow the server's options: no league is popular or top here.
         assertTrue(texts(filter).containsAll(listOf("All matches", "Country")))
 
@@ -77,18 +72,18 @@ class LeagueFilterTest {
 
         val before = backend.requests("getLeagueListByDate").size
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result)
-        waitUntil { backend.requests("getLeagueListByDate").size > before }
+        assertTrue(waitUntil { backend.requests("getLeagueListByDate").size > before })
         assertEquals("[31,34]", backend.last("getLeagueListByDate").fields.getJSONArray("leagueIdList").toString())
     }
 
     @Test
     fun reverseThenOkWithNothingChosenIsNotAllowed() {
-        val main = home()
-        waitUntil { viewWithText(main.window.decorView, "Premier League") != null }
+        val main = mainScreenOnTab(R.id.mainMatch)
+        assertTrue(waitUntil { viewWithText(main.window.decorView, "Premier League") != null })
         tap(main.findViewById(R.id.filterIv))
         val filter = Robolectric.buildActivity(LeagueAndCountryFilterActivity::class.java,
             shadowOf(main).nextStartedActivityForResult.intent).setup().get()
-        waitUntil { viewWithText(filter.window.decorView, "Serie A") != null }
+        assertTrue(waitUntil { viewWithText(filter.window.decorView, "Serie A") != null })
         val page = fragments(filter).filterIsInstance<FragmentLeagueFilter>().single { it.isVisible }.requireView()
         val ok = page.findViewById<View>(R.id.ok)
         tap(page.findViewById(R.id.selectInvert))
@@ -101,33 +96,33 @@ class LeagueFilterTest {
     fun theLiveListsFilterNarrowsTheLotteryList() {
         val main = Robolectric.buildActivity(com.app.alescore.MainActivity::class.java).setup().get()
         tap(main.findViewById(R.id.mainLive))
-        waitUntil { backend.requests("getMatchListByLottery").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("getMatchListByLottery").isNotEmpty() })
         val live = fragments(main).filterIsInstance<FragmentFBLiveImportant>().first { it.isVisible }
-        waitUntil { viewWithText(live.requireView(), "Arsenal") != null }
+        assertTrue(waitUntil { viewWithText(live.requireView(), "Arsenal") != null })
         tap(main.findViewById(R.id.filterIv))
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(LeagueFilterActivity::class.java.name, started.intent.component?.className)
         val filter = Robolectric.buildActivity(LeagueFilterActivity::class.java, started.intent).setup().get()
-        waitUntil { viewWithText(filter.window.decorView, "Serie A") != null }
+        assertTrue(waitUntil { viewWithText(filter.window.decorView, "Serie A") != null })
 
         tap(row(filter.window.decorView, "La Liga"))
         tap(filter.findViewById(R.id.ok))
         val before = backend.requests("getMatchListByLottery").size
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(filter).resultIntent)
-        waitUntil { backend.requests("getMatchListByLottery").size > before }
+        assertTrue(waitUntil { backend.requests("getMatchListByLottery").size > before })
         assertEquals("[36,34]", backend.last("getMatchListByLottery").fields.getJSONArray("leagueIdList").toString())
     }
 
     @Test
     fun countriesLeftOutOfTheFilterAreLeftOutOfTheDaysList() {
-        val main = home()
-        waitUntil { viewWithText(main.window.decorView, "Premier League") != null }
+        val main = mainScreenOnTab(R.id.mainMatch)
+        assertTrue(waitUntil { viewWithText(main.window.decorView, "Premier League") != null })
         tap(main.findViewById(R.id.filterIv))
         val started = shadowOf(main).nextStartedActivityForResult
         val filter = Robolectric.buildActivity(LeagueAndCountryFilterActivity::class.java, started.intent).setup().get()
         filter.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1
         val page = fragments(filter).filterIsInstance<FragmentCountryFilter>().single()
-        waitUntil { page.isVisible && viewWithText(page.requireView(), "Spain") != null }
+        assertTrue(waitUntil { page.isVisible && viewWithText(page.requireView(), "Spain") != null })
 
         tap(row(page.requireView(), "England"))
         tap(page.requireView().findViewById(R.id.ok))
@@ -136,7 +131,7 @@ class LeagueFilterTest {
         assertEquals(3, result.getIntExtra("selectedPage", -1))
         val before = backend.requests("getLeagueListByDate").size
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result)
-        waitUntil { backend.requests("getLeagueListByDate").size > before }
+        assertTrue(waitUntil { backend.requests("getLeagueListByDate").size > before })
         // Italy then Spain: the ids go in the list's A-Z order.
         assertEquals("[3,2]", backend.last("getLeagueListByDate").fields.getJSONArray("countryIdList").toString())
     }

@@ -10,11 +10,7 @@ import com.app.alescore.FBLeagueMatchListActivity
 import com.app.alescore.FootballLeagueInfoActivity
 import com.app.alescore.MatchMainCalendarActivity
 import com.app.alescore.data.DataTestSupport.follow
-import com.app.alescore.data.DataTestSupport.fragments
-import com.app.alescore.data.DataTestSupport.home
-import com.app.alescore.data.DataTestSupport.tap
-import com.app.alescore.data.DataTestSupport.viewWithText
-import com.app.alescore.data.DataTestSupport.waitUntil
+import testsupport.mainScreenOnTab
 import com.app.alescore.fragment.FragmentMainMatch
 import com.app.alescore.fragment.FragmentMatchBasketball
 import com.app.alescore.fragment.FragmentMatchFootball
@@ -26,16 +22,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
-import unnamed.AppUtils
-import unnamed.SpHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import testsupport.fragments
+import testsupport.tap
+import testsupport.viewWithText
+import testsupport.waitUntil
+import testsupport.appStarted
 
 /** The home page's day lists: a league's matches, the calendar and the basketball list by time. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +43,7 @@ class MatchListsTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        val app = RuntimeEnvironment.getApplication()
-        SpHelper.setFirstOpen(app, false)
-        SpHelper.setLanguage(app, "en")
-        AppUtils.resetClickTime()
+        backend = appStarted("en")
     }
 
     private fun row(root: View, text: String): View {
@@ -60,21 +53,21 @@ class MatchListsTest {
     }
 
     private fun basketballHome(): Pair<com.app.alescore.MainActivity, FragmentMatchBasketball> {
-        val main = home()
-        waitUntil { fragments(main).any { it is FragmentMainMatch && it.isResumed } }
+        val main = mainScreenOnTab(R.id.mainMatch)
+        assertTrue(waitUntil { fragments(main).any { it is FragmentMainMatch && it.isResumed } })
         fragments(main).filterIsInstance<FragmentMainMatch>().single().requireView()
             .findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        waitUntil { fragments(main).any { it is FragmentMatchBasketball && it.isResumed } }
+        assertTrue(waitUntil { fragments(main).any { it is FragmentMatchBasketball && it.isResumed } })
         return main to fragments(main).filterIsInstance<FragmentMatchBasketball>().single()
     }
 
     @Test
     fun aLeagueOfTheDayListsItsMatchesAndOpensItsStandings() {
-        val main = home()
-        waitUntil { viewWithText(main.window.decorView, "Premier League") != null }
+        val main = mainScreenOnTab(R.id.mainMatch)
+        assertTrue(waitUntil { viewWithText(main.window.decorView, "Premier League") != null })
         tap(row(main.window.decorView, "Premier League"))
         val league = follow(main, FBLeagueMatchListActivity::class.java)
-        waitUntil { viewWithText(league.window.decorView, "Man Utd") != null }
+        assertTrue(waitUntil { viewWithText(league.window.decorView, "Man Utd") != null })
         assertEquals("[36]", backend.last("getMatchListByDate").fields.getJSONArray("leagueIdList").toString())
         assertTrue(viewWithText(league.window.decorView, "Arsenal") != null)
 
@@ -85,10 +78,10 @@ class MatchListsTest {
     @Test
     fun aBasketballLeagueOfTheDayListsItsMatches() {
         val (main, bk) = basketballHome()
-        waitUntil { viewWithText(bk.requireView(), "NBA") != null }
+        assertTrue(waitUntil { viewWithText(bk.requireView(), "NBA") != null })
         tap(row(bk.requireView(), "NBA"))
         val league = follow(main, BKLeagueMatchListActivity::class.java)
-        waitUntil { viewWithText(league.window.decorView, "Lions") != null || viewWithText(league.window.decorView, "Lakeside Lions") != null }
+        assertTrue(waitUntil { viewWithText(league.window.decorView, "Lions") != null || viewWithText(league.window.decorView, "Lakeside Lions") != null })
         assertEquals("[1]", backend.last("getBkMatchListByDate").fields.getJSONArray("leagueIdList").toString())
         // The league's name came with the tap, so its details are not asked for.
         assertTrue(backend.requests("getBkLeagueDetailMessage").isEmpty())
@@ -100,14 +93,14 @@ class MatchListsTest {
         val (main, bk) = basketballHome()
         tap(bk.requireView().findViewById(R.id.byTimeView))
         val list = follow(main, BKMatchListByDateActivity::class.java)
-        waitUntil { viewWithText(list.window.decorView, "Eagles") != null }
+        assertTrue(waitUntil { viewWithText(list.window.decorView, "Eagles") != null })
         assertTrue(backend.requests("getBkMatchListByDate").isNotEmpty())
     }
 
     @Test
     fun aDayPickedInTheCalendarIsTheDayTheHomeListAsksFor() {
-        val main = home()
-        waitUntil { fragments(main).any { it is FragmentMatchFootball && it.isResumed } }
+        val main = mainScreenOnTab(R.id.mainMatch)
+        assertTrue(waitUntil { fragments(main).any { it is FragmentMatchFootball && it.isResumed } })
         val fb = fragments(main).filterIsInstance<FragmentMatchFootball>().single()
         tap(fb.requireView().findViewById(R.id.dateView))
         val calendar = follow(main, MatchMainCalendarActivity::class.java)
@@ -124,7 +117,7 @@ class MatchListsTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
 
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.time)
-        waitUntil { backend.requests("getLeagueListByDate").any { it.fields.getString("date") == date } }
+        assertTrue(waitUntil { backend.requests("getLeagueListByDate").any { it.fields.getString("date") == date } })
         assertTrue(calendar.isFinishing)
     }
 }

@@ -5,8 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.CoinCenterActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.tap
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -33,17 +34,17 @@ class CoinCenterActivityTest {
         logIn()
         val activity = open()
         val goods = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { goods.adapter!!.itemCount == 3 }
-        waitUntil { activity.findViewById<TextView>(R.id.coinTv).text.toString() == "5" }
+        assertTrue(waitUntil { goods.adapter!!.itemCount == 3 })
+        assertTrue(waitUntil { activity.findViewById<TextView>(R.id.coinTv).text.toString() == "5" })
 
         // the last pay way (alipay) is chosen and the agreement ticked already; the second pack is preselected
         tap(activity.findViewById(R.id.ok))
-        waitUntil { backend.requests("memberCreateCaiTaoPayOrder").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("memberCreateCaiTaoPayOrder").isNotEmpty() })
         val order = backend.last("memberCreateOrder").fields
         assertEquals("coin300", order.getString("productId"))
         assertEquals("alipay", order.getString("payStore"))
         assertEquals("A20250510001", backend.last("memberCreateCaiTaoPayOrder").fields.getString("orderNo"))
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         assertEquals("5", activity.findViewById<TextView>(R.id.coinTv).text.toString())
     }
@@ -54,7 +55,7 @@ class CoinCenterActivityTest {
         backend.reply("getMemberPayStatusRecord", """{"code":1,"data":{}}""")
         backend.reply("getMemberPlayStore", """{"code":1,"data":[]}""")
         val activity = open()
-        waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 3 }
+        assertTrue(waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 3 })
         tap(activity.findViewById(R.id.ok))
         assertEquals(activity.getString(R.string.pay_no_select_no_agree_hint), ShadowToast.getTextOfLatestToast())
         assertEquals(0, backend.requests("memberCreateOrder").size)

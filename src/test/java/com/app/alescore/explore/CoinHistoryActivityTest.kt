@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.CoinHistoryActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -16,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -29,7 +30,7 @@ class CoinHistoryActivityTest {
         val activity = Robolectric.buildActivity(CoinHistoryActivity::class.java, Intent(app, CoinHistoryActivity::class.java))
             .setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil(list) { (list.adapter as BaseQuickAdapter<*, *>).data.size == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        assertTrue(waitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 2 && list.findViewHolderForAdapterPosition(1) != null })
         assertEquals("5", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.coinTv).text.toString())
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("+5", row.findViewById<TextView>(R.id.countTv).text.toString())

@@ -7,9 +7,6 @@ import com.app.alescore.MyExplorerMessageInfoActivity
 import com.app.alescore.MyExplorerPlanListActivity
 import com.app.alescore.MyExplorerTakeCoinActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +18,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.popup
+import testsupport.tap
+import testsupport.tapText
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -35,11 +38,11 @@ class ExpertOwnPagesTest {
         val home = Robolectric.buildActivity(MyExplorerHomeActivity::class.java, Intent(app, MyExplorerHomeActivity::class.java))
             .setup().get()
         val root = home.window.decorView
-        waitUntil(root) { viewWithText(root, "Home wins this weekend") != null }
+        assertTrue(waitUntil { viewWithText(root, "Home wins this weekend") != null })
         assertEquals("Tester", (viewWithText(root, "Tester"))!!.text.toString())
         assertEquals("Bar reviews now take one hour", viewWithText(root, "Bar reviews now take one hour")!!.text.toString())
 
-        ExploreTestSupport.tapText(root, "Home wins this weekend")
+        tapText(root, "Home wins this weekend")
         var next = shadowOf(home).nextStartedActivity
         assertEquals(ExploreProDetailsActivity::class.java.name, next.component!!.className)
         assertEquals(5101L, next.getLongExtra("planId", 0))
@@ -55,11 +58,11 @@ class ExpertOwnPagesTest {
         val list = Robolectric.buildActivity(MyExplorerPlanListActivity::class.java, Intent(app, MyExplorerPlanListActivity::class.java))
             .setup().get()
         val root = list.window.decorView
-        waitUntil(root) { viewWithText(root, "Home wins this weekend") != null }
+        assertTrue(waitUntil { viewWithText(root, "Home wins this weekend") != null })
         assertEquals(null, backend.last("getAdminExpertPlanList").fields.getInteger("contentType"))
         tap(list.dataBinding.filterView)
-        ExploreTestSupport.tapText(ExploreTestSupport.popup()!!.contentView, list.getString(R.string.prediction))
-        waitUntil { backend.last("getAdminExpertPlanList").fields.getIntValue("contentType") == 2 }
+        tapText(popup()!!.contentView, list.getString(R.string.prediction))
+        assertTrue(waitUntil { backend.last("getAdminExpertPlanList").fields.getIntValue("contentType") == 2 })
         assertEquals(list.getString(R.string.prediction), list.dataBinding.filterTv.text.toString())
     }
 
@@ -68,13 +71,13 @@ class ExpertOwnPagesTest {
         logIn()
         val income = Robolectric.buildActivity(MyExplorerTakeCoinActivity::class.java, Intent(app, MyExplorerTakeCoinActivity::class.java))
             .setup().get()
-        waitUntil(income.window.decorView) { income.dataBinding.yjsTv.text.toString() == "120.50" }
+        assertTrue(waitUntil { income.dataBinding.yjsTv.text.toString() == "120.50" })
         assertEquals("36.50", income.dataBinding.wjsTv.text.toString())
-        waitUntil(income.window.decorView) { viewWithText(income.window.decorView, "Reade***") != null }
+        assertTrue(waitUntil { viewWithText(income.window.decorView, "Reade***") != null })
 
         val message = Robolectric.buildActivity(MyExplorerMessageInfoActivity::class.java,
             Intent(app, MyExplorerMessageInfoActivity::class.java).putExtra("id", 801L)).setup().get()
-        waitUntil(message.window.decorView) { message.dataBinding.messageTitle.text.toString() == "Bar reviews now take one hour" }
+        assertTrue(waitUntil { message.dataBinding.messageTitle.text.toString() == "Bar reviews now take one hour" })
         assertEquals("801", backend.last("getExpertSystemMsgDetail").fields.getString("cmsId"))
     }
 }

@@ -8,9 +8,6 @@ import com.app.alescore.ExplorerRankingActivity
 import com.app.alescore.SearchExpertActivity
 import com.app.alescore.databinding.FragmentSearchExpertBinding
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.app.alescore.fragment.FragmentSearchExpert
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,6 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.tapText
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -36,9 +37,9 @@ class ExpertPagesTest {
         val home = Robolectric.buildActivity(ExploreHomeActivity::class.java, ExploreHomeActivity.createIntent(app, 9101))
             .setup().get()
         val root = home.window.decorView
-        waitUntil(root) { viewWithText(root, "Tom Goals") != null }
+        assertTrue(waitUntil { viewWithText(root, "Tom Goals") != null })
         assertEquals("9101", backend.last("getMemberBaseRecord").fields.getString("memberId"))
-        waitUntil(root) { viewWithText(root, "Premier League analyst") != null }
+        assertTrue(waitUntil { viewWithText(root, "Premier League analyst") != null })
     }
 
     @Test
@@ -52,9 +53,9 @@ class ExpertPagesTest {
         input.setText("Tom")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val root = search.window.decorView
-        waitUntil(root) { viewWithText(root, "Tom Goals") != null }
+        assertTrue(waitUntil { viewWithText(root, "Tom Goals") != null })
         assertEquals("Tom", backend.last("getSearchExpertList").fields.getString("name"))
-        ExploreTestSupport.tapText(root, "Tom Goals")
+        tapText(root, "Tom Goals")
         val next = shadowOf(search).nextStartedActivity
         assertEquals(9101L, next.getLongExtra("memberId", 0))
     }
@@ -64,11 +65,11 @@ class ExpertPagesTest {
         logIn()
         val ranking = Robolectric.buildActivity(ExplorerRankingActivity::class.java,
             Intent(app, ExplorerRankingActivity::class.java).putExtra("contentMode", 1).putExtra("sortMode", 0)).setup().get()
-        waitUntil(ranking.window.decorView) { viewWithText(ranking.window.decorView, "Anna Corners") != null }
+        assertTrue(waitUntil { viewWithText(ranking.window.decorView, "Anna Corners") != null })
         assertEquals("20", backend.last("getExpertRanking").fields.getString("size"))
 
         val followed = Robolectric.buildActivity(CollectExpertActivity::class.java, Intent(app, CollectExpertActivity::class.java))
             .setup().get()
-        waitUntil(followed.window.decorView) { viewWithText(followed.window.decorView, "Tom Goals") != null }
+        assertTrue(waitUntil { viewWithText(followed.window.decorView, "Tom Goals") != null })
     }
 }

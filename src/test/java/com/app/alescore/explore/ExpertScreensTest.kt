@@ -16,9 +16,6 @@ import com.app.alescore.PredictionResultActivity
 import com.app.alescore.SelectMatchForPlanResultActivity
 import com.app.alescore.WinPlanActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.tapText
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import testsupport.tapText
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 /** Experts' pages, plan lists and the pages a plan is made from. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +43,7 @@ class ExpertScreensTest {
     private fun open(intent: Intent, text: String): android.view.View {
         val cls = Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java)
         val root = Robolectric.buildActivity(cls, intent).setup().get().window.decorView
-        waitUntil(root) { viewWithText(root, text) != null }
+        assertTrue(waitUntil { viewWithText(root, text) != null })
         return root
     }
 
@@ -76,7 +76,7 @@ class ExpertScreensTest {
     fun winPlanLoadsThePageTheServerNames() {
         val activity = Robolectric.buildActivity(WinPlanActivity::class.java, Intent(app, WinPlanActivity::class.java)).setup().get()
         val web = activity.findViewById<WebView>(R.id.webView)
-        waitUntil { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(waitUntil { shadowOf(web).lastLoadedUrl != null })
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/pages/win-plan.html"))
         assertEquals("h5Url", backend.last("getConfigGlobal").fields.getString("configKey"))
     }
@@ -91,7 +91,7 @@ class ExpertScreensTest {
         val controller = Robolectric.buildActivity(SelectMatchForPlanResultActivity::class.java,
             Intent(app, SelectMatchForPlanResultActivity::class.java).putExtra("leagueId", 36L).putExtra("flag", "yuCe")).setup()
         val root = controller.get().window.decorView
-        waitUntil(root) { viewWithText(root, "Manchester United") != null }
+        assertTrue(waitUntil { viewWithText(root, "Manchester United") != null })
         assertEquals("[36]", backend.last("getExpertMatchList").fields.getJSONArray("leagueIdList").toJSONString())
         tapText(root, "Manchester United")
         assertEquals(1, picked.size)

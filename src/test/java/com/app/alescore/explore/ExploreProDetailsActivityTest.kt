@@ -5,9 +5,6 @@ import android.view.View
 import com.app.alescore.CoinCenterActivity
 import com.app.alescore.ExploreProDetailsActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.popup
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,6 +17,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.popup
+import testsupport.tap
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -36,7 +37,7 @@ class ExploreProDetailsActivityTest {
         logIn()
         val activity = open(5001, 9101)
         val b = activity.dataBinding
-        waitUntil { b.userName.text.toString() == "Tom Goals" }
+        assertTrue(waitUntil { b.userName.text.toString() == "Tom Goals" })
         assertEquals("Two home wins for Saturday", b.titleUser.text.toString())
         assertEquals(2, b.recyclerView.adapter!!.itemCount)
         assertEquals(View.VISIBLE, b.lookTj.visibility)
@@ -44,18 +45,18 @@ class ExploreProDetailsActivityTest {
         assertEquals("28 " + activity.getString(R.string.coin_price), b.priceTv.text.toString())
         assertEquals("5001", backend.last("getExpertPlanDetail").fields.getString("planId"))
         // the best coupon is offered and taken off the price
-        waitUntil { b.priceTv2.visibility == View.VISIBLE }
+        assertTrue(waitUntil { b.priceTv2.visibility == View.VISIBLE })
         assertEquals("-10", b.couponTv.text.toString())
 
         tap(b.unlockBut)
-        waitUntil { popup()?.isShowing == true }
+        assertTrue(waitUntil { popup()?.isShowing == true })
         tap(popup()!!.contentView.findViewById(R.id.payButton2))
-        waitUntil { backend.requests("buyExpertPlan").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("buyExpertPlan").isNotEmpty() })
         val buy = backend.last("buyExpertPlan").fields
         assertEquals("5001", buy.getString("planId"))
         assertEquals("3001", buy.getString("giftId"))
         // the app says the balance is short and opens the coin center
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(activity.getString(R.string.ins_balance), ShadowToast.getTextOfLatestToast())
         assertEquals(CoinCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(View.GONE, b.htmlText.visibility)
@@ -66,13 +67,13 @@ class ExploreProDetailsActivityTest {
         logIn()
         val activity = open(5001, 9101)
         val b = activity.dataBinding
-        waitUntil { b.priceTv2.visibility == View.VISIBLE }
+        assertTrue(waitUntil { b.priceTv2.visibility == View.VISIBLE })
         tap(b.unlockBut)
-        waitUntil { popup()?.isShowing == true }
+        assertTrue(waitUntil { popup()?.isShowing == true })
         tap(popup()!!.contentView.findViewById(R.id.payButtonRecharge2))
-        waitUntil { backend.requests("memberCreateCaiTaoPayOrder").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("memberCreateCaiTaoPayOrder").isNotEmpty() })
         assertEquals("3", backend.last("memberCreateOrder").fields.getString("productType"))
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(backend.url() + "/pay/order.html", started.dataString)
@@ -82,14 +83,14 @@ class ExploreProDetailsActivityTest {
     fun freePlanUnlocksWithoutPopupAndNeedsLogin() {
         val activity = open(5002, 9102)
         val b = activity.dataBinding
-        waitUntil { b.userName.text.toString() == "Anna Corners" }
+        assertTrue(waitUntil { b.userName.text.toString() == "Anna Corners" })
         assertEquals(activity.getString(R.string.free_tip), b.priceTv.text.toString())
         assertEquals(View.GONE, b.couponView.visibility)
         tap(b.unlockBut)
         assertNotNull(shadowOf(activity).nextStartedActivity)
         logIn()
         tap(b.unlockBut)
-        waitUntil { backend.requests("buyExpertPlan").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("buyExpertPlan").isNotEmpty() })
         assertEquals("5002", backend.last("buyExpertPlan").fields.getString("planId"))
     }
 
@@ -101,7 +102,7 @@ class ExploreProDetailsActivityTest {
             "content":"<p>Back the home sides.</p>","listMatchVo":[]}}}""")
         val activity = open(5001, 9101)
         val b = activity.dataBinding
-        waitUntil { b.htmlText.visibility == View.VISIBLE }
+        assertTrue(waitUntil { b.htmlText.visibility == View.VISIBLE })
         assertEquals("Back the home sides.", b.htmlText.text.toString().trim())
         assertEquals(View.GONE, b.bottomLayout.visibility)
     }

@@ -5,9 +5,6 @@ import com.app.alescore.ExploreProDetailsActivity
 import com.app.alescore.explore.ExploreTestSupport.CONTENT
 import com.app.alescore.explore.ExploreTestSupport.HostActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.app.alescore.fragment.FragmentExplore
 import com.app.alescore.fragment.FragmentExploreProgram
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -21,6 +18,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.tap
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -39,10 +40,10 @@ class ExploreTabTest {
         // the plan cards come below the page's header sections
         val program = explore.childFragmentManager.fragments.filterIsInstance<FragmentExploreProgram>().single()
         val plans = program.dataBinding.recyclerView
-        waitUntil(root) { (plans.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        assertTrue(waitUntil { (plans.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() })
         assertEquals("1", backend.last("getExpertPlanListV2").fields.getString("contentType"))
         plans.scrollToPosition(0)
-        waitUntil(root) { viewWithText(root, "Two home wins for Saturday") != null }
+        assertTrue(waitUntil { viewWithText(root, "Two home wins for Saturday") != null })
         var card: View = viewWithText(root, "Two home wins for Saturday")!!
         while (card.id != R.id.cardView) card = card.parent as View
         tap(card)
@@ -59,12 +60,12 @@ class ExploreTabTest {
 
         // the member page is the first tab
         explore.dataBinding.viewPager.currentItem = 0
-        waitUntil { viewWithText(root, "VIP: Manchester derby double") != null }
+        assertTrue(waitUntil { viewWithText(root, "VIP: Manchester derby double") != null })
         assertEquals("2", backend.last("getExpertPlanListV2").fields.getString("planPayType"))
 
         // the plans page is the last tab: experts' ranking above the plans
         explore.dataBinding.viewPager.currentItem = 2
         val plansPage = explore.childFragmentManager.fragments.filterIsInstance<com.app.alescore.fragment.FragmentExplorePlan>().single()
-        waitUntil(root) { viewWithText(plansPage.requireView(), "Tom Goals") != null }
+        assertTrue(waitUntil { viewWithText(plansPage.requireView(), "Tom Goals") != null })
     }
 }

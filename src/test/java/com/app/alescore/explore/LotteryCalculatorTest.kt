@@ -2,9 +2,6 @@ package com.app.alescore.explore
 
 import android.view.View
 import com.app.alescore.LotteryCalculatorActivity
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +15,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.tap
+import testsupport.text
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -38,14 +40,14 @@ class LotteryCalculatorTest {
             LotteryCalculatorActivity.createIntent(app, 1)).setup().get()
         val root = activity.window.decorView
         val b = activity.dataBinding
-        waitUntil(root) { viewWithText(root, "Sat001") != null }
+        assertTrue(waitUntil { viewWithText(root, "Sat001") != null })
         assertEquals(1, backend.requests("getMatchListByLotteryOdds").size)
 
         // home wins of both matches: a double, one note of 2 at 1.85 x 2.10
-        waitUntil(root) { viewWithText(root, "1.85") != null }
+        assertTrue(waitUntil { viewWithText(root, "1.85") != null })
         tap(viewWithText(root, "1.85")!!.parent as View)
         tap(viewWithText(root, "2.10")!!.parent as View)
-        waitUntil { b.bonus.text.toString() == "7.77" }
+        assertTrue(waitUntil { b.bonus.text.toString() == "7.77" })
         assertEquals("[1" + activity.getString(com.dxvs.android.R.string.note) + "]", b.note.text.toString())
 
         tap(b.add)
@@ -62,16 +64,16 @@ class LotteryCalculatorTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CalculatorResultActivity::class.java.name, next.component!!.className)
         val result = Robolectric.buildActivity(CalculatorResultActivity::class.java, next).setup().get()
-        waitUntil(result.window.decorView) { ExploreTestSupport.text(result.window.decorView, com.dxvs.android.R.id.bonusTv) == "15.54 - 28.56" }
-        assertEquals(true, ExploreTestSupport.text(result.window.decorView, com.dxvs.android.R.id.noteTv).startsWith("2"))
+        assertTrue(waitUntil { text(result.window.decorView, com.dxvs.android.R.id.bonusTv) == "15.54 - 28.56" })
+        assertEquals(true, text(result.window.decorView, com.dxvs.android.R.id.noteTv).startsWith("2"))
 
         // a match's option sheet counts its picks and clears them
         val matchId = unnamed.BetManager.getMatches().map { it.getString("matchId") }.first { unnamed.BetManager.getResultCount(it) == 2 }
         val sheet = Robolectric.buildActivity(CalculatorMatchOptionActivity::class.java,
             android.content.Intent(app, CalculatorMatchOptionActivity::class.java).putExtra("matchId", matchId)).setup().get()
-        assertEquals(true, ExploreTestSupport.text(sheet.window.decorView, com.dxvs.android.R.id.selectedCount).contains("2"))
+        assertEquals(true, text(sheet.window.decorView, com.dxvs.android.R.id.selectedCount).contains("2"))
         tap(sheet.findViewById(com.dxvs.android.R.id.clearIv))
         assertEquals(0, unnamed.BetManager.getResultCount(matchId))
-        assertEquals(true, ExploreTestSupport.text(sheet.window.decorView, com.dxvs.android.R.id.selectedCount).contains("0"))
+        assertEquals(true, text(sheet.window.decorView, com.dxvs.android.R.id.selectedCount).contains("0"))
     }
 }

@@ -7,8 +7,6 @@ import com.app.alescore.ExploreProDetailsActivity
 import com.app.alescore.MyCouponActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
 import com.app.alescore.fragment.FragmentCouponList
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -20,6 +18,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.tap
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,15 +36,15 @@ class MyCouponActivityTest {
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)!!
         fun page(i: Int) = activity.supportFragmentManager.fragments.filterIsInstance<FragmentCouponList>()
             .first { it.args.getIntValue("page") == i }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil(activity.window.decorView) { backend.requests("getHdGiftRecord").isNotEmpty() && (page(0).adapter as BaseQuickAdapter<*, *>).data.size == 1 && page(0).findViewHolderForAdapterPosition(0) != null }
+        assertTrue(waitUntil { backend.requests("getHdGiftRecord").isNotEmpty() && (page(0).adapter as BaseQuickAdapter<*, *>).data.size == 1 && page(0).findViewHolderForAdapterPosition(0) != null })
         val row = page(0).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("10", row.findViewById<TextView>(R.id.coinTv).text.toString())
         assertEquals(activity.getString(R.string.go_to_use), row.findViewById<TextView>(R.id.selectTv).text.toString())
 
         pager.currentItem = 1
-        waitUntil { backend.requests("getHdGiftRecord").any { it.fields.getIntValue("status") == 1 } }
+        assertTrue(waitUntil { backend.requests("getHdGiftRecord").any { it.fields.getIntValue("status") == 1 } })
         val used = page(1)
-        waitUntil(activity.window.decorView) { (used.adapter as BaseQuickAdapter<*, *>).data.size == 1 && used.findViewHolderForAdapterPosition(0) != null }
+        assertTrue(waitUntil { (used.adapter as BaseQuickAdapter<*, *>).data.size == 1 && used.findViewHolderForAdapterPosition(0) != null })
         tap(used.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.cardView))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ExploreProDetailsActivity::class.java.name, next.component!!.className)

@@ -5,8 +5,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.alescore.PlanEditActivity
 import com.app.alescore.SelectMatchForPlanResultActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +16,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.popup
+import testsupport.tap
+import testsupport.tapText
+import testsupport.text
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -35,28 +40,28 @@ class PlanEditTest {
         // the match list answers the editor's "yuCe" request as it does when a match row is tapped
         LocalBroadcastManager.getInstance(edit).sendBroadcastSync(Intent(SelectMatchForPlanResultActivity.ACTION_ON_MATCH_SELECTED)
             .putExtra("matchId", 4001301L).putExtra("flag", "yuCe"))
-        waitUntil(root) { ExploreTestSupport.text(root, R.id.homeName) == "Arsenal" }
+        assertTrue(waitUntil { text(root, R.id.homeName) == "Arsenal" })
         assertEquals("4001301", backend.last("recommendMatchInfo").fields.getString("matchId"))
-        assertEquals(edit.getString(R.string.hdp_home_win) + "\n1.85", ExploreTestSupport.text(root, R.id.win))
+        assertEquals(edit.getString(R.string.hdp_home_win) + "\n1.85", text(root, R.id.win))
 
         tap(root.findViewById(R.id.win))
         // the prices come from the server; 18 coins is picked
         tap(root.findViewById(R.id.selectPrice))
-        waitUntil { ExploreTestSupport.popup()?.isShowing == true && ExploreTestSupport.viewWithText(ExploreTestSupport.popup()!!.contentView, "18 " + edit.getString(R.string.coin_tip)) != null }
-        val prices = ExploreTestSupport.popup()!!.contentView
-        ExploreTestSupport.tapText(prices, "18 " + edit.getString(R.string.coin_tip))
+        assertTrue(waitUntil { popup()?.isShowing == true && viewWithText(popup()!!.contentView, "18 " + edit.getString(R.string.coin_tip)) != null })
+        val prices = popup()!!.contentView
+        tapText(prices, "18 " + edit.getString(R.string.coin_tip))
         tap(prices.findViewById(R.id.ok))
-        assertEquals("18", ExploreTestSupport.text(root, R.id.coinTv))
+        assertEquals("18", text(root, R.id.coinTv))
         assertEquals(1, backend.requests("defaultCoin").size)
         tap(edit.dataBinding.actionLayout)
-        waitUntil(root) { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.publish_success) }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.publish_success) })
         val sent = backend.last("userSendPlan").fields
         assertEquals(4001301L, sent.getLongValue("matchId"))
         assertEquals(1.85, sent.getDoubleValue("select"), 0.0)
         assertEquals(1, sent.getIntValue("type"))
         assertEquals("18", sent.getString("coin"))
         // a published prediction clears the editor for the next one
-        assertEquals(edit.getString(R.string.select_match), ExploreTestSupport.viewWithText(root, edit.getString(R.string.select_match))?.text.toString())
+        assertEquals(edit.getString(R.string.select_match), viewWithText(root, edit.getString(R.string.select_match))?.text.toString())
     }
 
     @Test
@@ -67,12 +72,12 @@ class PlanEditTest {
         val root = edit.window.decorView
         LocalBroadcastManager.getInstance(edit).sendBroadcastSync(Intent(SelectMatchForPlanResultActivity.ACTION_ON_MATCH_SELECTED)
             .putExtra("matchId", 4003317L).putExtra("flag", "fangAn"))
-        waitUntil(root) { ExploreTestSupport.text(root, R.id.homeName) == "Juventus" }
+        assertTrue(waitUntil { text(root, R.id.homeName) == "Juventus" })
         assertEquals(4003317L, backend.last("getMatchDetailsById").fields.getLongValue("matchId"))
         root.findViewById<android.widget.EditText>(R.id.titleInput).setText("Juventus at home")
         tap(root.findViewById(R.id.win))
         tap(edit.dataBinding.actionLayout)
-        waitUntil(root) { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.publish_success) }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.publish_success) })
         val sent = backend.last("expertPublishPlan").fields
         assertEquals("Juventus at home", sent.getString("title"))
         assertEquals(0, sent.getIntValue("planPayType"))

@@ -6,10 +6,6 @@ import com.app.alescore.PredictionInfoActivity
 import com.app.alescore.explore.ExploreTestSupport.CONTENT
 import com.app.alescore.explore.ExploreTestSupport.HostActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.popup
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.app.alescore.fragment.FragmentExploreForecast
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -24,6 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
+import testsupport.popup
+import testsupport.tap
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -38,17 +38,17 @@ class PredictionsTest {
         val forecast = FragmentExploreForecast.newInstance()
         activity.supportFragmentManager.beginTransaction().add(CONTENT, forecast).commitNow()
         val root = forecast.requireView()
-        waitUntil(root) { viewWithText(root, "Manchester United") != null }
+        assertTrue(waitUntil { viewWithText(root, "Manchester United") != null })
         assertEquals("2", backend.last("getExpertPlanList").fields.getString("contentType"))
         val lock = forecast.dataBinding.lockTv.text.toString()
         assertTrue(lock, lock.contains("30") && lock.contains(activity.getString(R.string.a_day)))
 
         tap(forecast.dataBinding.lockLayout)
-        waitUntil { popup()?.isShowing == true }
+        assertTrue(waitUntil { popup()?.isShowing == true })
         tap(popup()!!.contentView.findViewById(R.id.ok))
-        waitUntil { backend.requests("buyExpertPackage").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("buyExpertPackage").isNotEmpty() })
         assertEquals("1", backend.last("buyExpertPackage").fields.getString("days"))
-        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ins_balance) }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ins_balance) })
         assertEquals(CoinCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
@@ -60,7 +60,7 @@ class PredictionsTest {
         val info = Robolectric.buildActivity(PredictionInfoActivity::class.java, ExplorePredictionActivity.createIntent(app))
             .setup().get()
         val root = info.window.decorView
-        waitUntil(root) { viewWithText(root, info.getString(R.string.history_max_x_win_count, "7")) != null }
-        waitUntil(root) { viewWithText(root, "Man Utd") != null || viewWithText(root, "Manchester United") != null }
+        assertTrue(waitUntil { viewWithText(root, info.getString(R.string.history_max_x_win_count, "7")) != null })
+        assertTrue(waitUntil { viewWithText(root, "Man Utd") != null || viewWithText(root, "Manchester United") != null })
     }
 }

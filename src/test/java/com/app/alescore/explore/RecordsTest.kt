@@ -12,9 +12,6 @@ import com.app.alescore.MyModelActivity
 import com.app.alescore.MyOrderActivity
 import com.app.alescore.MyPackageActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.tapText
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,6 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.tapText
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 /** The member's and the expert's records: orders, packages, models, settlements, notices. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,7 @@ class RecordsTest {
         logIn()
         val orders = Robolectric.buildActivity(MyOrderActivity::class.java, Intent(app, MyOrderActivity::class.java)).setup().get()
         val root = orders.window.decorView
-        waitUntil(root) { viewWithText(root, "VIP: Manchester derby double") != null }
+        assertTrue(waitUntil { viewWithText(root, "VIP: Manchester derby double") != null })
         assertEquals("1", backend.requests("getMemberBuyOrderListV2").first().fields.getString("pageNo"))
     }
 
@@ -49,15 +50,15 @@ class RecordsTest {
         logIn()
         val packages = Robolectric.buildActivity(MyPackageActivity::class.java, MyPackageActivity.createIntent(app)).setup().get()
         val root = packages.window.decorView
-        waitUntil { backend.requests("getMemberPackageRecord").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("getMemberPackageRecord").isNotEmpty() })
         assertEquals(null, viewWithText(root, "Week package"))
         packages.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        waitUntil(root) { viewWithText(root, "Week package") != null }
+        assertTrue(waitUntil { viewWithText(root, "Week package") != null })
         assertEquals(0, backend.last("getMemberPackageRecord").fields.getIntValue("useType"))
 
         val models = Robolectric.buildActivity(MyModelActivity::class.java, Intent(app, MyModelActivity::class.java)).setup().get()
         models.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        waitUntil(models.window.decorView) { viewWithText(models.window.decorView, models.getString(R.string.model_type_1)) != null }
+        assertTrue(waitUntil { viewWithText(models.window.decorView, models.getString(R.string.model_type_1)) != null })
         assertEquals(3, backend.last("getMemberPackageRecord").fields.getIntValue("packageType"))
     }
 
@@ -66,7 +67,7 @@ class RecordsTest {
         logIn()
         val models = Robolectric.buildActivity(ModelPackageActivity::class.java, ModelPackageActivity.createIntent(app)).setup().get()
         var root = models.window.decorView
-        waitUntil(root) { viewWithText(root, models.getString(R.string.model_type_2)) != null }
+        assertTrue(waitUntil { viewWithText(root, models.getString(R.string.model_type_2)) != null })
         assertEquals("65%", viewWithText(root, "65%")?.text.toString())
         tapText(root, models.getString(R.string.model_type_2))
         val next = shadowOf(models).nextStartedActivity
@@ -75,7 +76,7 @@ class RecordsTest {
 
         val info = Robolectric.buildActivity(ExploreModelInfoActivity::class.java, ExploreModelInfoActivity.createIntent(app, 1)).setup().get()
         root = info.window.decorView
-        waitUntil(root) { viewWithText(root, "321 subscribers") != null }
+        assertTrue(waitUntil { viewWithText(root, "321 subscribers") != null })
         assertEquals(1, backend.last("getFootballModelMatchList").fields.getIntValue("modelType"))
     }
 
@@ -83,13 +84,13 @@ class RecordsTest {
     fun aSettlementOpensItsSales() {
         logIn()
         val bills = Robolectric.buildActivity(MyExplorerTakeHistoryActivity::class.java, Intent(app, MyExplorerTakeHistoryActivity::class.java)).setup().get()
-        waitUntil(bills.window.decorView) { viewWithText(bills.window.decorView, "120.50") != null }
+        assertTrue(waitUntil { viewWithText(bills.window.decorView, "120.50") != null })
         tapText(bills.window.decorView, "120.50")
         val next = shadowOf(bills).nextStartedActivity
         assertEquals(MyExplorerTakeCoinByHistoryActivity::class.java.name, next.component!!.className)
 
         val sales = Robolectric.buildActivity(MyExplorerTakeCoinByHistoryActivity::class.java, next).setup().get()
-        waitUntil(sales.window.decorView) { viewWithText(sales.window.decorView, "+19.60") != null }
+        assertTrue(waitUntil { viewWithText(sales.window.decorView, "+19.60") != null })
         assertEquals(901, backend.last("getAdminExpertShareDetail").fields.getIntValue("settlementId"))
     }
 
@@ -98,7 +99,7 @@ class RecordsTest {
         logIn()
         val notices = Robolectric.buildActivity(MyExplorerMessageListActivity::class.java, Intent(app, MyExplorerMessageListActivity::class.java)).setup().get()
         val root = notices.window.decorView
-        waitUntil(root) { viewWithText(root, "Bar reviews now take one hour") != null }
+        assertTrue(waitUntil { viewWithText(root, "Bar reviews now take one hour") != null })
         tapText(root, "Bar reviews now take one hour")
         val next = shadowOf(notices).nextStartedActivity
         assertEquals(MyExplorerMessageInfoActivity::class.java.name, next.component!!.className)

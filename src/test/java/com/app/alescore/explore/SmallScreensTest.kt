@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import com.app.alescore.SignResultActivity
 import com.app.alescore.StorePhoneInputActivity
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.text
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +15,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import testsupport.tap
+import testsupport.text
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,6 +44,6 @@ class SmallScreensTest {
         assertEquals("5550100", shadowOf(input).resultIntent.getStringExtra("phone"))
 
         val again = Robolectric.buildActivity(StorePhoneInputActivity::class.java, Intent(app, StorePhoneInputActivity::class.java)).setup().get()
-        again.window.decorView.let { root -> ExploreTestSupport.waitUntil(root) { viewWithText(root, "5550100") != null } }
+        again.window.decorView.let { root -> assertTrue(waitUntil { viewWithText(root, "5550100") != null }) }
     }
 }

@@ -6,9 +6,6 @@ import com.app.alescore.FBRankDisparityActivity
 import com.app.alescore.FbChangeOfOddsActivity
 import com.app.alescore.VipCenterActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,6 +18,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.tap
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -44,14 +45,14 @@ class SmartFiltersTest {
         logIn(vip = true)
         val vip = Robolectric.buildActivity(FBRankDisparityActivity::class.java, Intent(app, FBRankDisparityActivity::class.java))
             .setup().get()
-        waitUntil(vip.window.decorView) { viewWithText(vip.window.decorView, "Arsenal") != null }
+        assertTrue(waitUntil { viewWithText(vip.window.decorView, "Arsenal") != null })
         assertEquals(vip.getString(R.string.rank_disparity_x, 19), viewWithText(vip.window.decorView, "Rank gap 19")!!.text.toString())
         assertEquals(1, backend.requests("getMatchRankDisparityVip").size)
 
         logIn(vip = false)
         val plain = Robolectric.buildActivity(FBRankDisparityActivity::class.java, Intent(app, FBRankDisparityActivity::class.java))
             .setup().get()
-        waitUntil { backend.requests("getMatchRankDisparityVip").size == 2 && plain.findViewById<android.view.View>(R.id.vip_subscribe_tv) != null }
+        assertTrue(waitUntil { backend.requests("getMatchRankDisparityVip").size == 2 && plain.findViewById<android.view.View>(R.id.vip_subscribe_tv) != null })
         assertNull(viewWithText(plain.window.decorView, "Arsenal"))
         tap(plain.findViewById(R.id.vip_subscribe_tv))
         assertEquals(VipCenterActivity::class.java.name, shadowOf(plain).nextStartedActivity.component!!.className)
@@ -65,6 +66,6 @@ class SmartFiltersTest {
             .setup().get()
         assertEquals(activity.getString(R.string.ai_odds_change), activity.dataBinding.back.text.toString())
         assertEquals(4, activity.dataBinding.viewPager.adapter!!.count)
-        waitUntil(activity.window.decorView) { viewWithText(activity.window.decorView, "Manchester United") != null }
+        assertTrue(waitUntil { viewWithText(activity.window.decorView, "Manchester United") != null })
     }
 }

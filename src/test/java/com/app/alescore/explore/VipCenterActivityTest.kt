@@ -3,8 +3,6 @@ package com.app.alescore.explore
 import android.content.Intent
 import com.app.alescore.VipCenterActivity
 import com.app.alescore.explore.ExploreTestSupport.logIn
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,6 +13,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.AppBackend
+import org.junit.Assert.assertTrue
+import testsupport.tap
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -28,16 +29,16 @@ class VipCenterActivityTest {
         val activity = Robolectric.buildActivity(VipCenterActivity::class.java, VipCenterActivity.createIntent(app))
             .setup().get()
         val b = activity.dataBinding
-        waitUntil { b.recyclerView.adapter!!.itemCount == 3 }
+        assertTrue(waitUntil { b.recyclerView.adapter!!.itemCount == 3 })
         assertEquals(activity.getString(R.string.not_activated), b.userDesc.text.toString())
         assertEquals(activity.getString(R.string.activate_now), b.okTv.text.toString())
 
         tap(b.ok)
-        waitUntil { backend.requests("memberCreateCaiTaoPayOrder").isNotEmpty() }
+        assertTrue(waitUntil { backend.requests("memberCreateCaiTaoPayOrder").isNotEmpty() })
         val order = backend.last("memberCreateOrder").fields
         assertEquals("1", order.getString("productType"))
         assertEquals("vip3", order.getString("productId"))
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         assertEquals(activity.getString(R.string.not_activated), b.userDesc.text.toString())
     }

@@ -11,9 +11,6 @@ import com.app.alescore.NewsInfoActivity
 import com.app.alescore.NewsSourcePageActivity
 import com.app.alescore.explore.ExploreTestSupport.CONTENT
 import com.app.alescore.explore.ExploreTestSupport.HostActivity
-import com.app.alescore.explore.ExploreTestSupport.tap
-import com.app.alescore.explore.ExploreTestSupport.viewWithText
-import com.app.alescore.explore.ExploreTestSupport.waitUntil
 import com.app.alescore.fragment.FragmentMainNews
 import com.app.alescore.fragment.FragmentNewsPage
 import com.dxvs.android.R
@@ -30,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
 import unnamed.AppUtils
+import testsupport.tap
+import testsupport.viewWithText
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,7 +51,7 @@ class NewsTabTest {
     private fun article(id: String): NewsInfoActivity {
         val intent = Intent().putExtra("id", id)
         val article = Robolectric.buildActivity(NewsInfoActivity::class.java, intent).setup().get()
-        waitUntil { article.findViewById<TextView>(R.id.userNick).text.isNotEmpty() }
+        assertTrue(waitUntil { article.findViewById<TextView>(R.id.userNick).text.isNotEmpty() })
         return article
     }
 
@@ -61,11 +61,11 @@ class NewsTabTest {
         val activity = news.requireActivity()
         val root = news.requireView()
         val tabs = root.findViewById<DslTabLayout>(R.id.xTabLayout)
-        waitUntil { tabs.childCount == 3 }
+        assertTrue(waitUntil { tabs.childCount == 3 })
         assertEquals(listOf("Top picks", "Premier League", "NBA"),
             (0 until 3).map { tabs.getChildAt(it).findViewById<TextView>(R.id.textView).text.toString() })
 
-        waitUntil { viewWithText(root, "City win the derby 3-1") != null }
+        assertTrue(waitUntil { viewWithText(root, "City win the derby 3-1") != null })
         assertEquals("1", backend.last("getCmsTypeList").fields.getString("cmsType"))
         var card: View = viewWithText(root, "City win the derby 3-1")!!
         while (card.id != R.id.cardView) card = card.parent as View
@@ -74,7 +74,7 @@ class NewsTabTest {
         assertEquals(NewsInfoActivity::class.java.name, next.component!!.className)
 
         val article = Robolectric.buildActivity(NewsInfoActivity::class.java, next).setup().get()
-        waitUntil { article.findViewById<TextView>(R.id.userNick).text.toString() == "Barman Lee" }
+        assertTrue(waitUntil { article.findViewById<TextView>(R.id.userNick).text.toString() == "Barman Lee" })
         assertEquals("501", backend.last("getCmsSimpleDetail").fields.getString("cmsId"))
         assertEquals(backend.url() + "/news/article.html?id=501",
             shadowOf(article.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
@@ -85,13 +85,13 @@ class NewsTabTest {
         val news = showNewsTab()
         val root = news.requireView()
         val tabs = root.findViewById<DslTabLayout>(R.id.xTabLayout)
-        waitUntil { tabs.childCount == 3 }
+        assertTrue(waitUntil { tabs.childCount == 3 })
         tap(tabs.getChildAt(2))
-        waitUntil { backend.requests("getCmsTypeList").any { it.fields.getIntValue("categoryId") == 12 } }
+        assertTrue(waitUntil { backend.requests("getCmsTypeList").any { it.fields.getIntValue("categoryId") == 12 } })
         val request = backend.requests("getCmsTypeList").first { it.fields.getIntValue("categoryId") == 12 }
         assertNull(request.fields["cmsType"])
         val nba = news.childFragmentManager.fragments.first { it is FragmentNewsPage && it.tabId == 12 }.requireView()
-        waitUntil { viewWithText(nba, "Lakers edge Celtics in overtime") != null }
+        assertTrue(waitUntil { viewWithText(nba, "Lakers edge Celtics in overtime") != null })
         assertNull(viewWithText(nba, "City win the derby 3-1"))
     }
 
@@ -145,6 +145,6 @@ class NewsTabTest {
         assertEquals(url, browser.dataString)
 
         tap(page.findViewById(R.id.contentView))
-        waitUntil { page.isFinishing }
+        assertTrue(waitUntil { page.isFinishing })
     }
 }
