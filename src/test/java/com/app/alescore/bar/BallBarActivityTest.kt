@@ -16,9 +16,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
 import unnamed.AppUtils
+import testsupport.waitUntil
+import testsupport.shows
+import testsupport.viewContainingText
 
 /** The ball bar: followed barmen and bars, a bar opened, the matches with bars and one match's bars. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +31,7 @@ class BallBarActivityTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        signIn()
-        AppUtils.resetClickTime()
+        backend = barStarted()
     }
 
     private fun open(): BallBarActivity {
@@ -44,7 +44,7 @@ class BallBarActivityTest {
 
     /** The list row showing [text]. */
     private fun row(bar: BallBarActivity, text: String): View {
-        var v: View = findText(bar.window.decorView, text)!!
+        var v: View = viewContainingText(bar.window.decorView, text)!!
         while (v.parent !is androidx.recyclerview.widget.RecyclerView || (v.parent as View).id != R.id.recyclerView) v = v.parent as View
         return v
     }

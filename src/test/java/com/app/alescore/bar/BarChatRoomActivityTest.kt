@@ -16,9 +16,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
 import unnamed.AppUtils
+import testsupport.waitUntil
+import testsupport.texts
+import testsupport.shows
 
 /** The bar's chat room: the bar's matches and comments, a comment sent, the emoji panel, the barman filter, a muted sender. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +31,7 @@ class BarChatRoomActivityTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        signIn()
-        AppUtils.resetClickTime()
+        backend = barStarted()
     }
 
     /** The bar's page, then its enter button (the bar is paid for), as the user gets into the room. */

@@ -21,9 +21,12 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
-import standin.AppBackend
 import standin.Backend
 import unnamed.AppUtils
+import testsupport.waitUntil
+import testsupport.topWindow
+import testsupport.shows
+import testsupport.runMainLooperFor
 
 /** A bar's page: its details, joining it through the app's order calls (the backend leaves it unpaid), reporting it. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +37,7 @@ class BarInfoActivityTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        signIn()
-        AppUtils.resetClickTime()
+        backend = barStarted()
     }
 
     private fun open(barId: String): ActivityController<BarInfoActivity> {
@@ -85,7 +86,7 @@ class BarInfoActivityTest {
         val detailCalls = backend.requests("getBallBarPlanDetail").size
         controller.pause().resume()
         assertTrue(waitUntil { backend.requests("getBallBarPlanDetail").size > detailCalls })
-        waitUntil { false }
+        runMainLooperFor(20_000)
         assertNull(shadowOf(info).nextStartedActivity)
     }
 

@@ -23,9 +23,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
-import standin.AppBackend
 import standin.Backend
-import unnamed.AppUtils
+import testsupport.waitUntil
+import testsupport.topWindow
+import testsupport.shows
+import testsupport.viewContainingText
+import testsupport.tap
 
 /**
  * Publishing a bar: a match picked through the league list, the chat time, the price and the texts,
@@ -41,21 +44,14 @@ class BarPublishTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        signIn()
-        AppUtils.resetClickTime()
+        backend = barStarted()
     }
 
     /** The list row showing [text]. */
     private fun row(root: View, text: String): View {
-        var v: View = findText(root, text)!!
+        var v: View = viewContainingText(root, text)!!
         while (v.parent !is RecyclerView) v = v.parent as View
         return v
-    }
-
-    private fun tap(view: View) {
-        AppUtils.resetClickTime()
-        view.performClick()
     }
 
     @Test
@@ -68,7 +64,7 @@ class BarPublishTest {
         // A match: the picker's league list, the league's matches, the match's pick.
         tap(b.selectMatch)
         val picker = Robolectric.buildActivity(SelectMatchForBarActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get()
-        assertTrue(waitUntil { findText(picker.window.decorView, "La Liga") != null })
+        assertTrue(waitUntil { viewContainingText(picker.window.decorView, "La Liga") != null })
         tap(row(picker.window.decorView, "La Liga").findViewById(R.id.itemMain))
         val results = Robolectric.buildActivity(SelectMatchForBarResultActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
         assertTrue(waitUntil { results.shows("Manchester United") })
@@ -122,7 +118,7 @@ class BarPublishTest {
         assertEquals(start, sent.getLongValue("chatStartTime"))
         assertEquals(end, sent.getLongValue("chatEndTime"))
         assertEquals(4001201L, sent.getJSONArray("planItemMatchList").getJSONObject(0).getLongValue("matchId"))
-        assertTrue(waitUntil { findText(topWindow(), edit.getString(R.string.bar_publish_success_title)) != null })
+        assertTrue(waitUntil { viewContainingText(topWindow(), edit.getString(R.string.bar_publish_success_title)) != null })
     }
 
     @Test

@@ -21,9 +21,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
 import unnamed.AppUtils
+import testsupport.waitUntil
+import testsupport.shows
+import testsupport.viewContainingText
 
 /** The barman's pages: a barman's home, the user's own bar home, income, settled income, and bars taken part in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +36,7 @@ class BarmanPagesTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        signIn()
-        AppUtils.resetClickTime()
+        backend = barStarted()
     }
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent): T =
@@ -74,7 +74,7 @@ class BarmanPagesTest {
         assertEquals("0", backend.last("getBallBarShareOrderRcord").fields.getString("shareStatus"))
 
         AppUtils.resetClickTime()
-        findText(income.window.decorView, income.getString(R.string.bill))!!.performClick()
+        viewContainingText(income.window.decorView, income.getString(R.string.bill))!!.performClick()
         val settledIntent = shadowOf(income).nextStartedActivity
         assertEquals(MyBarIncomeSettledActivity::class.java.name, settledIntent.component?.className)
         val settled = open(MyBarIncomeSettledActivity::class.java, settledIntent)
@@ -100,7 +100,7 @@ class BarmanPagesTest {
         assertTrue(waitUntil { record.shows(hint) })
         assertTrue(backend.last("getBallBarPackageOrderRecordList") != null)
         AppUtils.resetClickTime()
-        findText(record.window.decorView, hint)!!.let { generateSequence(it as android.view.View) { v -> v.parent as? android.view.View } }
+        viewContainingText(record.window.decorView, hint)!!.let { generateSequence(it as android.view.View) { v -> v.parent as? android.view.View } }
             .first { it.hasOnClickListeners() }.performClick()
         val next = org.robolectric.Shadows.shadowOf(record).nextStartedActivity
         assertEquals(BarInfoActivity::class.java.name, next.component?.className)

@@ -1,8 +1,6 @@
 package com.app.alescore.bar
 
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.app.alescore.fragment.FragmentChatRoomNoTranslate
 import com.dxvs.android.R
@@ -13,13 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
 import unnamed.AppUtils
+import testsupport.waitUntil
+import testsupport.topWindow
+import testsupport.shows
+import testsupport.viewContainingText
 
 /**
  * A match's chat room over the backend's WebSocket relay: the history and another member's message
@@ -34,9 +33,7 @@ class ChatRoomTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        signIn()
-        AppUtils.resetClickTime()
+        backend = barStarted()
     }
 
     private fun openChat(): Pair<FragmentActivity, FragmentChatRoomNoTranslate> {
@@ -78,7 +75,7 @@ class ChatRoomTest {
     fun reportedUserIsSentWithTheReasonAndDisappears() {
         val (activity, _) = openChat()
         assertTrue(waitUntil { activity.shows("United will surprise tonight") })
-        val line = findText(activity.window.decorView, "United will surprise tonight")!!
+        val line = viewContainingText(activity.window.decorView, "United will surprise tonight")!!
         val nick = (line.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
         AppUtils.resetClickTime()
         nick.first().onClick(line)
@@ -101,7 +98,7 @@ class ChatRoomTest {
     fun blockedSendersLinesGoAndTheirNewMessagesAreDropped() {
         val (activity, _) = openChat()
         assertTrue(waitUntil { activity.shows("United will surprise tonight") })
-        val line = findText(activity.window.decorView, "United will surprise tonight")!!
+        val line = viewContainingText(activity.window.decorView, "United will surprise tonight")!!
         val nick = (line.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
         AppUtils.resetClickTime()
         nick.first().onClick(line)
