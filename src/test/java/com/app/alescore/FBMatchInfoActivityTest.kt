@@ -1,12 +1,10 @@
 package com.app.alescore
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.fragment.FragmentFootballOuts
 import com.app.alescore.fragment.FragmentFootballZhenRong
-import com.angcyo.tablayout.DslTabLayout
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,19 +16,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import testsupport.texts
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FBMatchInfoActivityTest {
-
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun open(matchId: Long, page: Int = -1): FBMatchInfoActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -88,14 +79,6 @@ class FBMatchInfoActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.lsdz_recyclerView)
         assertEquals(listOf("Arsenal", "Chelsea"), list.texts(R.id.homeName))
         assertEquals(listOf("2", "1"), list.texts(R.id.homeScore))
-    }
-
-    private fun RecyclerView.texts(id: Int): List<String> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 20000)
-        return (0 until (adapter?.itemCount ?: 0)).mapNotNull { p ->
-            findViewHolderForAdapterPosition(p)?.itemView?.findViewById<TextView>(id)?.text?.toString()
-        }
     }
 
     @Test

@@ -1,11 +1,7 @@
 package com.app.alescore
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.app.alescore.fragment.FragmentFBLive
 import com.app.alescore.fragment.FragmentFBLiveAll
 import com.app.alescore.fragment.FragmentFBLiveImportant
@@ -26,7 +22,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
 import unnamed.SpHelper
-import java.time.Duration
+import testsupport.appStarted
+import testsupport.fragments
+import testsupport.mainScreenOnTab
+import testsupport.texts
+import testsupport.runMainLooperFor
+import testsupport.views
 
 /** The football home: from the main screen's match tab to the day's matches and one match. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,52 +36,25 @@ class FootballHomeTest {
 
     @Before
     fun setUp() {
-        AppBackend.start()
-        SpHelper.setFirstOpen(RuntimeEnvironment.getApplication(), false)
+        appStarted()
+    }
+
+    /** The main screen's match tab, then its list of the day's matches, as the user opens them. */
+    private fun matchesByDate(): FBMatchListByDateActivity {
+        val main = mainScreenOnTab(R.id.mainMatch)
+        runMainLooperFor(1500)
         AppUtils.resetClickTime()
-    }
-
-    private fun idle(ms: Long = 400) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun allFragments(a: FragmentActivity): List<Fragment> {
-        val out = ArrayList<Fragment>()
-        fun add(list: List<Fragment>) {
-            list.forEach { out.add(it); add(it.childFragmentManager.fragments) }
-        }
-        add(a.supportFragmentManager.fragments)
-        return out
-    }
-
-    private fun views(root: View, match: (View) -> Boolean): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.isShown && match(v)) out.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
+        fragments(main).filterIsInstance<FragmentMatchFootball>().single().requireView().findViewById<View>(R.id.byTimeView).performClick()
+        val byDate = Robolectric.buildActivity(FBMatchListByDateActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        runMainLooperFor(2000)
+        return byDate
     }
 
     @Test
     fun daysMatchesOpenFromTheHomeAndAMatchOpensItsDetails() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppUtils.resetClickTime()
-        main.findViewById<View>(R.id.mainMatch).performClick()
-        idle(1500)
-        val home = allFragments(main).filterIsInstance<FragmentMatchFootball>().single()
-        AppUtils.resetClickTime()
-        home.requireView().findViewById<View>(R.id.byTimeView).performClick()
-
-        val byDate = Robolectric.buildActivity(FBMatchListByDateActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idle(2000)
-        val page = allFragments(byDate).filterIsInstance<FragmentMainFootballPage>().single()
-        val texts = views(page.requireView()) { it is TextView }.map { (it as TextView).text.toString() }
+        val byDate = matchesByDate()
+        val page = fragments(byDate).filterIsInstance<FragmentMainFootballPage>().single()
+        val texts = texts(page.requireView())
         assertTrue(texts.toString(), texts.contains("Arsenal"))
         // The live refresh has run: minute and 1x2 odds come from the live-score and odds calls.
         assertTrue(texts.toString(), texts.contains("68") && texts.contains("1.72"))
@@ -97,15 +71,8 @@ class FootballHomeTest {
     fun matchSettingsHideTheTeamLogosOfTheList() {
         val app = RuntimeEnvironment.getApplication()
         SpHelper.setFBTeamLogo(app, false)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppUtils.resetClickTime()
-        main.findViewById<View>(R.id.mainMatch).performClick()
-        idle(1500)
-        AppUtils.resetClickTime()
-        allFragments(main).filterIsInstance<FragmentMatchFootball>().single().requireView().findViewById<View>(R.id.byTimeView).performClick()
-        val byDate = Robolectric.buildActivity(FBMatchListByDateActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idle(2000)
-        val page = allFragments(byDate).filterIsInstance<FragmentMainFootballPage>().single()
+        val byDate = matchesByDate()
+        val page = fragments(byDate).filterIsInstance<FragmentMainFootballPage>().single()
         fun logos() = views(page.requireView()) { it.id == R.id.homeLogo }
         assertTrue(logos().isNotEmpty())
 
@@ -113,12 +80,12 @@ class FootballHomeTest {
         val open = shadowOf(byDate).nextStartedActivity
         assertEquals(MatchSettingActivity::class.java.name, open.component?.className)
         val settings = Robolectric.buildActivity(MatchSettingActivity::class.java, open).setup().get()
-        idle(300)
+        runMainLooperFor(300)
         // The football page's team-logo switch, on while logos show; turning it off hides them.
-        val logoSwitch = allFragments(settings).filterIsInstance<FragmentMatchSettingFB>().single().requireView().findViewById<android.widget.CompoundButton>(R.id.teamLogoSwitch)
+        val logoSwitch = fragments(settings).filterIsInstance<FragmentMatchSettingFB>().single().requireView().findViewById<android.widget.CompoundButton>(R.id.teamLogoSwitch)
         assertTrue(logoSwitch.isChecked)
         logoSwitch.performClick()
-        idle(500)
+        runMainLooperFor(500)
         assertTrue(SpHelper.isFBTeamLogoOn(app))
         assertEquals(emptyList<View>(), logos())
         SpHelper.setFBTeamLogo(app, false)
@@ -129,47 +96,36 @@ class FootballHomeTest {
         // The first poll after the list loads brings Arsenal's third goal.
         AppBackend.start().reply("getMatchListLiveScore", """{"code":1,"msg":"success","data":{"matchIdLiveMap":{"4001202":{"elapsedTime":"71","status":1,"score":["1:0","3:1"],"corner":"5-2","card":["0-1","0-3"]}}}}""")
         SpHelper.setBooleanPref(RuntimeEnvironment.getApplication(), "closeGoalPopup", false)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppUtils.resetClickTime()
-        main.findViewById<View>(R.id.mainMatch).performClick()
-        idle(1500)
-        AppUtils.resetClickTime()
-        allFragments(main).filterIsInstance<FragmentMatchFootball>().single().requireView().findViewById<View>(R.id.byTimeView).performClick()
-        val byDate = Robolectric.buildActivity(FBMatchListByDateActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idle(2000)
+        val byDate = matchesByDate()
 
-        val page = allFragments(byDate).filterIsInstance<FragmentMainFootballPage>().single()
+        val page = fragments(byDate).filterIsInstance<FragmentMainFootballPage>().single()
         val popup = page.requireView().findViewById<ViewGroup>(R.id.goalRootView)
-        val texts = views(popup) { it is TextView }.map { (it as TextView).text.toString() }
+        val texts = texts(popup)
         assertTrue(texts.toString(), texts.containsAll(listOf("Arsenal", "Chelsea", "3", "71")))
     }
 
     @Test
     fun liveTabListsTheLotteryMatches() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppUtils.resetClickTime()
-        main.findViewById<View>(R.id.mainLive).performClick()
-        idle(2500)
+        val main = mainScreenOnTab(R.id.mainLive)
+        runMainLooperFor(2500)
         // The live page opens on its lottery tab.
-        val live = allFragments(main).filterIsInstance<FragmentFBLiveImportant>().first { it.isVisible }
-        val texts = views(live.requireView()) { it is TextView }.map { (it as TextView).text.toString() }
+        val live = fragments(main).filterIsInstance<FragmentFBLiveImportant>().first { it.isVisible }
+        val texts = texts(live.requireView())
         assertTrue(texts.toString(), texts.contains("Arsenal") && texts.contains("Chelsea"))
     }
 
     @Test
     fun liveAllTabListsTheDaysMatches() {
         SpHelper.setFBTeamNameType(RuntimeEnvironment.getApplication(), 1)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        AppUtils.resetClickTime()
-        main.findViewById<View>(R.id.mainLive).performClick()
-        idle(1500)
-        val live = allFragments(main).filterIsInstance<FragmentFBLive>().first()
+        val main = mainScreenOnTab(R.id.mainLive)
+        runMainLooperFor(1500)
+        val live = fragments(main).filterIsInstance<FragmentFBLive>().first()
         live.dataBinding.xTabLayout.getChildAt(live.tabList.indexOf(FragmentFBLive.PAGE_ALL)).performClick()
-        idle(2000)
+        runMainLooperFor(2000)
 
         // The "all" tab's page comes before the "popular" one.
-        val all = allFragments(main).filterIsInstance<FragmentFBLiveAll>().first()
-        val texts = views(all.requireView()) { it is TextView }.map { (it as TextView).text.toString() }
+        val all = fragments(main).filterIsInstance<FragmentFBLiveAll>().first()
+        val texts = texts(all.requireView())
         // The day's finished match, in short names, with its 1x2 odds.
         assertTrue(texts.toString(), texts.containsAll(listOf("Man Utd", "Man City", "4.10")))
     }

@@ -1,8 +1,6 @@
 package com.app.alescore
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,13 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
+import testsupport.laidOut
+import testsupport.launched
+import testsupport.texts
+import testsupport.waitUntil
 
 /**
  * League, team and player pages: each opens the way the app opens it, loads its info from the
@@ -38,33 +37,7 @@ class FootballInfoScreensTest {
         AppUtils.resetClickTime()
     }
 
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Launches the activity the app started from [open], as the device would. */
-    private fun <T : Activity> launched(type: Class<T>, open: (Activity) -> Unit): T {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        open(from)
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun rows(list: RecyclerView, id: Int): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
-            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString()
-        }
-    }
 
     @Test
     fun leaguePageShowsTheLeagueAndItsSeason() {
@@ -93,16 +66,16 @@ class FootballInfoScreensTest {
         assertEquals("England", activity.text(R.id.countryName))
         // The overview tab: the team's facts, next matches, transfers and most valuable players.
         waitUntil { activity.text(R.id.zrTv).endsWith("2") && (activity.findViewById<RecyclerView>(R.id.sjRecycler).adapter?.itemCount ?: 0) > 0 &&
-            rows(activity.findViewById(R.id.tjbsRecycler), R.id.awayName).size > 1 &&
-            rows(activity.findViewById(R.id.sjRecycler), R.id.playerName).size > 1 }
+            activity.findViewById<RecyclerView>(R.id.tjbsRecycler).texts(R.id.awayName).size > 1 &&
+            activity.findViewById<RecyclerView>(R.id.sjRecycler).texts(R.id.playerName).size > 1 }
         assertEquals("Mikel Arteta", activity.text(R.id.zhuJiaoLianTv))
         assertEquals("Emirates Stadium", activity.text(R.id.qiuChangTv))
         assertEquals(1003L, backend.last("getFutureMatchs").fields.getLongValue("homeTeamId"))
         val next = activity.findViewById<RecyclerView>(R.id.tjbsRecycler)
-        assertEquals("Arsenal", rows(next, R.id.homeName)[0])
-        assertEquals("Arsenal", rows(next, R.id.awayName)[1])
+        assertEquals("Arsenal", next.texts(R.id.homeName)[0])
+        assertEquals("Arsenal", next.texts(R.id.awayName)[1])
         assertEquals(activity.getString(R.string.arrival_x, "2"), activity.text(R.id.zrTv))
-        assertEquals(listOf("Tom Archer", "Ben Cole"), rows(activity.findViewById(R.id.sjRecycler), R.id.playerName))
+        assertEquals(listOf("Tom Archer", "Ben Cole"), activity.findViewById<RecyclerView>(R.id.sjRecycler).texts(R.id.playerName))
     }
 
     @Test
@@ -114,18 +87,7 @@ class FootballInfoScreensTest {
         waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null }
         activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(3).performClick()
         val squad = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentFootballTeamZhenRong>().single()
-        fun texts(): List<String> {
-            val list = squad.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 4000)
-            val out = ArrayList<String>()
-            fun walk(v: View) {
-                if (v is TextView) out.add(v.text.toString())
-                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-            }
-            walk(list)
-            return out
-        }
+        fun texts() = texts(laidOut(squad.requireView().findViewById<RecyclerView>(R.id.recyclerView), 4000))
         waitUntil { texts().contains("Tom Archer") }
 
         assertEquals(1003L, backend.last("getTeamLineup").fields.getLongValue("teamId"))
@@ -145,15 +107,15 @@ class FootballInfoScreensTest {
         val table = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentFootballTeamJiFen>().single()
             .childFragmentManager.fragments.single().childFragmentManager.fragments.single()
         val list = table.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { rows(list, R.id.name).isNotEmpty() }
+        waitUntil { list.texts(R.id.name).isNotEmpty() }
 
         // The team's first league, in its current season's regular stage.
         val sent = backend.last("queryLeagueFootballTeamScore").fields
         assertEquals(36L, sent.getLongValue("leagueId"))
         assertEquals(38025L, sent.getLongValue("leagueSeasonId"))
         assertEquals(7001L, sent.getLongValue("stageId"))
-        assertEquals(listOf("Liverpool", "Arsenal", "Chelsea"), rows(list, R.id.name))
-        assertEquals("70", rows(list, R.id.jifen)[1])
+        assertEquals(listOf("Liverpool", "Arsenal", "Chelsea"), list.texts(R.id.name))
+        assertEquals("70", list.texts(R.id.jifen)[1])
     }
 
     @Test
@@ -166,7 +128,7 @@ class FootballInfoScreensTest {
         activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(4).performClick()
         val tab = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentFootballTeamPaiMing>().single()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rightRecycler)
-        waitUntil { rows(list, R.id.tv02).isNotEmpty() }
+        waitUntil { list.texts(R.id.tv02).isNotEmpty() }
 
         // The team's first league and season, and the goals ranking (the first stat) of its players.
         val sent = backend.last("getPlayerSeasonStangding").fields
@@ -175,8 +137,8 @@ class FootballInfoScreensTest {
         assertEquals(1, sent.getIntValue("statsType"))
         assertEquals("Premier League", tab.requireView().findViewById<TextView>(R.id.leagueName).text.toString())
         assertEquals("2024-2025", tab.requireView().findViewById<TextView>(R.id.saiJiTv).text.toString())
-        assertEquals(listOf("Tom Archer", "Ben Cole"), rows(list, R.id.tv02))
-        assertEquals(listOf("1", "2"), rows(list, R.id.tv01))
+        assertEquals(listOf("Tom Archer", "Ben Cole"), list.texts(R.id.tv02))
+        assertEquals(listOf("1", "2"), list.texts(R.id.tv01))
     }
 
     @Test
@@ -192,9 +154,9 @@ class FootballInfoScreensTest {
         assertEquals("Arsenal", activity.text(R.id.teamName))
         // The info tab lists the clubs he has played for, newest first.
         val clubs = activity.findViewById<RecyclerView>(R.id.zhlsRecycler)
-        waitUntil { rows(clubs, R.id.name).isNotEmpty() }
+        waitUntil { clubs.texts(R.id.name).isNotEmpty() }
         assertEquals("9001", backend.last("getPlayerTransferRecord").fields.getString("playerId"))
-        assertEquals(listOf("Arsenal", "Everton"), rows(clubs, R.id.name))
+        assertEquals(listOf("Arsenal", "Everton"), clubs.texts(R.id.name))
     }
 
     @Test
@@ -204,7 +166,7 @@ class FootballInfoScreensTest {
             FootballTeamTransferRecordActivity.startActivity(it, 1003, 1)
         }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        fun names() = rows(list, R.id.name)
+        fun names() = list.texts(R.id.name)
         waitUntil { names().isNotEmpty() }
         // Page 1 of the second tab (transfers out), for the team.
         // (The team page's overview asks for its transfer summary without a page.)

@@ -1,9 +1,7 @@
 package com.app.alescore
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
@@ -19,32 +17,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
+import testsupport.laidOut
+import testsupport.launched
+import testsupport.texts
+import testsupport.views
+import testsupport.waitUntil
 
 /** Odds detail and trend chart screens on the backend's data. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OddsScreensTest {
-
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T : Activity> launched(type: Class<T>, open: (Activity) -> Unit): T {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        open(from)
-        return Robolectric.buildActivity(type, shadowOf(from).nextStartedActivity).setup().get()
-    }
-
-    private fun RecyclerView.rowText(position: Int, id: Int): String {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
-    }
 
     @Test
     fun handicapOddsListTheChosenCompanysChanges() {
@@ -59,9 +41,9 @@ class OddsScreensTest {
         assertEquals("8", backend.last("getOneAsiaDetailOdds").fields.getString("oddsProviderId"))
         val left = activity.findViewById<RecyclerView>(R.id.leftRecycler)
         assertEquals(3, left.adapter!!.itemCount)
-        assertEquals("Crown", left.rowText(0, R.id.textView).trim())
-        assertEquals("0.88", right.rowText(0, R.id.label01))
-        assertEquals("-0.75", right.rowText(0, R.id.label02))
+        assertEquals("Crown", left.texts(R.id.textView)[0].trim())
+        assertEquals("0.88", right.texts(R.id.label01)[0])
+        assertEquals("-0.75", right.texts(R.id.label02)[0])
     }
 
     @Test
@@ -74,10 +56,10 @@ class OddsScreensTest {
         val sent = backend.last("getMatchListByLotteryOddsStat").fields
         // The default range is seven calendar days: six days back to today, both from midnight.
         assertEquals(6L * 24 * 3600 * 1000, sent.getLongValue("endTime") - sent.getLongValue("startTime"))
-        assertEquals("Sat 001", list.rowText(0, R.id.numberTv))
-        assertEquals("Premier League", list.rowText(0, R.id.leagueName))
-        assertEquals("0", list.rowText(0, R.id.loseTv))
-        assertEquals("", list.rowText(0, R.id.winTv))
+        assertEquals("Sat 001", list.texts(R.id.numberTv)[0])
+        assertEquals("Premier League", list.texts(R.id.leagueName)[0])
+        assertEquals("0", list.texts(R.id.loseTv)[0])
+        assertEquals("", list.texts(R.id.winTv)[0])
     }
 
     @Test
@@ -136,18 +118,7 @@ class OddsScreensTest {
     fun historyLimitListsTeamsCloseToTheirRecordRuns() {
         val backend = AppBackend.start()
         val activity = launched(FBHistoryLimitActivity::class.java) { FBHistoryLimitActivity.startActivity(it, FBHistoryLimitActivity.MODE_HISTORY_LIMIT) }
-        fun texts(): List<String> {
-            val root = activity.window.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            val out = ArrayList<String>()
-            fun walk(v: View) {
-                if (v is TextView && v.isShown) out.add(v.text.toString())
-                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-            }
-            walk(root)
-            return out
-        }
+        fun texts() = texts(laidOut(activity.window.decorView, 1920))
         waitUntil { texts().contains("Arsenal") }
 
         // The first tab asks for every kind of run.
@@ -157,13 +128,5 @@ class OddsScreensTest {
         assertTrue(shown.toString(), shown.contains("Arsenal [4-0] Manchester City"))
     }
 
-    private fun rows(root: View): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.id == R.id.cardView && v.isShown) out.add(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return out
-    }
+    private fun rows(root: View) = views(root) { it.id == R.id.cardView }
 }
