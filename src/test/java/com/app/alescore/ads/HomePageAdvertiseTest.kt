@@ -1,7 +1,6 @@
 package com.app.alescore.ads
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.HomePageAdvertiseActivity
@@ -14,32 +13,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
-import unnamed.AppUtils
-import unnamed.SpHelper
-import java.time.Duration
+import testsupport.appStarted
+import testsupport.runMainLooperFor
 
 /** The main screen's picture ads: the server's pictures open over it, and a tap follows the ad's link. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomePageAdvertiseTest {
 
-    private fun idle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theServersPicturesOpenOverTheMainScreenAndATapFollowsTheLink() {
-        val backend = AppBackend.start()
-        SpHelper.setFirstOpen(RuntimeEnvironment.getApplication(), false)
-        AppUtils.resetClickTime()
+        val backend = appStarted()
         backend.reply("getMemberImage", """{"code":1,"msg":"success","data":[
             {"imgUrl":"${backend.url()}/ad1.png","linkType":2,"link":"https://example.org/promo"},
             {"imgUrl":"${backend.url()}/ad2.png","linkType":0}]}""")
@@ -48,7 +34,7 @@ class HomePageAdvertiseTest {
         var opened = shadowOf(main).nextStartedActivityForResult
         val end = System.currentTimeMillis() + 20_000
         while (opened?.intent?.component?.className != HomePageAdvertiseActivity::class.java.name && System.currentTimeMillis() < end) {
-            idle(50)
+            runMainLooperFor(50)
             opened = shadowOf(main).nextStartedActivityForResult
         }
         assertEquals(HomePageAdvertiseActivity::class.java.name, opened!!.intent.component!!.className)
@@ -64,7 +50,7 @@ class HomePageAdvertiseTest {
         val link = shadowOf(ad).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, link.component!!.className)
         assertEquals("https://example.org/promo", link.getStringExtra("url"))
-        idle(400)
+        runMainLooperFor(400)
         assertTrue(ad.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(ad).resultCode)
     }

@@ -2,7 +2,6 @@ package com.app.alescore.ads
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.ViewGroup
 import com.app.alescore.MainActivity
 import com.app.alescore.WelcomeActivity
@@ -20,11 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
-import unnamed.AppUtils
 import unnamed.SpHelper
-import java.time.Duration
+import testsupport.appStarted
+import testsupport.waitFor
 
 /** The third-party splash ad on the welcome screen of a user who has had the app for over a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +32,9 @@ class SplashAdTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
+        backend = appStarted()
         val app = RuntimeEnvironment.getApplication()
-        SpHelper.setFirstOpen(app, false)
         SpHelper.setBooleanPref(app, "firstShowLogin", false)
-        AppUtils.resetClickTime()
         // Installed 25 hours ago, not paid; the singleton of an earlier test holds an earlier app.
         forgetAdManager()
         app.getSharedPreferences("ad_manager_prefs", Context.MODE_PRIVATE).edit()
@@ -50,16 +46,6 @@ class SplashAdTest {
     @After
     fun forgetAdManager() {
         AdManagerUtils::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun <T> waitFor(done: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            done()?.let { return it }
-            Thread.sleep(20)
-        }
-        return done() ?: throw AssertionError("timed out")
     }
 
     private fun startedMain(welcome: WelcomeActivity): Intent? =

@@ -1,9 +1,6 @@
 package com.app.alescore.live
 
 import android.app.Application
-import android.os.Looper
-import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.BaseActivity
 import com.app.alescore.live.activity.LiveDetailActivity
@@ -20,6 +17,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import standin.AppBackend
 import unnamed.SpHelper
+import testsupport.texts
+import testsupport.waitUntil
 
 /** The live list: the anchors' rooms and plans from the server, and a tap that opens a room. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,21 +27,6 @@ class LiveListTest {
 
     /** A screen that holds the live list as a page, as a main tab would. */
     class Host : BaseActivity()
-
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(check())
-    }
-
-    private fun texts(list: RecyclerView, id: Int): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
-    }
 
     @Test
     fun theListShowsTheRoomsAndATapOpensOne() {
@@ -53,10 +37,10 @@ class LiveListTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, FragmentLive.newInstance(-1, -1)).commitNow()
 
         val anchors = host.findViewById<RecyclerView>(R.id.anchorRecyclerView)
-        waitUntil { anchors.adapter?.itemCount == 2 }
-        assertEquals(listOf("Coach K", "Hoops Wang"), texts(anchors, R.id.anchorNameTv))
+        assertTrue(waitUntil { anchors.adapter?.itemCount == 2 })
+        assertEquals(listOf("Coach K", "Hoops Wang"), anchors.texts(R.id.anchorNameTv))
         val plans = host.findViewById<RecyclerView>(R.id.planRecyclerView)
-        assertEquals(listOf("Home win tonight"), texts(plans, R.id.titleUser))
+        assertEquals(listOf("Home win tonight"), plans.texts(R.id.titleUser))
 
         anchors.getChildAt(0).performClick()
         val opened = shadowOf(host).nextStartedActivity

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 import standin.Backend
 import unnamed.SpHelper
+import testsupport.waitUntil
 
 /** The live room as a signed-in viewer opens it: stream, chat, follow, sensitive words, mute. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,16 +63,6 @@ class LiveRoomTest {
         return controller.get()
     }
 
-    /** Lets replies arrive and runs the main thread until check holds, for at most 5 s. */
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(check())
-    }
-
     /** The chat lines shown, as sender name and text. */
     private fun danmaku(a: LiveDetailActivity): List<String> =
         a.danmakuAdapter.data.map { it.senderName + ":" + it.content }
@@ -79,8 +70,8 @@ class LiveRoomTest {
     /** Opens the live room and waits until the stream plays and the viewer is in the room's chat. */
     private fun openLive(): LiveDetailActivity {
         val a = open(101)
-        waitUntil { a.findViewById<View>(R.id.tvContent).visibility == View.VISIBLE }
-        waitUntil { danmaku(a).any { it.startsWith(":欢迎进入直播间") } }
+        assertTrue(waitUntil { a.findViewById<View>(R.id.tvContent).visibility == View.VISIBLE })
+        assertTrue(waitUntil { danmaku(a).any { it.startsWith(":欢迎进入直播间") } })
         return a
     }
 
@@ -96,9 +87,9 @@ class LiveRoomTest {
         assertEquals("Premier League night: live talk", a.findViewById<TextView>(R.id.tvContent).text.toString())
 
         send(a, "Go Arsenal")
-        waitUntil { danmaku(a).any { it.endsWith("Go Arsenal") } }
+        assertTrue(waitUntil { danmaku(a).any { it.endsWith("Go Arsenal") } })
         assertEquals("Go Arsenal", backend.last("getChatroomUserContentApi").fields.getString("ct"))
-        waitUntil { backend.last("reportLiveDanmaku") != null }
+        assertTrue(waitUntil { backend.last("reportLiveDanmaku") != null })
         assertEquals("", a.findViewById<EditText>(R.id.inputEt).text.toString())
     }
 
@@ -106,18 +97,18 @@ class LiveRoomTest {
     fun followingTheAnchorTellsTheServerAndTheRoom() {
         val a = openLive()
         a.findViewById<View>(R.id.followAnchorTv).performClick()
-        waitUntil { a.findViewById<View>(R.id.followedAnchorTv).visibility == View.VISIBLE }
+        assertTrue(waitUntil { a.findViewById<View>(R.id.followedAnchorTv).visibility == View.VISIBLE })
         val follow = backend.last("deviceAttention").fields
         assertEquals(1, follow.getIntValue("operType"))
         assertEquals(9101L, follow.getJSONObject("attentionMap").getJSONArray("0").getLongValue(0))
-        waitUntil { danmaku(a).any { it.endsWith("关注了主播") } }
+        assertTrue(waitUntil { danmaku(a).any { it.endsWith("关注了主播") } })
     }
 
     @Test
     fun aSensitiveWordIsNotSent() {
         val a = openLive()
         send(a, "idiot")
-        waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.sensitive_words_toast) }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.sensitive_words_toast) })
         assertFalse(danmaku(a).any { it.endsWith("idiot") })
         assertNull(backend.last("reportLiveDanmaku"))
     }
@@ -126,7 +117,7 @@ class LiveRoomTest {
     fun aMuteNoticeForTheViewerClosesTheInput() {
         val a = openLive()
         backend.sendToRoom("/imGroup/101", """{"messageId":"m1","groupId":"101","type":10002,"data":"1001","sender":{"userId":"9101"}}""")
-        waitUntil { !a.findViewById<EditText>(R.id.inputEt).isEnabled }
+        assertTrue(waitUntil { !a.findViewById<EditText>(R.id.inputEt).isEnabled })
         assertEquals("禁言中...", a.findViewById<EditText>(R.id.inputEt).hint.toString())
         assertEquals("你已被禁言", ShadowToast.getTextOfLatestToast())
 
@@ -137,10 +128,10 @@ class LiveRoomTest {
     @Test
     fun anEndedRoomShowsTheEndAndTheAnchorsPlans() {
         val a = open(102)
-        waitUntil { a.findViewById<View>(R.id.liveEndOverlay).visibility == View.VISIBLE }
+        assertTrue(waitUntil { a.findViewById<View>(R.id.liveEndOverlay).visibility == View.VISIBLE })
         assertEquals("直播已结束", a.findViewById<TextView>(R.id.tvLiveStatus).text.toString())
         assertEquals("Hoops Wang", a.findViewById<TextView>(R.id.tvEndAnchorName).text.toString())
-        waitUntil { a.findViewById<View>(R.id.planCardPanel).visibility == View.VISIBLE }
+        assertTrue(waitUntil { a.findViewById<View>(R.id.planCardPanel).visibility == View.VISIBLE })
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.planCardEmptyTv).visibility)
     }
 
@@ -156,10 +147,10 @@ class LiveRoomTest {
         backend.sendToRoom("/imGroup/101", """{"messageId":"m2","groupId":"101","type":10004,"data":"{\"msg\":\"加入直播间。\",\"isFollow\":1}",
             "sender":{"userId":"1001","userExtension":"{\"nickName\":\"Tester\",\"level\":3,\"uids\":[9101]}"}}""")
         val online = a.findViewById<TextView>(R.id.onlineCountTv)
-        waitUntil { online.text.toString() == "2人在线" }
+        assertTrue(waitUntil { online.text.toString() == "2人在线" })
 
         online.performClick()
-        waitUntil { a.supportFragmentManager.findFragmentByTag("LiveRoomUserListDialog")?.view != null }
+        assertTrue(waitUntil { a.supportFragmentManager.findFragmentByTag("LiveRoomUserListDialog")?.view != null })
         val sheet = a.supportFragmentManager.findFragmentByTag("LiveRoomUserListDialog")!!.requireView()
         assertEquals("在线(2)", sheet.findViewById<TextView>(R.id.titleTv).text.toString())
         val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
@@ -172,12 +163,12 @@ class LiveRoomTest {
         tester.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil { backend.last("liveRoomMemberMute") != null }
+        assertTrue(waitUntil { backend.last("liveRoomMemberMute") != null })
         val mute = backend.last("liveRoomMemberMute").fields
         assertEquals(101L, mute.getLongValue("roomId"))
         assertEquals(1001L, mute.getLongValue("memberId"))
         assertEquals(0, mute.getIntValue("type"))
-        waitUntil { ShadowToast.getTextOfLatestToast() == "禁言成功" }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "禁言成功" })
     }
 
     @Test
@@ -209,6 +200,6 @@ class LiveRoomTest {
         val grid = a.findViewById<GridView>(R.id.emojiGridView)
         grid.performItemClick(null, 0, 0)
         a.findViewById<View>(R.id.sendBtn).performClick()
-        waitUntil { danmaku(a).any { it.endsWith("[:expression_happy]") } }
+        assertTrue(waitUntil { danmaku(a).any { it.endsWith("[:expression_happy]") } })
     }
 }

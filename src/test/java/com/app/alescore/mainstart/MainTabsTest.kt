@@ -2,7 +2,6 @@ package com.app.alescore.mainstart
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -27,14 +26,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 import unnamed.AppUtils
-import unnamed.SpHelper
-import java.time.Duration
+import testsupport.appStarted
+import testsupport.runMainLooperFor
+import testsupport.texts
 
 /** The main screen's bottom tabs, each showing its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,33 +42,21 @@ class MainTabsTest {
 
     @Before
     fun setUp() {
-        AppBackend.start()
-        val app = RuntimeEnvironment.getApplication()
-        SpHelper.setFirstOpen(app, false)
-        AppUtils.resetClickTime()
-    }
-
-    private fun idle(ms: Long = 400) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        appStarted()
     }
 
     private fun shown(main: MainActivity): Fragment =
         main.supportFragmentManager.fragments.single { !it.isHidden }
 
     private fun tap(main: MainActivity, tab: Int) {
-        AppUtils.resetClickTime()
-        main.findViewById<View>(tab).performClick()
-        idle()
+        testsupport.tap(main.findViewById<View>(tab))
+        runMainLooperFor()
     }
 
     @Test
     fun eachTabShowsItsPage() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        runMainLooperFor()
         tap(main, R.id.mainMatch)
         assertTrue(shown(main) is FragmentMainMatch)
         assertEquals(main.getColor(R.color.colorMainGreen), main.findViewById<TextView>(R.id.matchText).currentTextColor)
@@ -88,13 +75,8 @@ class MainTabsTest {
     fun homeTabListsTheDaysLeaguesFromTheServer() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tap(main, R.id.mainMatch)
-        idle(1500)
-        val texts = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.isShown) texts.add(v.text.toString())
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(shown(main).requireView())
+        runMainLooperFor(1500)
+        val texts = texts(shown(main).requireView())
         assertTrue(texts.toString(), texts.any { it.contains("Premier League") })
     }
 
@@ -103,7 +85,7 @@ class MainTabsTest {
         val backend = AppBackend.start()
         backend.reply("getMemberImage", """{"code":1,"data":[{"imgUrl":"${backend.url()}/logo/team-1001.png"}]}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(1000)
+        runMainLooperFor(1000)
         val advert = shadowOf(main).nextStartedActivityForResult
         assertEquals(HomePageAdvertiseActivity::class.java.name, advert.intent.component?.className)
 
@@ -112,7 +94,7 @@ class MainTabsTest {
 
         backend.reset()
         val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(1000)
+        runMainLooperFor(1000)
         assertEquals(AboutActivity::class.java.name, shadowOf(second).nextStartedActivity.component?.className)
     }
 
@@ -128,7 +110,7 @@ class MainTabsTest {
 
         val database = Robolectric.buildActivity(LeagueDatabaseActivity::class.java,
             start.putExtra("page", 1)).setup().get()
-        idle()
+        runMainLooperFor()
         val data = database.supportFragmentManager.fragments.single { it is FragmentMainData }
         assertEquals(1, data.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem)
         AppUtils.resetClickTime()
@@ -141,7 +123,7 @@ class MainTabsTest {
         ExploreTestSupport.logIn()
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent().putExtra("page", MainActivity.PAGE_USER)).setup().get()
-        idle(1000)
+        runMainLooperFor(1000)
         val mine = main.supportFragmentManager.fragments.first { it is FragmentMainMy }.requireView()
         assertEquals("Tester", mine.findViewById<TextView>(R.id.userNick).text.toString())
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.messageRedPoint).visibility)
@@ -172,7 +154,7 @@ class MainTabsTest {
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals("7", badge.text.toString())
         page.requireView().findViewById<View>(R.id.bkTab).performClick()
-        idle()
+        runMainLooperFor()
         assertEquals("3", badge.text.toString())
     }
 }

@@ -1,6 +1,5 @@
 package com.app.alescore.mainstart
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.app.alescore.MessageCenterActivity
@@ -17,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import standin.Backend
 import unnamed.AppUtils
-import java.time.Duration
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -31,19 +30,11 @@ class MessageCenterActivityTest {
         AppUtils.resetClickTime()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun showsEachKindsLatestMessageAndUnreadCount() {
         val activity = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
         val desc = activity.findViewById<TextView>(R.id.msgDongTaiDesc)
-        waitFor { desc.text.isNotEmpty() }
+        waitUntil { desc.text.isNotEmpty() }
         assertEquals("An expert you follow posted a new plan", desc.text.toString())
         assertEquals("2", activity.findViewById<TextView>(R.id.msgDongTaiCount).text.toString())
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.msgTiXingCount).visibility)
@@ -52,9 +43,9 @@ class MessageCenterActivityTest {
     @Test
     fun tappingAnnouncementsMarksThemReadAndOpensTheList() {
         val activity = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
-        waitFor { backend.requests("getMemberReadMsg").isNotEmpty() }
+        waitUntil { backend.requests("getMemberReadMsg").isNotEmpty() }
         activity.findViewById<View>(R.id.msgGongGao).performClick()
-        waitFor { backend.requests("getMemberReadMsg").size >= 2 }
+        waitUntil { backend.requests("getMemberReadMsg").size >= 2 }
         assertEquals(4, backend.last("getMemberReadMsg").fields.getIntValue("msgType"))
         assertEquals(MyExplorerMessageListActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component?.className)

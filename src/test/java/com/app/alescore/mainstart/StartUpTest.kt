@@ -2,11 +2,9 @@ package com.app.alescore.mainstart
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.app.alescore.fragment.FragmentExplore
-import com.app.alescore.fragment.FragmentMainMatch
 import com.app.alescore.FirstLoginActivity
 import com.app.alescore.FirstOpenActivity
 import com.app.alescore.MainActivity
@@ -28,7 +26,7 @@ import standin.AppBackend
 import standin.Backend
 import unnamed.AppUtils
 import unnamed.SpHelper
-import java.time.Duration
+import testsupport.waitFor
 
 /** From the launcher to the main screen, as a first run goes. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,21 +41,7 @@ class StartUpTest {
         AppUtils.resetClickTime()
     }
 
-    /**
-     * Lets the main thread run while replies come in, until [done] holds or 5 s pass; the app's
-     * clock runs faster, so the splash advert's 5 s countdown ends within that.
-     */
-    private fun <T> waitFor(done: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            done()?.let { return it }
-            Thread.sleep(20)
-        }
-        return done() ?: throw AssertionError("timed out")
-    }
-
-    private fun started(activity: Activity, cls: Class<*>): Intent = waitFor {
+    private fun started(activity: Activity, cls: Class<*>): Intent = waitFor(clockStepMs = 250) {
         shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == cls.name }
     }
 
@@ -71,7 +55,7 @@ class StartUpTest {
         val consent = Robolectric.buildActivity(FirstOpenActivity::class.java, consentStart.intent).setup().get()
         AppUtils.resetClickTime()
         consent.findViewById<View>(R.id.agree).performClick()
-        waitFor { consent.isFinishing.takeIf { it } }
+        waitFor(clockStepMs = 250) { consent.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(consent).resultCode)
         assertFalse(SpHelper.isFirstOpen(app))
 
@@ -85,7 +69,7 @@ class StartUpTest {
         val mainStart = started(firstLogin, MainActivity::class.java)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, mainStart).setup().get()
-        waitFor { main.supportFragmentManager.fragments.firstOrNull { it is FragmentExplore } }
+        waitFor(clockStepMs = 250) { main.supportFragmentManager.fragments.firstOrNull { it is FragmentExplore } }
         assertNotNull(backend.last("putUserEvent"))
     }
 
@@ -105,7 +89,7 @@ class StartUpTest {
         SpHelper.setFirstOpen(app, false)
         SpHelper.setBooleanPref(app, "firstShowLogin", false)
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        waitFor { welcome.findViewById<View>(R.id.guangGaoView).takeIf { it.visibility == View.VISIBLE } }
+        waitFor(clockStepMs = 250) { welcome.findViewById<View>(R.id.guangGaoView).takeIf { it.visibility == View.VISIBLE } }
         assertNotNull(backend.requests("getConfigAdvertising").firstOrNull { it.fields.getIntValue("pageId") == 1 })
         val countDown = welcome.findViewById<TextView>(R.id.countDownTv)
         assertTrue(countDown.text.toString(), countDown.text.startsWith("Countdown"))
@@ -124,7 +108,7 @@ class StartUpTest {
         val consent = Robolectric.buildActivity(FirstOpenActivity::class.java, consentStart.intent).setup().get()
         AppUtils.resetClickTime()
         consent.findViewById<View>(R.id.deny).performClick()
-        waitFor { consent.isFinishing.takeIf { it } }
+        waitFor(clockStepMs = 250) { consent.isFinishing.takeIf { it } }
 
         shadowOf(welcome).receiveResult(consentStart.intent, Activity.RESULT_OK, null)
         assertTrue(SpHelper.isFirstOpen(app))
