@@ -2,7 +2,6 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.app.alescore.live.activity.SensitiveWordCheckCallback
@@ -15,10 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import testsupport.waitUntil
 
 /**
  * The request path: the server address comes from the "serverAddress" setting, HttpClient posts the
@@ -59,11 +58,7 @@ class HttpClientRequestTest {
         }
         HttpClient.postString().url(ApiUrls.API_URL).content(params.toJSONString()).build()
             .enqueue(SensitiveWordCheckCallback({ ok, newText -> results.add(ok to newText) }, text))
-        val deadline = System.currentTimeMillis() + 20_000
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { results.isNotEmpty() }
         return results.single()
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.laidOut
 
 /** The app's list adapter base as the screens use it: rows, the empty view, load-more and footers. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,11 +48,7 @@ class BaseAdapterTest {
 
     private fun layOut() {
         shadowOf(Looper.getMainLooper()).idle()
-        recyclerView.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-        )
-        recyclerView.layout(0, 0, 1080, 1920)
+        laidOut(recyclerView, 1920)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

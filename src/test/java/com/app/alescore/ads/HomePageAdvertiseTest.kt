@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testsupport.appStarted
 import testsupport.runMainLooperFor
+import testsupport.laidOut
 
 /** The main screen's picture ads: the server's pictures open over it, and a tap follows the ad's link. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +44,7 @@ class HomePageAdvertiseTest {
         val ad = Robolectric.buildActivity(HomePageAdvertiseActivity::class.java, opened.intent).setup().get()
         val list = ad.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(2, list.adapter!!.itemCount)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1200)
+        laidOut(list, 1200)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imageView).performClick()
 
         val link = shadowOf(ad).nextStartedActivity

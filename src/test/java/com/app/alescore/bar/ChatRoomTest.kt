@@ -71,14 +71,19 @@ class ChatRoomTest {
         assertEquals(room.getString(R.string.mute_hint), room.dataBinding.muteTv.text.toString())
     }
 
-    @Test
-    fun reportedUserIsSentWithTheReasonAndDisappears() {
-        val (activity, _) = openChat()
-        assertTrue(waitUntil { activity.shows("United will surprise tonight") })
-        val line = viewContainingText(activity.window.decorView, "United will surprise tonight")!!
+    /** Taps the sender's name on the chat line that shows [text], as the user opens the sender's actions. */
+    private fun tapSenderOf(activity: FragmentActivity, text: String) {
+        assertTrue(waitUntil { activity.shows(text) })
+        val line = viewContainingText(activity.window.decorView, text)!!
         val nick = (line.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
         AppUtils.resetClickTime()
         nick.first().onClick(line)
+    }
+
+    @Test
+    fun reportedUserIsSentWithTheReasonAndDisappears() {
+        val (activity, _) = openChat()
+        tapSenderOf(activity, "United will surprise tonight")
         val actions = topWindow()
         actions.findViewById<View>(R.id.juBao).performClick()
         val report = topWindow()
@@ -97,11 +102,7 @@ class ChatRoomTest {
     @Test
     fun blockedSendersLinesGoAndTheirNewMessagesAreDropped() {
         val (activity, _) = openChat()
-        assertTrue(waitUntil { activity.shows("United will surprise tonight") })
-        val line = viewContainingText(activity.window.decorView, "United will surprise tonight")!!
-        val nick = (line.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
-        AppUtils.resetClickTime()
-        nick.first().onClick(line)
+        tapSenderOf(activity, "United will surprise tonight")
         topWindow().findViewById<View>(R.id.pingBi).performClick()
         assertTrue(waitUntil { !activity.shows("United will surprise tonight") })
 

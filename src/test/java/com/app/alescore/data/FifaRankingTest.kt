@@ -17,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.Backend
@@ -27,6 +26,7 @@ import testsupport.texts
 import testsupport.viewWithText
 import testsupport.waitUntil
 import testsupport.appStarted
+import testsupport.popup
 
 /** The FIFA rankings of countries, clubs and players, opened from the league database's cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +103,7 @@ class FifaRankingTest {
 
         val uefa = page.getString(R.string.uefa)
         tap(page.findViewById(R.id.areaView))
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val popup = popup()!!
         assertTrue(waitUntil { viewWithText(popup.contentView, uefa) != null })
         var option: View = viewWithText(popup.contentView, uefa)!!
         while (!option.hasOnClickListeners()) option = option.parent as View

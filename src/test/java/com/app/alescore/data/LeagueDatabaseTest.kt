@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.Backend
@@ -33,6 +32,7 @@ import testsupport.texts
 import testsupport.viewWithText
 import testsupport.waitUntil
 import testsupport.appStarted
+import testsupport.popup
 
 /** The league database, opened from the home page's "Database" button, and its recent-visit strip. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,7 +121,7 @@ class LeagueDatabaseTest {
         assertTrue(waitUntil { viewWithText(history.window.decorView, "Premier League") != null })
 
         tap(history.findViewById(R.id.rightIv))
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val popup = popup()!!
         // Cancel keeps the visits; OK clears them and leaves the screen.
         tap(popup.contentView.findViewById(R.id.cancel))
         assertEquals(1L, dao.count())

@@ -25,13 +25,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 import standin.Backend
 import unnamed.SpHelper
 import testsupport.waitUntil
+import testsupport.closeAll
+import testsupport.laidOut
+import testsupport.started
 
 /** The live room as a signed-in viewer opens it: stream, chat, follow, sensitive words, mute. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,21 +48,14 @@ class LiveRoomTest {
             """{"memberId":1001,"nickName":"Tester","loginToken":"t-1001","level":3}""")
     }
 
-    private val opened = ArrayList<ActivityController<LiveDetailActivity>>()
-
     /** Closes the rooms a test opened, so it leaves their chat groups. */
     @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun tearDown() = closeAll()
 
     private fun open(roomId: Long): LiveDetailActivity {
         val app = RuntimeEnvironment.getApplication()
-        val controller = Robolectric.buildActivity(LiveDetailActivity::class.java,
-            Intent(app, LiveDetailActivity::class.java).putExtra("live_room_id", roomId)).setup()
-        opened.add(controller)
-        return controller.get()
+        return started(Robolectric.buildActivity(LiveDetailActivity::class.java,
+            Intent(app, LiveDetailActivity::class.java).putExtra("live_room_id", roomId)))
     }
 
     /** The chat lines shown, as sender name and text. */
@@ -154,8 +149,7 @@ class LiveRoomTest {
         val sheet = a.supportFragmentManager.findFragmentByTag("LiveRoomUserListDialog")!!.requireView()
         assertEquals("在线(2)", sheet.findViewById<TextView>(R.id.titleTv).text.toString())
         val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, 2000)
+        laidOut(rows, 2000)
         val tester = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.userName).text.toString() == "Tester" }
         assertEquals(View.VISIBLE, tester.findViewById<View>(R.id.followTagTv).visibility)
@@ -184,8 +178,7 @@ class LiveRoomTest {
         assertEquals("70%", a.findViewById<TextView>(R.id.planCardAnchorWinRateTv).text.toString())
         val plans = a.findViewById<RecyclerView>(R.id.planCardRecyclerView)
         assertEquals(2, plans.adapter!!.itemCount)
-        plans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        plans.layout(0, 0, 1080, 4000)
+        laidOut(plans, 4000)
         plans.getChildAt(0).performClick()
         val next = shadowOf(a).nextStartedActivity
         assertEquals(ExploreProDetailsActivity::class.java.name, next.component!!.className)

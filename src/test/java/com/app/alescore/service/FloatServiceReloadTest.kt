@@ -1,6 +1,5 @@
 package com.app.alescore.service
 
-import android.os.Looper
 import com.app.alescore.app.MyApp
 import com.app.alescore.bean.FloatMatch
 import org.junit.Assert.assertEquals
@@ -9,10 +8,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.SpHelper
+import testsupport.waitUntil
 
 /** The float window reloads the matches the user put on it and asks the server for their scores. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,12 +30,7 @@ class FloatServiceReloadTest {
         val service = Robolectric.buildService(FloatService::class.java).create().get()
 
         service.loadMatchesFromDb()
-        val until = System.currentTimeMillis() + 20_000
-        while ((backend.last("getMatchListByDate") == null || backend.last("getBkMatchListByDate") == null)
-            && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitUntil { backend.last("getMatchListByDate") != null && backend.last("getBkMatchListByDate") != null }
 
         fun ids(apiName: String) = backend.last(apiName).fields.getJSONArray("matchIdList").map { (it as Number).toLong() }
         assertEquals(listOf(4001L), ids("getMatchListByDate"))

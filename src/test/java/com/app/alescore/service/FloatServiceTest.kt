@@ -1,7 +1,6 @@
 package com.app.alescore.service
 
 import android.app.Application
-import android.os.Looper
 import android.widget.TextView
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -10,11 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
 import unnamed.FloatViewRegistry
 import unnamed.SpHelper
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,11 +34,7 @@ class FloatServiceTest {
         service.addMatchView(4001L, 0, null)
         val card = FloatViewRegistry.fbViewMap[4001L]!!
         val score = card.findViewById<TextView>(R.id.score)
-        val until = System.currentTimeMillis() + 20_000
-        while (score.text.toString() != "2 - 1" && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitUntil { score.text.toString() == "2 - 1" }
 
         assertEquals("2 - 1", score.text.toString())
         assertEquals("67'", card.findViewById<TextView>(R.id.dateTv).text.toString())

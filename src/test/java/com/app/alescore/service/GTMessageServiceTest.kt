@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
 import unnamed.SpHelper
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -29,12 +30,8 @@ class GTMessageServiceTest {
 
         val clientId = SpHelper.getStringValue(app, "pushToken")
         assertNotNull(clientId)
-        var bind = backend.last("getConfigPushBind")
-        val until = System.currentTimeMillis() + 20_000
-        while (bind == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50)
-            bind = backend.last("getConfigPushBind")
-        }
+        waitUntil { backend.last("getConfigPushBind") != null }
+        val bind = backend.last("getConfigPushBind")
         assertNotNull(bind)
         assertEquals(clientId, bind!!.fields.getString("pushToken"))
         assertEquals(1, bind.fields.getIntValue("pushStore"))
