@@ -8,7 +8,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import com.app.alescore.fragment.FragmentFBLeagueMatchsKt
+import com.app.alescore.fragment.FragmentFootballLianSaiQiuDui
+import com.app.alescore.fragment.FragmentFootballLianSaiQiuYuan
 import com.app.alescore.fragment.FragmentFootballTeamJiFen
+import com.app.alescore.fragment.FragmentLeagueIntegral
+import com.app.alescore.fragment.FragmentLeagueKnockout
 import com.app.alescore.fragment.FragmentFootballTeamPaiMing
 import com.app.alescore.fragment.FragmentFootballTeamZhenRong
 import com.dxvs.android.R
@@ -78,6 +84,97 @@ class FootballInfoScreensTest {
         assertEquals("La Liga", activity.text(R.id.leagueNameTv))
         assertEquals("Spain", activity.text(R.id.countryName))
         assertEquals("2024-2025", activity.text(R.id.saiJiTv))
+    }
+
+    /** Every text the view shows, laid out at a phone's width. */
+    private fun shown(view: View): List<String> {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 4000)
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    /** The league page, opened as the app opens it, on the tab the user taps. */
+    private fun <T : Fragment> leagueTab(id: Long, name: String, tab: Int, type: Class<T>): T {
+        val activity = launched(FootballLeagueInfoActivity::class.java) {
+            FootballLeagueInfoActivity.startActivity(it, id, null, name, -1)
+        }
+        waitUntil { activity.findViewById<ViewGroup>(R.id.xTabLayout).childCount > tab }
+        activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(tab).performClick()
+        waitUntil { (activity as FragmentActivity).supportFragmentManager.fragments.any { type.isInstance(it) } }
+        return type.cast((activity as FragmentActivity).supportFragmentManager.fragments.first { type.isInstance(it) })!!
+    }
+
+    @Test
+    fun leagueStandingsTabShowsTheStagesAndTheKnockoutBracket() {
+        val backend = AppBackend.start()
+        val standings = leagueTab(103, "Champions League", 1, FragmentLeagueIntegral::class.java)
+        val stages = standings.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows(stages, R.id.textView).size == 2 }
+        // The season's scored stage, then the knockout, as the season has match-ups.
+        assertEquals(listOf("League phase", standings.getString(R.string.knockout)), rows(stages, R.id.textView))
+
+        stages.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.itemMain).performClick()
+        waitUntil { standings.childFragmentManager.fragments.any { it is FragmentLeagueKnockout } && backend.requests("getMatchGoupTeamUps").isNotEmpty() }
+        val bracket = standings.childFragmentManager.fragments.filterIsInstance<FragmentLeagueKnockout>().single()
+        val list = bracket.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { shown(list).contains("PSG") }
+        val sent = backend.last("getMatchGoupTeamUps").fields
+        assertEquals(103L, sent.getLongValue("leagueId"))
+        assertEquals(61025L, sent.getLongValue("seasonId"))
+        // Upper half: quarter-finals, then the semi-final; the final; lower half back out.
+        val texts = shown(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Real Madrid", "Arsenal", "Bayern Munich", "3", "Inter", "Barcelona", "Dortmund", "Aston Villa")))
+    }
+
+    @Test
+    fun leagueFixturesTabListsTheSeasonsMatches() {
+        val backend = AppBackend.start()
+        val fixtures = leagueTab(36, "Premier League", 2, FragmentFBLeagueMatchsKt::class.java)
+        val list = fixtures.requireView().findViewById<RecyclerView>(R.id.recyclerViewSaiCheng)
+        waitUntil { rows(list, R.id.homeName).size == 3 }
+
+        val sent = backend.last("getLeagueSeasonMatchList").fields
+        assertEquals("36", sent.getString("leagueId"))
+        assertEquals("2024-2025", sent.getString("seasonName"))
+        assertEquals(listOf("Arsenal", "Liverpool", "Chelsea"), rows(list, R.id.homeName))
+        assertEquals(listOf("2", "1", "-"), rows(list, R.id.homeScore))
+        assertEquals("9", rows(list, R.id.cornerSum)[0])
+    }
+
+    @Test
+    fun leagueTeamStatsTabRanksTheTeamsByGoals() {
+        val backend = AppBackend.start()
+        val teams = leagueTab(36, "Premier League", 3, FragmentFootballLianSaiQiuDui::class.java)
+        val list = teams.requireView().findViewById<RecyclerView>(R.id.rightRecycler)
+        waitUntil { rows(list, R.id.tv02).size == 3 }
+
+        val sent = backend.last("getTeamStangding").fields
+        assertEquals("36", sent.getString("leagueId"))
+        assertEquals(38025L, sent.getLongValue("seasonId"))
+        assertEquals(1, sent.getIntValue("statsType"))
+        assertEquals(listOf("Liverpool", "Arsenal", "Chelsea"), rows(list, R.id.tv02))
+        assertEquals(listOf("1", "2", "3"), rows(list, R.id.tv01))
+    }
+
+    @Test
+    fun leaguePlayerStatsTabRanksTheScorers() {
+        val backend = AppBackend.start()
+        val players = leagueTab(36, "Premier League", 4, FragmentFootballLianSaiQiuYuan::class.java)
+        val list = players.requireView().findViewById<RecyclerView>(R.id.rightRecycler)
+        waitUntil { rows(list, R.id.tv02).size == 2 }
+
+        val sent = backend.last("getPlayerSeasonStangding").fields
+        assertEquals("36", sent.getString("leagueId"))
+        assertEquals(38025L, sent.getLongValue("seasonId"))
+        assertEquals(listOf("Tom Archer", "Ben Cole"), rows(list, R.id.tv02))
+        assertEquals(listOf("14", "9"), rows(list, R.id.tv03))
     }
 
     @Test
