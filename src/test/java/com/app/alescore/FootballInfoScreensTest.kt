@@ -12,7 +12,12 @@ import androidx.fragment.app.Fragment
 import com.app.alescore.fragment.FragmentFBLeagueMatchsKt
 import com.app.alescore.fragment.FragmentFootballLianSaiQiuDui
 import com.app.alescore.fragment.FragmentFootballLianSaiQiuYuan
+import com.app.alescore.fragment.FragmentFootballPlayerSaiCheng
+import com.app.alescore.fragment.FragmentFootballPlayerTongJi
 import com.app.alescore.fragment.FragmentFootballTeamJiFen
+import com.app.alescore.fragment.FragmentFootballTeamSaiCheng
+import com.app.alescore.fragment.FragmentFootballTeamSaiChengAll
+import com.app.alescore.fragment.FragmentFootballTeamSaiChengNear
 import com.app.alescore.fragment.FragmentLeagueIntegral
 import com.app.alescore.fragment.FragmentLeagueKnockout
 import com.app.alescore.fragment.FragmentFootballTeamPaiMing
@@ -105,7 +110,12 @@ class FootballInfoScreensTest {
         val activity = launched(FootballLeagueInfoActivity::class.java) {
             FootballLeagueInfoActivity.startActivity(it, id, null, name, -1)
         }
-        waitUntil { activity.findViewById<ViewGroup>(R.id.xTabLayout).childCount > tab }
+        return tab(activity, tab, type)
+    }
+
+    /** The page's tab the user taps, once its info has come and its tabs are there. */
+    private fun <T : Fragment> tab(activity: Activity, tab: Int, type: Class<T>): T {
+        waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null && activity.findViewById<ViewGroup>(R.id.xTabLayout).childCount > tab }
         activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(tab).performClick()
         waitUntil { (activity as FragmentActivity).supportFragmentManager.fragments.any { type.isInstance(it) } }
         return type.cast((activity as FragmentActivity).supportFragmentManager.fragments.first { type.isInstance(it) })!!
@@ -292,6 +302,68 @@ class FootballInfoScreensTest {
         waitUntil { rows(clubs, R.id.name).isNotEmpty() }
         assertEquals("9001", backend.last("getPlayerTransferRecord").fields.getString("playerId"))
         assertEquals(listOf("Arsenal", "Everton"), rows(clubs, R.id.name))
+    }
+
+    @Test
+    fun playerStatsTabShowsHisFiguresInHisFirstLeaguesSeason() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballPlayerInfoActivity::class.java) {
+            FootballPlayerInfoActivity.startActivity(it, 9001, null, null, null, null)
+        }
+        val stats = tab(activity, 1, FragmentFootballPlayerTongJi::class.java).requireView()
+        waitUntil { stats.findViewById<TextView>(R.id.chuChang).text.isNotEmpty() }
+
+        val sent = backend.last("getPlayerStangding").fields
+        assertEquals(9001L, sent.getLongValue("playerId"))
+        assertEquals(38025L, sent.getLongValue("seasonId"))
+        assertEquals("Premier League", stats.findViewById<TextView>(R.id.leagueName).text.toString())
+        assertEquals("2024-2025", stats.findViewById<TextView>(R.id.saiJiTv).text.toString())
+        assertEquals("30", stats.findViewById<TextView>(R.id.chuChang).text.toString())
+        // Goals, with the penalties in brackets.
+        assertEquals("14(3)", stats.findViewById<TextView>(R.id.jinQiuDianQiu).text.toString())
+    }
+
+    @Test
+    fun playerFixturesTabListsHisTeamsMatchesUnderTheirLeagues() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballPlayerInfoActivity::class.java) {
+            FootballPlayerInfoActivity.startActivity(it, 9001, null, null, null, null)
+        }
+        val list = tab(activity, 2, FragmentFootballPlayerSaiCheng::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows(list, R.id.homeName).size == 3 }
+
+        assertEquals(9001L, backend.last("getPlayerMatchResultListApi").fields.getLongValue("playerId"))
+        assertEquals(listOf("Arsenal", "Aston Villa", "Real Madrid"), rows(list, R.id.homeName))
+        assertEquals(listOf("2", "0", "3"), rows(list, R.id.homeScore))
+        assertEquals(listOf("Premier League", "Premier League", "Champions League"), rows(list, R.id.leagueName))
+    }
+
+    @Test
+    fun teamFixturesTabShowsRecentMatchesThenTheLeaguesSeason() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamInfoActivity::class.java) {
+            FootballTeamInfoActivity.startActivity(it, 1003, null, "Arsenal FC", null, null, 0)
+        }
+        val fixtures = tab(activity, 2, FragmentFootballTeamSaiCheng::class.java)
+        waitUntil { fixtures.childFragmentManager.fragments.size == 2 }
+        val recent = fixtures.childFragmentManager.fragments.filterIsInstance<FragmentFootballTeamSaiChengNear>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows(recent, R.id.homeName).size == 4 }
+        // Recent: every competition, no league asked for.
+        val sent = backend.requests("getTeamMatchResultListApi").first { !it.fields.containsKey("leagueId") }.fields
+        assertEquals(1003L, sent.getLongValue("teamId"))
+        assertEquals(listOf("Arsenal", "Aston Villa", "Real Madrid", "Chelsea"), rows(recent, R.id.homeName))
+
+        fixtures.requireView().findViewById<View>(R.id.zhuChang).performClick()
+        val all = fixtures.childFragmentManager.fragments.filterIsInstance<FragmentFootballTeamSaiChengAll>().single().requireView()
+        val list = all.findViewById<View>(R.id.refreshRecycler).findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows(list, R.id.homeName).size == 3 }
+        // All: the team's first league and its season.
+        val byLeague = backend.last("getTeamMatchResultListApi").fields
+        assertEquals(36L, byLeague.getLongValue("leagueId"))
+        assertEquals("2024-2025", byLeague.getString("leagueSeasonName"))
+        assertEquals("Premier League", all.findViewById<TextView>(R.id.leagueName).text.toString())
+        assertEquals(listOf("Arsenal", "Aston Villa", "Chelsea"), rows(list, R.id.homeName))
     }
 
     @Test
