@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import com.app.alescore.fragment.FragmentFBLeagueGaiKuang
 import com.app.alescore.fragment.FragmentFBLeagueMatchsKt
 import com.app.alescore.fragment.FragmentFootballLianSaiQiuDui
 import com.app.alescore.fragment.FragmentFootballLianSaiQiuYuan
@@ -119,6 +120,26 @@ class FootballInfoScreensTest {
         activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(tab).performClick()
         waitUntil { (activity as FragmentActivity).supportFragmentManager.fragments.any { type.isInstance(it) } }
         return type.cast((activity as FragmentActivity).supportFragmentManager.fragments.first { type.isInstance(it) })!!
+    }
+
+    @Test
+    fun leagueOverviewTabShowsTheSeasonTheTeamOfTheRoundAndChampions() {
+        val backend = AppBackend.start()
+        val overview = leagueTab(36, "Premier League", 0, FragmentFBLeagueGaiKuang::class.java).requireView()
+        waitUntil { overview.findViewById<TextView>(R.id.teamCountTv).text.isNotEmpty() && overview.findViewById<ViewGroup>(R.id.areaLayout).childCount > 0 }
+
+        assertEquals(36L, backend.last("getLeagueSeasonAttach").fields.getLongValue("leagueId"))
+        val lineup = backend.last("getLeagueBestLineup").fields
+        assertEquals(36L, lineup.getLongValue("leagueId"))
+        assertEquals(38025L, lineup.getLongValue("seasonId"))
+        assertEquals("20", overview.findViewById<TextView>(R.id.teamCountTv).text.toString())
+        assertEquals("45%", overview.findViewById<TextView>(R.id.homeWinTv).text.toString())
+        assertEquals("Round 19", overview.findViewById<TextView>(R.id.roundTv).text.toString())
+        assertTrue(shown(overview.findViewById(R.id.areaLayout)).containsAll(listOf("Tom Archer", "8.9", "David Raya")))
+        val champions = overview.findViewById<RecyclerView>(R.id.championRecycler)
+        assertEquals(listOf("Man City", "Man Utd"), rows(champions, R.id.teamName))
+        assertEquals(listOf(overview.context.getString(R.string.title_holder), overview.context.getString(R.string.most_title) + "(20)"), rows(champions, R.id.desc))
+        assertEquals(listOf("Ipswich", "Leicester"), rows(overview.findViewById(R.id.upTeamRecycler), R.id.nameTv))
     }
 
     @Test
