@@ -31,9 +31,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
+import testsupport.fragments
 import testsupport.laidOut
 import testsupport.launched
+import testsupport.tap
 import testsupport.texts
+import testsupport.waitFor
 import testsupport.waitUntil
 
 /**
@@ -65,20 +68,6 @@ class FootballInfoScreensTest {
         assertEquals("2024-2025", activity.text(R.id.saiJiTv))
     }
 
-    /** Every text the view shows, laid out at a phone's width. */
-    private fun shown(view: View): List<String> {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return out
-    }
-
     /** The league page, opened as the app opens it, on the tab the user taps. */
     private fun <T : Fragment> leagueTab(id: Long, name: String, tab: Int, type: Class<T>): T {
         val activity = launched(FootballLeagueInfoActivity::class.java) {
@@ -90,16 +79,16 @@ class FootballInfoScreensTest {
     /** The page's tab the user taps, once its info has come and its tabs are there. */
     private fun <T : Fragment> tab(activity: Activity, tab: Int, type: Class<T>): T {
         waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null && activity.findViewById<ViewGroup>(R.id.xTabLayout).childCount > tab }
-        activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(tab).performClick()
-        waitUntil { (activity as FragmentActivity).supportFragmentManager.fragments.any { type.isInstance(it) } }
-        return type.cast((activity as FragmentActivity).supportFragmentManager.fragments.first { type.isInstance(it) })!!
+        tap(activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(tab))
+        return type.cast(waitFor { fragments(activity as FragmentActivity).firstOrNull { type.isInstance(it) } })!!
     }
 
     @Test
     fun leagueOverviewTabShowsTheSeasonTheTeamOfTheRoundAndChampions() {
         val backend = AppBackend.start()
         val overview = leagueTab(36, "Premier League", 0, FragmentFBLeagueGaiKuang::class.java).requireView()
-        waitUntil { overview.findViewById<TextView>(R.id.teamCountTv).text.isNotEmpty() && overview.findViewById<ViewGroup>(R.id.areaLayout).childCount > 0 }
+        val pitch = overview.findViewById<View>(R.id.areaLayout)
+        waitUntil { overview.findViewById<TextView>(R.id.teamCountTv).text.isNotEmpty() && texts(pitch).containsAll(listOf("Tom Archer", "8.9", "David Raya")) }
 
         assertEquals(36L, backend.last("getLeagueSeasonAttach").fields.getLongValue("leagueId"))
         val lineup = backend.last("getLeagueBestLineup").fields
@@ -108,11 +97,11 @@ class FootballInfoScreensTest {
         assertEquals("20", overview.findViewById<TextView>(R.id.teamCountTv).text.toString())
         assertEquals("45%", overview.findViewById<TextView>(R.id.homeWinTv).text.toString())
         assertEquals("Round 19", overview.findViewById<TextView>(R.id.roundTv).text.toString())
-        assertTrue(shown(overview.findViewById(R.id.areaLayout)).containsAll(listOf("Tom Archer", "8.9", "David Raya")))
+        assertTrue(texts(pitch).toString(), texts(pitch).containsAll(listOf("Tom Archer", "8.9", "David Raya")))
         val champions = overview.findViewById<RecyclerView>(R.id.championRecycler)
-        assertEquals(listOf("Man City", "Man Utd"), rows(champions, R.id.teamName))
-        assertEquals(listOf(overview.context.getString(R.string.title_holder), overview.context.getString(R.string.most_title) + "(20)"), rows(champions, R.id.desc))
-        assertEquals(listOf("Ipswich", "Leicester"), rows(overview.findViewById(R.id.upTeamRecycler), R.id.nameTv))
+        assertEquals(listOf("Man City", "Man Utd"), champions.texts(R.id.teamName))
+        assertEquals(listOf(overview.context.getString(R.string.title_holder), overview.context.getString(R.string.most_title) + "(20)"), champions.texts(R.id.desc))
+        assertEquals(listOf("Ipswich", "Leicester"), overview.findViewById<RecyclerView>(R.id.upTeamRecycler).texts(R.id.nameTv))
     }
 
     @Test
@@ -120,20 +109,20 @@ class FootballInfoScreensTest {
         val backend = AppBackend.start()
         val standings = leagueTab(103, "Champions League", 1, FragmentLeagueIntegral::class.java)
         val stages = standings.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { rows(stages, R.id.textView).size == 2 }
+        waitUntil { stages.texts(R.id.textView).size == 2 }
         // The season's scored stage, then the knockout, as the season has match-ups.
-        assertEquals(listOf("League phase", standings.getString(R.string.knockout)), rows(stages, R.id.textView))
+        assertEquals(listOf("League phase", standings.getString(R.string.knockout)), stages.texts(R.id.textView))
 
-        stages.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.itemMain).performClick()
+        tap(stages.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.itemMain))
         waitUntil { standings.childFragmentManager.fragments.any { it is FragmentLeagueKnockout } && backend.requests("getMatchGoupTeamUps").isNotEmpty() }
         val bracket = standings.childFragmentManager.fragments.filterIsInstance<FragmentLeagueKnockout>().single()
         val list = bracket.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { shown(list).contains("PSG") }
+        waitUntil { texts(laidOut(list, 4000)).contains("PSG") }
         val sent = backend.last("getMatchGoupTeamUps").fields
         assertEquals(103L, sent.getLongValue("leagueId"))
         assertEquals(61025L, sent.getLongValue("seasonId"))
         // Upper half: quarter-finals, then the semi-final; the final; lower half back out.
-        val texts = shown(list)
+        val texts = texts(laidOut(list, 4000))
         assertTrue(texts.toString(), texts.containsAll(listOf("Real Madrid", "Arsenal", "Bayern Munich", "3", "Inter", "Barcelona", "Dortmund", "Aston Villa")))
     }
 
@@ -142,14 +131,14 @@ class FootballInfoScreensTest {
         val backend = AppBackend.start()
         val fixtures = leagueTab(36, "Premier League", 2, FragmentFBLeagueMatchsKt::class.java)
         val list = fixtures.requireView().findViewById<RecyclerView>(R.id.recyclerViewSaiCheng)
-        waitUntil { rows(list, R.id.homeName).size == 3 }
+        waitUntil { list.texts(R.id.homeName).size == 3 }
 
         val sent = backend.last("getLeagueSeasonMatchList").fields
         assertEquals("36", sent.getString("leagueId"))
         assertEquals("2024-2025", sent.getString("seasonName"))
-        assertEquals(listOf("Arsenal", "Liverpool", "Chelsea"), rows(list, R.id.homeName))
-        assertEquals(listOf("2", "1", "-"), rows(list, R.id.homeScore))
-        assertEquals("9", rows(list, R.id.cornerSum)[0])
+        assertEquals(listOf("Arsenal", "Liverpool", "Chelsea"), list.texts(R.id.homeName))
+        assertEquals(listOf("2", "1", "-"), list.texts(R.id.homeScore))
+        assertEquals("9", list.texts(R.id.cornerSum)[0])
     }
 
     @Test
@@ -157,14 +146,14 @@ class FootballInfoScreensTest {
         val backend = AppBackend.start()
         val teams = leagueTab(36, "Premier League", 3, FragmentFootballLianSaiQiuDui::class.java)
         val list = teams.requireView().findViewById<RecyclerView>(R.id.rightRecycler)
-        waitUntil { rows(list, R.id.tv02).size == 3 }
+        waitUntil { list.texts(R.id.tv02).size == 3 }
 
         val sent = backend.last("getTeamStangding").fields
         assertEquals("36", sent.getString("leagueId"))
         assertEquals(38025L, sent.getLongValue("seasonId"))
         assertEquals(1, sent.getIntValue("statsType"))
-        assertEquals(listOf("Liverpool", "Arsenal", "Chelsea"), rows(list, R.id.tv02))
-        assertEquals(listOf("1", "2", "3"), rows(list, R.id.tv01))
+        assertEquals(listOf("Liverpool", "Arsenal", "Chelsea"), list.texts(R.id.tv02))
+        assertEquals(listOf("1", "2", "3"), list.texts(R.id.tv01))
     }
 
     @Test
@@ -172,13 +161,13 @@ class FootballInfoScreensTest {
         val backend = AppBackend.start()
         val players = leagueTab(36, "Premier League", 4, FragmentFootballLianSaiQiuYuan::class.java)
         val list = players.requireView().findViewById<RecyclerView>(R.id.rightRecycler)
-        waitUntil { rows(list, R.id.tv02).size == 2 }
+        waitUntil { list.texts(R.id.tv02).size == 2 }
 
         val sent = backend.last("getPlayerSeasonStangding").fields
         assertEquals("36", sent.getString("leagueId"))
         assertEquals(38025L, sent.getLongValue("seasonId"))
-        assertEquals(listOf("Tom Archer", "Ben Cole"), rows(list, R.id.tv02))
-        assertEquals(listOf("14", "9"), rows(list, R.id.tv03))
+        assertEquals(listOf("Tom Archer", "Ben Cole"), list.texts(R.id.tv02))
+        assertEquals(listOf("14", "9"), list.texts(R.id.tv03))
     }
 
     @Test
@@ -313,12 +302,12 @@ class FootballInfoScreensTest {
             FootballPlayerInfoActivity.startActivity(it, 9001, null, null, null, null)
         }
         val list = tab(activity, 2, FragmentFootballPlayerSaiCheng::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { rows(list, R.id.homeName).size == 3 }
+        waitUntil { list.texts(R.id.homeName).size == 3 }
 
         assertEquals(9001L, backend.last("getPlayerMatchResultListApi").fields.getLongValue("playerId"))
-        assertEquals(listOf("Arsenal", "Aston Villa", "Real Madrid"), rows(list, R.id.homeName))
-        assertEquals(listOf("2", "0", "3"), rows(list, R.id.homeScore))
-        assertEquals(listOf("Premier League", "Premier League", "Champions League"), rows(list, R.id.leagueName))
+        assertEquals(listOf("Arsenal", "Aston Villa", "Real Madrid"), list.texts(R.id.homeName))
+        assertEquals(listOf("2", "0", "3"), list.texts(R.id.homeScore))
+        assertEquals(listOf("Premier League", "Premier League", "Champions League"), list.texts(R.id.leagueName))
     }
 
     @Test
@@ -331,22 +320,22 @@ class FootballInfoScreensTest {
         waitUntil { fixtures.childFragmentManager.fragments.size == 2 }
         val recent = fixtures.childFragmentManager.fragments.filterIsInstance<FragmentFootballTeamSaiChengNear>().single()
             .requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { rows(recent, R.id.homeName).size == 4 }
+        waitUntil { recent.texts(R.id.homeName).size == 4 }
         // Recent: every competition, no league asked for.
         val sent = backend.requests("getTeamMatchResultListApi").first { !it.fields.containsKey("leagueId") }.fields
         assertEquals(1003L, sent.getLongValue("teamId"))
-        assertEquals(listOf("Arsenal", "Aston Villa", "Real Madrid", "Chelsea"), rows(recent, R.id.homeName))
+        assertEquals(listOf("Arsenal", "Aston Villa", "Real Madrid", "Chelsea"), recent.texts(R.id.homeName))
 
-        fixtures.requireView().findViewById<View>(R.id.zhuChang).performClick()
+        tap(fixtures.requireView().findViewById(R.id.zhuChang))
         val all = fixtures.childFragmentManager.fragments.filterIsInstance<FragmentFootballTeamSaiChengAll>().single().requireView()
         val list = all.findViewById<View>(R.id.refreshRecycler).findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { rows(list, R.id.homeName).size == 3 }
+        waitUntil { list.texts(R.id.homeName).size == 3 }
         // All: the team's first league and its season.
         val byLeague = backend.last("getTeamMatchResultListApi").fields
         assertEquals(36L, byLeague.getLongValue("leagueId"))
         assertEquals("2024-2025", byLeague.getString("leagueSeasonName"))
         assertEquals("Premier League", all.findViewById<TextView>(R.id.leagueName).text.toString())
-        assertEquals(listOf("Arsenal", "Aston Villa", "Chelsea"), rows(list, R.id.homeName))
+        assertEquals(listOf("Arsenal", "Aston Villa", "Chelsea"), list.texts(R.id.homeName))
     }
 
     @Test
