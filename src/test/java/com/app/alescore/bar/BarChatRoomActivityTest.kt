@@ -1,7 +1,10 @@
 package com.app.alescore.bar
 
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.BarChatRoomActivity
 import com.app.alescore.BarInfoActivity
 import com.dxvs.android.R
@@ -20,7 +23,7 @@ import standin.AppBackend
 import standin.Backend
 import unnamed.AppUtils
 
-/** The bar's chat room: the bar's matches and comments, a comment sent, the emoji panel, the barman filter, a muted sender. */
+/** The bar's chat room: the bar's matches and comments, another member's newer comment, a comment sent, the emoji panel, the barman filter, a muted sender. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h800dp")
@@ -106,5 +109,31 @@ class BarChatRoomActivityTest {
         assertTrue(waitUntil { room.findViewById<android.view.View>(R.id.bottomLayoutMute).visibility == android.view.View.VISIBLE })
         assertEquals(room.getString(R.string.mute_hint), room.findViewById<TextView>(R.id.muteTv).text.toString())
         assertFalse(texts(room.findViewById(R.id.recyclerView)).any { it.contains("Go City") })
+    }
+
+    @Test
+    fun pollBringsOtherMembersNewerCommentsAndCountsThemWhileTheUserReadsOlderOnes() {
+        val room = open("102")
+        assertTrue(waitUntil { room.shows("Hello everyone") })
+        // From now on the server holds comments newer than the room's last one (recordId 3), then one more.
+        fun comments(vararg ids: Int) = ids.joinToString(",", """{"code":1,"data":{"listCommentContent":[""", "]}}") {
+            """{"recordId":$it,"memberId":7004,"name":"Sky Blue","vipLevel":1,"content":"Goal number $it"}"""
+        }
+        backend.reply("ballBarCommentContentList", """{"cases":[{"when":{"recordId":"3"},"reply":${comments(8, 7, 6, 5)}},
+            {"when":{"recordId":"8"},"reply":${comments(9)}}],"default":${comments()}}""")
+        assertTrue(waitUntil { room.shows("Goal number 8") })
+        assertTrue(room.shows("Sky Blue"))
+
+        // Scrolled up to the oldest rows, the user gets the new-message bar; tapping it shows the comment.
+        val list = room.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(waitUntil { (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 2 })
+        val newMsg = room.findViewById<View>(R.id.newMsgView)
+        assertTrue(waitUntil { newMsg.visibility == View.VISIBLE })
+        assertEquals("8", backend.last("ballBarCommentContentList").fields.getString("recordId"))
+        assertEquals(String.format(room.getString(R.string.new_message_hint), 1), room.findViewById<TextView>(R.id.newMsgTv).text.toString())
+        assertFalse(room.shows("Goal number 9"))
+        newMsg.performClick()
+        assertTrue(waitUntil { room.shows("Goal number 9") })
     }
 }
