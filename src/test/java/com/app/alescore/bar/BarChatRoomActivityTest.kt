@@ -24,6 +24,7 @@ import unnamed.AppUtils
 import testsupport.waitUntil
 import testsupport.texts
 import testsupport.shows
+import testsupport.tap
 
 /** The bar's chat room: the bar's matches and comments, another member's newer comment, a comment sent, the emoji panel, the barman filter, a muted sender. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,7 +134,7 @@ class BarChatRoomActivityTest {
         assertEquals("8", backend.last("ballBarCommentContentList").fields.getString("recordId"))
         assertEquals(String.format(room.getString(R.string.new_message_hint), 1), room.findViewById<TextView>(R.id.newMsgTv).text.toString())
         assertFalse(room.shows("Goal number 9"))
-        newMsg.performClick()
+        tap(newMsg)
         assertTrue(waitUntil { room.shows("Goal number 9") })
     }
 }
