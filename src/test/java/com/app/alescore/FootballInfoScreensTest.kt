@@ -35,6 +35,8 @@ import testsupport.fragments
 import testsupport.laidOut
 import testsupport.launched
 import testsupport.tap
+import testsupport.tapText
+import testsupport.topWindow
 import testsupport.texts
 import testsupport.waitFor
 import testsupport.waitUntil
@@ -168,6 +170,26 @@ class FootballInfoScreensTest {
         assertEquals(38025L, sent.getLongValue("seasonId"))
         assertEquals(listOf("Tom Archer", "Ben Cole"), list.texts(R.id.tv02))
         assertEquals(listOf("14", "9"), list.texts(R.id.tv03))
+    }
+
+    @Test
+    fun pickingAPastSeasonDropsTheOverviewAndTheTabsAskForThatSeason() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballLeagueInfoActivity::class.java) {
+            FootballLeagueInfoActivity.startActivity(it, 36, null, "Premier League", -1)
+        }
+        val tabs = activity.findViewById<ViewGroup>(R.id.xTabLayout)
+        waitUntil { tabs.childCount == 5 }
+        tap(activity.findViewById(R.id.saiJi))
+        tapText(topWindow(), "2023-2024")
+        waitUntil { tabs.childCount == 4 }
+
+        // The overview is the current season's only; the fixtures now ask for the picked one.
+        assertEquals("2023-2024", activity.text(R.id.saiJiTv))
+        assertEquals(listOf(activity.getString(R.string.standing), activity.getString(R.string.fixture)), texts(tabs).take(2))
+        tab(activity, 1, FragmentFBLeagueMatchsKt::class.java)
+        waitUntil { backend.last("getLeagueSeasonMatchList")?.fields?.getString("seasonName") == "2023-2024" }
+        assertEquals("2023-2024", backend.last("getLeagueSeasonMatchList").fields.getString("seasonName"))
     }
 
     @Test
