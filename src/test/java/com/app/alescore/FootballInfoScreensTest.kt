@@ -156,6 +156,12 @@ class FootballInfoScreensTest {
         assertEquals(1, sent.getIntValue("statsType"))
         assertEquals(listOf("Liverpool", "Arsenal", "Chelsea"), list.texts(R.id.tv02))
         assertEquals(listOf("1", "2", "3"), list.texts(R.id.tv01))
+
+        // Another category: the ranking is asked for again, for it.
+        tapText(teams.requireView().findViewById(R.id.leftRecycler), teams.getString(R.string.gc))
+        waitUntil { list.texts(R.id.tv02).firstOrNull() == "Arsenal" }
+        assertEquals(2, backend.last("getTeamStangding").fields.getIntValue("statsType"))
+        assertEquals(listOf("Arsenal", "Liverpool", "Chelsea"), list.texts(R.id.tv02))
     }
 
     @Test
