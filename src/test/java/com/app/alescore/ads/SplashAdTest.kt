@@ -87,4 +87,16 @@ class SplashAdTest {
         assertNotNull(waitFor { startedMain(welcome) })
         assertEquals(0, welcome.findViewById<ViewGroup>(R.id.splash_container).childCount)
     }
+
+    @Test
+    fun aMemberWhoPaidGetsNoThirdPartyAd() {
+        backend.reply("getConfigAdThird", """{"code":1,"msg":"success","data":{"memberPay":true,"fill":true}}""")
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { app.getSharedPreferences("ad_manager_prefs", Context.MODE_PRIVATE).getBoolean("user_paid_status", false).takeIf { it } }
+
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        assertNotNull(waitFor { startedMain(welcome) })
+        assertTrue(backend.requests("getConfigAdThird").none { it.fields.getString("adSdk") != null })
+    }
 }
