@@ -24,7 +24,8 @@ public final class ApiUrls {
 
     // ---- preference keys and server field names ----
     public static final String AREA_CODE = "areaCode";
-    public static final String KEY_LANGUAGE = "saLanguage";
+    /** The app language setting (SpHelper.getLanguage reads it); MyApp stores the device's at first start. */
+    public static final String KEY_LANGUAGE = "language";
     public static final String KEY_FIRST_LAUNCH_TIME = "firstLaunchTime";
     public static final String KEY_FULL_AD_TYPE = "fullAdType";
     public static final String KEY_PUSH = "push";
@@ -147,9 +148,10 @@ public final class ApiUrls {
 
     /**
      * Reads the "serverAddress" setting and, when it differs from the base in use, rebuilds every
-     * address on it.
+     * address on it. The setting is read outside the class lock: reaching the app from a worker
+     * thread while the main thread creates the app (and asks for this lock) would deadlock.
      */
-    public static synchronized void refresh() {
+    public static void refresh() {
         String base = null;
         Context context = currentContext();
         if (context != null) {
@@ -163,8 +165,10 @@ public final class ApiUrls {
         if (!base.endsWith("/")) {
             base = base + "/";
         }
-        if (!base.equals(baseUrl)) {
-            setBaseUrl(base);
+        synchronized (ApiUrls.class) {
+            if (!base.equals(baseUrl)) {
+                setBaseUrl(base);
+            }
         }
     }
 

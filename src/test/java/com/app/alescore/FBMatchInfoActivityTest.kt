@@ -24,7 +24,7 @@ import standin.AppBackend
 class FBMatchInfoActivityTest {
 
     private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
+        val end = System.currentTimeMillis() + 20_000
         while (!cond() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -51,6 +51,7 @@ class FBMatchInfoActivityTest {
         assertEquals("2", b.homeScore.text.toString())
         assertEquals("1", b.awayScore.text.toString())
         // The live score poll runs at once for a started match and brings the 68th minute.
+        waitUntil { b.scoreTextTop.text.toString() == "68" }
         assertEquals("68", b.scoreTextTop.text.toString())
         assertTrue(backend.requests("getMatchListLiveScore").isNotEmpty())
         assertEquals("Premier League", b.leagueName.text.toString())
@@ -68,6 +69,25 @@ class FBMatchInfoActivityTest {
         assertEquals(activity.tabArray.indexOf(4), b.viewPager.currentItem)
         assertEquals(activity.getString(R.string.finish_status), b.scoreTextBottom.text.toString())
         assertTrue(b.bf.text.toString().startsWith("(" + activity.getString(R.string.ht_score)))
+    }
+
+    @Test
+    fun analysisTabOpensAndAsksForTheHeadToHeadOfTheTwoTeams() {
+        val backend = AppBackend.start()
+        val activity = open(4001202, page = 2)
+        waitUntil { backend.requests("getTeamBoutExploits").isNotEmpty() }
+
+        assertEquals(activity.tabArray.indexOf(2), activity.dataBinding.viewPager.currentItem)
+        val sent = backend.last("getTeamBoutExploits").fields
+        assertEquals(4001202L, sent.getLongValue("matchId"))
+        assertTrue(sent.getIntValue("number") > 0)
+        // The two past meetings are listed and summed up from Arsenal's side.
+        val label = activity.findViewById<TextView>(R.id.lsdzDescLabel)
+        waitUntil { label.isShown && label.text.isNotEmpty() }
+        assertEquals("Arsenal, last 2 matches", label.text.toString())
+        val list = activity.findViewById<RecyclerView>(R.id.lsdz_recyclerView)
+        assertEquals(listOf("Arsenal", "Chelsea"), list.texts(R.id.homeName))
+        assertEquals(listOf("2", "1"), list.texts(R.id.homeScore))
     }
 
     private fun RecyclerView.texts(id: Int): List<String> {

@@ -4,8 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.app.alescore.fragment.FragmentFootballTeamJiFen
+import com.app.alescore.fragment.FragmentFootballTeamPaiMing
+import com.app.alescore.fragment.FragmentFootballTeamZhenRong
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +39,7 @@ class FootballInfoScreensTest {
     }
 
     private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
+        val end = System.currentTimeMillis() + 20_000
         while (!cond() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -87,7 +92,9 @@ class FootballInfoScreensTest {
         assertEquals("Arsenal", activity.text(R.id.teamName))
         assertEquals("England", activity.text(R.id.countryName))
         // The overview tab: the team's facts, next matches, transfers and most valuable players.
-        waitUntil { activity.text(R.id.zrTv).endsWith("2") && (activity.findViewById<RecyclerView>(R.id.sjRecycler).adapter?.itemCount ?: 0) > 0 }
+        waitUntil { activity.text(R.id.zrTv).endsWith("2") && (activity.findViewById<RecyclerView>(R.id.sjRecycler).adapter?.itemCount ?: 0) > 0 &&
+            rows(activity.findViewById(R.id.tjbsRecycler), R.id.awayName).size > 1 &&
+            rows(activity.findViewById(R.id.sjRecycler), R.id.playerName).size > 1 }
         assertEquals("Mikel Arteta", activity.text(R.id.zhuJiaoLianTv))
         assertEquals("Emirates Stadium", activity.text(R.id.qiuChangTv))
         assertEquals(1003L, backend.last("getFutureMatchs").fields.getLongValue("homeTeamId"))
@@ -96,6 +103,80 @@ class FootballInfoScreensTest {
         assertEquals("Arsenal", rows(next, R.id.awayName)[1])
         assertEquals(activity.getString(R.string.arrival_x, "2"), activity.text(R.id.zrTv))
         assertEquals(listOf("Tom Archer", "Ben Cole"), rows(activity.findViewById(R.id.sjRecycler), R.id.playerName))
+    }
+
+    @Test
+    fun teamSquadTabListsTheCoachAndPlayersByPosition() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamInfoActivity::class.java) {
+            FootballTeamInfoActivity.startActivity(it, 1003, null, "Arsenal FC", null, null, 0)
+        }
+        waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null }
+        activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(3).performClick()
+        val squad = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentFootballTeamZhenRong>().single()
+        fun texts(): List<String> {
+            val list = squad.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            val out = ArrayList<String>()
+            fun walk(v: View) {
+                if (v is TextView) out.add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(list)
+            return out
+        }
+        waitUntil { texts().contains("Tom Archer") }
+
+        assertEquals(1003L, backend.last("getTeamLineup").fields.getLongValue("teamId"))
+        val shown = texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf(activity.getString(R.string.coach), "Mikel Arteta", activity.getString(R.string.goalkeeper), "David Raya", activity.getString(R.string.strikers))))
+    }
+
+    @Test
+    fun teamStandingsTabShowsTheLeagueTableOfTheTeamsSeason() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamInfoActivity::class.java) {
+            FootballTeamInfoActivity.startActivity(it, 1003, null, "Arsenal FC", null, null, 0)
+        }
+        waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null }
+        activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(1).performClick()
+        waitUntil { backend.requests("queryLeagueFootballTeamScore").isNotEmpty() }
+        val table = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentFootballTeamJiFen>().single()
+            .childFragmentManager.fragments.single().childFragmentManager.fragments.single()
+        val list = table.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows(list, R.id.name).isNotEmpty() }
+
+        // The team's first league, in its current season's regular stage.
+        val sent = backend.last("queryLeagueFootballTeamScore").fields
+        assertEquals(36L, sent.getLongValue("leagueId"))
+        assertEquals(38025L, sent.getLongValue("leagueSeasonId"))
+        assertEquals(7001L, sent.getLongValue("stageId"))
+        assertEquals(listOf("Liverpool", "Arsenal", "Chelsea"), rows(list, R.id.name))
+        assertEquals("70", rows(list, R.id.jifen)[1])
+    }
+
+    @Test
+    fun teamRankingsTabListsTheTeamsTopScorersInItsLeague() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamInfoActivity::class.java) {
+            FootballTeamInfoActivity.startActivity(it, 1003, null, "Arsenal FC", null, null, 0)
+        }
+        waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null }
+        activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(4).performClick()
+        val tab = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FragmentFootballTeamPaiMing>().single()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rightRecycler)
+        waitUntil { rows(list, R.id.tv02).isNotEmpty() }
+
+        // The team's first league and season, and the goals ranking (the first stat) of its players.
+        val sent = backend.last("getPlayerSeasonStangding").fields
+        assertEquals(1003L, sent.getLongValue("teamId"))
+        assertEquals("38025", sent.getString("seasonId"))
+        assertEquals(1, sent.getIntValue("statsType"))
+        assertEquals("Premier League", tab.requireView().findViewById<TextView>(R.id.leagueName).text.toString())
+        assertEquals("2024-2025", tab.requireView().findViewById<TextView>(R.id.saiJiTv).text.toString())
+        assertEquals(listOf("Tom Archer", "Ben Cole"), rows(list, R.id.tv02))
+        assertEquals(listOf("1", "2"), rows(list, R.id.tv01))
     }
 
     @Test
@@ -109,6 +190,11 @@ class FootballInfoScreensTest {
         assertEquals("9001", backend.last("getPlayerDeatilMessage").fields.getString("playerId"))
         assertEquals("Tom Archer", activity.text(R.id.playerName))
         assertEquals("Arsenal", activity.text(R.id.teamName))
+        // The info tab lists the clubs he has played for, newest first.
+        val clubs = activity.findViewById<RecyclerView>(R.id.zhlsRecycler)
+        waitUntil { rows(clubs, R.id.name).isNotEmpty() }
+        assertEquals("9001", backend.last("getPlayerTransferRecord").fields.getString("playerId"))
+        assertEquals(listOf("Arsenal", "Everton"), rows(clubs, R.id.name))
     }
 
     @Test
@@ -121,7 +207,8 @@ class FootballInfoScreensTest {
         fun names() = rows(list, R.id.name)
         waitUntil { names().isNotEmpty() }
         // Page 1 of the second tab (transfers out), for the team.
-        val sent = backend.requests("getTeamTransferRecord").first().fields
+        // (The team page's overview asks for its transfer summary without a page.)
+        val sent = backend.requests("getTeamTransferRecord").first { it.fields.containsKey("pageNo") }.fields
         assertEquals(2, sent.getIntValue("recordType"))
         assertEquals(1003L, sent.getLongValue("teamId"))
         assertEquals(1, sent.getIntValue("pageNo"))

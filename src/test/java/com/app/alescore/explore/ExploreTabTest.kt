@@ -51,9 +51,20 @@ class ExploreTabTest {
         assertEquals(5001L, next.getLongExtra("planId", 0))
         assertEquals(9101L, next.getLongExtra("memberId", 0))
 
+        // the shortcuts above the plans open their screens
+        tap(program.dataBinding.winPlan)
+        assertEquals(com.app.alescore.WinPlanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        tap(program.dataBinding.exclusiveGen)
+        assertEquals(com.app.alescore.ExclusiveGenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
         // the member page is the first tab
         explore.dataBinding.viewPager.currentItem = 0
         waitUntil { viewWithText(root, "VIP: Manchester derby double") != null }
         assertEquals("2", backend.last("getExpertPlanListV2").fields.getString("planPayType"))
+
+        // the plans page is the last tab: experts' ranking above the plans
+        explore.dataBinding.viewPager.currentItem = 2
+        val plansPage = explore.childFragmentManager.fragments.filterIsInstance<com.app.alescore.fragment.FragmentExplorePlan>().single()
+        waitUntil(root) { viewWithText(plansPage.requireView(), "Tom Goals") != null }
     }
 }

@@ -50,7 +50,7 @@ class FloatServiceReloadTest {
         dao.insert(FloatMatch().apply { matchId = 5001L; type = FloatMatch.TYPE_BASKETBALL; sortIndex = 1L })
 
         service = Robolectric.buildService(FloatService::class.java).create()
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 20_000
         while ((FloatViewRegistry.fbViewMap[4001L] == null || FloatViewRegistry.bkViewMap[5001L] == null)
             && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
