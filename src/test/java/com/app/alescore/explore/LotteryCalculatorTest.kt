@@ -65,10 +65,12 @@ class LotteryCalculatorTest {
         waitUntil(result.window.decorView) { ExploreTestSupport.text(result.window.decorView, com.dxvs.android.R.id.bonusTv) == "15.54 - 28.56" }
         assertEquals(true, ExploreTestSupport.text(result.window.decorView, com.dxvs.android.R.id.noteTv).startsWith("2"))
 
-        // a match's option sheet counts its picks and clears them
+        // the match's "more options" in the list opens its option sheet, which counts its picks and clears them
         val matchId = unnamed.BetManager.getMatches().map { it.getString("matchId") }.first { unnamed.BetManager.getResultCount(it) == 2 }
-        val sheet = Robolectric.buildActivity(CalculatorMatchOptionActivity::class.java,
-            android.content.Intent(app, CalculatorMatchOptionActivity::class.java).putExtra("matchId", matchId)).setup().get()
+        tap(root.findViewWithTag<View>(matchId))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(CalculatorMatchOptionActivity::class.java.name, opened.component!!.className)
+        val sheet = Robolectric.buildActivity(CalculatorMatchOptionActivity::class.java, opened).setup().get()
         assertEquals(true, ExploreTestSupport.text(sheet.window.decorView, com.dxvs.android.R.id.selectedCount).contains("2"))
         tap(sheet.findViewById(com.dxvs.android.R.id.clearIv))
         assertEquals(0, unnamed.BetManager.getResultCount(matchId))
