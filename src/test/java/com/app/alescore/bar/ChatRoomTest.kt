@@ -1,8 +1,6 @@
 package com.app.alescore.bar
 
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.app.alescore.fragment.FragmentChatRoomNoTranslate
 import com.dxvs.android.R
@@ -13,13 +11,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import standin.AppBackend
 import standin.Backend
 import unnamed.AppUtils
+import testsupport.waitUntil
+import testsupport.topWindow
+import testsupport.shows
+import testsupport.viewContainingText
 
 /**
  * A match's chat room over the backend's WebSocket relay: the history and another member's message
@@ -34,9 +33,7 @@ class ChatRoomTest {
 
     @Before
     fun setUp() {
-        backend = AppBackend.start()
-        signIn()
-        AppUtils.resetClickTime()
+        backend = barStarted()
     }
 
     private fun openChat(): Pair<FragmentActivity, FragmentChatRoomNoTranslate> {
@@ -74,14 +71,19 @@ class ChatRoomTest {
         assertEquals(room.getString(R.string.mute_hint), room.dataBinding.muteTv.text.toString())
     }
 
-    @Test
-    fun reportedUserIsSentWithTheReasonAndDisappears() {
-        val (activity, _) = openChat()
-        assertTrue(waitUntil { activity.shows("United will surprise tonight") })
-        val line = findText(activity.window.decorView, "United will surprise tonight")!!
+    /** Taps the sender's name on the chat line that shows [text], as the user opens the sender's actions. */
+    private fun tapSenderOf(activity: FragmentActivity, text: String) {
+        assertTrue(waitUntil { activity.shows(text) })
+        val line = viewContainingText(activity.window.decorView, text)!!
         val nick = (line.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
         AppUtils.resetClickTime()
         nick.first().onClick(line)
+    }
+
+    @Test
+    fun reportedUserIsSentWithTheReasonAndDisappears() {
+        val (activity, _) = openChat()
+        tapSenderOf(activity, "United will surprise tonight")
         val actions = topWindow()
         actions.findViewById<View>(R.id.juBao).performClick()
         val report = topWindow()
@@ -100,11 +102,7 @@ class ChatRoomTest {
     @Test
     fun blockedSendersLinesGoAndTheirNewMessagesAreDropped() {
         val (activity, _) = openChat()
-        assertTrue(waitUntil { activity.shows("United will surprise tonight") })
-        val line = findText(activity.window.decorView, "United will surprise tonight")!!
-        val nick = (line.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
-        AppUtils.resetClickTime()
-        nick.first().onClick(line)
+        tapSenderOf(activity, "United will surprise tonight")
         topWindow().findViewById<View>(R.id.pingBi).performClick()
         assertTrue(waitUntil { !activity.shows("United will surprise tonight") })
 

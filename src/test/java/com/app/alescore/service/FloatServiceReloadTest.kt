@@ -1,6 +1,5 @@
 package com.app.alescore.service
 
-import android.os.Looper
 import android.widget.TextView
 import com.app.alescore.app.MyApp
 import com.app.alescore.bean.FloatMatch
@@ -13,13 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowSettings
 import standin.AppBackend
 import unnamed.FloatViewRegistry
 import unnamed.SpHelper
+import testsupport.waitUntil
 
 /** The float window, started again, brings back the matches the user put on it, with the server's scores. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,12 +49,7 @@ class FloatServiceReloadTest {
         dao.insert(FloatMatch().apply { matchId = 5001L; type = FloatMatch.TYPE_BASKETBALL; sortIndex = 1L })
 
         service = Robolectric.buildService(FloatService::class.java).create()
-        val until = System.currentTimeMillis() + 20_000
-        while ((FloatViewRegistry.fbViewMap[4001L] == null || FloatViewRegistry.bkViewMap[5001L] == null)
-            && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        waitUntil { FloatViewRegistry.fbViewMap[4001L] != null && FloatViewRegistry.bkViewMap[5001L] != null }
 
         assertEquals("2 - 1", FloatViewRegistry.fbViewMap[4001L]!!.findViewById<TextView>(R.id.score).text.toString())
         assertNotNull(FloatViewRegistry.bkViewMap[5001L])
