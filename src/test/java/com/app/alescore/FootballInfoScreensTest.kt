@@ -6,7 +6,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import com.app.alescore.fragment.FragmentFBLeagueGaiKuang
+import com.app.alescore.fragment.FragmentFBLeagueMatchsKt
+import com.app.alescore.fragment.FragmentFootballLianSaiQiuDui
+import com.app.alescore.fragment.FragmentFootballLianSaiQiuYuan
+import com.app.alescore.fragment.FragmentFootballPlayerSaiCheng
+import com.app.alescore.fragment.FragmentFootballPlayerTongJi
 import com.app.alescore.fragment.FragmentFootballTeamJiFen
+import com.app.alescore.fragment.FragmentFootballTeamSaiCheng
+import com.app.alescore.fragment.FragmentFootballTeamSaiChengAll
+import com.app.alescore.fragment.FragmentFootballTeamSaiChengNear
+import com.app.alescore.fragment.FragmentLeagueIntegral
+import com.app.alescore.fragment.FragmentLeagueKnockout
 import com.app.alescore.fragment.FragmentFootballTeamPaiMing
 import com.app.alescore.fragment.FragmentFootballTeamZhenRong
 import com.dxvs.android.R
@@ -19,9 +31,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
+import testsupport.fragments
 import testsupport.laidOut
 import testsupport.launched
+import testsupport.tap
+import testsupport.tapText
+import testsupport.topWindow
 import testsupport.texts
+import testsupport.waitFor
 import testsupport.waitUntil
 
 /**
@@ -51,6 +68,134 @@ class FootballInfoScreensTest {
         assertEquals("La Liga", activity.text(R.id.leagueNameTv))
         assertEquals("Spain", activity.text(R.id.countryName))
         assertEquals("2024-2025", activity.text(R.id.saiJiTv))
+    }
+
+    /** The league page, opened as the app opens it, on the tab the user taps. */
+    private fun <T : Fragment> leagueTab(id: Long, name: String, tab: Int, type: Class<T>): T {
+        val activity = launched(FootballLeagueInfoActivity::class.java) {
+            FootballLeagueInfoActivity.startActivity(it, id, null, name, -1)
+        }
+        return tab(activity, tab, type)
+    }
+
+    /** The page's tab the user taps, once its info has come and its tabs are there. */
+    private fun <T : Fragment> tab(activity: Activity, tab: Int, type: Class<T>): T {
+        waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null && activity.findViewById<ViewGroup>(R.id.xTabLayout).childCount > tab }
+        tap(activity.findViewById<ViewGroup>(R.id.xTabLayout).getChildAt(tab))
+        return type.cast(waitFor { fragments(activity as FragmentActivity).firstOrNull { type.isInstance(it) } })!!
+    }
+
+    @Test
+    fun leagueOverviewTabShowsTheSeasonTheTeamOfTheRoundAndChampions() {
+        val backend = AppBackend.start()
+        val overview = leagueTab(36, "Premier League", 0, FragmentFBLeagueGaiKuang::class.java).requireView()
+        val pitch = overview.findViewById<View>(R.id.areaLayout)
+        waitUntil { overview.findViewById<TextView>(R.id.teamCountTv).text.isNotEmpty() && texts(pitch).containsAll(listOf("Tom Archer", "8.9", "David Raya")) }
+
+        assertEquals(36L, backend.last("getLeagueSeasonAttach").fields.getLongValue("leagueId"))
+        val lineup = backend.last("getLeagueBestLineup").fields
+        assertEquals(36L, lineup.getLongValue("leagueId"))
+        assertEquals(38025L, lineup.getLongValue("seasonId"))
+        assertEquals("20", overview.findViewById<TextView>(R.id.teamCountTv).text.toString())
+        assertEquals("45%", overview.findViewById<TextView>(R.id.homeWinTv).text.toString())
+        assertEquals("Round 19", overview.findViewById<TextView>(R.id.roundTv).text.toString())
+        assertTrue(texts(pitch).toString(), texts(pitch).containsAll(listOf("Tom Archer", "8.9", "David Raya")))
+        val champions = overview.findViewById<RecyclerView>(R.id.championRecycler)
+        assertEquals(listOf("Man City", "Man Utd"), champions.texts(R.id.teamName))
+        assertEquals(listOf(overview.context.getString(R.string.title_holder), overview.context.getString(R.string.most_title) + "(20)"), champions.texts(R.id.desc))
+        assertEquals(listOf("Ipswich", "Leicester"), overview.findViewById<RecyclerView>(R.id.upTeamRecycler).texts(R.id.nameTv))
+    }
+
+    @Test
+    fun leagueStandingsTabShowsTheStagesAndTheKnockoutBracket() {
+        val backend = AppBackend.start()
+        val standings = leagueTab(103, "Champions League", 1, FragmentLeagueIntegral::class.java)
+        val stages = standings.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { stages.texts(R.id.textView).size == 2 }
+        // The season's scored stage, then the knockout, as the season has match-ups.
+        assertEquals(listOf("League phase", standings.getString(R.string.knockout)), stages.texts(R.id.textView))
+
+        tap(stages.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.itemMain))
+        waitUntil { standings.childFragmentManager.fragments.any { it is FragmentLeagueKnockout } && backend.requests("getMatchGoupTeamUps").isNotEmpty() }
+        val bracket = standings.childFragmentManager.fragments.filterIsInstance<FragmentLeagueKnockout>().single()
+        val list = bracket.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { texts(laidOut(list, 4000)).contains("PSG") }
+        val sent = backend.last("getMatchGoupTeamUps").fields
+        assertEquals(103L, sent.getLongValue("leagueId"))
+        assertEquals(61025L, sent.getLongValue("seasonId"))
+        // Upper half: quarter-finals, then the semi-final; the final; lower half back out.
+        val texts = texts(laidOut(list, 4000))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Real Madrid", "Arsenal", "Bayern Munich", "3", "Inter", "Barcelona", "Dortmund", "Aston Villa")))
+    }
+
+    @Test
+    fun leagueFixturesTabListsTheSeasonsMatches() {
+        val backend = AppBackend.start()
+        val fixtures = leagueTab(36, "Premier League", 2, FragmentFBLeagueMatchsKt::class.java)
+        val list = fixtures.requireView().findViewById<RecyclerView>(R.id.recyclerViewSaiCheng)
+        waitUntil { list.texts(R.id.homeName).size == 3 }
+
+        val sent = backend.last("getLeagueSeasonMatchList").fields
+        assertEquals("36", sent.getString("leagueId"))
+        assertEquals("2024-2025", sent.getString("seasonName"))
+        assertEquals(listOf("Arsenal", "Liverpool", "Chelsea"), list.texts(R.id.homeName))
+        assertEquals(listOf("2", "1", "-"), list.texts(R.id.homeScore))
+        assertEquals("9", list.texts(R.id.cornerSum)[0])
+    }
+
+    @Test
+    fun leagueTeamStatsTabRanksTheTeamsByGoals() {
+        val backend = AppBackend.start()
+        val teams = leagueTab(36, "Premier League", 3, FragmentFootballLianSaiQiuDui::class.java)
+        val list = teams.requireView().findViewById<RecyclerView>(R.id.rightRecycler)
+        waitUntil { list.texts(R.id.tv02).size == 3 }
+
+        val sent = backend.last("getTeamStangding").fields
+        assertEquals("36", sent.getString("leagueId"))
+        assertEquals(38025L, sent.getLongValue("seasonId"))
+        assertEquals(1, sent.getIntValue("statsType"))
+        assertEquals(listOf("Liverpool", "Arsenal", "Chelsea"), list.texts(R.id.tv02))
+        assertEquals(listOf("1", "2", "3"), list.texts(R.id.tv01))
+
+        // Another category: the ranking is asked for again, for it.
+        tapText(teams.requireView().findViewById(R.id.leftRecycler), teams.getString(R.string.gc))
+        waitUntil { list.texts(R.id.tv02).firstOrNull() == "Arsenal" }
+        assertEquals(2, backend.last("getTeamStangding").fields.getIntValue("statsType"))
+        assertEquals(listOf("Arsenal", "Liverpool", "Chelsea"), list.texts(R.id.tv02))
+    }
+
+    @Test
+    fun leaguePlayerStatsTabRanksTheScorers() {
+        val backend = AppBackend.start()
+        val players = leagueTab(36, "Premier League", 4, FragmentFootballLianSaiQiuYuan::class.java)
+        val list = players.requireView().findViewById<RecyclerView>(R.id.rightRecycler)
+        waitUntil { list.texts(R.id.tv02).size == 2 }
+
+        val sent = backend.last("getPlayerSeasonStangding").fields
+        assertEquals("36", sent.getString("leagueId"))
+        assertEquals(38025L, sent.getLongValue("seasonId"))
+        assertEquals(listOf("Tom Archer", "Ben Cole"), list.texts(R.id.tv02))
+        assertEquals(listOf("14", "9"), list.texts(R.id.tv03))
+    }
+
+    @Test
+    fun pickingAPastSeasonDropsTheOverviewAndTheTabsAskForThatSeason() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballLeagueInfoActivity::class.java) {
+            FootballLeagueInfoActivity.startActivity(it, 36, null, "Premier League", -1)
+        }
+        val tabs = activity.findViewById<ViewGroup>(R.id.xTabLayout)
+        waitUntil { tabs.childCount == 5 }
+        tap(activity.findViewById(R.id.saiJi))
+        tapText(topWindow(), "2023-2024")
+        waitUntil { tabs.childCount == 4 }
+
+        // The overview is the current season's only; the fixtures now ask for the picked one.
+        assertEquals("2023-2024", activity.text(R.id.saiJiTv))
+        assertEquals(listOf(activity.getString(R.string.standing), activity.getString(R.string.fixture)), texts(tabs).take(2))
+        tab(activity, 1, FragmentFBLeagueMatchsKt::class.java)
+        waitUntil { backend.last("getLeagueSeasonMatchList")?.fields?.getString("seasonName") == "2023-2024" }
+        assertEquals("2023-2024", backend.last("getLeagueSeasonMatchList").fields.getString("seasonName"))
     }
 
     @Test
@@ -157,6 +302,68 @@ class FootballInfoScreensTest {
         waitUntil { clubs.texts(R.id.name).isNotEmpty() }
         assertEquals("9001", backend.last("getPlayerTransferRecord").fields.getString("playerId"))
         assertEquals(listOf("Arsenal", "Everton"), clubs.texts(R.id.name))
+    }
+
+    @Test
+    fun playerStatsTabShowsHisFiguresInHisFirstLeaguesSeason() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballPlayerInfoActivity::class.java) {
+            FootballPlayerInfoActivity.startActivity(it, 9001, null, null, null, null)
+        }
+        val stats = tab(activity, 1, FragmentFootballPlayerTongJi::class.java).requireView()
+        waitUntil { stats.findViewById<TextView>(R.id.chuChang).text.isNotEmpty() }
+
+        val sent = backend.last("getPlayerStangding").fields
+        assertEquals(9001L, sent.getLongValue("playerId"))
+        assertEquals(38025L, sent.getLongValue("seasonId"))
+        assertEquals("Premier League", stats.findViewById<TextView>(R.id.leagueName).text.toString())
+        assertEquals("2024-2025", stats.findViewById<TextView>(R.id.saiJiTv).text.toString())
+        assertEquals("30", stats.findViewById<TextView>(R.id.chuChang).text.toString())
+        // Goals, with the penalties in brackets.
+        assertEquals("14(3)", stats.findViewById<TextView>(R.id.jinQiuDianQiu).text.toString())
+    }
+
+    @Test
+    fun playerFixturesTabListsHisTeamsMatchesUnderTheirLeagues() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballPlayerInfoActivity::class.java) {
+            FootballPlayerInfoActivity.startActivity(it, 9001, null, null, null, null)
+        }
+        val list = tab(activity, 2, FragmentFootballPlayerSaiCheng::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.texts(R.id.homeName).size == 3 }
+
+        assertEquals(9001L, backend.last("getPlayerMatchResultListApi").fields.getLongValue("playerId"))
+        assertEquals(listOf("Arsenal", "Aston Villa", "Real Madrid"), list.texts(R.id.homeName))
+        assertEquals(listOf("2", "0", "3"), list.texts(R.id.homeScore))
+        assertEquals(listOf("Premier League", "Premier League", "Champions League"), list.texts(R.id.leagueName))
+    }
+
+    @Test
+    fun teamFixturesTabShowsRecentMatchesThenTheLeaguesSeason() {
+        val backend = AppBackend.start()
+        val activity = launched(FootballTeamInfoActivity::class.java) {
+            FootballTeamInfoActivity.startActivity(it, 1003, null, "Arsenal FC", null, null, 0)
+        }
+        val fixtures = tab(activity, 2, FragmentFootballTeamSaiCheng::class.java)
+        waitUntil { fixtures.childFragmentManager.fragments.size == 2 }
+        val recent = fixtures.childFragmentManager.fragments.filterIsInstance<FragmentFootballTeamSaiChengNear>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { recent.texts(R.id.homeName).size == 4 }
+        // Recent: every competition, no league asked for.
+        val sent = backend.requests("getTeamMatchResultListApi").first { !it.fields.containsKey("leagueId") }.fields
+        assertEquals(1003L, sent.getLongValue("teamId"))
+        assertEquals(listOf("Arsenal", "Aston Villa", "Real Madrid", "Chelsea"), recent.texts(R.id.homeName))
+
+        tap(fixtures.requireView().findViewById(R.id.zhuChang))
+        val all = fixtures.childFragmentManager.fragments.filterIsInstance<FragmentFootballTeamSaiChengAll>().single().requireView()
+        val list = all.findViewById<View>(R.id.refreshRecycler).findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.texts(R.id.homeName).size == 3 }
+        // All: the team's first league and its season.
+        val byLeague = backend.last("getTeamMatchResultListApi").fields
+        assertEquals(36L, byLeague.getLongValue("leagueId"))
+        assertEquals("2024-2025", byLeague.getString("leagueSeasonName"))
+        assertEquals("Premier League", all.findViewById<TextView>(R.id.leagueName).text.toString())
+        assertEquals(listOf("Arsenal", "Aston Villa", "Chelsea"), list.texts(R.id.homeName))
     }
 
     @Test

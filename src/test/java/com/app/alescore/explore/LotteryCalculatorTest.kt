@@ -68,13 +68,12 @@ class LotteryCalculatorTest {
         assertTrue(waitUntil { text(result.window.decorView, com.dxvs.android.R.id.bonusTv) == "15.54 - 28.56" })
         assertEquals(true, text(result.window.decorView, com.dxvs.android.R.id.noteTv).startsWith("2"))
 
-        // a match's "More options" opens its option sheet, which counts its picks and clears them
+        // the match's "more options" in the list opens its option sheet, which counts its picks and clears them
         val matchId = unnamed.BetManager.getMatches().map { it.getString("matchId") }.first { unnamed.BetManager.getResultCount(it) == 2 }
-        tap(activity.findViewById(com.dxvs.android.R.id.moreOption))
-        val options = shadowOf(activity).nextStartedActivity
-        assertEquals(CalculatorMatchOptionActivity::class.java.name, options.component!!.className)
-        assertEquals(matchId, options.getStringExtra("matchId"))
-        val sheet = Robolectric.buildActivity(CalculatorMatchOptionActivity::class.java, options).setup().get()
+        tap(root.findViewWithTag<View>(matchId))
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(CalculatorMatchOptionActivity::class.java.name, opened.component!!.className)
+        val sheet = Robolectric.buildActivity(CalculatorMatchOptionActivity::class.java, opened).setup().get()
         assertEquals(true, text(sheet.window.decorView, com.dxvs.android.R.id.selectedCount).contains("2"))
         tap(sheet.findViewById(com.dxvs.android.R.id.clearIv))
         assertEquals(0, unnamed.BetManager.getResultCount(matchId))
