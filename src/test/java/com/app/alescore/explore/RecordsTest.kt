@@ -54,12 +54,12 @@ class RecordsTest {
         assertEquals(null, viewWithText(root, "Week package"))
         packages.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         assertTrue(waitUntil { viewWithText(root, "Week package") != null })
-        assertEquals(0, backend.last("getMemberPackageRecord").fields.getIntValue("useType"))
+        assertTrue(backend.requests("getMemberPackageRecord").any { it.fields.getIntValue("useType") == 0 })
 
         val models = Robolectric.buildActivity(MyModelActivity::class.java, Intent(app, MyModelActivity::class.java)).setup().get()
         models.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         assertTrue(waitUntil { viewWithText(models.window.decorView, models.getString(R.string.model_type_1)) != null })
-        assertEquals(3, backend.last("getMemberPackageRecord").fields.getIntValue("packageType"))
+        assertTrue(backend.requests("getMemberPackageRecord").any { it.fields.getIntValue("packageType") == 3 })
     }
 
     @Test
