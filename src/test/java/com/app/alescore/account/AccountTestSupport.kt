@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppUtils
 import testsupport.popup
+import testsupport.tap
 import testsupport.viewWithText
 import testsupport.waitUntil
 import java.time.Duration
@@ -40,9 +41,7 @@ object AccountTestSupport {
         assertTrue(waitUntil { viewWithText(root, text) != null })
         var v: View? = viewWithText(root, text)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        AppUtils.resetClickTime()
-        v!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(v!!, evenIfNotShown = true)
     }
 
     /** Lets [seconds] of the app's clock pass (timers, countdowns). */
