@@ -13,7 +13,6 @@ public class DownloadItem {
     public static final int STATUS_COMPLETED = 5;
     public static final int STATUS_PAUSED = 6;
     public static final int STATUS_ERROR = 7;
-    public static final int STATUS_FILE_NOT_EXIST = 8;
 
     private final String url;
     private final String saveDir;

@@ -2100,10 +2100,6 @@ public final class AppUtils {
         return startScaleLoop(view);
     }
 
-    public static AnimatorSet createIconAnimator(View view) {
-        return startScaleLoop(view);
-    }
-
     public static void rotateView(View view, float rotation, long duration, AnimatorListenerAdapter listener)
             throws Exception {
         animateRotation(view, rotation, duration, listener);

@@ -1,10 +1,7 @@
 package unnamed
 
-import android.animation.AnimatorListenerAdapter
-import android.animation.AnimatorSet
 import android.app.Activity
 import android.content.Context
-import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
@@ -19,8 +16,6 @@ import java.util.Date
 fun isRapidClick(): Boolean = AppUtils.isRapidClick()
 
 fun clickFasterCheck(time: Long): Boolean = AppUtils.isRapidClickWithin(time)
-
-fun highlightText(text: String, high: String, color: String): CharSequence = AppUtils.highlightText(text, high, color)
 
 fun isNotEmptyArray(array: JSONArray?): Boolean = AppUtils.isNotEmptyArray(array)
 
@@ -65,14 +60,6 @@ fun formatLeaveCount(count: Int): String = count.toString()
 
 /** This number, but no more than [index]. */
 fun Int.limit(index: Int): Int = if (this > index) index else this
-
-fun animateAlpha(view: View, alpha: Float, duration: Long, listener: AnimatorListenerAdapter?) =
-    AppUtils.animateAlpha(view, alpha, duration, listener)
-
-fun animateBackgroundColor(view: View, startColor: Int, endColor: Int, duration: Long, listener: AnimatorListenerAdapter?) =
-    AppUtils.animateBackgroundColor(view, startColor, endColor, duration, listener)
-
-fun startScaleLoop(view: View): AnimatorSet = AppUtils.startScaleLoop(view)
 
 fun stopRefresh(refreshLayout: SwipeRefreshLayout?) = AppUtils.stopRefresh(refreshLayout)
 

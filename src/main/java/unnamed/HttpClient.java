@@ -231,10 +231,6 @@ public final class HttpClient {
             return build().execute();
         }
 
-        public okhttp3.Response submit() throws java.io.IOException {
-            return execute();
-        }
-
         public void enqueue(JsonCallback<?> callback) {
             build().enqueue(callback);
         }

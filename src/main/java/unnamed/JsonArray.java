@@ -37,8 +37,4 @@ public class JsonArray extends JSONArray {
         }
         return toJavaList(clazz);
     }
-
-    public String toJsonString() {
-        return toJSONString();
-    }
 }

@@ -48,8 +48,6 @@ fun SwipeRefreshLayout?.startRefreshing() = AppUtils.startRefresh(this)
 /** Shows the spinner, then runs callback. */
 fun SwipeRefreshLayout?.startRefreshWithCallback(callback: Runnable?) = AppUtils.startRefreshWithCallback(this, callback)
 
-fun SwipeRefreshLayout?.autoRefresh(onRefresh: Runnable?) = AppUtils.startRefreshWithCallback(this, onRefresh)
-
 fun SwipeRefreshLayout?.stopRefresh() = AppUtils.stopRefresh(this)
 
 fun SwipeRefreshLayout?.stopRefreshing() = AppUtils.stopRefresh(this)

@@ -83,16 +83,6 @@ public class PushManager {
         return true;
     }
 
-    public int getBadgeNum() {
-        return badgeNum;
-    }
-
-    public List<String> getTags() {
-        synchronized (tags) {
-            return new ArrayList<>(tags);
-        }
-    }
-
     /**
      * A notification message pushed to this device (the push server's side; no such member in the
      * SDK). A device that never initialized the SDK gets nothing; an intentUri that does not parse

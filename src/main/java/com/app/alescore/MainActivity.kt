@@ -983,7 +983,6 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
         fun openAdvertising(activity: BaseActivity, bannerData: JSONObject?) = onAdvertiseClick(activity, bannerData)
         fun sendBottomRefresh(context: Context, page: Int, showRefresh: Boolean) = showBottomRefresh(context, page, showRefresh)
         fun formatRelativeTime(context: Context, timestamp: Long) = getFormatPublishTime(context, timestamp)
-        fun v(context: Context, timestamp: Long) = getFormatPublishTime(context, timestamp)
         fun formatFullTime(context: Context, timestamp: Long) = getFullTimeString(context, timestamp)
         fun formatMatchDate(context: Context, timestamp: Long) = getFullTimeString(context, timestamp)
         fun formatVolume(context: Context, shenJia: Double, currency: String?) = getShenJiaText(context, shenJia, currency)

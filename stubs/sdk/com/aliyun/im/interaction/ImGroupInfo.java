@@ -12,18 +12,6 @@ public class ImGroupInfo {
         this.pv = pv;
     }
 
-    public String getGroupId() {
-        return groupId;
-    }
-
-    public long getMemberCount() {
-        return memberCount;
-    }
-
-    public long getPv() {
-        return pv;
-    }
-
     public ImGroupStatistics getStatistics() {
         return new ImGroupStatistics((int) memberCount, (int) pv);
     }

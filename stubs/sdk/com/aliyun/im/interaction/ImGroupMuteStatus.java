@@ -1,14 +1,5 @@
-// Stands in for Aliyun IM's group mute state.
+// Stands in for Aliyun IM's group mute state; the stand-in sends none.
 package com.aliyun.im.interaction;
 
 public class ImGroupMuteStatus {
-    private final boolean muteAll;
-
-    public ImGroupMuteStatus(boolean muteAll) {
-        this.muteAll = muteAll;
-    }
-
-    public boolean isMuteAll() {
-        return muteAll;
-    }
 }

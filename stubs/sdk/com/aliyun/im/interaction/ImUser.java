@@ -17,15 +17,7 @@ public class ImUser {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getUserExtension() {
         return userExtension;
-    }
-
-    public void setUserExtension(String userExtension) {
-        this.userExtension = userExtension;
     }
 }

@@ -30,8 +30,4 @@ public class AliDisplayView extends FrameLayout {
     public void setPreferDisplayView(DisplayViewType type) {
         preferDisplayView = type;
     }
-
-    public DisplayViewType getPreferDisplayView() {
-        return preferDisplayView;
-    }
 }

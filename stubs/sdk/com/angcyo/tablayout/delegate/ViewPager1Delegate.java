@@ -28,10 +28,6 @@ public class ViewPager1Delegate extends ViewPager.SimpleOnPageChangeListener imp
         return viewPager;
     }
 
-    public DslTabLayout getDslTabLayout() {
-        return dslTabLayout;
-    }
-
     @Override
     public int onGetCurrentItem() {
         return viewPager.getCurrentItem();

@@ -24,10 +24,6 @@ public class ViewPager2Delegate extends ViewPager2.OnPageChangeCallback implemen
         this(viewPager, dslTabLayout, null);
     }
 
-    public ViewPager2 getViewPager() {
-        return viewPager;
-    }
-
     @Override
     public int onGetCurrentItem() {
         return viewPager.getCurrentItem();

@@ -11,10 +11,6 @@ public class ATAdStatusInfo {
         this.topAdInfo = topAdInfo;
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     public ATAdInfo getATTopAdInfo() {
         return topAdInfo;
     }

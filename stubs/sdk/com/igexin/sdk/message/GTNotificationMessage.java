@@ -9,12 +9,4 @@ public class GTNotificationMessage {
         this.title = title;
         this.content = content;
     }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }

@@ -14,10 +14,6 @@ public class SetTagCmdMessage extends GTCmdMessage {
         this.code = code;
     }
 
-    public String getSn() {
-        return sn;
-    }
-
     public String getCode() {
         return code;
     }

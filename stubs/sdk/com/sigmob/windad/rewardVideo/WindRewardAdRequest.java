@@ -13,10 +13,4 @@ public class WindRewardAdRequest {
     public String getPlacementId() {
         return placementId;
     }
-
-    public void setDisableAutoHideAd(boolean disable) {
-    }
-
-    public void setFetchDelay(int seconds) {
-    }
 }

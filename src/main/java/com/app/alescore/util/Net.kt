@@ -215,12 +215,6 @@ object Net {
         runBuySingleBar(onResult, activity, barId!!)
     }}
 
-    fun doTopNet(activity: BaseActivity,type:Long,category:Int,onResult:(JSONObject?)->Unit){
-        activity.lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            runDoTopNet(onResult, activity, type, category)
-        }
-    }
-
     fun buyExpertIssuePlan(activity: BaseActivity,id: String?,onResult: (errCode:Int?) -> Unit){activity.lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
         runExpertIssueBuyPlan(onResult, activity, id!!)
     }}
@@ -383,8 +377,6 @@ object Net {
     fun getUserCenterInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
 
     fun refreshUserInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
-
-    fun checkLogin(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
 
     fun getExpertPackageInfo(activity: BaseActivity?, onResult: (JSONObject?) -> Unit) = getMemberBaseRecord(activity, null, onResult)
 

@@ -2674,8 +2674,6 @@ class UI {
 
         fun showPublishAgreementDialog(activity: BaseActivity, onOk: () -> Unit) = showChatPublishAgreementDialog(activity, onOk)
 
-        fun showExpertRankingRule(activity: BaseActivity) = showExpertRankingRulePopup(activity)
-
         fun showTipDialog(activity: BaseActivity, title: String?, content: String?, textOk: String?, textCancel: String?,
                           onInit: ((DialogBuilder) -> Unit)?, onCancel: View.OnClickListener?, onOk: View.OnClickListener?) =
             showOkCancelDialog(activity, title, content, textOk, textCancel, onInit, onCancel, onOk)
@@ -2683,14 +2681,6 @@ class UI {
         fun showMessageDialog(activity: BaseActivity, title: String?, content: String?, textOk: String?, textCancel: String?,
                               onInit: ((DialogBuilder) -> Unit)? = null, onCancel: View.OnClickListener? = null, onOk: View.OnClickListener? = null) =
             showOkCancelDialog(activity, title, content, textOk, textCancel, onInit, onCancel, onOk)
-
-        fun getWinCountText(activity: BaseActivity, win: Int, all: Int) = formatWinCount(activity, win, all)
-
-        fun winRateText(activity: BaseActivity, win: Int, all: Int) = formatWinCount(activity, win, all)
-
-        fun formatPrice(value: Double) = formatCoins(value)
-
-        fun showSafeViewHint(activity: BaseActivity, hintView: View?) = safeViewHintInit(activity, hintView)
 
         fun showVipIntro(activity: BaseActivity) = showVipFreePlanHint(activity)
 
@@ -2710,16 +2700,11 @@ class UI {
         fun getReplacedString(context: Context, @StringRes valueId: Int, flag: String, @StringRes replaceId: Int) =
             formatWithFlag(context, valueId, flag, replaceId)
 
-        fun showBuyModelDialog(activity: BaseActivity, user: JSONObject, predictionInfo: JSONObject, onSuccess: () -> Unit) =
-            showBuyPredictionPackagePopup(activity, user, predictionInfo, onSuccess)
-
         fun invokePayCallback(activity: BaseActivity, item: JSONObject?, type: Int, selectedCode: String, onPay: (String) -> Unit) =
             payWithMethod(activity, item, type, selectedCode, onPay)
 
         fun showPayCallback(activity: BaseActivity, item: JSONObject?, type: Int, selectedCode: String, onPay: (String) -> Unit) =
             payWithMethod(activity, item, type, selectedCode, onPay)
-
-        fun processContent(content: String?) = formatHtmlContent(content)
 
         fun remindView(view: View) = shakeView(view)
     }

@@ -8,10 +8,6 @@ public class WMAdSlot {
         this.slotId = slotId;
     }
 
-    public String getSlotId() {
-        return slotId;
-    }
-
     public static class Builder {
         private String slotId;
 

@@ -5,7 +5,6 @@ public class VideoOption {
     public static final class AutoPlayPolicy {
         public static final int WIFI = 0;
         public static final int ALWAYS = 1;
-        public static final int NEVER = 2;
     }
 
     private final int autoPlayPolicy;
@@ -14,14 +13,6 @@ public class VideoOption {
     private VideoOption(Builder builder) {
         autoPlayPolicy = builder.autoPlayPolicy;
         autoPlayMuted = builder.autoPlayMuted;
-    }
-
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
     }
 
     public static class Builder {

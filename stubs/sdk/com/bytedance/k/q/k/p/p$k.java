@@ -3,7 +3,6 @@
 package com.bytedance.k.q.k.p;
 
 public enum p$k {
-    LOW(0),
     NORMAL(1),
     HIGH(2);
 
