@@ -2051,10 +2051,6 @@ public final class AppUtils {
         return isNotEmptyArray(array);
     }
 
-    public static boolean isNotEmpty(Collection<?> list) {
-        return isNotEmptyCollection(list);
-    }
-
     public static boolean isNotEmptyText(CharSequence text) {
         return !TextUtils.isEmpty(text);
     }
@@ -2124,22 +2120,6 @@ public final class AppUtils {
         setViewText(parent, id, text);
     }
 
-    public static void setText(Activity activity, int id, String text) {
-        setActivityText(activity, id, text);
-    }
-
-    public static void setText(Fragment fragment, int id, CharSequence text) {
-        setFragmentText(fragment, id, text);
-    }
-
-    public static void setTextById(View parent, int id, CharSequence text) {
-        setViewText(parent, id, text);
-    }
-
-    public static void setTextById(Activity activity, int id, String text) {
-        setActivityText(activity, id, text);
-    }
-
     public static void setTextById(Fragment fragment, int id, CharSequence text) {
         setFragmentText(fragment, id, text);
     }
@@ -2148,24 +2128,8 @@ public final class AppUtils {
         setViewTextColor(parent, id, color);
     }
 
-    public static void setTextColor(Activity activity, @IdRes int id, @ColorInt int color) {
-        setActivityTextColor(activity, id, color);
-    }
-
-    public static void setTextColor(Fragment fragment, @IdRes int id, @ColorInt int color) {
-        setFragmentTextColor(fragment, id, color);
-    }
-
     public static void setBackgroundColor(View parent, @IdRes int id, @ColorInt int color) {
         setViewBackgroundColor(parent, id, color);
-    }
-
-    public static void setBackgroundColor(Activity activity, @IdRes int id, @ColorInt int color) {
-        setActivityBackgroundColor(activity, id, color);
-    }
-
-    public static void setBackgroundColor(Fragment fragment, @IdRes int id, @ColorInt int color) {
-        setFragmentBackgroundColor(fragment, id, color);
     }
 
     public static void setVisible(View parent, @IdRes int id, boolean isVisible) {
@@ -2185,18 +2149,6 @@ public final class AppUtils {
     }
 
     public static void setViewVisible(Activity activity, @IdRes int id, boolean isVisible) {
-        setActivityVisibility(activity, id, isVisible);
-    }
-
-    public static void setViewVisible(Fragment fragment, @IdRes int id, boolean isVisible) {
-        setFragmentVisibility(fragment, id, isVisible);
-    }
-
-    public static void setVisibility(View parent, @IdRes int id, boolean isVisible) {
-        setViewVisibility(parent, id, isVisible);
-    }
-
-    public static void setVisibility(Activity activity, @IdRes int id, boolean isVisible) {
         setActivityVisibility(activity, id, isVisible);
     }
 

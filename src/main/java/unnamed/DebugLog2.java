@@ -34,10 +34,6 @@ public final class DebugLog2 {
         Log.e(tag, join(parts));
     }
 
-    public static void error(String tag, String msg, Throwable e) {
-        Log.e(tag, msg, e);
-    }
-
     public static void logError(String tag, String msg, Throwable e) {
         Log.e(tag, msg, e);
     }

@@ -54,12 +54,6 @@ public class DialogBuilder extends com.zyyoona7.popup.EasyPopup {
         return this;
     }
 
-    public DialogBuilder setContentView(View view) {
-        this.context = view.getContext();
-        this.contentView = view;
-        return this;
-    }
-
     public DialogBuilder layout(Context context, int layoutId) { return setContentView(context, layoutId); }
     public DialogBuilder setLayout(Context context, int layoutId) { return setContentView(context, layoutId); }
 
@@ -188,7 +182,6 @@ public class DialogBuilder extends com.zyyoona7.popup.EasyPopup {
     }
 
     public DialogBuilder apply() { return build(); }
-    public DialogBuilder init() { return build(); }
     public DialogBuilder init(Context context, int layoutId) { return setContentView(context, layoutId); }
     public DialogBuilder show() { return build(); }
 

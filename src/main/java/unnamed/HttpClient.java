@@ -129,11 +129,6 @@ public final class HttpClient {
             return url == null ? url(urlOrBody) : content(urlOrBody);
         }
 
-        public RequestBuilder id(int id) {
-            this.id = id;
-            return this;
-        }
-
         public RequestBuilder header(String name, String value) {
             headers.put(name, value == null ? "" : value);
             return this;
@@ -160,7 +155,6 @@ public final class HttpClient {
             return this;
         }
 
-        public RequestBuilder addFile(String name, File file) { return addFile(name, file.getName(), file); }
         public RequestBuilder addFormFile(String name, String fileName, File file) { return addFile(name, fileName, file); }
 
         /** The JSON text to post. */
@@ -229,10 +223,6 @@ public final class HttpClient {
         /** Builds and runs the call on this thread. */
         public okhttp3.Response execute() throws java.io.IOException {
             return build().execute();
-        }
-
-        public void enqueue(JsonCallback<?> callback) {
-            build().enqueue(callback);
         }
     }
 }

@@ -635,10 +635,6 @@ object App {
 
     fun getDefaultLogo() = getAvatarRes()
 
-    @get:JvmName("loginAvatarRes")
-    val loginAvatarRes: Int
-        get() = getLoginAvatarRes()
-
     fun openExploreModel(activity: BaseActivity?) = openModelPackage(activity)
 
     fun showCaptcha(activity: BaseActivity, onVerificationResult: (JSONObject) -> Unit) =
