@@ -63,12 +63,10 @@ public class AliVCIMEngine implements AliVCIMInterface, AliVCIMMessageInterface,
         INSTANCE.relay = relay;
     }
 
-    /** A message from the relay: reported to the listeners as a group message or a C2C one. */
-    public static void receive(final ImMessage message) {
-        receive(message, true);
-    }
-
-    /** As receive(message); a group message with storage joins the group's history. */
+    /**
+     * A message from the relay, reported to the listeners as a group message or a C2C one; a group
+     * message with storage joins the group's history.
+     */
     public static void receive(final ImMessage message, final boolean storage) {
         INSTANCE.post(new Runnable() {
             @Override
@@ -266,11 +264,6 @@ public class AliVCIMEngine implements AliVCIMInterface, AliVCIMMessageInterface,
     @Override
     public void removeMessageListener(ImMessageListener listener) {
         messageListeners.remove(listener);
-    }
-
-    @Override
-    public void sendGroupMessage(String groupId, int type, String data, ImSdkValueCallback<String> callback) {
-        sendGroupMessage(groupId, type, data, true, false, callback);
     }
 
     /** There is no app server behind this engine, so notifyServer changes nothing. */

@@ -12,9 +12,6 @@ public interface AliVCIMMessageInterface {
 
     void removeMessageListener(ImMessageListener listener);
 
-    /** Sends to a joined group; the callback gets the new message's id. */
-    void sendGroupMessage(String groupId, int type, String data, ImSdkValueCallback<String> callback);
-
     /**
      * Sends to a joined group; storage keeps the message in the group's history, notifyServer asks
      * the service to pass it on to the app's server.

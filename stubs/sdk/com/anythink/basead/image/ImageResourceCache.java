@@ -18,8 +18,4 @@ public class ImageResourceCache {
     public void put(String url, ResourceEntry entry) {
         entries.put(url, entry);
     }
-
-    public ResourceEntry get(String url) {
-        return entries.get(url);
-    }
 }

@@ -15,10 +15,6 @@ public class AuthUIConfig {
         this.values = values;
     }
 
-    public Object getValue(String key) {
-        return values.get(key);
-    }
-
     public static class Builder {
         private final Map<String, Object> values = new HashMap<>();
 
