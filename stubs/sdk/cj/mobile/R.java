@@ -6,8 +6,11 @@ public final class R {
     private R() {
     }
 
-    /** The app's id for a resource named here; 0 while the app does not define it. */
-    static int app(String type, String name) {
+    /**
+     * The app's id for a resource named here; 0 while the app does not define it. The other vendors'
+     * R stand-ins read their ids through it too.
+     */
+    public static int app(String type, String name) {
         try {
             return Class.forName("com.dxvs.android.R$" + type).getField(name).getInt(null);
         } catch (ReflectiveOperationException e) {

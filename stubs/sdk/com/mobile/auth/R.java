@@ -6,17 +6,8 @@ public final class R {
     private R() {
     }
 
-    /** The app's id for a resource named here; 0 while the app does not define it. */
-    static int app(String type, String name) {
-        try {
-            return Class.forName("com.dxvs.android.R$" + type).getField(name).getInt(null);
-        } catch (ReflectiveOperationException e) {
-            return 0;
-        }
-    }
-
     public static final class color {
-        public static final int colorAccent = app("color", "colorAccent");
+        public static final int colorAccent = cj.mobile.R.app("color", "colorAccent");
     }
 
     public static final class id {

@@ -6,22 +6,13 @@ public final class R {
     private R() {
     }
 
-    /** The app's id for a resource named here; 0 while the app does not define it. */
-    static int app(String type, String name) {
-        try {
-            return Class.forName("com.dxvs.android.R$" + type).getField(name).getInt(null);
-        } catch (ReflectiveOperationException e) {
-            return 0;
-        }
-    }
-
     public static final class id {
-        public static final int reward_ad_container = app("id", "reward_ad_container");
-        public static final int table_screen_ad_container = app("id", "table_screen_ad_container");
+        public static final int reward_ad_container = cj.mobile.R.app("id", "reward_ad_container");
+        public static final int table_screen_ad_container = cj.mobile.R.app("id", "table_screen_ad_container");
     }
 
     public static final class layout {
-        public static final int fanti_activity_layout_reward = app("layout", "fanti_activity_layout_reward");
-        public static final int fanti_activity_layout_table_screen = app("layout", "fanti_activity_layout_table_screen");
+        public static final int fanti_activity_layout_reward = cj.mobile.R.app("layout", "fanti_activity_layout_reward");
+        public static final int fanti_activity_layout_table_screen = cj.mobile.R.app("layout", "fanti_activity_layout_table_screen");
     }
 }

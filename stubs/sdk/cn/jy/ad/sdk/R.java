@@ -6,18 +6,9 @@ public final class R {
     private R() {
     }
 
-    /** The app's id for a resource named here; 0 while the app does not define it. */
-    static int app(String type, String name) {
-        try {
-            return Class.forName("com.dxvs.android.R$" + type).getField(name).getInt(null);
-        } catch (ReflectiveOperationException e) {
-            return 0;
-        }
-    }
-
     public static final class id {
         public static final int time = com.dxvs.android.R.id.time;
-        public static final int desc = app("id", "desc");
+        public static final int desc = cj.mobile.R.app("id", "desc");
         public static final int icon = com.dxvs.android.R.id.icon;
         public static final int home = com.dxvs.android.R.id.home;
         public static final int title = com.dxvs.android.R.id.title;
