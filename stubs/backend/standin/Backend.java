@@ -186,9 +186,13 @@ public final class Backend {
         if (!file.containsKey("cases") && !file.containsKey("default")) return text;
         JSONArray cases = file.getJSONArray("cases");
         if (cases != null) {
-            for (Object c : cases) {
-                JSONObject when = ((JSONObject) c).getJSONObject("when");
-                if (matches(when, fields)) return JSON.toJSONString(((JSONObject) c).get("reply"));
+            for (Object o : cases) {
+                JSONObject c = (JSONObject) o;
+                JSONObject only = c.getJSONObject("only");
+                Object ids = only == null ? null : fields.get(only.getString("in"));
+                if (!matches(c.getJSONObject("when"), fields) || only != null && !(ids instanceof List)) continue;
+                if (only != null) keepOnly(c.getJSONObject("reply"), only, (List<?>) ids);
+                return JSON.toJSONString(c.get("reply"));
             }
         }
         return file.containsKey("default") ? JSON.toJSONString(file.get("default")) : null;
@@ -200,6 +204,15 @@ public final class Backend {
             if (!String.valueOf(e.getValue()).equals(String.valueOf(fields.get(e.getKey())))) return false;
         }
         return true;
+    }
+
+    /** Keeps the items of the reply's list at only.list (a dotted path) whose only.key is among ids, as text. */
+    private static void keepOnly(JSONObject reply, JSONObject only, List<?> ids) {
+        Object list = reply;
+        for (String name : only.getString("list").split("\\.")) list = ((JSONObject) list).get(name);
+        List<String> wanted = new ArrayList<>();
+        for (Object id : ids) wanted.add(String.valueOf(id));
+        ((JSONArray) list).removeIf(item -> !wanted.contains(String.valueOf(((JSONObject) item).get(only.getString("key")))));
     }
 
     /** A JSON body's fields, else form fields; the query string's are added. */

@@ -95,7 +95,7 @@ class ExpertScreensTest {
         assertEquals("[36]", backend.last("getExpertMatchList").fields.getJSONArray("leagueIdList").toJSONString())
         tapText(root, "Manchester United")
         assertEquals(1, picked.size)
-        assertEquals(4001201L, picked[0].getLongExtra("matchId", 0))
+        assertEquals(4001211L, picked[0].getLongExtra("matchId", 0))
         assertEquals("yuCe", picked[0].getStringExtra("flag"))
         assertTrue(controller.get().isFinishing)
     }

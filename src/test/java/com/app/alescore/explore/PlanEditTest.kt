@@ -42,7 +42,7 @@ class PlanEditTest {
         // the match list answers the editor's "yuCe" request as it does when a match row is tapped
         LocalBroadcastManager.getInstance(edit).sendBroadcastSync(Intent(SelectMatchForPlanResultActivity.ACTION_ON_MATCH_SELECTED)
             .putExtra("matchId", 4001301L).putExtra("flag", "yuCe"))
-        assertTrue(waitUntil { text(root, R.id.homeName) == "Arsenal" })
+        assertTrue(waitUntil { text(root, R.id.homeName) == "Real Madrid" })
         assertEquals("4001301", backend.last("recommendMatchInfo").fields.getString("matchId"))
         assertEquals(edit.getString(R.string.hdp_home_win) + "\n1.85", text(root, R.id.win))
 
