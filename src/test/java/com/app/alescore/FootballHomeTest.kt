@@ -25,6 +25,7 @@ import unnamed.SpHelper
 import testsupport.appStarted
 import testsupport.fragments
 import testsupport.mainScreenOnTab
+import testsupport.tapText
 import testsupport.texts
 import testsupport.runMainLooperFor
 import testsupport.views
@@ -125,6 +126,9 @@ class FootballHomeTest {
 
         // The "all" tab's page comes before the "popular" one.
         val all = fragments(main).filterIsInstance<FragmentFBLiveAll>().first()
+        // The finished matches come in their own list, shown on a tap of their section.
+        tapText(all.requireView(), all.getString(R.string.show_finished))
+        runMainLooperFor(2000)
         val texts = texts(all.requireView())
         // The day's finished match, in short names, with its 1x2 odds.
         assertTrue(texts.toString(), texts.containsAll(listOf("Man Utd", "Man City", "4.10")))
