@@ -7,7 +7,10 @@ import com.app.alescore.ExploreHomeActivity
 import com.app.alescore.ExplorerRankingActivity
 import com.app.alescore.SearchExpertActivity
 import com.app.alescore.databinding.FragmentSearchExpertBinding
+import com.app.alescore.explore.ExploreTestSupport.assertOnScreen
 import com.app.alescore.explore.ExploreTestSupport.logIn
+import com.dxvs.android.R
+import android.view.View
 import com.app.alescore.fragment.FragmentSearchExpert
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,6 +43,11 @@ class ExpertPagesTest {
         assertTrue(waitUntil { viewWithText(root, "Tom Goals") != null })
         assertEquals("9101", backend.last("getMemberBaseRecord").fields.getString("memberId"))
         assertTrue(waitUntil { viewWithText(root, "Premier League analyst") != null })
+        // once loaded, the collapsed bar fades out and the open page shows the expert's header
+        testsupport.runMainLooperFor(500)
+        assertOnScreen(home.findViewById(R.id.userNick))
+        assertOnScreen(home.findViewById(R.id.collectUser))
+        assertEquals(0f, home.findViewById<View>(R.id.headView).alpha)
     }
 
     @Test

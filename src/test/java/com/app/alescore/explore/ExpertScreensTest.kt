@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.View
+import android.widget.ImageView
 import android.webkit.WebView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.alescore.ExclusiveGenActivity
@@ -15,9 +17,13 @@ import com.app.alescore.ExploreProUserHomeActivity
 import com.app.alescore.PredictionResultActivity
 import com.app.alescore.SelectMatchForPlanResultActivity
 import com.app.alescore.WinPlanActivity
+import com.app.alescore.explore.ExploreTestSupport.assertOnScreen
+import com.app.alescore.explore.ExploreTestSupport.assertSideBySide
+import com.app.alescore.explore.ExploreTestSupport.drawFrames
 import com.app.alescore.explore.ExploreTestSupport.logIn
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,8 +60,10 @@ class ExpertScreensTest {
             "Two home wins for Saturday")
         assertEquals(401, backend.last("getExpertPlanListV2").fields.getIntValue("gameType"))
 
-        open(Intent(app, ExpertNewPlanActivity::class.java).putExtra("memberId", 9101L).putExtra("sortMode", 0), "Tom Goals")
+        var root = open(Intent(app, ExpertNewPlanActivity::class.java).putExtra("memberId", 9101L).putExtra("sortMode", 0), "Tom Goals")
         assertEquals("9101", backend.last("getMemberBaseRecord").fields.getString("memberId"))
+        assertTrue(waitUntil { viewWithText(root, "Two home wins for Saturday") != null })
+        assertSheetShows(root, "Two home wins for Saturday")
 
         open(Intent(app, ExploreProUserHomeActivity::class.java).putExtra("memberId", 9101L), "320 fans")
         assertEquals(9101, backend.last("getExpertInfo").fields.getIntValue("memberId"))
@@ -63,13 +71,31 @@ class ExpertScreensTest {
         open(ExpertPackageActivity.createIntent(app), "Week package")
         assertEquals(1, backend.last("getExpertPackageList").fields.getIntValue("packageType"))
 
-        open(ExclusiveGenActivity.createIntent(app), "Exclusive news")
+        root = open(ExclusiveGenActivity.createIntent(app), "Exclusive news")
         assertEquals(1, backend.requests("getMatchInfomationList").size)
+        val back = root.findViewById<ImageView>(R.id.backIv)
+        assertOnScreen(back)
+        assertNotNull(back.drawable)
+        assertTrue(waitUntil { viewWithText(root, "Man Utd") != null })
+        assertSideBySide(viewWithText(root, "Man Utd"), viewWithText(root, "Chelsea"))
 
         // a prediction: one match, its odds and the price to see the pick
         open(Intent(app, ExploreDetailsActivity::class.java).putExtra("planId", "6001"), "Manchester United")
         assertEquals(6001, backend.last("getExpertPlanDetail").fields.getIntValue("planId"))
-        open(Intent(app, PredictionResultActivity::class.java).putExtra("planId", "6001"), "Chelsea")
+        root = open(Intent(app, PredictionResultActivity::class.java).putExtra("planId", "6001"), "Chelsea")
+        assertSheetShows(root, "Chelsea")
+    }
+
+    /** A sheet slid in from the bottom: once the frames are drawn it stands on screen holding [text]. */
+    private fun assertSheetShows(root: View, text: String) {
+        drawFrames(root)
+        val sheet = root.findViewById<View>(R.id.mainView)
+        assertTrue(sheet.animation?.hasEnded() ?: true)
+        assertOnScreen(sheet)
+        var v: View? = viewWithText(root, text)
+        assertOnScreen(v)
+        while (v != null && v !== sheet) v = v.parent as? View
+        assertTrue("$text is not in the sheet", v === sheet)
     }
 
     @Test

@@ -5,6 +5,8 @@ import com.app.alescore.ExplorePredictionActivity
 import com.app.alescore.PredictionInfoActivity
 import com.app.alescore.explore.ExploreTestSupport.CONTENT
 import com.app.alescore.explore.ExploreTestSupport.HostActivity
+import com.app.alescore.explore.ExploreTestSupport.assertOnScreen
+import com.app.alescore.explore.ExploreTestSupport.assertSideBySide
 import com.app.alescore.explore.ExploreTestSupport.logIn
 import com.app.alescore.fragment.FragmentExploreForecast
 import com.dxvs.android.R
@@ -62,5 +64,11 @@ class PredictionsTest {
         val root = info.window.decorView
         assertTrue(waitUntil { viewWithText(root, info.getString(R.string.history_max_x_win_count, "7")) != null })
         assertTrue(waitUntil { viewWithText(root, "Man Utd") != null || viewWithText(root, "Manchester United") != null })
+        // a title bar with its back arrow; each pick's teams on one line; the buy bar
+        assertOnScreen(info.dataBinding.backIv)
+        val home = viewWithText(root, "Man Utd") ?: viewWithText(root, "Manchester United")
+        val row = testsupport.ancestorWithId(home!!, R.id.cardView)
+        assertSideBySide(home, row.findViewById(R.id.rightName))
+        assertOnScreen(info.dataBinding.bottomBuy)
     }
 }

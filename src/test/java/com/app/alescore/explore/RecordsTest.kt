@@ -11,6 +11,7 @@ import com.app.alescore.MyExplorerTakeHistoryActivity
 import com.app.alescore.MyModelActivity
 import com.app.alescore.MyOrderActivity
 import com.app.alescore.MyPackageActivity
+import com.app.alescore.explore.ExploreTestSupport.assertOnScreen
 import com.app.alescore.explore.ExploreTestSupport.logIn
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -78,6 +79,11 @@ class RecordsTest {
         root = info.window.decorView
         assertTrue(waitUntil { viewWithText(root, "321 subscribers") != null })
         assertEquals(1, backend.last("getFootballModelMatchList").fields.getIntValue("modelType"))
+        // the title bar (back, help) over the model's card, the buy bar under the list
+        assertOnScreen(info.findViewById(R.id.backIv))
+        assertOnScreen(info.findViewById(R.id.rightIv))
+        assertOnScreen(viewWithText(root, "321 subscribers"))
+        assertOnScreen(info.findViewById(R.id.bottomBuy))
     }
 
     @Test

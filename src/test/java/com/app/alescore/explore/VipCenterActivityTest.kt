@@ -2,6 +2,7 @@ package com.app.alescore.explore
 
 import android.content.Intent
 import com.app.alescore.VipCenterActivity
+import com.app.alescore.explore.ExploreTestSupport.assertOnScreen
 import com.app.alescore.explore.ExploreTestSupport.logIn
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -30,6 +31,9 @@ class VipCenterActivityTest {
             .setup().get()
         val b = activity.dataBinding
         assertTrue(waitUntil { b.recyclerView.adapter!!.itemCount == 3 })
+        // the three product cards fit on screen, the preselected second one (vip3) among them
+        testsupport.runMainLooperFor(200)
+        for (i in 0 until 3) assertOnScreen(b.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView.findViewById(R.id.itemMain))
         assertEquals(activity.getString(R.string.not_activated), b.userDesc.text.toString())
         assertEquals(activity.getString(R.string.activate_now), b.okTv.text.toString())
 
