@@ -234,6 +234,7 @@ class FBMatchInfoActivity : DataBindingActivity<ActFbMatchInfoBinding>() {
             dataBinding.xTabLayout.addView(tab)
         }
         dataBinding.viewPager.adapter = FBMatchInfoPagerAdapter(this, data, supportFragmentManager)
+        dataBinding.viewPager.offscreenPageLimit = tabArray.size
         dataBinding.xTabLayout.setupViewPager(MatchTabDelegate(dataBinding.viewPager, dataBinding.xTabLayout))
         dataBinding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {

@@ -8,9 +8,11 @@ import com.app.alescore.fragment.FragmentFootballAnalysis
 import com.app.alescore.fragment.FragmentFootballMatchJiFen
 import com.app.alescore.fragment.FragmentFootballOuts
 import com.app.alescore.fragment.FragmentFootballTongJi
+import com.app.alescore.fragment.FragmentFootballZhenRong
 import com.dxvs.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import testsupport.appStarted
 import testsupport.closeAll
 import testsupport.fragments
+import testsupport.runMainLooperFor
 import testsupport.laidOut
 import testsupport.launched
 import testsupport.tap
@@ -26,6 +29,7 @@ import testsupport.tapText
 import testsupport.text
 import testsupport.texts
 import testsupport.waitFor
+import testsupport.viewWithText
 import testsupport.waitUntil
 
 /** The match screen's events, analysis, stats, standings and plans tabs, opened on the live match 4001202. */
@@ -126,5 +130,25 @@ class FBMatchInfoTabsTest {
         waitUntil { texts(page).contains("Two home wins for Saturday") }
         assertEquals(4001202L, backend.last("getExpertPlanListV2").fields.getLongValue("matchId"))
         assertTrue(texts(page).contains("Two home wins for Saturday"))
+    }
+
+    @Test
+    fun lineupPageOutlivesStatsThenPlansWhileTheLiveScoreComes() {
+        val backend = appStarted()
+        val activity = openTab(5)
+        val strip = activity.dataBinding.xTabLayout
+        // The tab strip's names stand apart: each tab is wider than its name.
+        val plansTab = viewWithText(strip, "Plans")!!
+        assertTrue(plansTab.width > plansTab.paint.measureText("Plans"))
+        tapText(activity.tab<FragmentFootballTongJi>(), "1st half")
+        tapText(strip, "Plans")
+        activity.tab<FragmentFBMultiPlan>()
+        // The live score poll comes every 5 s and is passed on to every page, the lineup too.
+        val polls = backend.requests("getMatchListLiveScore").size
+        waitUntil(clockStepMs = 100) { backend.requests("getMatchListLiveScore").size > polls }
+        runMainLooperFor(1000)
+        val lineup = fragments(activity).first { it is FragmentFootballZhenRong }
+        assertNotNull(lineup.view)
+        assertEquals(activity.tabArray.indexOf(7), activity.dataBinding.viewPager.currentItem)
     }
 }

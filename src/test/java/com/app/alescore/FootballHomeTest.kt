@@ -24,6 +24,10 @@ import unnamed.AppUtils
 import unnamed.SpHelper
 import testsupport.appStarted
 import testsupport.fragments
+import testsupport.launched
+import testsupport.shows
+import testsupport.tap
+import testsupport.waitUntil
 import testsupport.mainScreenOnTab
 import testsupport.texts
 import testsupport.runMainLooperFor
@@ -128,5 +132,20 @@ class FootballHomeTest {
         val texts = texts(all.requireView())
         // The day's finished match, in short names, with its 1x2 odds.
         assertTrue(texts.toString(), texts.containsAll(listOf("Man Utd", "Man City", "4.10")))
+    }
+
+    @Test
+    fun leagueMatchListKeepsItsDateToOneLineOverTheList() {
+        val league = launched(FBLeagueMatchListActivity::class.java) {
+            FBLeagueMatchListActivity.startActivity(it, 36L, null, "Premier League", System.currentTimeMillis())
+        }
+        waitUntil { league.shows("Arsenal") }
+        val top = league.dataBinding.topView
+        waitUntil { top.height > 0 }
+        assertEquals(1, top.lineCount)
+        // The list takes the rest of the page, and its Standings link opens the league.
+        assertTrue(league.dataBinding.recyclerView.height > 5 * top.height)
+        tap(league.dataBinding.jiFenView)
+        assertEquals(FootballLeagueInfoActivity::class.java.name, shadowOf(league).nextStartedActivity.component?.className)
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
@@ -53,6 +54,9 @@ class FootballInfoScreensTest {
     fun userWaitsBetweenTaps() {
         AppUtils.resetClickTime()
     }
+
+    /** Whether a part of [view] is on the screen, with a height. */
+    private fun onScreen(view: View) = android.graphics.Rect().let { view.getGlobalVisibleRect(it) && it.height() > 0 }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -261,6 +265,17 @@ class FootballInfoScreensTest {
         assertEquals(7001L, sent.getLongValue("stageId"))
         assertEquals(listOf("Liverpool", "Arsenal", "Chelsea"), list.texts(R.id.name))
         assertEquals("70", list.texts(R.id.jifen)[1])
+        // The league's logo keeps its small size and the table fills the rest of the page.
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<FragmentFootballTeamJiFen>().single().requireView()
+        val logo = page.findViewById<View>(R.id.leagueLogo)
+        waitUntil { logo.height > 0 }
+        assertTrue("logo ${logo.height}", logo.height <= 24 * logo.resources.displayMetrics.density)
+        assertTrue(page.findViewById<View>(R.id.leagueView).isShown)
+        assertTrue(onScreen(list))
+        // A team's row opens that team.
+        tapText(list, "Arsenal")
+        val open = shadowOf(activity).nextStartedActivity
+        assertEquals(FootballTeamInfoActivity::class.java.name, open.component?.className)
     }
 
     @Test
@@ -284,6 +299,13 @@ class FootballInfoScreensTest {
         assertEquals("2024-2025", tab.requireView().findViewById<TextView>(R.id.saiJiTv).text.toString())
         assertEquals(listOf("Tom Archer", "Ben Cole"), list.texts(R.id.tv02))
         assertEquals(listOf("1", "2"), list.texts(R.id.tv01))
+        // The pickers show under the page's top and the ranking has its room.
+        val saiJi = tab.requireView().findViewById<View>(R.id.saiJi)
+        waitUntil { saiJi.height > 0 }
+        assertTrue(saiJi.isShown)
+        val logo = tab.requireView().findViewById<View>(R.id.leagueLogo)
+        assertTrue("logo ${logo.height}", logo.height <= 24 * logo.resources.displayMetrics.density)
+        assertTrue(onScreen(list))
     }
 
     @Test
@@ -383,7 +405,13 @@ class FootballInfoScreensTest {
         assertEquals(1, sent.getIntValue("pageNo"))
         assertEquals(listOf("Carl Rowe"), names())
 
-        activity.findViewById<View>(R.id.zhuanRu).performClick()
+        // The list and the two switches show; the user taps "Transfers in".
+        val zhuanRu = activity.findViewById<TextView>(R.id.zhuanRu)
+        waitUntil { zhuanRu.height > 0 }
+        assertTrue(onScreen(list))
+        assertEquals(activity.getString(R.string.transfer_in), zhuanRu.text.toString())
+        assertTrue("${zhuanRu.height} ${zhuanRu.lineHeight}", zhuanRu.height > zhuanRu.lineHeight)
+        tap(zhuanRu)
         waitUntil { names().firstOrNull() == "Tom Archer" }
         assertEquals(1, backend.requests("getTeamTransferRecord").last { it.fields.getIntValue("pageNo") == 1 }.fields.getIntValue("recordType"))
         assertEquals(listOf("Tom Archer", "Ben Cole"), names())

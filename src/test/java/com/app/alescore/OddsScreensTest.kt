@@ -17,9 +17,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
+import com.app.alescore.explore.ExploreTestSupport
+import testsupport.ancestorWithId
 import testsupport.laidOut
+import testsupport.tap
 import testsupport.launched
 import testsupport.texts
+import testsupport.viewWithText
 import testsupport.views
 import testsupport.waitUntil
 
@@ -71,8 +75,11 @@ class OddsScreensTest {
         waitUntil { crown() != null }
         assertEquals(1, backend.last("getLangTypeOddsProvider").fields.getIntValue("oddsType"))
 
-        AppUtils.resetClickTime()
-        crown()!!.performClick()
+        // The company's row is the card the user taps: it has a size and holds the company's odds.
+        val row = crown()!!
+        assertTrue(row.width > 0 && row.height > 0)
+        assertTrue(texts(row).isNotEmpty())
+        tap(row)
         val open = shadowOf(info).nextStartedActivity
         assertEquals(InnerOddsInfoActivity::class.java.name, open.component?.className)
         val odds = Robolectric.buildActivity(InnerOddsInfoActivity::class.java, open).setup().get()
@@ -99,9 +106,13 @@ class OddsScreensTest {
         assertEquals(TrendChartDateWeekActivity::class.java.name, open.intent.component?.className)
 
         val picker = Robolectric.buildActivity(TrendChartDateWeekActivity::class.java, open.intent).setup().get()
-        picker.dataBinding.week3.performClick()
-        AppUtils.resetClickTime()
-        picker.dataBinding.ok.performClick()
+        // The panel's weekdays and buttons carry their words and have a size.
+        waitUntil { picker.dataBinding.ok.width > 0 }
+        assertEquals(picker.getString(R.string.wed_week), picker.dataBinding.week3.text.toString())
+        assertTrue(picker.dataBinding.week3.width > 0 && picker.dataBinding.week3.height > 0)
+        tap(picker.dataBinding.week3)
+        assertEquals(picker.getString(R.string.ok), picker.dataBinding.ok.text.toString())
+        tap(picker.dataBinding.ok)
         waitUntil { picker.isFinishing }
         val result = shadowOf(picker).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
@@ -126,6 +137,21 @@ class OddsScreensTest {
         val shown = texts()
         assertTrue(shown.toString(), shown.contains("5 wins in a row (record 8)"))
         assertTrue(shown.toString(), shown.contains("Arsenal [4-0] Manchester City"))
+    }
+
+    @Test
+    fun oddsChangeRowShowsTheMatchAndItsChangeAndOpensTheMatch() {
+        AppBackend.start()
+        ExploreTestSupport.logIn(vip = true)
+        val activity = launched(FbChangeOfOddsActivity::class.java) { FbChangeOfOddsActivity.startActivity(it) }
+        waitUntil { viewWithText(activity.window.decorView, "Manchester United") != null }
+        // The row holds the league's heading, both teams, the 1x2 odds and the change, each shown with a size.
+        val row = ancestorWithId(viewWithText(activity.window.decorView, "Manchester United")!!, R.id.itemMain)
+        assertTrue(row.width > 0 && row.height > 0)
+        assertTrue(texts(row).containsAll(listOf("[8]", "Chelsea", "2.1", "1.85", "3.5", "12", "%")))
+        assertTrue(viewWithText(activity.window.decorView, "Premier League")!!.width > 0)
+        tap(row)
+        assertEquals(FBMatchInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     private fun rows(root: View) = views(root) { it.id == R.id.cardView }
