@@ -9,6 +9,9 @@ package standin
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -17,15 +20,20 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.igexin.sdk.PushManager
 import java.io.File
 import java.time.Duration
 import java.util.Properties
@@ -37,11 +45,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.pluginapi.config.ConfigurationStrategy
 import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.inject.Injector
 import org.robolectric.util.ReflectionHelpers
@@ -104,6 +114,10 @@ class DeviceStart {
     private val transcript = File(shots, "steps.txt")
     private var shotNo = 0
     private var toasts = 0
+    private val notified = HashSet<String>()
+    private val services = HashMap<String, ServiceController<Service>>()
+    private var serviceStarts = 0
+    private var frame: Bitmap? = null
 
     @Test
     fun start() {
@@ -128,7 +142,9 @@ class DeviceStart {
         settle()
         report("start")
 
-        val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        // a ';' ends a step only before the next step's verb, so an intent URI keeps its own ';'
+        val steps = System.getProperty("steps").orEmpty().split(Regex(";(?=\\s*(${VERBS.joinToString("|")})(:|\\s*(;|$)))"))
+            .map { it.trim() }.filter { it.isNotEmpty() }
         for (step in steps) {
             if (stack.isEmpty()) {
                 out("no screen left: the app is closed")
@@ -148,27 +164,127 @@ class DeviceStart {
             "type" -> type(arg.substringBefore('='), arg.substringAfter('=', ""))
             "back" -> key(KeyEvent.KEYCODE_BACK)
             "wait" -> waitFor(arg.toLong())
-            else -> error("unknown step '$step' (tap:X, type:X=text, back, wait:ms)")
+            "hold" -> hold(arg.substringBefore('='), arg.substringAfter('=', "1000").toLong())
+            "scroll" -> scroll(arg)
+            "js" -> js(arg.substringBefore('.'), arg.substringAfter('.').substringBefore('='), arg.substringAfter('=', ""))
+            "push" -> arg.split('|', limit = 3).let { PushManager.getInstance().receiveNotification(it[0], it.getOrElse(1) { "" }, it.getOrElse(2) { "" }) }
+            "notification" -> openNotification(arg)
+            else -> error("unknown step '$step' (${VERBS.joinToString()})")
         }
     }
 
     // ---- the user's part: touch, keys, typing ----
 
-    private fun tap(target: String) {
+    private fun tap(target: String) = hold(target, 0)
+
+    /** A finger on the view for ms (a long press; the time passes as in wait), then lifted. */
+    private fun hold(target: String, ms: Long) {
         val view = find(target) { true }
         if (view == null) {
-            out("  tap: nothing shown matches '$target'")
+            out("  ${if (ms == 0L) "tap" else "hold"}: nothing shown matches '$target'")
             return
         }
         val r = Rect()
         view.getGlobalVisibleRect(r)
         val root = view.rootView
         val t = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val ev = MotionEvent.obtain(t, t, action, r.exactCenterX(), r.exactCenterY(), 0)
-            root.dispatchTouchEvent(ev)
-            ev.recycle()
+        touch(root, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), t, t)
+        waitFor(ms)
+        touch(root, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), t, SystemClock.uptimeMillis())
+    }
+
+    private fun touch(root: View, action: Int, x: Float, y: Float, down: Long, at: Long) {
+        val ev = MotionEvent.obtain(down, at, action, x, y, 0)
+        root.dispatchTouchEvent(ev)
+        ev.recycle()
+    }
+
+    /**
+     * Swipes the scrolling parent of the view X (id, else text) until X is on screen, as a finger
+     * would; a list that has not made X's row yet is swiped onwards until it does.
+     */
+    private fun scroll(target: String) {
+        var lastTop: Int? = null
+        repeat(30) {
+            val view = find(target, onScreen = false) { true }
+            val scroller = generateSequence(view?.parent as? View) { it.parent as? View }
+                .firstOrNull { it.canScrollVertically(1) || it.canScrollVertically(-1) }
+                ?: windows().reversed().flatMap { views(it) }.firstOrNull { view == null && it.canScrollVertically(1) }
+            if (scroller == null) {
+                out("  scroll: ${if (view == null) "nothing matches '$target'" else "'$target' has no scrolling parent"}")
+                return
+            }
+            val box = Rect()
+            scroller.getGlobalVisibleRect(box)
+            val shown = Rect()
+            val at = IntArray(2).also { view?.getLocationOnScreen(it) }
+            if (view != null && view.getGlobalVisibleRect(shown) &&
+                (shown.height() == view.height || shown.height() >= box.height() - 1)) return
+            if (view != null && at[1] == lastTop) {
+                out("  scroll: '$target' can't come further on screen")
+                return
+            }
+            lastTop = if (view != null) at[1] else null
+            // the finger moves up to bring lower content in, down for higher content
+            val most = box.height() * 3 / 5
+            val need = when {
+                view == null -> -most
+                at[1] + view.height > box.bottom -> -minOf(at[1] + view.height - box.bottom, most)
+                else -> minOf(box.top - at[1], most)
+            }
+            val dy = need + (if (need < 0) -1 else 1) * ViewConfiguration.get(app).scaledTouchSlop
+            swipe(scroller.rootView, box.exactCenterX(), box.exactCenterY() - dy / 2f, dy.toFloat())
         }
+    }
+
+    /** A finger drawn dy pixels down (up when negative) and held still before it lifts: no fling. */
+    private fun swipe(root: View, x: Float, y: Float, dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        touch(root, MotionEvent.ACTION_DOWN, x, y, t, t)
+        for (i in 1..10) touch(root, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, t, t + i * 16)
+        touch(root, MotionEvent.ACTION_MOVE, x, y + dy, t, t + 300)
+        touch(root, MotionEvent.ACTION_UP, x, y + dy, t, t + 310)
+        waitFor(100)
+    }
+
+    /**
+     * The page's script: calls the method of the JavascriptInterface object that the shown WebView
+     * registered as [name], on the main thread; arguments are split at ',' when it takes several.
+     */
+    private fun js(name: String, method: String, argument: String) {
+        val bridge = windows().reversed().flatMap { views(it) }.filterIsInstance<WebView>()
+            .firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
+        val m = bridge?.javaClass?.methods?.firstOrNull { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
+        if (m == null) {
+            out("  js: no shown WebView has $name.$method")
+            return
+        }
+        val args = if (m.parameterCount == 0) emptyList() else argument.split(',', limit = m.parameterCount)
+        val values = m.parameterTypes.mapIndexed { i, type ->
+            val a = args.getOrElse(i) { "" }.trim()
+            when (type) {
+                Int::class.java -> a.toInt()
+                Long::class.java -> a.toLong()
+                Boolean::class.java -> a.toBoolean()
+                else -> if (m.parameterCount == 1) argument else a
+            }
+        }
+        val result = m.invoke(bridge, *values.toTypedArray())
+        if (m.returnType != Void.TYPE) out("  js: $name.$method returned $result")
+    }
+
+    /** The status bar's part: a tap on the shown notification titled X sends its intent. */
+    private fun openNotification(title: String) {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val shown = manager.activeNotifications.lastOrNull {
+            it.notification.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString()?.contains(title, true) == true
+        }
+        if (shown == null) {
+            out("  notification: none shown titled '$title'")
+            return
+        }
+        if (shown.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) manager.cancel(shown.tag, shown.id)
+        shown.notification.contentIntent?.send()
     }
 
     private fun type(target: String, text: String) {
@@ -184,12 +300,14 @@ class DeviceStart {
 
     /** A key press, sent to the topmost window (a dialog or popup, else the activity). */
     private fun key(code: Int) {
-        val root = windows().last()
+        val root = windows().last {
+            (it.layoutParams as? WindowManager.LayoutParams)?.flags?.and(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) in setOf(null, 0)
+        }
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
         root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
     }
 
-    /** Lets time pass, on the clock and in real time (for the network). */
+    /** Lets time pass, on the clock and in real time (for the network); the screen draws its frames meanwhile. */
     private fun waitFor(ms: Long) {
         var left = ms
         while (left > 0) {
@@ -197,6 +315,7 @@ class DeviceStart {
             Thread.sleep(d)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(d))
             follow()
+            if (stack.isNotEmpty()) screenshot()
             left -= d
         }
     }
@@ -211,12 +330,12 @@ class DeviceStart {
     }
 
     /** The shown view that matches by id name, else by text, hint or description; topmost window first. */
-    private fun find(target: String, accept: (View) -> Boolean): View? {
+    private fun find(target: String, onScreen: Boolean = true, accept: (View) -> Boolean): View? {
         val id = app.resources.getIdentifier(target, "id", app.packageName)
         val wins = windows().reversed()
         for (pass in 0..2) {
             for (root in wins) {
-                val hit = views(root).firstOrNull { v ->
+                val hit = views(root, onScreen).firstOrNull { v ->
                     accept(v) && when (pass) {
                         0 -> id != 0 && v.id == id
                         1 -> label(v)?.equals(target, ignoreCase = true) == true
@@ -236,11 +355,11 @@ class DeviceStart {
         else -> null
     }
 
-    /** The views of a window that a user sees, in drawing order. */
-    private fun views(root: View): List<View> {
+    /** The views of a window that a user sees (or could scroll to), in drawing order. */
+    private fun views(root: View, onScreen: Boolean = true): List<View> {
         val out = ArrayList<View>()
         fun walk(v: View) {
-            if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
+            if (!v.isShown || onScreen && !v.getGlobalVisibleRect(Rect())) return
             out.add(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
@@ -253,6 +372,14 @@ class DeviceStart {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun launch(intent: Intent, requestCode: Int, caller: Screen?) {
+        if (intent.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION) {
+            // the system's settings screen: the user switches the permission on and comes back
+            ShadowSettings.setCanDrawOverlays(true)
+            out("  (system settings: overlay permission switched on, back to the app)")
+            if (requestCode >= 0 && caller != null) shadowOf(caller.activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
+            stack.lastOrNull()?.let { it.controller.pause(); resume(it) }
+            return
+        }
         val name = intent.component?.className
         val cls = name?.let { classOrNull(it) }
         if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
@@ -308,17 +435,44 @@ class DeviceStart {
             var changed = false
             while (true) {
                 val top = stack.lastOrNull()
-                val next = if (top != null) shadowOf(top.activity).nextStartedActivityForResult else null
-                val loose = if (next == null && top == null) shadowOf(app).nextStartedActivity else null
-                if (next == null && loose == null) break
+                // all that one step started, newest first as the host hands them out
+                val started = if (top != null) {
+                    generateSequence { shadowOf(top.activity).nextStartedActivityForResult }.map { it.intent to it.requestCode }.toList()
+                } else {
+                    generateSequence { shadowOf(app).nextStartedActivity }.map { it to -1 }.toList()
+                }
+                if (started.isEmpty()) break
                 // cleared before the launch, so what the new screen starts while it opens is kept
                 shadowOf(app).clearNextStartedActivities()
-                if (next == null) launch(loose!!, -1, null) else launch(next.intent, next.requestCode, top)
+                // opened in the order the app asked, each over the one before
+                for ((intent, code) in started.asReversed()) launch(intent, code, top)
                 changed = true
                 idle()
             }
             changed = finishDone() || changed
+            changed = runServices() || changed
         } while (changed)
+    }
+
+    /** Runs the services the app starts (created once, each start an onStartCommand) and ends stopped ones. */
+    private fun runServices(): Boolean {
+        var changed = false
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component?.className ?: continue
+            val cls = classOrNull(name)?.takeIf { Service::class.java.isAssignableFrom(it) } ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val service = services.getOrPut(name) { Robolectric.buildService(cls as Class<Service>, intent).create() }
+            service.withIntent(intent).startCommand(0, ++serviceStarts)
+            changed = true
+        }
+        val stopped = generateSequence { shadowOf(app).nextStoppedService }.mapNotNull { it.component?.className }.toSet()
+        for ((name, service) in services.filter { it.key in stopped || shadowOf(it.value.get()).isStoppedBySelf }) {
+            services.remove(name)
+            service.destroy()
+            changed = true
+        }
+        return changed
     }
 
     /** Ends the finished activities, hands their results back, resumes the new top. */
@@ -345,7 +499,9 @@ class DeviceStart {
         val decor = stack.last().activity.window.decorView
         val all: List<View> = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")
         val from = all.indexOf(decor)
-        return listOf(decor) + all.drop(from + 1).filter { it.isShown && it !in activityWindows }
+        // windows over other apps (a service's float window) stay on top of every activity
+        val overlays = all.filter { it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type == OVERLAY }
+        return listOf(decor) + all.drop(from + 1).filter { it.isShown && it !in activityWindows && it !in overlays } + overlays
     }
 
     // ---- what the user sees ----
@@ -361,6 +517,11 @@ class DeviceStart {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()
             out("  toast \"${ShadowToast.getTextOfLatestToast()}\"")
+        }
+        for (n in app.getSystemService(NotificationManager::class.java).activeNotifications) {
+            if (!notified.add(n.key)) continue
+            val extras = n.notification.extras
+            out("  notification \"${extras.getCharSequence(Notification.EXTRA_TITLE)}\": \"${extras.getCharSequence(Notification.EXTRA_TEXT)}\"")
         }
         for ((i, root) in windows().withIndex()) {
             if (i > 0) out("  -- window ${root.javaClass.simpleName}")
@@ -392,7 +553,8 @@ class DeviceStart {
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
             decor.layout(0, 0, w, h)
         }
-        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val bitmap = frame?.takeIf { it.width == w && it.height == h }
+            ?: Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also { frame = it }
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         decor.draw(canvas)
@@ -405,6 +567,7 @@ class DeviceStart {
             Gravity.apply(lp.gravity, v.width, v.height, Rect(0, 0, w, h), lp.x, lp.y, at)
             canvas.save()
             canvas.translate(at.left.toFloat(), at.top.toFloat())
+            canvas.clipRect(0, 0, v.width, v.height)
             v.draw(canvas)
             canvas.restore()
         }
@@ -418,6 +581,8 @@ class DeviceStart {
 
     companion object {
         private const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
+        private const val OVERLAY = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        private val VERBS = listOf("tap", "type", "back", "wait", "hold", "scroll", "js", "push", "notification")
 
         fun classOrNull(name: String): Class<*>? = try {
             Class.forName(name, false, DeviceStart::class.java.classLoader)
