@@ -1,8 +1,9 @@
 /*
  * Stand-in for the device: runs the app as a phone would, with Robolectric as the host. It starts
  * the backend stand-in, sets the app's serverAddress, creates the Application and launches the
- * launcher activity from the manifest, follows the screens the app opens, and plays a short list of
- * user steps; after each it prints the screen and its texts and writes a PNG screenshot.
+ * launcher activity from the manifest, follows the screens the app opens, runs the services it
+ * starts, and plays a short list of user steps (touch, keys, a page's script, a push and its
+ * notification); after each it prints the screen and its texts and writes a PNG screenshot.
  * Run: tools/start.sh (README). Its name keeps surefire's default patterns (and .ci/run) off it.
  */
 package standin
@@ -206,22 +207,27 @@ class DeviceStart {
     private fun scroll(target: String) {
         var lastTop: Int? = null
         repeat(30) {
-            val view = find(target, onScreen = false) { true }
-            val scroller = generateSequence(view?.parent as? View) { it.parent as? View }
-                .firstOrNull { it.canScrollVertically(1) || it.canScrollVertically(-1) }
-                ?: windows().reversed().flatMap { views(it) }.firstOrNull { view == null && it.canScrollVertically(1) }
-            if (scroller == null) {
-                out("  scroll: ${if (view == null) "nothing matches '$target'" else "'$target' has no scrolling parent"}")
-                return
+            val view = find(target, onScreen = false) { v ->
+                IntArray(2).also { v.getLocationOnScreen(it) }.let { it[0] < v.rootView.width && it[0] + v.width > 0 }
             }
-            val box = Rect()
-            scroller.getGlobalVisibleRect(box)
             val shown = Rect()
+            if (view != null && !view.getGlobalVisibleRect(shown)) shown.setEmpty()
+            if (view != null && shown.height() == view.height) return
             val at = IntArray(2).also { view?.getLocationOnScreen(it) }
-            if (view != null && view.getGlobalVisibleRect(shown) &&
-                (shown.height() == view.height || shown.height() >= box.height() - 1)) return
-            if (view != null && at[1] == lastTop) {
-                out("  scroll: '$target' can't come further on screen")
+            // X is cut off below (else above)
+            val down = view == null || if (shown.isEmpty) at[1] > view.rootView.height / 2 else shown.bottom < at[1] + view.height
+            // the innermost parent that can still scroll that way, else the innermost scrolling one (its
+            // swipe may move what holds it, as a list folds a collapsing header); with no X yet, a list
+            val parents = if (view == null) windows().reversed().flatMap { views(it) }.filter { it.canScrollVertically(1) }
+                else generateSequence(view.parent as? View) { it.parent as? View }.toList()
+            val scroller = parents.firstOrNull { it.canScrollVertically(if (down) 1 else -1) }
+                ?: parents.firstOrNull { it.canScrollVertically(1) || it.canScrollVertically(-1) }
+            val box = Rect().also { scroller?.getGlobalVisibleRect(it) }
+            // a view taller than its scroller is on screen when it fills it
+            if (scroller == null || view != null && (shown.height() >= box.height() - 1 || at[1] == lastTop)) {
+                if (scroller == null || shown.height() < box.height() - 1) {
+                    out("  scroll: ${if (view == null) "nothing matches '$target'" else "'$target' can't come further on screen"}")
+                }
                 return
             }
             lastTop = if (view != null) at[1] else null
@@ -229,8 +235,8 @@ class DeviceStart {
             val most = box.height() * 3 / 5
             val need = when {
                 view == null -> -most
-                at[1] + view.height > box.bottom -> -minOf(at[1] + view.height - box.bottom, most)
-                else -> minOf(box.top - at[1], most)
+                down -> -minOf(maxOf(at[1] + view.height - (if (shown.isEmpty) box.bottom else shown.bottom), 1), most)
+                else -> minOf(maxOf((if (shown.isEmpty) box.top else shown.top) - at[1], 1), most)
             }
             val dy = need + (if (need < 0) -1 else 1) * ViewConfiguration.get(app).scaledTouchSlop
             swipe(scroller.rootView, box.exactCenterX(), box.exactCenterY() - dy / 2f, dy.toFloat())
@@ -242,8 +248,8 @@ class DeviceStart {
         val t = SystemClock.uptimeMillis()
         touch(root, MotionEvent.ACTION_DOWN, x, y, t, t)
         for (i in 1..10) touch(root, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, t, t + i * 16)
-        touch(root, MotionEvent.ACTION_MOVE, x, y + dy, t, t + 300)
-        touch(root, MotionEvent.ACTION_UP, x, y + dy, t, t + 310)
+        touch(root, MotionEvent.ACTION_MOVE, x, y + dy, t, t + 500)
+        touch(root, MotionEvent.ACTION_UP, x, y + dy, t, t + 510)
         waitFor(100)
     }
 
@@ -252,7 +258,7 @@ class DeviceStart {
      * registered as [name], on the main thread; arguments are split at ',' when it takes several.
      */
     private fun js(name: String, method: String, argument: String) {
-        val bridge = windows().reversed().flatMap { views(it) }.filterIsInstance<WebView>()
+        val bridge = windows().reversed().flatMap { views(it, onScreen = false) }.filterIsInstance<WebView>()
             .firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
         val m = bridge?.javaClass?.methods?.firstOrNull { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
         if (m == null) {
@@ -557,7 +563,7 @@ class DeviceStart {
             ?: Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also { frame = it }
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
-        decor.draw(canvas)
+        draw(decor, canvas)
         for (v in wins.drop(1)) {
             val lp = v.layoutParams as? WindowManager.LayoutParams ?: continue
             if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
@@ -565,13 +571,23 @@ class DeviceStart {
             }
             val at = Rect()
             Gravity.apply(lp.gravity, v.width, v.height, Rect(0, 0, w, h), lp.x, lp.y, at)
+            // the window manager keeps a window on the screen unless it asks for no limits
+            if (lp.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS == 0) Gravity.applyDisplay(lp.gravity, Rect(0, 0, w, h), at)
             canvas.save()
             canvas.translate(at.left.toFloat(), at.top.toFloat())
             canvas.clipRect(0, 0, v.width, v.height)
-            v.draw(canvas)
+            draw(v, canvas)
             canvas.restore()
         }
         return bitmap
+    }
+
+    /** Draws a window as a frame at this moment, so its animations run on the clock's time. */
+    private fun draw(window: View, canvas: Canvas) {
+        ReflectionHelpers.getField<Any?>(window, "mAttachInfo")?.let {
+            ReflectionHelpers.setField(it, "mDrawingTime", SystemClock.uptimeMillis())
+        }
+        window.draw(canvas)
     }
 
     private fun out(line: String) {
