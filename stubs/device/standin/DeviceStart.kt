@@ -550,9 +550,6 @@ class DeviceStart {
 
     private fun screenshot(): Bitmap {
         val wins = windows()
-        // A view animation (a panel sliding in) runs on the window's drawing time, which only a
-        // device's frames move on: set it to now, as a frame would, so the screenshot shows it.
-        wins.forEach { w -> ReflectionHelpers.getField<Any?>(w, "mAttachInfo")?.let { ReflectionHelpers.setField(it, "mDrawingTime", SystemClock.uptimeMillis()) } }
         val decor = wins[0]
         val dm = app.resources.displayMetrics
         val w = if (decor.width > 0) decor.width else dm.widthPixels
