@@ -1,0 +1,59 @@
+package com.app.alescore.collect
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.app.alescore.CollectCenterActivity
+import com.app.alescore.FootballTeamInfoActivity
+import com.app.alescore.fragment.FragmentCollectFootballTeam
+import com.dxvs.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import standin.Backend
+import testsupport.ancestorWithId
+import testsupport.appStarted
+import testsupport.closeAll
+import testsupport.fragments
+import testsupport.launched
+import testsupport.tap
+import testsupport.texts
+import testsupport.viewWithText
+import testsupport.waitUntil
+
+/** The collection centre's Team tab and its manager button, as a user sees and taps them. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CollectTeamTabTest {
+    private lateinit var backend: Backend
+    @After fun tearDown() = closeAll()
+    @Before fun setUp() { RuntimeEnvironment.getApplication(); backend = appStarted() }
+
+    @Test
+    fun teamTabShowsEachFollowedTeamAsATappableRowAndTheManagerButtonOpens() {
+        val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 3) }
+        assertTrue(waitUntil { backend.requests("memberAttentionTeamList").isNotEmpty() && texts(centre).contains("ARS") })
+        val page = fragments(centre).first { it is FragmentCollectFootballTeam }.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(waitUntil { texts(list).contains("CHE") })
+        list.scrollToPosition(0)
+        waitUntil { texts(list).contains("ARS") }
+        val row = ancestorWithId(viewWithText(page, "ARS")!!, R.id.itemMain)
+        assertTrue(row.width > 0 && row.height > 0)
+        tap(row)
+        assertEquals(FootballTeamInfoActivity::class.java.name, shadowOf(centre).nextStartedActivity.component?.className)
+
+        // The round action button beside the tabs opens the team manager on this tab.
+        val action = centre.findViewById<View>(R.id.actionCard)
+        assertTrue(action.width > 0 && action.height > 0 && centre.findViewById<View>(R.id.actionIv).height > 0)
+        tap(action)
+        assertEquals("com.app.alescore.CollectTeamManagerActivity", shadowOf(centre).nextStartedActivity.component?.className)
+    }
+}
