@@ -55,7 +55,7 @@ class CollectScreensTest {
     fun collectCentreShowsBothSportsAndTheFollowedLeagues() {
         // "My leagues" on the user page.
         val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 2) }
-        assertTrue(waitUntil { backend.requests("memberAttentionLeagueList").isNotEmpty() && texts(centre).contains("Arsenal") })
+        assertTrue(waitUntil { backend.requests("memberAttentionLeagueList").isNotEmpty() && texts(centre).contains("Man Utd") })
         assertTrue(texts(centre).containsAll(listOf("Football", "Basketball", "Premier League")))
         assertEquals("[36,34]", backend.last("memberAttentionLeagueList").fields.getJSONArray("leagueIdList").toJSONString())
 
@@ -139,6 +139,6 @@ class CollectScreensTest {
     @Test
     fun leagueAndMatchCollectShowsTheCollectPages() {
         val screen = launched(LeagueAndMatchCollectActivity::class.java) { LeagueAndMatchCollectActivity.startActivity(it, 0, 2) }
-        assertTrue(waitUntil { texts(screen).contains("Arsenal") })
+        assertTrue(waitUntil { texts(screen).contains("Man Utd") })
     }
 }
