@@ -1,5 +1,6 @@
 package com.app.alescore.basketball
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONArray
@@ -24,6 +25,11 @@ import testsupport.texts
 import testsupport.waitUntil
 import testsupport.launched
 import testsupport.shows
+import testsupport.tap
+import testsupport.fragments
+import com.app.alescore.fragment.FragmentBKTeamJiFen
+import com.app.alescore.fragment.FragmentBKTeamPaiMing
+import org.robolectric.Shadows.shadowOf
 
 /** League, team, player, squad, odds-change and trend pages of basketball, each opened by its own start. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +68,34 @@ class BasketballInfoScreensTest {
         // the overview lists the squad when it is first shown
         assertTrue(waitUntil { backend.last("getBKPlayerFellowList") != null })
         assertEquals("102", backend.last("getBKPlayerFellowList").fields.getString("teamId"))
+        // the profile values carry their labels, the lists have room, and the squad entry opens the squad
+        assertTrue(activity.shows(activity.getString(R.string.coach)) && activity.shows(activity.getString(R.string.bk_team_venue)))
+        assertTrue(activity.findViewById<View>(R.id.tjbsRecycler).height > 0 && activity.findViewById<View>(R.id.qdzrRecycler).height > 0)
+        val squad = activity.findViewById<View>(R.id.zhenRongView)
+        assertTrue(squad.width > 0 && squad.height > 0)
+        tap(squad)
+        assertEquals(BasketballTeamPlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun teamStandingsAndPlayerStatsTabsShowTheirPickersAndContent() {
+        val activity = launched(BasketballTeamInfoActivity::class.java) {
+            BasketballTeamInfoActivity.startActivity(it, 102, null, "Lions", null, null, 0)
+        }
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        assertTrue(waitUntil { pager.adapter != null })
+        // the standings and the player stats: league and season pickers show their choice, the content has room
+        for ((tab, kind) in listOf(1 to FragmentBKTeamJiFen::class.java, 3 to FragmentBKTeamPaiMing::class.java)) {
+            pager.currentItem = tab
+            assertTrue(waitUntil {
+                val page = fragments(activity).firstOrNull { kind.isInstance(it) }?.view
+                val picker = page?.findViewById<View>(R.id.leagueView)
+                picker != null && picker.isShown && picker.height > 0 && page.findViewById<TextView>(R.id.leagueName).text.isNotEmpty() &&
+                    page.findViewById<TextView>(R.id.saiJiTv).text.isNotEmpty()
+            })
+        }
+        val stats = fragments(activity).first { it is FragmentBKTeamPaiMing }.requireView()
+        assertTrue(stats.findViewById<View>(R.id.rightRecycler).height > 0 && stats.findViewById<View>(R.id.leftRecycler).height > 0)
     }
 
     @Test
@@ -157,6 +191,10 @@ class BasketballInfoScreensTest {
         assertEquals("Tue 301", list.texts(R.id.numberTv)[0])
         assertEquals("3", list.texts(R.id.winTv)[0])
         assertEquals("0", list.texts(R.id.loseTv)[1])
+        // the title bar comes first, the rows are the views that open their match
+        assertTrue(activity.findViewById<View>(R.id.titleLayout).bottom <= activity.findViewById<View>(R.id.refreshLayout).top)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row.id == R.id.itemMain && row.height > 0)
     }
 
     @Test

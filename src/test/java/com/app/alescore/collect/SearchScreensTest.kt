@@ -110,4 +110,14 @@ class SearchScreensTest {
         assertEquals(2, backend.last("searchLiveData").fields.getIntValue("sportType"))
         assertTrue(texts(bkPlayer).contains("Sam Park"))
     }
+
+    @Test
+    fun expertRankingSearchBoxIsShownAndOpensTheExpertSearch() {
+        val ranking = launched(com.app.alescore.ExplorerRankingActivity::class.java) { com.app.alescore.ExplorerRankingActivity.startActivity(it, 1, 0) }
+        val search = ranking.findViewById<View>(R.id.searchLayout)
+        assertTrue(search.width > 0 && search.height > 0 && texts(search).contains(ranking.getString(R.string.search)))
+        assertTrue(ranking.findViewById<android.widget.ImageView>(R.id.closeIv).drawable != null)
+        tap(search)
+        assertEquals("com.app.alescore.SearchExpertActivity", org.robolectric.Shadows.shadowOf(ranking).nextStartedActivity.component?.className)
+    }
 }
