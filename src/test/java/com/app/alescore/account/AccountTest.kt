@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 import testsupport.popup
 import testsupport.tap
+import testsupport.tapOnScreen
+import testsupport.onScreen
 import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,10 +69,11 @@ class AccountTest {
     fun signingOutClearsTheUser() {
         logIn()
         val safe = Robolectric.buildActivity(AccountSafeActivity::class.java).setup().get()
-        tap(safe.dataBinding.logout)
+        tapOnScreen(safe.dataBinding.logout)
         val dialog = popup()!!.contentView
         assertEquals(safe.getString(R.string.quit_hint), dialog.findViewById<TextView>(R.id.titleTv).text.toString())
-        tap(dialog.findViewById(R.id.ok))
+        assertTrue(onScreen(dialog.findViewById(R.id.cancel)))
+        tapOnScreen(dialog.findViewById(R.id.ok))
 
         assertNull(BaseActivity.getUser(app))
         assertTrue(safe.isFinishing)
@@ -80,8 +83,8 @@ class AccountTest {
     private fun requestCode(): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
         login.findViewById<EditText>(R.id.phoneInput).setText("13800001234")
-        tap(login.findViewById(R.id.descIv))
-        tap(login.findViewById(R.id.codeBut))
+        tapOnScreen(login.findViewById(R.id.descIv))
+        tapOnScreen(login.findViewById(R.id.codeBut))
 
         // The captcha page: the stand-in server runs no captcha, so the page reports ret -1.
         val next = shadowOf(login).nextStartedActivity

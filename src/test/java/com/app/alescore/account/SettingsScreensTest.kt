@@ -32,6 +32,7 @@ import standin.Backend
 import unnamed.SpHelper
 import testsupport.popup
 import testsupport.tap
+import testsupport.tapOnScreen
 import testsupport.viewWithText
 import testsupport.waitUntil
 import testsupport.appStarted
@@ -82,7 +83,7 @@ class SettingsScreensTest {
         assertTrue(waitUntil { rows.childCount == MainActivity.getLangCodeArray().size })
         val name = MainActivity.resolveLangName(MainActivity.getLangCodeArray()[1])
         assertEquals(name, rows.getChildAt(1).findViewById<TextView>(R.id.textView).text.toString())
-        tap(rows.getChildAt(1).findViewById(R.id.itemMain))
+        tapOnScreen(rows.getChildAt(1).findViewById(R.id.itemMain))
 
         assertTrue(lang.isFinishing)
         assertTrue(waitUntil { main.isFinishing })
@@ -141,18 +142,20 @@ class SettingsScreensTest {
         assertTrue(waitUntil { notice.dataBinding.fbSet.text.toString() == "9/10" })
         assertEquals("3/3", notice.dataBinding.bkSet.text.toString())
         assertTrue(notice.dataBinding.expertTrendsSwitch.isChecked)
-        notice.dataBinding.expertTrendsSwitch.performClick()
+        tapOnScreen(notice.dataBinding.expertTrendsSwitch)
         assertTrue(waitUntil { !SpHelper.getBooleanValueOrDefault(notice, "msgDongTai", true) })
         assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("msgDongTai"))
-        tap(notice.dataBinding.fbView)
+        tapOnScreen(notice.dataBinding.fbView)
         assertEquals(FBNoticeSettingActivity::class.java.name, opened(notice))
+        tapOnScreen(notice.dataBinding.bkView)
+        assertEquals(BKNoticeSettingActivity::class.java.name, opened(notice))
     }
 
     @Test
     fun footballNoticesFollowTheServerAndSendChanges() {
         val fb = Robolectric.buildActivity(FBNoticeSettingActivity::class.java).setup().get()
         assertTrue(waitUntil { !fb.dataBinding.cornerSwitch.isChecked })
-        fb.dataBinding.goalSwitch.performClick()
+        tapOnScreen(fb.dataBinding.goalSwitch)
         assertTrue(waitUntil { !SpHelper.getBooleanValueOrDefault(fb, "fbMatchGoal", true) })
         assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("fbMatchGoal"))
     }
@@ -162,7 +165,7 @@ class SettingsScreensTest {
         backend.reply("getConfigOnOffInfo", "{\"code\":1,\"data\":{\"bkMatchFullScore\":false}}")
         val bk = Robolectric.buildActivity(BKNoticeSettingActivity::class.java).setup().get()
         assertTrue(waitUntil { !bk.findViewById<SwitchCompat>(R.id.fullSwitch).isChecked })
-        bk.findViewById<SwitchCompat>(R.id.halfSwitch).performClick()
+        tapOnScreen(bk.findViewById(R.id.halfSwitch))
         assertTrue(waitUntil { backend.requests("configOnOffSetInfo").isNotEmpty() })
         assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("bkMatchHalfScore"))
     }

@@ -19,6 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.Backend
 import unnamed.AppUtils
 import testsupport.waitUntil
+import testsupport.tapOnScreen
 import testsupport.shows
 import testsupport.viewContainingText
 
@@ -55,8 +56,7 @@ class BallBarActivityTest {
         assertTrue(bar.shows("Coach Wang"))
         assertEquals("1", backend.last("getBallBarPlanList").fields.getString("pageNo"))
 
-        AppUtils.resetClickTime()
-        row(bar, "Manchester derby night").findViewById<View>(R.id.cardView).performClick()
+        tapOnScreen(row(bar, "Manchester derby night").findViewById(R.id.cardView))
         val info = shadowOf(bar).nextStartedActivity
         assertEquals(BarInfoActivity::class.java.name, info.component?.className)
         assertEquals("101", info.getStringExtra("barId"))
@@ -65,11 +65,9 @@ class BallBarActivityTest {
     @Test
     fun matchModeListsMatchesAndAMatchsBars() {
         val bar = open()
-        AppUtils.resetClickTime()
-        bar.findViewById<View>(R.id.modeMatch).performClick()
+        tapOnScreen(bar.findViewById(R.id.modeMatch))
         assertTrue(waitUntil { bar.shows("Sat 001") })
-        AppUtils.resetClickTime()
-        row(bar, "Sat 001").findViewById<View>(R.id.cardView).performClick()
+        tapOnScreen(row(bar, "Sat 001").findViewById(R.id.cardView))
         val intent = shadowOf(bar).nextStartedActivity
         assertEquals(MatchBarListActivity::class.java.name, intent.component?.className)
         val list = Robolectric.buildActivity(MatchBarListActivity::class.java, intent).setup().get()

@@ -25,6 +25,10 @@ import testsupport.waitUntil
 import testsupport.texts
 import testsupport.shows
 import testsupport.tap
+import testsupport.tapOnScreen
+import testsupport.onScreen
+import testsupport.popup
+import unnamed.SpHelper
 
 /** The bar's chat room: the bar's matches and comments, another member's newer comment, a comment sent, the emoji panel, the barman filter, a muted sender. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +55,25 @@ class BarChatRoomActivityTest {
 
     @Test
     fun roomShowsTheBarsCommentsAndASentComment() {
+        // a member new to the chat first ticks the rules, then the input shows
+        SpHelper.setBooleanPref(RuntimeEnvironment.getApplication(), "agree_publish_agreement", false)
         val room = open("102")
         assertTrue(waitUntil { room.shows("Hello everyone") })
         assertEquals("Barman Lee", room.findViewById<TextView>(R.id.barmanNick).text.toString())
         assertTrue(room.shows("Manchester United"))
         assertTrue(room.shows("United will surprise tonight"))
 
+        tapOnScreen(room.findViewById(R.id.bottomLayoutNoLogin))
+        val rules = popup()!!.contentView
+        val ok = rules.findViewById<View>(R.id.ok)
+        assertTrue(onScreen(ok))
+        assertFalse(ok.isEnabled)
+        tapOnScreen(rules.findViewById(R.id.selectedIv))
+        assertTrue(ok.isEnabled && rules.findViewById<View>(R.id.selectedIv).isSelected)
+        tapOnScreen(ok)
+
         room.findViewById<EditText>(R.id.editText).setText("Go City")
-        AppUtils.resetClickTime()
-        room.findViewById<android.view.View>(R.id.send).performClick()
+        tapOnScreen(room.findViewById(R.id.send))
 
         assertTrue(waitUntil { texts(room.findViewById(R.id.recyclerView)).any { it.contains("Go City") } })
         val sent = backend.last("ballBarCommentContentSet").fields

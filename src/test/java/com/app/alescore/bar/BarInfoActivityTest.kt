@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.Backend
 import unnamed.AppUtils
 import testsupport.waitUntil
+import testsupport.tapOnScreen
 import testsupport.topWindow
 import testsupport.shows
 import testsupport.runMainLooperFor
@@ -112,22 +113,19 @@ class BarInfoActivityTest {
     @Test
     fun reportingTheBarSendsTheReasonAndText() {
         val info = open("101").get()
-        AppUtils.resetClickTime()
-        info.findViewById<View>(R.id.reportIv).performClick()
+        tapOnScreen(info.findViewById(R.id.reportIv))
         val intent = shadowOf(info).nextStartedActivity
         val report = Robolectric.buildActivity(BarReportActivity::class.java, intent).setup().get()
         assertTrue(waitUntil { report.shows("Manchester derby night") })
         val reasons = report.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        AppUtils.resetClickTime()
-        reasons.getChildAt(0).performClick()
+        tapOnScreen(reasons.getChildAt(0).findViewById(R.id.textView))
         report.findViewById<android.widget.EditText>(R.id.editText).append(" at 10:00")
-        AppUtils.resetClickTime()
-        report.findViewById<View>(R.id.submit).performClick()
+        tapOnScreen(report.findViewById(R.id.submit))
         assertTrue(waitUntil { backend.last("ballBarFeedbackSet") != null })
         val sent = backend.last("ballBarFeedbackSet").fields
         assertEquals("101", sent.getString("objectId"))
         assertEquals("9001", sent.getString("memberId"))
-        assertTrue(sent.toJSONString(), sent.toJSONString().contains("at 10:00"))
+        assertEquals(report.getString(R.string.report_illegal_advertising) + " at 10:00", sent.getString("content"))
         assertTrue(waitUntil { report.isFinishing })
     }
 }

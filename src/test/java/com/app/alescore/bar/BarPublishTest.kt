@@ -29,6 +29,7 @@ import testsupport.topWindow
 import testsupport.shows
 import testsupport.viewContainingText
 import testsupport.tap
+import testsupport.tapOnScreen
 
 /**
  * Publishing a bar: a match picked through the league list, the chat time, the price and the texts,
@@ -62,31 +63,31 @@ class BarPublishTest {
         val b = form.dataBinding
 
         // A match: the picker's league list, the league's matches, the match's pick.
-        tap(b.selectMatch)
+        tapOnScreen(b.selectMatch)
         val picker = Robolectric.buildActivity(SelectMatchForBarActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get()
         assertTrue(waitUntil { viewContainingText(picker.window.decorView, "La Liga") != null })
-        tap(row(picker.window.decorView, "La Liga").findViewById(R.id.itemMain))
+        tapOnScreen(row(picker.window.decorView, "La Liga").findViewById(R.id.itemMain))
         val results = Robolectric.buildActivity(SelectMatchForBarResultActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
         assertTrue(waitUntil { results.shows("Manchester United") })
         assertEquals("[31]", backend.last("getBallBarMatchList").fields.getString("leagueIdList"))
-        tap(row(results.window.decorView, "Manchester United").findViewById(R.id.itemMain))
+        tapOnScreen(row(results.window.decorView, "Manchester United").findViewById(R.id.itemMain))
         assertTrue(waitUntil { topWindow().findViewById<View>(R.id.gameType01) != null })
-        tap(topWindow().findViewById(R.id.ok))
+        tapOnScreen(topWindow().findViewById(R.id.ok))
         assertTrue(waitUntil { (b.matchRecycler.adapter?.itemCount ?: 0) == 1 })
 
         // The chat time, as picked on the time screen.
-        tap(b.selectTime)
+        tapOnScreen(b.selectTime)
         val timeIntent = shadowOf(edit).nextStartedActivity.putExtra("start", start).putExtra("end", end)
         val time = Robolectric.buildActivity(SelectBarTimeActivity::class.java, timeIntent).setup().get()
-        tap(time.findViewById(R.id.ok))
+        tapOnScreen(time.findViewById(R.id.ok))
         assertTrue(b.timeTv.text.isNotEmpty())
 
         // The price, from the server's list.
-        tap(b.selectPrice)
+        tapOnScreen(b.selectPrice)
         assertTrue(waitUntil { topWindow().findViewById<RecyclerView>(R.id.recyclerView)?.let { it.childCount > 2 } == true })
         val prices = topWindow().findViewById<RecyclerView>(R.id.recyclerView)
-        tap(row(prices, "38"))
-        tap(topWindow().findViewById(R.id.ok))
+        tapOnScreen(row(prices, "38"))
+        tapOnScreen(topWindow().findViewById(R.id.ok))
         assertTrue(b.priceTv.text.startsWith("38"))
 
         val long = "City press high and United wait for the break, so the derby stays tight."
@@ -96,10 +97,10 @@ class BarPublishTest {
         b.pointInput.setText(long)
         b.promotionPhrases.setText("City to win")
         assertFalse(b.publish.isEnabled)
-        tap(b.ruleIv)
+        tapOnScreen(b.ruleIv)
         assertTrue(b.publish.isEnabled)
 
-        tap(b.preview)
+        tapOnScreen(b.preview)
         val previewIntent = shadowOf(edit).nextStartedActivity
         assertEquals(BarPreviewActivity::class.java.name, previewIntent.component?.className)
         val preview = Robolectric.buildActivity(BarPreviewActivity::class.java, previewIntent).setup().get()
@@ -107,8 +108,8 @@ class BarPublishTest {
         assertTrue(preview.shows("Manchester United"))
         preview.onBackPressed()
 
-        tap(b.publish)
-        tap(topWindow().findViewById(R.id.ok))
+        tapOnScreen(b.publish)
+        tapOnScreen(topWindow().findViewById(R.id.ok))
         assertTrue(waitUntil { backend.last("ballBarPlanPublish") != null })
         val sent = backend.last("ballBarPlanPublish").fields
         assertEquals("Derby night", sent.getString("barTitle"))
@@ -125,7 +126,7 @@ class BarPublishTest {
     fun timeScreenRefusesAnEmptyStart() {
         val app = RuntimeEnvironment.getApplication()
         val time = Robolectric.buildActivity(SelectBarTimeActivity::class.java, Intent(app, SelectBarTimeActivity::class.java)).setup().get()
-        tap(time.findViewById(R.id.ok))
+        tapOnScreen(time.findViewById(R.id.ok))
         assertEquals(time.getString(R.string.please_select_start_time), ShadowToast.getTextOfLatestToast())
         assertFalse(time.isFinishing)
     }

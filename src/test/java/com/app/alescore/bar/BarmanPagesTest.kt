@@ -24,6 +24,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.Backend
 import unnamed.AppUtils
 import testsupport.waitUntil
+import testsupport.tapOnScreen
+import testsupport.topWindow
+import unnamed.SpHelper
+import com.app.alescore.BarEditActivity
 import testsupport.shows
 import testsupport.viewContainingText
 
@@ -60,12 +64,18 @@ class BarmanPagesTest {
     @Test
     fun ownBarHomeShowsTheStatsAndLeadsToIncomeAndItsBill() {
         val app = RuntimeEnvironment.getApplication()
+        // a barman who may publish: his home offers to start a bar, through the publishing rules
+        SpHelper.setUserData(app, """{"memberId":7001,"loginToken":"t-7001","nickName":"Tester","logo":"","canPublishBarPlan":true}""")
         val home = open(MyBarHomeActivity::class.java, Intent(app, MyBarHomeActivity::class.java))
         assertTrue(waitUntil { home.shows("356.50") })
         assertTrue(home.shows("12 users hold it"))
         assertEquals("7001", backend.last("getBallBarPlanList").fields.getString("memberId"))
 
-        home.findViewById<View>(R.id.incomeView).performClick()
+        tapOnScreen(home.findViewById(R.id.publish))
+        tapOnScreen(topWindow().findViewById(R.id.ok))
+        assertEquals(BarEditActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+
+        tapOnScreen(home.findViewById(R.id.incomeView))
         val incomeIntent = shadowOf(home).nextStartedActivity
         assertEquals(MyBarIncomeActivity::class.java.name, incomeIntent.component?.className)
         val income = open(MyBarIncomeActivity::class.java, incomeIntent)

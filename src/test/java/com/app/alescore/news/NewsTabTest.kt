@@ -28,6 +28,10 @@ import org.robolectric.annotation.Config
 import standin.AppBackend
 import unnamed.AppUtils
 import testsupport.tap
+import testsupport.tapOnScreen
+import testsupport.onScreen
+import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
 import testsupport.viewWithText
 import testsupport.waitUntil
 
@@ -55,6 +59,13 @@ class NewsTabTest {
         return article
     }
 
+    /** The news row (its card) that shows [title]. */
+    private fun card(root: View, title: String): View {
+        var card: View = viewWithText(root, title)!!
+        while (card.id != R.id.cardView) card = card.parent as View
+        return card
+    }
+
     @Test
     fun newsTabShowsItsChannelsAndOpensAnArticle() {
         val news = showNewsTab()
@@ -67,9 +78,19 @@ class NewsTabTest {
 
         assertTrue(waitUntil { viewWithText(root, "City win the derby 3-1") != null })
         assertEquals("1", backend.last("getCmsTypeList").fields.getString("cmsType"))
-        var card: View = viewWithText(root, "City win the derby 3-1")!!
-        while (card.id != R.id.cardView) card = card.parent as View
-        tap(card)
+        // the rows show their pictures, and the sources' logos round, not squashed
+        val picture = card(root, "City win the derby 3-1").findViewById<ImageView>(R.id.topImage)
+        assertTrue(waitUntil { picture.drawable is BitmapDrawable })
+        assertTrue(onScreen(picture))
+        val three = card(root, "Lakers edge Celtics in overtime")
+        for (id in listOf(R.id.image1, R.id.image2)) {
+            val image = three.findViewById<ImageView>(id)
+            assertTrue(waitUntil { image.drawable is BitmapDrawable })
+            assertTrue(onScreen(image))
+        }
+        val logo = three.findViewById<ImageView>(R.id.userLogo)
+        assertTrue(onScreen(logo) && logo.width == logo.height)
+        tapOnScreen(card(root, "City win the derby 3-1"))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(NewsInfoActivity::class.java.name, next.component!!.className)
 
