@@ -238,6 +238,8 @@ class FBMatchInfoActivity : DataBindingActivity<ActFbMatchInfoBinding>() {
         dataBinding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 refreshBottomView()
+                // The chat room's input sits at the foot of its page: the header folds away so it shows.
+                if (tabArray.getIntValue(position) == 1) dataBinding.appBarLayout.setExpanded(false, false)
             }
         })
         showPage(intent.getIntExtra("page", -1), nextPage)

@@ -16,6 +16,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.Backend
 import unnamed.AppUtils
 import testsupport.waitUntil
+import testsupport.tapOnScreen
+import testsupport.onScreen
+import testsupport.fragments
+import com.app.alescore.FBMatchInfoActivity
+import org.robolectric.RuntimeEnvironment
 import testsupport.topWindow
 import testsupport.shows
 import testsupport.viewContainingText
@@ -46,15 +51,19 @@ class ChatRoomTest {
 
     @Test
     fun messagesGoThroughTheRoomRelay() {
-        val (activity, room) = openChat()
+        // the match page's chat tab, as a signed-in user opens it: its input bar is on screen
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(FBMatchInfoActivity::class.java, FBMatchInfoActivity.createIntent(app, 4001201L, 1)).setup().get()
+        assertTrue(waitUntil { activity.shows(activity.getString(R.string.connected_hint)) })
+        val room = fragments(activity).filterIsInstance<FragmentChatRoomNoTranslate>().first()
         assertTrue(waitUntil { activity.shows("United will surprise tonight") })
 
         backend.sendToRoom("5001", """{"ctType":1,"from":"7004","nickName":"Green Fan","level":1,"ct":"What a save!"}""")
         assertTrue(waitUntil { activity.shows("What a save!") })
 
         room.dataBinding.editText.setText("Hello everyone")
-        AppUtils.resetClickTime()
-        room.dataBinding.send.performClick()
+        assertTrue(onScreen(room.dataBinding.editText))
+        tapOnScreen(room.dataBinding.send)
         assertTrue(waitUntil { backend.requests().any { it.method == "WS" && it.body.contains("Hello everyone") } })
         val sent = com.alibaba.fastjson.JSON.parseObject(backend.requests().last { it.method == "WS" }.body)
         assertEquals(1, sent.getIntValue("ctType"))

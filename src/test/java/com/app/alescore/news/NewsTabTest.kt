@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config
 import standin.AppBackend
 import unnamed.AppUtils
 import testsupport.tap
+import testsupport.ancestorWithId
+import androidx.recyclerview.widget.RecyclerView
 import testsupport.tapOnScreen
 import testsupport.onScreen
 import android.widget.ImageView
@@ -82,6 +84,9 @@ class NewsTabTest {
         val picture = card(root, "City win the derby 3-1").findViewById<ImageView>(R.id.topImage)
         assertTrue(waitUntil { picture.drawable is BitmapDrawable })
         assertTrue(onScreen(picture))
+        val list = ancestorWithId(viewWithText(root, "City win the derby 3-1")!!, R.id.recyclerView) as RecyclerView
+        list.scrollToPosition(2)
+        assertTrue(waitUntil { viewWithText(root, "Lakers edge Celtics in overtime") != null })
         val three = card(root, "Lakers edge Celtics in overtime")
         for (id in listOf(R.id.image1, R.id.image2)) {
             val image = three.findViewById<ImageView>(id)
@@ -90,6 +95,8 @@ class NewsTabTest {
         }
         val logo = three.findViewById<ImageView>(R.id.userLogo)
         assertTrue(onScreen(logo) && logo.width == logo.height)
+        list.scrollToPosition(0)
+        assertTrue(waitUntil { viewWithText(root, "City win the derby 3-1") != null })
         tapOnScreen(card(root, "City win the derby 3-1"))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(NewsInfoActivity::class.java.name, next.component!!.className)
