@@ -259,7 +259,7 @@ class DeviceStart {
             out("  (not opened: ${name ?: intent} ${if (name == null) "is outside the app" else "is not in the build"})")
             return
         }
-        val existing = stack.indexOfLast { it.activity.javaClass == cls }
+        val existing = stack.indexOfLast { it.activity.javaClass == cls && !it.activity.isFinishing }
         val mode = try {
             app.packageManager.getActivityInfo(intent.component!!, 0).launchMode
         } catch (e: Exception) {
