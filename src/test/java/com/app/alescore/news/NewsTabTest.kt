@@ -28,6 +28,12 @@ import org.robolectric.annotation.Config
 import standin.AppBackend
 import unnamed.AppUtils
 import testsupport.tap
+import testsupport.ancestorWithId
+import androidx.recyclerview.widget.RecyclerView
+import testsupport.tapOnScreen
+import testsupport.onScreen
+import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
 import testsupport.viewWithText
 import testsupport.waitUntil
 
@@ -55,6 +61,13 @@ class NewsTabTest {
         return article
     }
 
+    /** The news row (its card) that shows [title]. */
+    private fun card(root: View, title: String): View {
+        var card: View = viewWithText(root, title)!!
+        while (card.id != R.id.cardView) card = card.parent as View
+        return card
+    }
+
     @Test
     fun newsTabShowsItsChannelsAndOpensAnArticle() {
         val news = showNewsTab()
@@ -67,9 +80,24 @@ class NewsTabTest {
 
         assertTrue(waitUntil { viewWithText(root, "City win the derby 3-1") != null })
         assertEquals("1", backend.last("getCmsTypeList").fields.getString("cmsType"))
-        var card: View = viewWithText(root, "City win the derby 3-1")!!
-        while (card.id != R.id.cardView) card = card.parent as View
-        tap(card)
+        // the rows show their pictures, and the sources' logos round, not squashed
+        val picture = card(root, "City win the derby 3-1").findViewById<ImageView>(R.id.topImage)
+        assertTrue(waitUntil { picture.drawable is BitmapDrawable })
+        assertTrue(onScreen(picture))
+        val list = ancestorWithId(viewWithText(root, "City win the derby 3-1")!!, R.id.recyclerView) as RecyclerView
+        list.scrollToPosition(2)
+        assertTrue(waitUntil { viewWithText(root, "Lakers edge Celtics in overtime") != null })
+        val three = card(root, "Lakers edge Celtics in overtime")
+        for (id in listOf(R.id.image1, R.id.image2)) {
+            val image = three.findViewById<ImageView>(id)
+            assertTrue(waitUntil { image.drawable is BitmapDrawable })
+            assertTrue(onScreen(image))
+        }
+        val logo = three.findViewById<ImageView>(R.id.userLogo)
+        assertTrue(onScreen(logo) && logo.width == logo.height)
+        list.scrollToPosition(0)
+        assertTrue(waitUntil { viewWithText(root, "City win the derby 3-1") != null })
+        tapOnScreen(card(root, "City win the derby 3-1"))
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(NewsInfoActivity::class.java.name, next.component!!.className)
 
