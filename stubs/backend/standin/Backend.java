@@ -28,6 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
@@ -192,10 +194,18 @@ public final class Backend {
                 Object ids = only == null ? null : fields.get(only.getString("in"));
                 if (!matches(c.getJSONObject("when"), fields) || only != null && !(ids instanceof List)) continue;
                 if (only != null) keepOnly(c.getJSONObject("reply"), only, (List<?>) ids);
-                return JSON.toJSONString(c.get("reply"));
+                return echo(JSON.toJSONString(c.get("reply")), fields);
             }
         }
-        return file.containsKey("default") ? JSON.toJSONString(file.get("default")) : null;
+        return file.containsKey("default") ? echo(JSON.toJSONString(file.get("default")), fields) : null;
+    }
+
+    /** A reply's value "${request.name}" becomes the request's field of that name (as the server echoes it). */
+    private static String echo(String reply, JSONObject fields) {
+        Matcher m = Pattern.compile("\"\\$\\{request\\.(\\w+)}\"").matcher(reply);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) m.appendReplacement(out, Matcher.quoteReplacement(JSON.toJSONString(fields.get(m.group(1)))));
+        return m.appendTail(out).toString();
     }
 
     private static boolean matches(JSONObject when, JSONObject fields) {
