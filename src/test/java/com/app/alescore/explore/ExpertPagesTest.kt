@@ -23,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
 import org.junit.Assert.assertTrue
+import testsupport.ancestorWithId
+import testsupport.tap
 import testsupport.tapText
 import testsupport.viewWithText
 import testsupport.waitUntil
@@ -79,5 +81,11 @@ class ExpertPagesTest {
         val followed = Robolectric.buildActivity(CollectExpertActivity::class.java, Intent(app, CollectExpertActivity::class.java))
             .setup().get()
         assertTrue(waitUntil { viewWithText(followed.window.decorView, "Tom Goals") != null })
+        // the followed expert's row shows with its logo, and a tap on it opens the expert's page
+        val row = ancestorWithId(viewWithText(followed.window.decorView, "Tom Goals")!!, R.id.itemMain)
+        assertOnScreen(row)
+        assertOnScreen(row.findViewById(R.id.expertIv))
+        tap(row)
+        assertEquals(9101L, shadowOf(followed).nextStartedActivity.getLongExtra("memberId", 0))
     }
 }

@@ -72,6 +72,9 @@ class ExploreTabTest {
         explore.dataBinding.viewPager.currentItem = 0
         assertTrue(waitUntil { viewWithText(root, "VIP: Manchester derby double") != null })
         assertEquals("2", backend.last("getExpertPlanListV2").fields.getString("planPayType"))
+        // with no banner the banner row takes no room between the VIP card and the plans
+        val member = explore.childFragmentManager.fragments.filterIsInstance<com.app.alescore.fragment.FragmentExploreVip>().single()
+        assertEquals(0, (member.requireView().findViewById<View>(R.id.bannerLayout).parent as View).height)
 
         // the plans page is the last tab: experts' ranking above the plans
         explore.dataBinding.viewPager.currentItem = 2
