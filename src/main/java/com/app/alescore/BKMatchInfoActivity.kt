@@ -225,6 +225,12 @@ class BKMatchInfoActivity : BaseActivity() {
         viewPager.adapter = MatchTabPagerAdapter(this, data, supportFragmentManager)
         viewPager.offscreenPageLimit = tabArray.size
         viewPager.addOnPageChangeListener(TabPageChangeListener(this))
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            // The chat room's input sits at the foot of its page: the header folds away so it shows.
+            override fun onPageSelected(position: Int) {
+                if (tabArray.getIntValue(position) == 1) appBarLayout.setExpanded(false, false)
+            }
+        })
         UI.bindTabLayoutAndViewPager(this, tabLayout, viewPager, titles)
         val index = tabArray.indexOf(intent.getIntExtra("page", -1))
         if (index > 0) {

@@ -1,5 +1,6 @@
 package com.app.alescore.basketball
 
+import android.graphics.Rect
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.app.alescore.BKMatchInfoActivity
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import testsupport.shows
 import testsupport.texts
 import testsupport.viewWithText
 import testsupport.waitUntil
@@ -44,6 +46,15 @@ class BKMatchInfoActivityTest {
         assertEquals("49", activity.findViewById<android.widget.TextView>(R.id.homeScore).text.toString())
         assertTrue(waitUntil { viewWithText(root, "22") != null })
         assertEquals("7001", backend.last("getBkMatchListLiveScore").fields.getJSONArray("matchIdList").getString(0))
+    }
+
+    @Test
+    fun chatTabFoldsTheHeaderSoItsInputIsOnScreen() {
+        // code 1 is the chat tab; its input bar sits at the foot of the page
+        val activity = open(7001, 1)
+        assertTrue(waitUntil { activity.shows(activity.getString(R.string.connected_hint)) })
+        val input = activity.findViewById<View>(R.id.bottomLayoutNoLogin)
+        assertTrue(waitUntil { val r = Rect(); input.isShown && input.getGlobalVisibleRect(r) && r.height() == input.height })
     }
 
     @Test
