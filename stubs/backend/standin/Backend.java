@@ -181,7 +181,7 @@ public final class Backend {
             if (!file.isFile() || !inside(file)) return null;
             text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         }
-        text = text.replace("${base}", url()).replace("${host}", host()).replace("${ws}", wsHost());
+        text = echo(text.replace("${base}", url()).replace("${host}", host()).replace("${ws}", wsHost()), fields);
         Object parsed = JSON.parse(text, Feature.OrderedField);
         if (!(parsed instanceof JSONObject)) return text;
         JSONObject file = (JSONObject) parsed;
@@ -194,15 +194,17 @@ public final class Backend {
                 Object ids = only == null ? null : fields.get(only.getString("in"));
                 if (!matches(c.getJSONObject("when"), fields) || only != null && !(ids instanceof List)) continue;
                 if (only != null) keepOnly(c.getJSONObject("reply"), only, (List<?>) ids);
-                return echo(JSON.toJSONString(c.get("reply")), fields);
+                return JSON.toJSONString(c.get("reply"));
             }
         }
-        return file.containsKey("default") ? echo(JSON.toJSONString(file.get("default")), fields) : null;
+        return file.containsKey("default") ? JSON.toJSONString(file.get("default")) : null;
     }
+
+    private static final Pattern REQUEST_FIELD = Pattern.compile("\"\\$\\{request\\.(\\w+)}\"");
 
     /** A reply's value "${request.name}" becomes the request's field of that name (as the server echoes it). */
     private static String echo(String reply, JSONObject fields) {
-        Matcher m = Pattern.compile("\"\\$\\{request\\.(\\w+)}\"").matcher(reply);
+        Matcher m = REQUEST_FIELD.matcher(reply);
         StringBuilder out = new StringBuilder();
         while (m.find()) m.appendReplacement(out, Matcher.quoteReplacement(JSON.toJSONString(fields.get(m.group(1)))));
         return m.appendTail(out).toString();
