@@ -335,23 +335,33 @@ class DeviceStart {
         } while (System.currentTimeMillis() < end)
     }
 
-    /** The shown view that matches by id name, else by text, hint or description; topmost window first. */
+    /**
+     * The shown view that matches by id name, else by text, hint or description; the topmost window
+     * first, and on screen only one that a finger on its centre reaches (nothing drawn over it takes the touch).
+     */
     private fun find(target: String, onScreen: Boolean = true, accept: (View) -> Boolean): View? {
         val id = app.resources.getIdentifier(target, "id", app.packageName)
-        val wins = windows().reversed()
-        for (pass in 0..2) {
-            for (root in wins) {
-                val hit = views(root, onScreen).firstOrNull { v ->
+        for (root in windows().reversed()) {
+            val all = views(root, onScreen)
+            for (pass in 0..2) {
+                val hit = all.firstOrNull { v ->
                     accept(v) && when (pass) {
                         0 -> id != 0 && v.id == id
                         1 -> label(v)?.equals(target, ignoreCase = true) == true
                         else -> label(v)?.contains(target, ignoreCase = true) == true
-                    }
+                    } && (!onScreen || reached(v, all))
                 }
                 if (hit != null) return hit
             }
         }
         return null
+    }
+
+    /** Whether the topmost clickable view of [all] at [v]'s centre is [v], in it or holds it. */
+    private fun reached(v: View, all: List<View>): Boolean {
+        val r = Rect().also { v.getGlobalVisibleRect(it) }
+        val top = all.lastOrNull { it.isClickable && Rect().also { b -> it.getGlobalVisibleRect(b) }.contains(r.centerX(), r.centerY()) }
+        return top == null || generateSequence(top) { it.parent as? View }.any { it == v } || generateSequence(v) { it.parent as? View }.any { it == top }
     }
 
     private fun label(v: View): String? = when {
