@@ -2,6 +2,7 @@ package com.app.alescore.bar
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.BarEditActivity
 import com.app.alescore.BarPreviewActivity
@@ -30,6 +31,8 @@ import testsupport.shows
 import testsupport.viewContainingText
 import testsupport.tap
 import testsupport.tapOnScreen
+import testsupport.views
+import unnamed.AppUtils
 
 /**
  * Publishing a bar: a match picked through the league list, the chat time, the price and the texts,
@@ -40,8 +43,6 @@ import testsupport.tapOnScreen
 @Config(qualifiers = "w360dp-h800dp")
 class BarPublishTest {
     private lateinit var backend: Backend
-    private val start = System.currentTimeMillis() + 3_600_000L
-    private val end = start + 7_200_000L
 
     @Before
     fun setUp() {
@@ -72,15 +73,23 @@ class BarPublishTest {
         assertEquals("[31]", backend.last("getBallBarMatchList").fields.getString("leagueIdList"))
         tapOnScreen(row(results.window.decorView, "Manchester United").findViewById(R.id.itemMain))
         assertTrue(waitUntil { topWindow().findViewById<View>(R.id.gameType01) != null })
-        tapOnScreen(topWindow().findViewById(R.id.ok))
+        val pick = topWindow()
+        assertFalse(pick.findViewById<View>(R.id.ok).isEnabled)
+        tapOnScreen(pick.findViewById(R.id.option01))
+        assertTrue(pick.findViewById<View>(R.id.option01).isSelected)
+        tapOnScreen(pick.findViewById(R.id.ok))
         assertTrue(waitUntil { (b.matchRecycler.adapter?.itemCount ?: 0) == 1 })
 
-        // The chat time, as picked on the time screen.
+        // The chat time: start and end each taken from the time picker's wheels with its OK.
         tapOnScreen(b.selectTime)
-        val timeIntent = shadowOf(edit).nextStartedActivity.putExtra("start", start).putExtra("end", end)
-        val time = Robolectric.buildActivity(SelectBarTimeActivity::class.java, timeIntent).setup().get()
+        val time = Robolectric.buildActivity(SelectBarTimeActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get()
+        for (field in listOf(R.id.startTv, R.id.endTv)) {
+            tapOnScreen(time.findViewById(field))
+            tapOnScreen(views(time.window.decorView) { it is TextView && it.text == time.getString(R.string.ok) }.last())
+        }
         tapOnScreen(time.findViewById(R.id.ok))
-        assertTrue(b.timeTv.text.isNotEmpty())
+        val timeShown = b.timeTv.text.toString()
+        assertTrue(timeShown.isNotEmpty())
 
         // The price, from the server's list.
         tapOnScreen(b.selectPrice)
@@ -116,9 +125,14 @@ class BarPublishTest {
         assertEquals(1, sent.getIntValue("sportType"))
         assertEquals(38.0, sent.getDoubleValue("price"), 0.0)
         assertEquals(1, sent.getIntValue("planPayType"))
-        assertEquals(start, sent.getLongValue("chatStartTime"))
-        assertEquals(end, sent.getLongValue("chatEndTime"))
-        assertEquals(4001201L, sent.getJSONArray("planItemMatchList").getJSONObject(0).getLongValue("matchId"))
+        val format = edit.getString(R.string.date_format_3) + " HH:mm"
+        assertEquals(timeShown, AppUtils.formatDate(sent.getLongValue("chatStartTime"), format) + " - " +
+            AppUtils.formatDate(sent.getLongValue("chatEndTime"), format))
+        val match = sent.getJSONArray("planItemMatchList").getJSONObject(0)
+        assertEquals(4001201L, match.getLongValue("matchId"))
+        val home = match.getJSONArray("playTypes").getJSONObject(0).getJSONArray("items").getJSONObject(0)
+        assertEquals("3", home.getString("item"))
+        assertTrue(home.getBooleanValue("recommend"))
         assertTrue(waitUntil { viewContainingText(topWindow(), edit.getString(R.string.bar_publish_success_title)) != null })
     }
 
