@@ -89,16 +89,17 @@ class AccountScreensTest {
         val edit = Robolectric.buildActivity(EditUserNickActivity::class.java).setup().get()
         val input = edit.findViewById<EditText>(R.id.userNickInput)
         assertEquals("Tester", input.text.toString())
-        input.setText("A name far too long")
+        // Eleven characters: one more than the page takes, as its hint says.
+        input.setText("Elevenchars")
         tap(edit.findViewById(R.id.rightTv))
-        assertEquals(edit.getString(R.string.name_length_hint), ShadowToast.getTextOfLatestToast())
+        assertEquals("2 to 10 characters", ShadowToast.getTextOfLatestToast())
         assertTrue(backend.requests("updateMemberInfo").isEmpty())
 
-        input.setText("Ace")
+        input.setText("Tenletters")
         tap(edit.findViewById(R.id.rightTv))
         assertTrue(waitUntil { edit.isFinishing })
-        assertEquals("Ace", backend.last("updateMemberInfo").fields.getString("nickName"))
-        assertEquals("Ace", user().getString("nickName"))
+        assertEquals("Tenletters", backend.last("updateMemberInfo").fields.getString("nickName"))
+        assertEquals("Tenletters", user().getString("nickName"))
     }
 
     @Test
