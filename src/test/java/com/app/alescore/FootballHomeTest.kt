@@ -10,6 +10,7 @@ import com.app.alescore.fragment.FragmentMatchFootball
 import com.app.alescore.fragment.FragmentMatchSettingFB
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +34,9 @@ import testsupport.tapText
 import testsupport.texts
 import testsupport.runMainLooperFor
 import testsupport.views
+import testsupport.onScreen
+import testsupport.tapOnScreen
+import testsupport.viewWithText
 
 /** The football home: from the main screen's match tab to the day's matches and one match. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +98,32 @@ class FootballHomeTest {
         assertTrue(SpHelper.isFBTeamLogoOn(app))
         assertEquals(emptyList<View>(), logos())
         SpHelper.setFBTeamLogo(app, false)
+    }
+
+    @Test
+    fun matchSettingsOddsAndHalfTimeSwitchesActOnTheSampleCardAndTheList() {
+        val byDate = matchesByDate()
+        val page = fragments(byDate).filterIsInstance<FragmentMainFootballPage>().single()
+        fun listOdds() = views(page.requireView()) { it.id == R.id.tv04 }
+        assertTrue(listOdds().isNotEmpty())
+        tapOnScreen(page.requireView().findViewById(R.id.setIv))
+        val settings = Robolectric.buildActivity(MatchSettingActivity::class.java, shadowOf(byDate).nextStartedActivity).setup().get()
+        runMainLooperFor(300)
+        val root = fragments(settings).filterIsInstance<FragmentMatchSettingFB>().single().requireView()
+        val card = root.findViewById<View>(R.id.cardView)
+        assertTrue(texts(card).toString(), texts(card).containsAll(listOf("Home team", "Away team", "1X2", "0.95")))
+        // Odds off: the sample card and the list's rows drop their odds, label and figures alike.
+        tapOnScreen(root.findViewById(R.id.peiLvSwitch))
+        runMainLooperFor(500)
+        assertFalse(texts(card).toString(), texts(card).contains("0.95") || texts(card).contains("1X2"))
+        assertEquals(emptyList<View>(), listOdds())
+        // Half-time score, off at first, shows on the sample card once switched on.
+        val halfTime = card.findViewById<View>(R.id.homeBanChangFen)
+        assertFalse(onScreen(halfTime))
+        tapOnScreen(root.findViewById(R.id.banChangScoreSwitch))
+        assertTrue(onScreen(halfTime))
+        tapOnScreen(root.findViewById(R.id.peiLvSwitch))
+        assertTrue(onScreen(viewWithText(card, "0.95")!!))
     }
 
     @Test

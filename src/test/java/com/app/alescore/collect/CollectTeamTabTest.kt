@@ -26,6 +26,8 @@ import testsupport.tap
 import testsupport.texts
 import testsupport.viewWithText
 import testsupport.waitUntil
+import testsupport.onScreen
+import testsupport.tapOnScreen
 
 /** The collection centre's Team tab and its manager button, as a user sees and taps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,4 +58,22 @@ class CollectTeamTabTest {
         tap(action)
         assertEquals("com.app.alescore.CollectTeamManagerActivity", shadowOf(centre).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun withNoTeamFollowedTheHeaderOffersSuggestionsAndOkFollowsThem() {
+        unnamed.SpHelper.setUserData(RuntimeEnvironment.getApplication(), """{"memberId":7101,"loginToken":"t-7101","nickName":"Tester"}""")
+        backend.reply("deviceAttentionSynch", """{"code":1,"msg":"success","data":{"mapListId":{"5":[]}}}""")
+        val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 3) }
+        assertTrue(waitUntil { backend.requests("getTeamRanking").isNotEmpty() && texts(centre).contains("You follow no teams yet") })
+        val page = fragments(centre).first { it is FragmentCollectFootballTeam }.requireView()
+        assertTrue(onScreen(viewWithText(page, "You follow no teams yet")!!) && onScreen(viewWithText(page, "SUGGESTIONS")!!))
+        val ok = viewWithText(page, "OK")!!
+        assertTrue(onScreen(ok) && !ok.isEnabled && ok.background != null)
+        // The star beside the button picks every suggestion: the count shows and OK follows them.
+        tapOnScreen(page.findViewById(R.id.collectCountIv))
+        assertTrue(ok.isEnabled && onScreen(page.findViewById(R.id.collectCount)))
+        tapOnScreen(ok)
+        assertTrue(waitUntil { backend.requests("deviceAttention").any { it.fields.getJSONObject("attentionMap").getJSONArray("5")?.contains(1003) == true } })
+    }
 }
+

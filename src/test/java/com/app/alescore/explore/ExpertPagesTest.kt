@@ -65,6 +65,7 @@ class ExpertPagesTest {
         val root = search.window.decorView
         assertTrue(waitUntil { viewWithText(root, "Tom Goals") != null })
         assertEquals("Tom", backend.last("getSearchExpertList").fields.getString("name"))
+        assertOnScreen(viewWithText(root, "Tom Goals"))
         tapText(root, "Tom Goals")
         val next = shadowOf(search).nextStartedActivity
         assertEquals(9101L, next.getLongExtra("memberId", 0))
