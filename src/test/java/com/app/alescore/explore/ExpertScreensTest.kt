@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import testsupport.tapOnScreen
 import testsupport.tapText
 import testsupport.viewWithText
 import testsupport.waitUntil
@@ -56,11 +57,16 @@ class ExpertScreensTest {
     @Test
     fun plansAndExpertsShowTheServersData() {
         logIn()
-        open(Intent(app, ExplorePlanActivity::class.java).putExtra("mode", ExplorePlanActivity.MODE_R14).putExtra("contentMode", 1),
+        var root = open(Intent(app, ExplorePlanActivity::class.java).putExtra("mode", ExplorePlanActivity.MODE_R14).putExtra("contentMode", 1),
             "Two home wins for Saturday")
         assertEquals(401, backend.last("getExpertPlanListV2").fields.getIntValue("gameType"))
+        assertEquals(0, backend.last("getExpertPlanListV2").fields.getIntValue("planSort"))
+        // the returns sort asks again in that order
+        tapOnScreen(viewWithText(root, app.getString(R.string.explore_reward_sort))!!)
+        assertTrue(waitUntil { backend.last("getExpertPlanListV2").fields.getIntValue("planSort") == ExplorePlanActivity.SORT_REWARD })
 
-        var root = open(Intent(app, ExpertNewPlanActivity::class.java).putExtra("memberId", 9101L).putExtra("sortMode", 0), "Tom Goals")
+
+        root = open(Intent(app, ExpertNewPlanActivity::class.java).putExtra("memberId", 9101L).putExtra("sortMode", 0), "Tom Goals")
         assertEquals("9101", backend.last("getMemberBaseRecord").fields.getString("memberId"))
         assertTrue(waitUntil { viewWithText(root, "Two home wins for Saturday") != null })
         assertSheetShows(root, "Two home wins for Saturday")

@@ -19,7 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AppBackend
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import testsupport.onScreen
 import testsupport.tap
+import testsupport.tapOnScreen
 import testsupport.viewWithText
 import testsupport.waitUntil
 
@@ -48,6 +51,11 @@ class SmartFiltersTest {
         assertTrue(waitUntil { viewWithText(vip.window.decorView, "Arsenal") != null })
         assertEquals(vip.getString(R.string.rank_disparity_x, 19), viewWithText(vip.window.decorView, "Rank gap 19")!!.text.toString())
         assertEquals(1, backend.requests("getMatchRankDisparityVip").size)
+        // the fold control under the list takes the finished matches away
+        assertTrue(viewWithText(vip.window.decorView, "Real Madrid") != null)
+        tapOnScreen(vip.findViewById(R.id.closeAll))
+        assertNull(viewWithText(vip.window.decorView, "Real Madrid"))
+        assertTrue(viewWithText(vip.window.decorView, "Arsenal") != null)
 
         logIn(vip = false)
         val plain = Robolectric.buildActivity(FBRankDisparityActivity::class.java, Intent(app, FBRankDisparityActivity::class.java))
@@ -67,5 +75,11 @@ class SmartFiltersTest {
         assertEquals(activity.getString(R.string.ai_odds_change), activity.dataBinding.back.text.toString())
         assertEquals(4, activity.dataBinding.viewPager.adapter!!.count)
         assertTrue(waitUntil { viewWithText(activity.window.decorView, "Manchester United") != null })
+        // the help mark in the title bar hides its tip and shows it again
+        assertTrue(onScreen(activity.dataBinding.helpMs))
+        tapOnScreen(activity.dataBinding.help)
+        assertFalse(activity.dataBinding.helpMs.isShown)
+        tapOnScreen(activity.dataBinding.help)
+        assertTrue(onScreen(activity.dataBinding.helpMs))
     }
 }
