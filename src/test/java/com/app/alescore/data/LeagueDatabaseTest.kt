@@ -11,6 +11,7 @@ import com.app.alescore.data.DataTestSupport.follow
 import testsupport.mainScreenOnTab
 import com.app.alescore.fragment.FragmentDataBasketball
 import com.app.alescore.fragment.FragmentDataFootball
+import com.app.alescore.fragment.FragmentDataFootballHot
 import com.app.alescore.fragment.FragmentDataFootballPage
 import com.app.alescore.fragment.FragmentDataFootballToday
 import com.app.alescore.fragment.FragmentMainMatch
@@ -28,8 +29,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.Backend
 import testsupport.fragments
 import testsupport.tap
+import testsupport.tapOnScreen
 import testsupport.texts
 import testsupport.viewWithText
+import testsupport.tapText
+import testsupport.waitFor
 import testsupport.waitUntil
 import testsupport.appStarted
 import testsupport.popup
@@ -164,5 +168,21 @@ class LeagueDatabaseTest {
         assertEquals(listOf("Serie A", "La Liga", "Premier League"), order())
         tap(page.findViewById(R.id.sortView))
         assertTrue(waitUntil { order().firstOrNull() == "Premier League" })
+    }
+
+    @Test
+    fun followAllOverTheTopLeaguesFollowsThoseNotYetFollowed() {
+        com.app.alescore.explore.ExploreTestSupport.logIn()
+        val db = openFootballDatabase()
+        waitFor { viewWithText(db.window.decorView, "Top") }
+        tapText(db.window.decorView, "Top")
+        assertTrue(waitUntil { fragments(db).any { it is FragmentDataFootballHot && viewWithText(it.requireView(), "Follow all") != null } })
+        val page = fragments(db).filterIsInstance<FragmentDataFootballHot>().single().requireView()
+        tapOnScreen(viewWithText(page, "Follow all")!!)
+        assertTrue(waitUntil { backend.requests("deviceAttention").isNotEmpty() })
+        val ids = backend.last("deviceAttention").fields.getJSONObject("attentionMap").getJSONArray("3")
+        assertTrue(ids.isNotEmpty())
+        // all followed now: the header takes the button away
+        assertTrue(waitUntil { viewWithText(page, "Follow all") == null })
     }
 }
