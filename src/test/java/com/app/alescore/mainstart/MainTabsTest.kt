@@ -33,6 +33,7 @@ import standin.AppBackend
 import unnamed.AppUtils
 import testsupport.appStarted
 import testsupport.runMainLooperFor
+import testsupport.tapOnScreen
 import testsupport.texts
 
 /** The main screen's bottom tabs, each showing its page. */
@@ -69,6 +70,17 @@ class MainTabsTest {
         tap(main, R.id.mainUser)
         assertTrue(shown(main) is FragmentMainMy)
         assertTrue(main.findViewById<TextView>(R.id.matchText).currentTextColor != main.getColor(R.color.colorMainGreen))
+    }
+
+    @Test
+    fun liveTabsSafetyNoticeClosesOnItsMark() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runMainLooperFor()
+        tap(main, R.id.mainLive)
+        val notice = main.getString(R.string.safe_hint_text)
+        assertTrue(texts(main).contains(notice))
+        tapOnScreen(shown(main).requireView().findViewById(R.id.safeHintCloseIv))
+        assertFalse(texts(main).contains(notice))
     }
 
     @Test
