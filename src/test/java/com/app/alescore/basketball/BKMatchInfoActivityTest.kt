@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.app.alescore.BKMatchInfoActivity
+import com.app.alescore.BasketballLeagueInfoActivity
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,9 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import testsupport.ancestorWithId
+import testsupport.onScreen
 import testsupport.shows
+import testsupport.tapOnScreen
+import testsupport.waitFor
 import testsupport.texts
 import testsupport.viewWithText
 import testsupport.waitUntil
@@ -84,5 +90,26 @@ class BKMatchInfoActivityTest {
         assertTrue(waitUntil { viewWithText(root, "Top players") != null })
         assertEquals("7001", backend.last("getBkMatchStanding").fields.getString("matchId"))
         assertTrue(waitUntil { texts(root).containsAll(listOf("Rebounds", "Assists", "19", "17")) })
+
+        // the players table: each player's figures stand on his own row, the totals on theirs
+        val left = activity.findViewById<View>(R.id.leftRecycler)
+        val right = activity.findViewById<View>(R.id.rightRecycler)
+        val banks = waitFor { viewWithText(left, "T. Banks") }
+        assertTrue(onScreen(banks))
+        assertEquals(middle(banks), middle(viewWithText(right, "20")!!))
+        assertEquals(middle(viewWithText(left, activity.getString(R.string.totals))!!), middle(viewWithText(right, "29")!!))
     }
+
+    @Test
+    fun standingsTabLinksToTheLeaguesOwnStandings() {
+        // code 5 is the standings tab; its round chip names the league's current round
+        val activity = open(7001, 5)
+        val root = activity.window.decorView
+        assertTrue(waitUntil { viewWithText(root, "Regular season") != null })
+        tapOnScreen(ancestorWithId(viewWithText(root, activity.getString(R.string.bk_standing_league))!!, R.id.jiFen))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BasketballLeagueInfoActivity::class.java.name, next.component!!.className)
+    }
+
+    private fun middle(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1] + view.height / 2
 }

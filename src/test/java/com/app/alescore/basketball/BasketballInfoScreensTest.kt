@@ -21,12 +21,18 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
+import testsupport.ancestorWithId
+import testsupport.onScreen
+import testsupport.tapText
 import testsupport.texts
+import testsupport.viewWithText
+import testsupport.waitFor
 import testsupport.waitUntil
 import testsupport.launched
 import testsupport.shows
 import testsupport.tap
 import testsupport.fragments
+import com.app.alescore.fragment.FragmentBKLeagueMatchs
 import com.app.alescore.fragment.FragmentBKTeamJiFen
 import com.app.alescore.fragment.FragmentBKTeamPaiMing
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +59,30 @@ class BasketballInfoScreensTest {
         assertEquals("1", backend.last("getBkTeamSeasonScoreRanking").fields.getString("seasonId"))
         assertTrue(texts(activity.window.decorView).containsAll(listOf("2024-2025", "Standings", "Lions", "Eagles")))
     }
+
+    @Test
+    fun leagueFixturesLabelTheirHandicapAndTotalColumns() {
+        val activity = launched(BasketballLeagueInfoActivity::class.java) {
+            BasketballLeagueInfoActivity.startActivity(it, 1, null, "NBA", -1)
+        }
+        val root = activity.window.decorView
+        assertTrue(waitUntil { activity.shows("18/7") })
+        tapText(root, activity.getString(R.string.fixture))
+        val page = waitFor { fragments(activity).filterIsInstance<FragmentBKLeagueMatchs>().firstOrNull()?.view }
+        val row = ancestorWithId(waitFor { viewWithText(page, "Hawks") }, R.id.itemMain)
+        // each label stands over its column of the rows
+        for ((label, column) in listOf(R.id.letTv to R.id.letView, R.id.bigSmallTv to R.id.bigSmallView)) {
+            val tv = page.findViewById<TextView>(label)
+            assertTrue(onScreen(tv))
+            assertTrue(tv.text.isNotBlank())
+            val col = row.findViewById<View>(column)
+            assertTrue(left(tv) + tv.width / 2 in left(col)..left(col) + col.width)
+        }
+    }
+
+    private fun middle(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1] + view.height / 2
+
+    private fun left(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
 
     @Test
     fun teamPageShowsTheTeamAndItsOverview() {
@@ -139,6 +169,12 @@ class BasketballInfoScreensTest {
         // his averages season by season
         assertTrue(waitUntil { activity.shows("24-25") && activity.shows("21.4") })
         assertEquals("21", backend.last("getBkPlayerStandingGroupBySeasson").fields.getString("playerId"))
+        // the season's row and its figures on one line; no playoffs yet, and it says so
+        val season = viewWithText(activity.findViewById(R.id.leftRecyclerChangGui), "24-25")!!
+        assertTrue(onScreen(season))
+        assertEquals(middle(season), middle(viewWithText(activity.findViewById(R.id.rightRecyclerChangGui), "21.4")!!))
+        assertTrue(onScreen(activity.findViewById(R.id.emptyViewJiHou)))
+        assertEquals(activity.getString(R.string.bk_player_no_stats), activity.findViewById<TextView>(R.id.emptyViewJiHou).text.toString())
     }
 
     @Test
