@@ -27,6 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.Backend
 import testsupport.ancestorWithId
 import testsupport.closeAll
+import testsupport.onScreen
 import testsupport.launched
 import testsupport.started
 import testsupport.tap
@@ -116,6 +117,19 @@ class CollectScreensTest {
         // The add tile opens the search for more of the kind.
         tap(team.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.card))
         assertEquals("com.app.alescore.SearchFBTeamActivity", shadowOf(team).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun followedBasketballPlayerShowsHisLineOfHisLastMatch() {
+        // Basketball (1), the Players tab (4)
+        val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 1, 4) }
+        assertTrue(waitUntil { texts(centre).containsAll(listOf("Sam Park", "PTS", "14")) })
+        val label = viewWithText(centre.window.decorView, "PTS")!!
+        val value = viewWithText(centre.window.decorView, "14")!!
+        // the figure shows whole under its label
+        assertTrue(onScreen(label) && onScreen(value))
+        val shown = android.graphics.Rect().also { value.getGlobalVisibleRect(it) }
+        assertEquals(value.height, shown.height())
     }
 
     @Test
