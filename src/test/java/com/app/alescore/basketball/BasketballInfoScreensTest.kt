@@ -58,6 +58,8 @@ class BasketballInfoScreensTest {
         assertEquals("1", backend.last("getBkLeagueDetailMessage").fields.getString("leagueId"))
         assertEquals("1", backend.last("getBkTeamSeasonScoreRanking").fields.getString("seasonId"))
         assertTrue(texts(activity.window.decorView).containsAll(listOf("2024-2025", "Standings", "Lions", "Eagles")))
+        // the season's stages stand as chips over the table
+        assertTrue(onScreen(viewWithText(activity.window.decorView, "Playoffs")!!))
     }
 
     @Test
