@@ -168,7 +168,7 @@ class CollectBKPlayerManagerActivity : LoadingActivity() {
                     if (obj != itemAdd)
                         idArray.add(obj.getLongValue("id"))
                 }
-                idArray
+                getAllNet(idArray)
             }.await()
             CollectManager.syncFromServer(activity, JSONArray(listOf<Any>(8))) {
                 if (finish) this@CollectBKPlayerManagerActivity.finish() else changeMode(false)
