@@ -35,7 +35,7 @@ public final class AppBackend {
     }
 
     /**
-     * Starts the stand-in (or reuses the running one: requests and test replies are reset) and
+     * Starts the stand-in (or reuses the running one: requests, test replies and follows are reset) and
      * sets serverAddress. Before the Application is made (@LazyApplication), the setting is
      * written to the preferences file the app will read; after, through SharedPreferences.
      */

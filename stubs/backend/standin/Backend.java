@@ -65,6 +65,8 @@ public final class Backend {
     private final Relay relay;
     private final List<Request> requests = new ArrayList<>();
     private final Map<String, String> replies = new ConcurrentHashMap<>();
+    /** The followed ids by type that deviceAttentionSynch answers (its mapListId); null: the data file's. */
+    private JSONObject follows;
 
     private Backend(File data, int port) throws IOException {
         this.data = data;
@@ -106,10 +108,11 @@ public final class Backend {
         replies.put(apiName, json);
     }
 
-    /** Forgets the recorded requests and the replies given by reply(). */
+    /** Forgets the recorded requests, the replies given by reply() and the follows changed since the start. */
     public synchronized void reset() {
         requests.clear();
         replies.clear();
+        follows = null;
     }
 
     public synchronized List<Request> requests() {
@@ -160,7 +163,9 @@ public final class Backend {
                 send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file.toPath()));
                 return;
             }
+            if ("deviceAttention".equals(apiName)) follow(fields);
             String reply = answer(apiName, fields);
+            if ("deviceAttentionSynch".equals(apiName) && !replies.containsKey(apiName) && reply != null) reply = withFollows(reply);
             if (reply == null && "GET".equals(ex.getRequestMethod()) && fields.getString("apiName") == null) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -198,6 +203,40 @@ public final class Backend {
             }
         }
         return file.containsKey("default") ? JSON.toJSONString(file.get("default")) : null;
+    }
+
+    /** The follows: the data file's deviceAttentionSynch mapListId until a deviceAttention changes them. */
+    private synchronized JSONObject follows() throws IOException {
+        if (follows == null) {
+            File file = new File(data, "api/deviceAttentionSynch.json");
+            JSONObject synch = file.isFile() ? JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)) : null;
+            JSONObject map = synch == null || synch.getJSONObject("data") == null ? null : synch.getJSONObject("data").getJSONObject("mapListId");
+            follows = map == null ? new JSONObject() : map;
+        }
+        return follows;
+    }
+
+    /** The data file's deviceAttentionSynch reply with the follows as its mapListId. */
+    private synchronized String withFollows(String reply) throws IOException {
+        JSONObject synch = JSON.parseObject(reply, Feature.OrderedField);
+        synch.getJSONObject("data").put("mapListId", follows());
+        return synch.toJSONString();
+    }
+
+    /** A deviceAttention: operType 1 adds the ids of each type in attentionMap to the follows, 2 removes them. */
+    private synchronized void follow(JSONObject fields) throws IOException {
+        JSONObject map = fields.getJSONObject("attentionMap");
+        int operType = fields.getIntValue("operType");
+        if (map == null || operType != 1 && operType != 2) return;
+        for (String type : map.keySet()) {
+            JSONArray ids = follows().getJSONArray(type);
+            if (ids == null) follows().put(type, ids = new JSONArray());
+            for (Object id : map.getJSONArray(type)) {
+                String text = String.valueOf(id);
+                if (operType == 2) ids.removeIf(one -> String.valueOf(one).equals(text));
+                else if (ids.stream().noneMatch(one -> String.valueOf(one).equals(text))) ids.add(id);
+            }
+        }
     }
 
     private static final Pattern REQUEST_FIELD = Pattern.compile("\"\\$\\{request\\.(\\w+)}\"");

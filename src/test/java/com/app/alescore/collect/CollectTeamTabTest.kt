@@ -2,6 +2,7 @@ package com.app.alescore.collect
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.app.alescore.BasketballTeamInfoActivity
 import com.app.alescore.CollectCenterActivity
 import com.app.alescore.FootballTeamInfoActivity
 import com.app.alescore.fragment.FragmentCollectFootballTeam
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.Backend
 import testsupport.ancestorWithId
@@ -23,9 +25,11 @@ import testsupport.closeAll
 import testsupport.fragments
 import testsupport.launched
 import testsupport.tap
+import testsupport.tapOnScreen
 import testsupport.texts
 import testsupport.viewWithText
 import testsupport.waitUntil
+import unnamed.SpHelper
 
 /** The collection centre's Team tab and its manager button, as a user sees and taps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +59,29 @@ class CollectTeamTabTest {
         assertTrue(action.width > 0 && action.height > 0 && centre.findViewById<View>(R.id.actionIv).height > 0)
         tap(action)
         assertEquals("com.app.alescore.CollectTeamManagerActivity", shadowOf(centre).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // room for both teams' rows
+    fun teamsFollowedAndUnfollowedOnTheirPagesShowInTheBasketballTeamTabAfterItsSync() {
+        fun teamTab(): CollectCenterActivity {
+            val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 3) }
+            tap(centre.findViewById(R.id.bkTab))
+            return centre
+        }
+        SpHelper.setUserData(RuntimeEnvironment.getApplication(), """{"memberId":7101,"loginToken":"t-7101","nickName":"Tester"}""")
+        val centre = teamTab()
+        assertTrue(waitUntil { texts(centre).containsAll(listOf("Harbor Hawks", "Coast Wolves")) })
+        // A signed-in user: the star on Mountain Bears' page follows it, the one on Harbor Hawks' page unfollows it.
+        for ((id, name) in listOf(103L to "Mountain Bears", 101L to "Harbor Hawks")) {
+            val page = launched(BasketballTeamInfoActivity::class.java) { BasketballTeamInfoActivity.startActivity(it, id, null, name, null, null, 0) }
+            tapOnScreen(page.findViewById(R.id.collectIv))
+        }
+        assertTrue(waitUntil { backend.requests("deviceAttention").size == 2 })
+
+        val again = teamTab()
+        assertTrue(waitUntil { texts(again).containsAll(listOf("Mountain Bears", "Coast Wolves")) })
+        assertTrue(!texts(again).contains("Harbor Hawks"))
+        assertEquals("[102,103]", backend.last("memberAttentionTeamList").fields.getJSONArray("teamIdList").toJSONString())
     }
 }
