@@ -164,6 +164,7 @@ public final class Backend {
                 return;
             }
             if ("deviceAttention".equals(apiName)) follow(fields);
+            if (SAVED.containsKey(apiName + fields.getString("sportType"))) save(apiName, fields);
             String reply = answer(apiName, fields);
             if ("deviceAttentionSynch".equals(apiName) && !replies.containsKey(apiName) && reply != null) reply = withFollows(reply);
             if (reply == null && "GET".equals(ex.getRequestMethod()) && fields.getString("apiName") == null) {
@@ -214,6 +215,18 @@ public final class Backend {
             follows = map == null ? new JSONObject() : map;
         }
         return follows;
+    }
+
+    /** A manager's list call and sportType, and the type its ids are saved as (a collection tab asks with the same ids). */
+    private static final Map<String, String> SAVED = Map.of("memberAttentionLeagueListnull", "3",
+            "memberAttentionTeamList1", "5", "memberAttentionTeamList2", "6",
+            "memberAttentionPlayerList1", "7", "memberAttentionPlayerList2", "8");
+
+    /** A manager's list (leagueIdList, teamIdList or playerIdList), as the manager saves it, is its type's follows. */
+    private synchronized void save(String apiName, JSONObject fields) throws IOException {
+        String kind = apiName.substring("memberAttention".length(), apiName.length() - "List".length());
+        JSONArray ids = fields.getJSONArray(kind.toLowerCase() + "IdList");
+        if (ids != null) follows().put(SAVED.get(apiName + fields.getString("sportType")), ids);
     }
 
     /** The data file's deviceAttentionSynch reply with the follows as its mapListId. */

@@ -30,6 +30,7 @@ import testsupport.closeAll
 import testsupport.launched
 import testsupport.started
 import testsupport.tap
+import testsupport.tapOnScreen
 import testsupport.texts
 import testsupport.viewWithText
 import testsupport.waitUntil
@@ -98,6 +99,27 @@ class CollectScreensTest {
         tap(edit)
         assertTrue(waitUntil { backend.requests("memberAttentionLeagueList").isNotEmpty() })
         assertEquals("[34]", backend.last("memberAttentionLeagueList").fields.getJSONArray("leagueIdList").toJSONString())
+    }
+
+    @Test
+    fun basketballPlayerManagerSavesARemovalThatStaysAfterTheSync() {
+        val manager = launched(CollectBKPlayerManagerActivity::class.java) { CollectBKPlayerManagerActivity.startActivity(it) }
+        assertTrue(waitUntil { texts(manager).containsAll(listOf("Sam Park", "Ray Dunn")) })
+        val edit = manager.findViewById<TextView>(R.id.rightTv)
+        tap(edit)
+        val list = manager.findViewById<RecyclerView>(R.id.recyclerView)
+        fun remove() = (ancestorWithId(viewWithText(list, "Ray Dunn")!!, R.id.cardView).parent as View).findViewById<View>(R.id.removeIv)
+        assertTrue(waitUntil { remove().isShown && remove().width > 0 })
+        tapOnScreen(remove())
+        val synced = backend.requests("deviceAttentionSynch").size
+        tap(edit)
+        assertTrue(waitUntil { manager.isFinishing && backend.requests("deviceAttentionSynch").size > synced })
+        assertEquals("[60001]", backend.last("memberAttentionPlayerList").fields.getJSONArray("playerIdList").toJSONString())
+
+        // Opened again after the sync, the manager lists the player kept and not the one removed.
+        val again = launched(CollectBKPlayerManagerActivity::class.java) { CollectBKPlayerManagerActivity.startActivity(it) }
+        assertTrue(waitUntil { texts(again).contains("Sam Park") })
+        assertTrue(!texts(again).contains("Ray Dunn"))
     }
 
     @Test
