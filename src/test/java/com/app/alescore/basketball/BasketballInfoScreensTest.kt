@@ -10,6 +10,7 @@ import com.app.alescore.BasketballLeagueInfoActivity
 import com.app.alescore.BasketballPlayerInfoActivity
 import com.app.alescore.BasketballTeamInfoActivity
 import com.app.alescore.BasketballTeamPlayerActivity
+import com.app.alescore.InnerOddsInfoActivity
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +107,8 @@ class BasketballInfoScreensTest {
         assertTrue(waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null })
         activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
         assertTrue(waitUntil { activity.shows("Hawks") })
+        // Each league's rows open under its name and stage.
+        assertTrue(activity.shows("NBA Regular season") && texts(activity).none { it.contains("null") })
         val sent = backend.last("getBkTeamMatchListByLeague").fields
         assertEquals("102", sent.getString("teamId"))
         assertEquals("1", sent.getString("seasonId"))
@@ -179,6 +182,18 @@ class BasketballInfoScreensTest {
         assertEquals("Bet A", left.texts(R.id.textView)[0].trim())
         assertEquals("12-17 12:05", right.texts(R.id.time)[0])
         assertTrue(activity.shows(activity.getString(R.string.mid_hdp)))
+    }
+
+    @Test
+    fun oneXTwoAndTotalChangesOfAMatchShowTheirRows() {
+        for ((itemType, apiName) in listOf(InnerOddsInfoActivity.TYPE_1X2 to "getBkMatchEuropeOddsChangeDetail", InnerOddsInfoActivity.TYPE_O_U to "getBkMatchBigsmallOddsChangeDetail")) {
+            val detail = launched(InnerOddsInfoActivity::class.java) { InnerOddsInfoActivity.startActivity(it, 7001, 1, itemType, 3, "Bet A") }
+            val list = detail.findViewById<RecyclerView>(R.id.recyclerView)
+            assertTrue(apiName, waitUntil { list.texts(R.id.time).isNotEmpty() })
+            assertEquals("7001", backend.last(apiName).fields.getString("matchId"))
+            assertEquals(listOf("12-17 12:05", "12-17 10:30"), list.texts(R.id.time))
+            assertTrue(list.texts(R.id.label03).all { it.isNotEmpty() })
+        }
     }
 
     @Test

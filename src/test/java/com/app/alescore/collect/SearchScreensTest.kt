@@ -27,6 +27,7 @@ import testsupport.launched
 import testsupport.tap
 import testsupport.texts
 import testsupport.viewWithText
+import testsupport.views
 import testsupport.waitUntil
 import testsupport.appStarted
 
@@ -100,10 +101,14 @@ class SearchScreensTest {
         assertTrue(waitUntil { texts(fbTeam).contains("Arsenal") })
         val fbPlayer = launched(SearchFBPlayerActivity::class.java) { SearchFBPlayerActivity.startActivity(it) }
         assertTrue(waitUntil { texts(fbPlayer).contains("Leo Marsh") })
+        // Each basketball search suggests its own kind: teams, then players.
+        fun suggested(screen: android.app.Activity) = views(screen.window.decorView) { it.id == R.id.leagueName && it.isShown }.map { (it as android.widget.TextView).text.toString() }.toSet()
         val bkTeam = launched(SearchBKTeamActivity::class.java) { SearchBKTeamActivity.startActivity(it) }
         assertTrue(waitUntil { texts(bkTeam).contains("Harbor Hawks") })
+        assertEquals(setOf("Harbor Hawks", "Coast Wolves"), suggested(bkTeam))
         val bkPlayer = launched(SearchBKPlayerActivity::class.java) { SearchBKPlayerActivity.startActivity(it) }
         assertTrue(waitUntil { texts(bkPlayer).contains("Sam Park") })
+        assertEquals(setOf("Sam Park", "Ray Dunn"), suggested(bkPlayer))
 
         search(bkPlayer.window.decorView, "Sam")
         assertTrue(waitUntil { backend.requests("searchLiveData").isNotEmpty() })
