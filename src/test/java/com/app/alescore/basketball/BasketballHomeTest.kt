@@ -3,9 +3,11 @@ package com.app.alescore.basketball
 import android.view.View
 import com.angcyo.tablayout.DslTabLayout
 import com.app.alescore.BKLeagueMatchListActivity
+import com.app.alescore.LeagueAndCountryFilterActivity
 import com.app.alescore.MainActivity
 import com.app.alescore.MatchSettingActivity
 import com.app.alescore.fragment.FragmentBKLive
+import com.app.alescore.fragment.FragmentCountryFilter
 import com.app.alescore.fragment.FragmentMatchSettingBK
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -24,6 +26,8 @@ import standin.AppBackend
 import unnamed.AppUtils
 import unnamed.SpHelper
 import testsupport.ancestorWithId
+import testsupport.fragments
+import testsupport.text
 import testsupport.tap
 import testsupport.texts
 import testsupport.viewWithText
@@ -64,6 +68,23 @@ class BasketballHomeTest {
         tap(ancestorWithId(viewWithText(page, "NBA")!!, R.id.openView))
         val next = shadowOf(main).nextStartedActivity
         assertEquals(BKLeagueMatchListActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun homeBasketballFilterCountsEachCountrysMatches() {
+        val main = main(R.id.mainMatch)
+        val page = main.supportFragmentManager.fragments.single { !it.isHidden }.requireView()
+        tap(page.findViewById(R.id.bkTab))
+        assertTrue(waitUntil { viewWithText(page, "NBA") != null })
+        tap(main.findViewById(R.id.filterIv))
+        val started = shadowOf(main).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(LeagueAndCountryFilterActivity::class.java, started.intent).setup().get()
+        var tab: View = viewWithText(filter.window.decorView, filter.getString(R.string.country))!!
+        while (tab.parent !is DslTabLayout) tab = tab.parent as View
+        tap(tab)
+        val countries = fragments(filter).filterIsInstance<FragmentCountryFilter>().single()
+        assertTrue(waitUntil { countries.isVisible && viewWithText(countries.requireView(), "USA") != null })
+        assertEquals("(2)", text(ancestorWithId(viewWithText(countries.requireView(), "USA")!!, R.id.itemMain), R.id.countTv))
     }
 
     @Test
