@@ -34,7 +34,9 @@ import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 import unnamed.SpHelper
 import testsupport.popup
+import testsupport.runMainLooperFor
 import testsupport.tap
+import testsupport.tapOnScreen
 import testsupport.waitUntil
 
 /** The account pages a signed-in user reaches from settings and the profile. */
@@ -124,11 +126,28 @@ class AccountScreensTest {
         tap(auth.dataBinding.agreeLayout)
         assertTrue(auth.dataBinding.nextBut.isEnabled)
         tap(auth.dataBinding.nextBut)
-        tap(popup()!!.contentView.findViewById(R.id.ok))
+        val check = popup()!!.contentView
+        assertEquals("Real name:Li Lei\nID number:110101199001011234", check.findViewById<TextView>(R.id.contentTv).text.toString())
+        tapOnScreen(check.findViewById(R.id.ok))
         assertTrue(waitUntil { auth.isFinishing })
         val sent = backend.last("memberInfoRealName").fields
         assertEquals("Li Lei", sent.getString("realName"))
         assertEquals("110101199001011234", sent.getString("certNo"))
+    }
+
+    @Test
+    fun cancellingTheRealNameCheckSendsNothing() {
+        val auth = Robolectric.buildActivity(RealNameAuthActivity::class.java).setup().get()
+        auth.dataBinding.realNameInput.setText("Li Lei")
+        auth.dataBinding.certNoInput.setText("110101199001011234")
+        tap(auth.dataBinding.agreeLayout)
+        tap(auth.dataBinding.nextBut)
+        val check = popup()!!
+        tapOnScreen(check.contentView.findViewById(R.id.cancel))
+        assertFalse(check.isShowing)
+        runMainLooperFor()
+        assertTrue(backend.requests("memberInfoRealName").isEmpty())
+        assertFalse(auth.isFinishing)
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.app.alescore.SettingActivity
 import com.app.alescore.account.AccountTestSupport.opened
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -65,12 +66,26 @@ class SettingsScreensTest {
         while (!item.hasOnClickListeners()) item = item.parent as View
         val address = backend.url() + "/"
         item.tag = address
-        tap(item)
+        tapOnScreen(item)
         assertTrue(waitUntil { main.isFinishing })
 
         assertEquals(address, SpHelper.getString(main, "serverAddress"))
         assertTrue(settings.isFinishing)
         assertEquals(MainActivity::class.java.name, opened(main))
+    }
+
+    @Test
+    fun cancellingTheServerListKeepsTheServer() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val address = SpHelper.getString(settings, "serverAddress")
+        assertTrue(settings.dataBinding.versionTv.performLongClick())
+        val list = popup()!!
+        val cancel = list.contentView.findViewById<View>(R.id.cancel)
+        assertEquals(settings.getString(R.string.cancel).uppercase(), list.contentView.findViewById<TextView>(R.id.cancelTv).text.toString())
+        tapOnScreen(cancel)
+        assertFalse(list.isShowing)
+        assertEquals(address, SpHelper.getString(settings, "serverAddress"))
+        assertFalse(settings.isFinishing)
     }
 
     @Test
