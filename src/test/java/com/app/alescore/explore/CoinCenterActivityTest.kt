@@ -1,5 +1,10 @@
 package com.app.alescore.explore
 
+import org.junit.Assert.assertFalse
+import testsupport.text
+import testsupport.popup
+import testsupport.waitFor
+import testsupport.tapOnScreen
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -59,5 +64,33 @@ class CoinCenterActivityTest {
         tap(activity.findViewById(R.id.ok))
         assertEquals(activity.getString(R.string.pay_no_select_no_agree_hint), ShadowToast.getTextOfLatestToast())
         assertEquals(0, backend.requests("memberCreateOrder").size)
+    }
+
+    @Test
+    fun aCheckedOrderIsPaidOnlyAfterTheUserGoesOn() {
+        logIn()
+        backend.reply("memberCreateOrder", """{"code":10,"msg":"A large order: go on?","data":{"orderNo":"A20250510001"}}""")
+        val activity = open()
+        assertTrue(waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 3 })
+        tap(activity.findViewById(R.id.ok))
+        val hint = waitFor { popup()?.takeIf { it.isShowing } }
+        assertEquals("A large order: go on?", text(hint.contentView, R.id.contentTv))
+        assertTrue(backend.requests("memberCreateCaiTaoPayOrder").isEmpty())
+        tapOnScreen(hint.contentView.findViewById(R.id.ok))
+        assertTrue(waitUntil { backend.requests("memberCreateCaiTaoPayOrder").isNotEmpty() })
+    }
+
+    @Test
+    fun aClosedPaymentSaysSoAndOffersCustomerService() {
+        logIn()
+        backend.reply("memberCreateOrder", """{"code":11,"msg":"Paying is closed today"}""")
+        val activity = open()
+        assertTrue(waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 3 })
+        tap(activity.findViewById(R.id.ok))
+        val hint = waitFor { popup()?.takeIf { it.isShowing } }
+        assertEquals("Paying is closed today", text(hint.contentView, R.id.contentTv))
+        tapOnScreen(hint.contentView.findViewById(R.id.ok))
+        assertFalse(hint.isShowing)
+        assertEquals(activity.getString(R.string.wei_xin_not_install), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -1,5 +1,8 @@
 package com.app.alescore.explore
 
+import org.junit.Assert.assertFalse
+import testsupport.popup
+import testsupport.tapOnScreen
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import com.app.alescore.CollectExpertActivity
@@ -87,5 +90,16 @@ class ExpertPagesTest {
         assertOnScreen(row.findViewById(R.id.expertIv))
         tap(row)
         assertEquals(9101L, shadowOf(followed).nextStartedActivity.getLongExtra("memberId", 0))
+    }
+
+    @Test
+    fun theRankingRulesOpenAndClose() {
+        val ranking = Robolectric.buildActivity(ExplorerRankingActivity::class.java,
+            Intent(app, ExplorerRankingActivity::class.java).putExtra("contentMode", 1).putExtra("sortMode", 0)).setup().get()
+        tapOnScreen(ranking.findViewById(R.id.phbNext))
+        val rules = popup()!!
+        assertOnScreen(viewWithText(rules.contentView, ranking.getString(R.string.expert_ranking_rule_text)))
+        tapOnScreen(rules.contentView.findViewById(R.id.cancel))
+        assertFalse(rules.isShowing)
     }
 }

@@ -1,5 +1,8 @@
 package com.app.alescore.explore
 
+import org.junit.Assert.assertFalse
+import testsupport.popup
+import testsupport.tapOnScreen
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -124,5 +127,48 @@ class ExpertScreensTest {
         assertEquals(4001211L, picked[0].getLongExtra("matchId", 0))
         assertEquals("yuCe", picked[0].getStringExtra("flag"))
         assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun theFreeForVipTagExplainsAndLeadsToTheVipCentre() {
+        logIn()
+        val activity = Robolectric.buildActivity(PredictionResultActivity::class.java,
+            Intent(app, PredictionResultActivity::class.java).putExtra("planId", "6001")).setup().get()
+        assertTrue(waitUntil { viewWithText(activity.window.decorView, app.getString(R.string.free_for_vip)) != null })
+        tapOnScreen(activity.findViewById(R.id.buyTypeView))
+        val hint = popup()!!
+        assertOnScreen(viewWithText(hint.contentView, app.getString(R.string.vip_free_plan_desc)))
+        tapOnScreen(hint.contentView.findViewById(R.id.vip))
+        assertEquals(com.app.alescore.VipCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertFalse(hint.isShowing)
+    }
+
+    @Test
+    fun aRefundIfLostTagExplainsTheRefund() {
+        logIn()
+        backend.reply("getExpertPlanDetail", """{"code":1,"data":{"planDetail":{"planId":6001,"memberId":9102,"expertName":"Anna Corners",
+            "title":"Chelsea to score first","contentType":2,"sportType":1,"gameType":1,"price":18,"planPayType":3,"userPayed":false,
+            "matchVo":{"matchId":4001201,"sportType":1,"leagueName":"Premier League","status":0,"matchTimeInMillis":1893456000000,
+            "homeName":"Manchester United","awayName":"Chelsea","score":[]}}}}""")
+        val activity = Robolectric.buildActivity(PredictionResultActivity::class.java,
+            Intent(app, PredictionResultActivity::class.java).putExtra("planId", "6001")).setup().get()
+        assertTrue(waitUntil { viewWithText(activity.window.decorView, app.getString(R.string.refund_if_lost)) != null })
+        tapOnScreen(activity.findViewById(R.id.buyTypeView))
+        val hint = popup()!!
+        assertOnScreen(viewWithText(hint.contentView, app.getString(R.string.lose_back_plan_text)))
+        tapOnScreen(hint.contentView.findViewById(R.id.ok))
+        assertFalse(hint.isShowing)
+    }
+
+    @Test
+    fun aModelsHelpOpensFromItsPage() {
+        logIn()
+        val model = Robolectric.buildActivity(com.app.alescore.ExploreModelInfoActivity::class.java,
+            Intent(app, com.app.alescore.ExploreModelInfoActivity::class.java).putExtra("modelType", 1)).setup().get()
+        tapOnScreen(model.findViewById(R.id.rightIv))
+        val help = popup()!!
+        assertOnScreen(viewWithText(help.contentView, app.getString(R.string.model_type_1_help)))
+        tapOnScreen(help.contentView.findViewById(R.id.cancel))
+        assertFalse(help.isShowing)
     }
 }

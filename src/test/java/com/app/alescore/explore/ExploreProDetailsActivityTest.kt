@@ -1,5 +1,9 @@
 package com.app.alescore.explore
 
+import org.junit.Assert.assertFalse
+import testsupport.viewWithText
+import testsupport.waitFor
+import testsupport.tapOnScreen
 import android.content.Intent
 import android.view.View
 import com.app.alescore.CoinCenterActivity
@@ -18,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 import org.junit.Assert.assertTrue
+import testsupport.ancestorWithId
 import testsupport.popup
 import testsupport.tap
 import testsupport.waitUntil
@@ -105,5 +110,19 @@ class ExploreProDetailsActivityTest {
         assertTrue(waitUntil { b.htmlText.visibility == View.VISIBLE })
         assertEquals("Back the home sides.", b.htmlText.text.toString().trim())
         assertEquals(View.GONE, b.bottomLayout.visibility)
+    }
+
+    @Test
+    fun theCouponSheetCanTakeTheCouponOff() {
+        logIn()
+        val activity = open(5001, 9101)
+        val b = activity.dataBinding
+        assertTrue(waitUntil { b.priceTv2.visibility == View.VISIBLE })
+        tapOnScreen(b.couponView)
+        val sheet = waitFor { popup()?.takeIf { it.isShowing } }
+        tapOnScreen(ancestorWithId(viewWithText(sheet.contentView, activity.getString(R.string.no_use_coupon))!!, R.id.cardView))
+        assertFalse(sheet.isShowing)
+        assertEquals(activity.getString(R.string.no_can_use_coupon), b.couponTv.text.toString())
+        assertEquals(View.GONE, b.priceTv2.visibility)
     }
 }

@@ -1,5 +1,7 @@
 package com.app.alescore.explore
 
+import testsupport.waitFor
+import testsupport.tapOnScreen
 import android.view.View
 import com.app.alescore.LotteryCalculatorActivity
 import org.junit.Assert.assertEquals
@@ -102,5 +104,23 @@ class LotteryCalculatorTest {
         tapText(root, "1.45")
         assertTrue(waitUntil { activity.dataBinding.bonus.text.toString() == "6.09" })
         assertEquals("[1" + activity.getString(com.dxvs.android.R.string.note) + "]", activity.dataBinding.note.text.toString())
+    }
+
+    @Test
+    fun theCombinationPanelPicksAndClears() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(LotteryCalculatorActivity::class.java,
+            LotteryCalculatorActivity.createIntent(app, 1)).setup().get()
+        val root = activity.window.decorView
+        assertTrue(waitUntil { viewWithText(root, "2.10") != null })
+        tap(viewWithText(root, "1.85")!!.parent as View)
+        tap(viewWithText(root, "2.10")!!.parent as View)
+        tapOnScreen(activity.dataBinding.gate)
+        val twoFold = "2" + activity.getString(com.dxvs.android.R.string.gate)
+        waitFor { viewWithText(root, twoFold) }
+        tapOnScreen(viewWithText(root, activity.getString(com.dxvs.android.R.string.clear))!!)
+        assertTrue(waitUntil { viewWithText(root, twoFold)!!.currentTextColor == android.graphics.Color.BLACK })
+        tapOnScreen(viewWithText(root, twoFold)!!)
+        assertTrue(waitUntil { viewWithText(root, twoFold)!!.currentTextColor == android.graphics.Color.WHITE })
     }
 }
