@@ -1,5 +1,6 @@
 package com.app.alescore.account
 
+import testsupport.tapOnScreen
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -31,9 +32,7 @@ object AccountTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = popup()!!.contentView
         dialog.findViewById<EditText>(R.id.codeInput).setText(imageCode)
-        AppUtils.resetClickTime()
-        dialog.findViewById<View>(R.id.okBut).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapOnScreen(dialog.findViewById(R.id.okBut))
     }
 
     /** Taps the row or item that shows [text], as a finger on that text does. */

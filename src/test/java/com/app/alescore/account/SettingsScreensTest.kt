@@ -1,5 +1,7 @@
 package com.app.alescore.account
 
+import org.robolectric.Shadows.shadowOf
+import testsupport.onScreen
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -194,5 +196,17 @@ class SettingsScreensTest {
         trend.performClick()
         assertTrue(waitUntil { backend.requests("configOnOffSetInfo").isNotEmpty() })
         assertEquals(false, backend.last("configOnOffSetInfo").fields.getBoolean("matchTrend"))
+    }
+
+    @Test
+    fun withNotificationsOffTheNoticeSettingsOfferTheSystemSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val notice = Robolectric.buildActivity(NoticeSettingActivity::class.java).setup().get()
+        tapOnScreen(notice.dataBinding.fbView)
+        val hint = popup()!!
+        assertTrue(onScreen(viewWithText(hint.contentView, notice.getString(R.string.notice_system_hint))!!))
+        tapOnScreen(hint.contentView.findViewById(R.id.cancel))
+        assertFalse(hint.isShowing)
     }
 }

@@ -1,5 +1,11 @@
 package com.app.alescore.collect
 
+import org.junit.Assert.assertFalse
+import testsupport.text
+import testsupport.popup
+import testsupport.waitFor
+import testsupport.onScreen
+import testsupport.tapOnScreen
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -140,5 +146,40 @@ class CollectScreensTest {
     fun leagueAndMatchCollectShowsTheCollectPages() {
         val screen = launched(LeagueAndMatchCollectActivity::class.java) { LeagueAndMatchCollectActivity.startActivity(it, 0, 2) }
         assertTrue(waitUntil { texts(screen).contains("Man Utd") })
+    }
+
+    @Test
+    fun thePlayersHintClosesForGood() {
+        // "My players" on the user page.
+        val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 4) }
+        val hint = centre.getString(R.string.collect_player_hint)
+        val close = waitFor { viewWithText(centre.window.decorView, hint)?.let { ancestorWithId(it, R.id.hintView).findViewById<View>(R.id.closePopup) } }
+        tapOnScreen(close)
+        assertTrue(waitUntil { viewWithText(centre.window.decorView, hint) == null })
+        assertTrue(unnamed.SpHelper.getBoolean(centre, "hasShowFBCollectPlayerHint", false))
+    }
+
+    @Test
+    fun theFirstFollowedMatchOffersTheNotificationSettings() {
+        unnamed.SpHelper.setUserData(RuntimeEnvironment.getApplication(), "{\"memberId\":7001,\"loginToken\":\"token-7001\"}")
+        val host = started(org.robolectric.Robolectric.buildActivity(com.app.alescore.explore.ExploreTestSupport.HostActivity::class.java))
+        com.app.alescore.util.CollectManager.collect(host, 1, com.alibaba.fastjson.JSONArray().fluentAdd(4001201L))
+        val dialog = popup()!!
+        assertEquals(host.getString(R.string.match_collect_success), text(dialog.contentView, R.id.contentTv))
+        tapOnScreen(dialog.contentView.findViewById(R.id.cancel))
+        assertEquals(com.app.alescore.NoticeSettingActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun withNotificationsOffAFollowedMatchAsksToTurnThemOn() {
+        unnamed.SpHelper.setUserData(RuntimeEnvironment.getApplication(), "{\"memberId\":7001,\"loginToken\":\"token-7001\"}")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val host = started(org.robolectric.Robolectric.buildActivity(com.app.alescore.explore.ExploreTestSupport.HostActivity::class.java))
+        com.app.alescore.util.CollectManager.collect(host, 1, com.alibaba.fastjson.JSONArray().fluentAdd(4001201L))
+        val notice = popup()!!
+        assertTrue(onScreen(viewWithText(notice.contentView, host.getString(R.string.match_collect_notice))!!))
+        tapOnScreen(notice.contentView.findViewById(R.id.closeIv))
+        assertFalse(notice.isShowing)
     }
 }
