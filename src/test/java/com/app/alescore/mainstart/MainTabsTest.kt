@@ -1,5 +1,10 @@
 package com.app.alescore.mainstart
 
+import org.robolectric.RuntimeEnvironment
+import testsupport.waitUntil
+import testsupport.popup
+import testsupport.onScreen
+import testsupport.tapOnScreen
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -156,5 +161,31 @@ class MainTabsTest {
         page.requireView().findViewById<View>(R.id.bkTab).performClick()
         runMainLooperFor()
         assertEquals("3", badge.text.toString())
+    }
+
+    @Test
+    fun mineTabsOnlineServiceOffersItsWays() {
+        ExploreTestSupport.logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent().putExtra("page", MainActivity.PAGE_USER)).setup().get()
+        runMainLooperFor(1000)
+        val mine = main.supportFragmentManager.fragments.first { it is FragmentMainMy }.requireView()
+        tapOnScreen(mine.findViewById(R.id.onlineService))
+        val sheet = popup()!!
+        assertTrue(onScreen(sheet.contentView.findViewById(R.id.onlineService)))
+        tapOnScreen(sheet.contentView.findViewById(R.id.feedback))
+        assertFalse(sheet.isShowing)
+        assertEquals(com.app.alescore.FeedbackActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aTaskThatRaisesTheVipLevelSaysSo() {
+        ExploreTestSupport.logIn()
+        val backend = appStarted()
+        backend.reply("doTask", """{"code":1,"data":{"taskCode":1,"vipUpgrade":true,"level":4}}""")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // a user on the main screen for 20 seconds has done the visit task
+        assertTrue(waitUntil(clockStepMs = 500) { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.levelTv)?.text?.toString() == "4" })
+        assertEquals("14", backend.last("doTask").fields.getString("taskType"))
     }
 }
