@@ -1,6 +1,5 @@
 package com.app.alescore.mainstart
 
-import org.robolectric.RuntimeEnvironment
 import testsupport.waitUntil
 import testsupport.popup
 import testsupport.onScreen
