@@ -37,6 +37,7 @@ import testsupport.launched
 import testsupport.started
 import testsupport.tap
 import testsupport.texts
+import testsupport.views
 import testsupport.viewWithText
 import testsupport.waitUntil
 import testsupport.appStarted
@@ -148,6 +149,16 @@ class CollectScreensTest {
         assertTrue(waitUntil { texts(screen).contains("Man Utd") })
     }
 
+    /** A league's match list (Matches tab: a league), its first match's follow star tapped. */
+    private fun leaguesMatchesFollowingTheFirst(): android.app.Activity {
+        val list = launched(com.app.alescore.FBLeagueMatchListActivity::class.java) {
+            com.app.alescore.FBLeagueMatchListActivity.startActivity(it, 36L, null, "Premier League", System.currentTimeMillis())
+        }
+        assertTrue(waitUntil { texts(list).contains("Arsenal") })
+        tapOnScreen(views(list.window.decorView) { it.id == R.id.collectIv }.first())
+        return list
+    }
+
     @Test
     fun thePlayersHintClosesForGood() {
         // "My players" on the user page.
@@ -162,8 +173,7 @@ class CollectScreensTest {
     @Test
     fun theFirstFollowedMatchOffersTheNotificationSettings() {
         unnamed.SpHelper.setUserData(RuntimeEnvironment.getApplication(), "{\"memberId\":7001,\"loginToken\":\"token-7001\"}")
-        val host = started(org.robolectric.Robolectric.buildActivity(com.app.alescore.explore.ExploreTestSupport.HostActivity::class.java))
-        com.app.alescore.util.CollectManager.collect(host, 1, com.alibaba.fastjson.JSONArray().fluentAdd(4001201L))
+        val host = leaguesMatchesFollowingTheFirst()
         val dialog = popup()!!
         assertEquals(host.getString(R.string.match_collect_success), text(dialog.contentView, R.id.contentTv))
         tapOnScreen(dialog.contentView.findViewById(R.id.cancel))
@@ -175,8 +185,7 @@ class CollectScreensTest {
         unnamed.SpHelper.setUserData(RuntimeEnvironment.getApplication(), "{\"memberId\":7001,\"loginToken\":\"token-7001\"}")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
-        val host = started(org.robolectric.Robolectric.buildActivity(com.app.alescore.explore.ExploreTestSupport.HostActivity::class.java))
-        com.app.alescore.util.CollectManager.collect(host, 1, com.alibaba.fastjson.JSONArray().fluentAdd(4001201L))
+        val host = leaguesMatchesFollowingTheFirst()
         val notice = popup()!!
         assertTrue(onScreen(viewWithText(notice.contentView, host.getString(R.string.match_collect_notice))!!))
         tapOnScreen(notice.contentView.findViewById(R.id.closeIv))
