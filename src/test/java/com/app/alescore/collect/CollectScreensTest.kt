@@ -1,5 +1,11 @@
 package com.app.alescore.collect
 
+import org.junit.Assert.assertFalse
+import testsupport.text
+import testsupport.popup
+import testsupport.waitFor
+import testsupport.onScreen
+import testsupport.tapOnScreen
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +39,7 @@ import testsupport.started
 import testsupport.tap
 import testsupport.tapOnScreen
 import testsupport.texts
+import testsupport.views
 import testsupport.viewWithText
 import testsupport.waitUntil
 import testsupport.appStarted
@@ -176,5 +183,48 @@ class CollectScreensTest {
     fun leagueAndMatchCollectShowsTheCollectPages() {
         val screen = launched(LeagueAndMatchCollectActivity::class.java) { LeagueAndMatchCollectActivity.startActivity(it, 0, 2) }
         assertTrue(waitUntil { texts(screen).contains("Man Utd") })
+    }
+
+    /** A league's match list (Matches tab: a league), its first match's follow star tapped. */
+    private fun leaguesMatchesFollowingTheFirst(): android.app.Activity {
+        val list = launched(com.app.alescore.FBLeagueMatchListActivity::class.java) {
+            com.app.alescore.FBLeagueMatchListActivity.startActivity(it, 36L, null, "Premier League", System.currentTimeMillis())
+        }
+        assertTrue(waitUntil { texts(list).contains("Arsenal") })
+        tapOnScreen(views(list.window.decorView) { it.id == R.id.collectIv }.first())
+        return list
+    }
+
+    @Test
+    fun thePlayersHintClosesForGood() {
+        // "My players" on the user page.
+        val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 4) }
+        val hint = centre.getString(R.string.collect_player_hint)
+        val close = waitFor { viewWithText(centre.window.decorView, hint)?.let { ancestorWithId(it, R.id.hintView).findViewById<View>(R.id.closePopup) } }
+        tapOnScreen(close)
+        assertTrue(waitUntil { viewWithText(centre.window.decorView, hint) == null })
+        assertTrue(unnamed.SpHelper.getBoolean(centre, "hasShowFBCollectPlayerHint", false))
+    }
+
+    @Test
+    fun theFirstFollowedMatchOffersTheNotificationSettings() {
+        unnamed.SpHelper.setUserData(RuntimeEnvironment.getApplication(), "{\"memberId\":7001,\"loginToken\":\"token-7001\"}")
+        val host = leaguesMatchesFollowingTheFirst()
+        val dialog = popup()!!
+        assertEquals(host.getString(R.string.match_collect_success), text(dialog.contentView, R.id.contentTv))
+        tapOnScreen(dialog.contentView.findViewById(R.id.cancel))
+        assertEquals(com.app.alescore.NoticeSettingActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun withNotificationsOffAFollowedMatchAsksToTurnThemOn() {
+        unnamed.SpHelper.setUserData(RuntimeEnvironment.getApplication(), "{\"memberId\":7001,\"loginToken\":\"token-7001\"}")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val host = leaguesMatchesFollowingTheFirst()
+        val notice = popup()!!
+        assertTrue(onScreen(viewWithText(notice.contentView, host.getString(R.string.match_collect_notice))!!))
+        tapOnScreen(notice.contentView.findViewById(R.id.closeIv))
+        assertFalse(notice.isShowing)
     }
 }
