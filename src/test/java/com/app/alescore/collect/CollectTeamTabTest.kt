@@ -98,8 +98,8 @@ class CollectTeamTabTest {
         assertTrue(waitUntil { backend.requests("deviceAttention").size == 2 })
 
         val again = teamTab()
-        assertTrue(waitUntil { texts(again).containsAll(listOf("Mountain Bears", "Coast Wolves")) })
-        assertTrue(!texts(again).contains("Harbor Hawks"))
+        // The tab may first show its stored list; after the sync it holds the followed teams only.
+        assertTrue(waitUntil { texts(again).let { it.containsAll(listOf("Mountain Bears", "Coast Wolves")) && !it.contains("Harbor Hawks") } })
         assertEquals("[102,103]", backend.last("memberAttentionTeamList").fields.getJSONArray("teamIdList").toJSONString())
     }
 }
