@@ -11,6 +11,7 @@ import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.Backend
 import unnamed.AppUtils
+import testsupport.closeAll
+import testsupport.started
 import testsupport.waitUntil
 import testsupport.texts
 import testsupport.shows
@@ -42,15 +45,18 @@ class BarChatRoomActivityTest {
         backend = barStarted()
     }
 
+    /** Ends the bar pages and rooms, so their receivers go with them. */
+    @After fun tearDown() = closeAll()
+
     /** The bar's page, then its enter button (the bar is paid for), as the user gets into the room. */
     private fun open(barId: String): BarChatRoomActivity {
         val app = RuntimeEnvironment.getApplication()
-        val info = Robolectric.buildActivity(BarInfoActivity::class.java, BarInfoActivity.buildIntent(app, barId)).setup().get()
+        val info = started(Robolectric.buildActivity(BarInfoActivity::class.java, BarInfoActivity.buildIntent(app, barId)))
         assertTrue(waitUntil { info.findViewById<android.view.View>(R.id.enterBar) != null })
         info.findViewById<android.view.View>(R.id.enterBar).performClick()
         val intent = org.robolectric.Shadows.shadowOf(info).nextStartedActivity
         assertEquals(BarChatRoomActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(BarChatRoomActivity::class.java, intent).setup().get()
+        return started(Robolectric.buildActivity(BarChatRoomActivity::class.java, intent))
     }
 
     @Test

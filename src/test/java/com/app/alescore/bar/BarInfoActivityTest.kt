@@ -10,6 +10,7 @@ import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import standin.Backend
 import unnamed.AppUtils
+import testsupport.closeAll
+import testsupport.started
 import testsupport.waitUntil
 import testsupport.tapOnScreen
 import testsupport.topWindow
@@ -36,6 +39,9 @@ import testsupport.runMainLooperFor
 class BarInfoActivityTest {
     private lateinit var backend: Backend
 
+    /** Ends the bar pages, so their follow receivers go with them. */
+    @After fun tearDown() = closeAll()
+
     @Before
     fun setUp() {
         backend = barStarted()
@@ -43,7 +49,7 @@ class BarInfoActivityTest {
 
     private fun open(barId: String): ActivityController<BarInfoActivity> {
         val controller = Robolectric.buildActivity(BarInfoActivity::class.java,
-            BarInfoActivity.buildIntent(RuntimeEnvironment.getApplication(), barId)).setup()
+            BarInfoActivity.buildIntent(RuntimeEnvironment.getApplication(), barId)).also { started(it) }
         assertTrue(waitUntil { controller.get().findViewById<View>(R.id.enterBar) != null })
         return controller
     }

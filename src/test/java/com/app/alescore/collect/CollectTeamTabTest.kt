@@ -67,7 +67,8 @@ class CollectTeamTabTest {
         SpHelper.setUserData(RuntimeEnvironment.getApplication(), """{"memberId":7101,"loginToken":"t-7101","nickName":"Tester"}""")
         backend.reply("deviceAttentionSynch", """{"code":1,"msg":"success","data":{"mapListId":{"5":[]}}}""")
         val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 3) }
-        assertTrue(waitUntil { backend.requests("getTeamRanking").isNotEmpty() && texts(centre).contains("You follow no teams yet") })
+        // The suggestions are in once their first team (Arsenal) shows.
+        assertTrue(waitUntil { texts(centre).containsAll(listOf("You follow no teams yet", "Arsenal")) })
         val page = fragments(centre).first { it is FragmentCollectFootballTeam }.requireView()
         assertTrue(onScreen(viewWithText(page, "You follow no teams yet")!!) && onScreen(viewWithText(page, "SUGGESTIONS")!!))
         val ok = viewWithText(page, "OK")!!
