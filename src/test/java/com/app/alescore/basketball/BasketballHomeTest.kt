@@ -102,7 +102,8 @@ class BasketballHomeTest {
         // the live and the upcoming sections are asked for; the finished one waits for a tap
         val asked = backend.requests("getBkMatchListByDate").map { it.fields.getIntValue("dataType") }
         assertTrue(asked.toString(), asked.containsAll(listOf(1, 7)) && 6 !in asked)
-        assertTrue(texts(page).toString(), texts(page).contains("Lions"))
+        // a section's reply may rebuild the list (briefly empty) before the rows are back
+        assertTrue(texts(page).toString(), waitUntil { texts(page).contains("Lions") })
         // the running match's score follows the live score the page polls for
         assertTrue(waitUntil { texts(page).containsAll(listOf("47", "49")) })
         assertTrue(backend.requests("getBkMatchListLiveScore").isNotEmpty())
