@@ -159,7 +159,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         scrollBottom()
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferred = async(Dispatchers.IO) {
-                Net.loadConnectInfo(activity, id, roomType, loadHistory)
+                fetchChatRoomInfo(loadHistory)
             }
             val json = deferred.await()
             if (json != null) {
@@ -404,6 +404,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
     fun doLoadHistory(array: JSONArray) {
         val list = array.toJavaList(JSONObject::class.java)
         list.removeAll { it == null }
+        list.removeAll(HistoryFromBlockedFilter)
         if (AppUtils.isNotEmptyList(list)) {
             if (list.size > 20) {
                 adapter.addData(list.subList(0, list.size - 20))
@@ -552,14 +553,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             val nickName =
                 SpannableStringBuilder(msg.getString("nickName") + " : ")
             nickName.setSpan(
-                object : ClickableSpan() {
-                    override fun onClick(widget: View) {
-                    }
-
-                    override fun updateDrawState(ds: TextPaint) {
-                        ds.isUnderlineText = false
-                    }
-                },
+                NoUnderlineClickableSpan(),
                 0,
                 nickName.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -659,14 +653,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             val nickName =
                 SpannableStringBuilder(msg.getString("nickName") + " : ")
             nickName.setSpan(
-                object : ClickableSpan() {
-                    override fun onClick(widget: View) {
-                    }
-
-                    override fun updateDrawState(ds: TextPaint) {
-                        ds.isUnderlineText = false
-                    }
-                },
+                NoUnderlineSpan(),
                 0,
                 nickName.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -1402,7 +1389,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             null,
             activity.getString(R.string
                 .appeal),
-            {},
+            MuteDialogBoldOk,
             {
                 Net.getMemberFeedbackQuery(activity, MuteResultHandler(this))
             }
@@ -1500,15 +1487,11 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
 
         helper = b22.a(this)
             .a {
-                b {
-                    scrollBottom()
-                }
+                b(HideBqPanelAction(this@FragmentChatRoomNoTranslate))
                 f {
                     scrollBottom()
                 }
-                g {
-                    scrollBottom()
-                }
+                g(BqPanelSwitchListener(this@FragmentChatRoomNoTranslate))
             }
             .c(false)
             .q(false)
@@ -1882,8 +1865,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                                 null,
                                 activity.getString(R.string.go_to_edit),
                                 null,
-                                {
-                                },
+                                DoSendDialogBoldOk,
                                 null,
                                 {
                                     EditUserNickActivity.startActivity(activity)
