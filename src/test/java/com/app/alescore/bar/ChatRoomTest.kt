@@ -6,6 +6,7 @@ import com.app.alescore.fragment.FragmentChatRoomNoTranslate
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.Backend
 import unnamed.AppUtils
 import testsupport.waitUntil
+import testsupport.waitFor
+import testsupport.started
+import testsupport.closeAll
 import testsupport.tapOnScreen
 import testsupport.onScreen
 import testsupport.fragments
@@ -27,8 +31,9 @@ import testsupport.viewContainingText
 
 /**
  * A match's chat room over the backend's WebSocket relay: the history and another member's message
- * show, the user's message goes to the room, a mute of the user covers the input, a reported user's
- * lines go away, a blocked sender's lines go and stay away, a closed room says why.
+ * show, the user's message (an emoji from the panel too) goes to the room, a mute of the user covers
+ * the input, a reported user's lines go away, a blocked sender's lines go and stay away (their
+ * history too on re-entry), a closed room says why.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -41,9 +46,12 @@ class ChatRoomTest {
         backend = barStarted()
     }
 
+    @After
+    fun tearDown() = closeAll()
+
     private fun openChat(): Pair<FragmentActivity, FragmentChatRoomNoTranslate> {
         FragmentHost.make = { FragmentChatRoomNoTranslate.newInstance(4001201L, 1) }
-        val activity = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        val activity = started(Robolectric.buildActivity(FragmentHost::class.java))
         val room = activity.supportFragmentManager.fragments.filterIsInstance<FragmentChatRoomNoTranslate>().first()
         assertTrue(waitUntil { activity.shows(activity.getString(R.string.connected_hint)) })
         return activity to room
@@ -109,7 +117,24 @@ class ChatRoomTest {
     }
 
     @Test
-    fun blockedSendersLinesGoAndTheirNewMessagesAreDropped() {
+    fun emojiPanelOpensFilledAndTheTappedEmojiIsSent() {
+        val (_, room) = openChat()
+        tapOnScreen(room.dataBinding.bqIv)
+        assertEquals(View.VISIBLE, room.dataBinding.bqPanelView.visibility)
+        val page = waitFor { room.dataBinding.bqPanelView.findViewById<androidx.viewpager.widget.ViewPager>(R.id.bqViewPager).getChildAt(0) as? androidx.recyclerview.widget.RecyclerView }
+        assertTrue(waitUntil { page.childCount > 0 })
+        page.getChildAt(0).performClick()
+        val typed = room.dataBinding.editText.text!!
+        assertEquals(1, typed.getSpans(0, typed.length, android.text.style.ImageSpan::class.java).size)
+
+        AppUtils.resetClickTime()
+        tapOnScreen(room.dataBinding.send)
+        assertTrue(waitUntil { backend.requests().any { it.method == "WS" && it.body.contains("expression_happy") } })
+        assertEquals("[:expression_happy]", com.alibaba.fastjson.JSON.parseObject(backend.requests().last { it.method == "WS" }.body).getString("ct"))
+    }
+
+    @Test
+    fun blockedSendersLinesGoAndStayAwayOnReEntry() {
         val (activity, _) = openChat()
         tapSenderOf(activity, "United will surprise tonight")
         topWindow().findViewById<View>(R.id.pingBi).performClick()
@@ -120,6 +145,11 @@ class ChatRoomTest {
         assertTrue(waitUntil { activity.shows("What a save!") })
         assertTrue(!activity.shows("Still here"))
         assertTrue(activity.shows("City by two"))
+
+        closeAll()
+        val again = openChat().first
+        assertTrue(waitUntil { again.shows("City by two") })
+        assertTrue(!again.shows("United will surprise tonight"))
     }
 
     @Test
