@@ -1789,13 +1789,12 @@ class UI {
         }
 
         fun confirmVerificationCode(codeInput: EditText, activity: BaseActivity, popup: DialogBuilder, onConfirm: ((String) -> Unit)?, view: View) {
-            // The code is trimmed but may be empty. Dismissal and the callback run in the
-            // activity's lifecycleScope, so they are skipped once that scope is cancelled, and
-            // errors go to DEFAULT_SCOPE_ERROR_HANDLER.
+            // The code is trimmed but may be empty. The server checks it (verifyImageCode) in the
+            // activity's lifecycleScope, so nothing runs once that scope is cancelled, and errors
+            // go to DEFAULT_SCOPE_ERROR_HANDLER.
             val code = codeInput.text.toString().trim()
             activity.lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-                popup.dismiss()
-                onConfirm?.invoke(code)
+                verifyImageCode(popup, onConfirm, code, activity)
             }
         }
 

@@ -79,8 +79,24 @@ class AccountTest {
         assertTrue(safe.isFinishing)
     }
 
-    /** Opens the sign-in screen and has an SMS code sent to the phone, as a user does. */
-    private fun requestCode(): LoginActivity {
+    @Test
+    fun onlyTheRightPictureCodeClosesItsDialogAndSendsTheSms() {
+        val (login, imageCode) = askPictureCode()
+        imageCode.findViewById<EditText>(R.id.codeInput).setText("1111")
+        tap(imageCode.findViewById(R.id.okBut))
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.verif_code_error) })
+        assertEquals("1111", backend.last("verifyImgCode").fields.getString("imgCode"))
+        assertTrue(popup()!!.isShowing)
+        assertTrue(backend.requests("smsCodeSend").isEmpty())
+
+        imageCode.findViewById<EditText>(R.id.codeInput).setText("7k2p")
+        tap(imageCode.findViewById(R.id.okBut))
+        assertTrue(waitUntil { !popup()!!.isShowing && backend.requests("smsCodeSend").isNotEmpty() })
+        assertEquals("7k2p", backend.last("smsCodeSend").fields.getString("imgCode"))
+    }
+
+    /** Opens the sign-in screen and asks for an SMS code: the picture code's dialog opens. */
+    private fun askPictureCode(): Pair<LoginActivity, android.view.View> {
         val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
         login.findViewById<EditText>(R.id.phoneInput).setText("13800001234")
         tapOnScreen(login.findViewById(R.id.descIv))
@@ -91,9 +107,13 @@ class AccountTest {
         assertEquals(VerificationActivity::class.java.name, next.component!!.className)
         Robolectric.buildActivity(VerificationActivity::class.java, next).setup().get().onResult("{\"ret\":-1}")
         shadowOf(Looper.getMainLooper()).idle()
+        return login to popup()!!.contentView
+    }
 
-        // ... and the image code is asked for instead
-        val imageCode = popup()!!.contentView
+    /** Opens the sign-in screen and has an SMS code sent to the phone, as a user does. */
+    private fun requestCode(): LoginActivity {
+        // the image code is asked for instead of the captcha
+        val (login, imageCode) = askPictureCode()
         imageCode.findViewById<EditText>(R.id.codeInput).setText("7k2p")
         tap(imageCode.findViewById(R.id.okBut))
         assertTrue(waitUntil { backend.requests("smsCodeSend").isNotEmpty() })
