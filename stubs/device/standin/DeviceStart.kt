@@ -10,6 +10,7 @@ package standin
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
@@ -19,6 +20,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -28,11 +30,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.igexin.sdk.PushManager
 import java.io.File
@@ -178,8 +182,13 @@ class DeviceStart {
 
     private fun tap(target: String) = hold(target, 0)
 
-    /** A finger on the view for ms (a long press; the time passes as in wait), then lifted. */
-    private fun hold(target: String, ms: Long) {
+    /**
+     * A finger on the view for ms (a long press; the time passes as in wait), then lifted; on its
+     * centre, or with X@fx,fy at those fractions of its width and height (a chip at a text's end).
+     */
+    private fun hold(place: String, ms: Long) {
+        val spot = Regex("@([0-9.]+),([0-9.]+)$").find(place)
+        val target = if (spot != null) place.substring(0, spot.range.first) else place
         val view = find(target) { true }
         if (view == null) {
             out("  ${if (ms == 0L) "tap" else "hold"}: nothing shown matches '$target'")
@@ -189,9 +198,11 @@ class DeviceStart {
         view.getGlobalVisibleRect(r)
         val root = view.rootView
         val t = SystemClock.uptimeMillis()
-        touch(root, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), t, t)
+        val x = if (spot != null) r.left + r.width() * spot.groupValues[1].toFloat() else r.exactCenterX()
+        val y = if (spot != null) r.top + r.height() * spot.groupValues[2].toFloat() else r.exactCenterY()
+        touch(root, MotionEvent.ACTION_DOWN, x, y, t, t)
         waitFor(ms)
-        touch(root, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), t, SystemClock.uptimeMillis())
+        touch(root, MotionEvent.ACTION_UP, x, y, t, SystemClock.uptimeMillis())
     }
 
     private fun touch(root: View, action: Int, x: Float, y: Float, down: Long, at: Long) {
@@ -396,6 +407,10 @@ class DeviceStart {
             stack.lastOrNull()?.let { it.controller.pause(); resume(it) }
             return
         }
+        if (intent.action == Intent.ACTION_CHOOSER) {
+            shareSheet(intent)
+            return
+        }
         val name = intent.component?.className
         val cls = name?.let { classOrNull(it) }
         if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
@@ -442,6 +457,28 @@ class DeviceStart {
             screen.stopped = false
         }
         screen.controller.resume().topActivityResumed(true)
+    }
+
+    /** The system's share sheet over the top screen: its title, what is shared (file, subject, text); back closes it. */
+    private fun shareSheet(chooser: Intent) {
+        val activity = stack.lastOrNull()?.activity ?: return
+        @Suppress("DEPRECATION") val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: Intent()
+        val sheet = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setPadding(48, 36, 48, 48); setBackgroundColor(Color.WHITE) }
+        fun text(t: CharSequence?, size: Float) = t?.let { sheet.addView(TextView(activity).apply { text = it; textSize = size; setTextColor(Color.BLACK); setPadding(0, 12, 0, 12) }) }
+        text(chooser.getCharSequenceExtra(Intent.EXTRA_TITLE), 20f)
+        @Suppress("DEPRECATION") val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+        // the shared file by name (the host can't read it through the app's provider)
+        text(stream?.let { "${it.lastPathSegment} (${send.type})" }, 12f)
+        text(send.getStringExtra(Intent.EXTRA_SUBJECT), 16f)
+        text(send.getStringExtra(Intent.EXTRA_TEXT), 14f)
+        Dialog(activity).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(sheet)
+            window!!.setLayout(-1, -2)
+            window!!.setGravity(Gravity.BOTTOM)
+            show()
+        }
+        out("  (share sheet: ${send.type}${if (stream != null) " $stream" else ""}, \"${send.getStringExtra(Intent.EXTRA_TEXT)?.replace("\n", "\\n")}\")")
     }
 
     /** Starts the activities the app asked for and removes the finished ones, until none are left. */

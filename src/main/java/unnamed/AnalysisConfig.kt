@@ -31,7 +31,8 @@ object AnalysisConfig {
     @JvmStatic fun isCalculatorHidden(context: Context) = isReviewMode(context)
     @JvmStatic fun isTrendChartHidden(context: Context) = isReviewMode(context)
     @JvmStatic fun isTrendMapHidden(context: Context) = isReviewMode(context)
-    @JvmStatic fun shouldShowBanner(context: Context) = !isReviewMode(context)
+    // The match stats' caller adds its share row when this is false: sharing, hidden in review mode.
+    @JvmStatic fun shouldShowBanner(context: Context) = isReviewMode(context)
 
     // Result labels of a match against the handicap and the over/under line.
     @JvmStatic fun getHdpWinText(context: Context) = "W"

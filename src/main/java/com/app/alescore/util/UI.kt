@@ -2578,11 +2578,11 @@ class UI {
             canvas.translate(0f, realBounds.height())
 
             // The list is drawn after pending layout and only while the activity's lifecycle scope
-            // is active; onFinish(0) follows that draw.
+            // is active; drawMatchStatImage then saves the picture and shares it with the link
+            // (onFinish 2, then 3). The callers pass the match's time as matchId.
             matchStatRecycler.post {
                 activity.lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-                    matchStatRecycler.draw(canvas)
-                    onFinish?.invoke(0)
+                    activity.drawMatchStatImage(matchStatRecycler, canvas, onFinish, activity, paint, bitmap, homeName, awayName, matchId)
                 }
             }
         }
@@ -2617,7 +2617,7 @@ class UI {
             // black.
             canvas.drawColor(Color.WHITE)
             headContentHide.draw(canvas)
-            // onFinish(1) reports that the header is drawn; onFinish(0) follows once the vote
+            // onFinish(1) reports that the header is drawn; onFinish(2) follows once the vote
             // layout is on the canvas.
             onFinish?.invoke(1)
             canvas.translate(0f, headContentHide.height.toFloat())
@@ -2644,16 +2644,11 @@ class UI {
             // DEFAULT_SCOPE_ERROR_HANDLER.
             voteContentLayout.post {
                 activity.lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-                    voteContentLayout.draw(canvas)
-                    if (actionVisible) {
-                        voteActionLayout.visibility = View.VISIBLE
-                    }
-                    // All three remarks become visible again, including untagged ones; in
-                    // fillVoteLayout's result mode those hold empty text.
-                    voteHomeWinNameRemark.visibility = View.VISIBLE
-                    voteDrawNameRemark.visibility = View.VISIBLE
-                    voteAwayWinNameRemark.visibility = View.VISIBLE
-                    onFinish?.invoke(0)
+                    // drawVoteImage shows the hidden parts again, saves the picture and shares it
+                    // with the link (onFinish 2, then 3). The callers pass the match's time as
+                    // matchId.
+                    activity.drawVoteImage(voteContentLayout, canvas, onFinish, actionVisible, voteActionLayout, voteHomeWinNameRemark,
+                        voteDrawNameRemark, voteAwayWinNameRemark, activity, paint, bitmap, homeName, awayName, matchId)
                 }
             }
         }
