@@ -1,5 +1,7 @@
 package com.app.alescore
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +18,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
+import com.app.alescore.explore.ExploreTestSupport.logIn
+import testsupport.tap
 import testsupport.texts
+import testsupport.waitFor
 import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +84,39 @@ class FBMatchInfoActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.lsdz_recyclerView)
         assertEquals(listOf("Arsenal", "Chelsea"), list.texts(R.id.homeName))
         assertEquals(listOf("2", "1"), list.texts(R.id.homeScore))
+    }
+
+    @Test
+    fun matchStatsShareAsksForTheLinkAndOpensTheShareSheet() {
+        val backend = AppBackend.start()
+        val activity = open(4001202, page = 2)
+        assertTrue(waitUntil { activity.findViewById<View>(R.id.matchStat)?.isShown == true })
+        tap(activity.findViewById(R.id.matchStat))
+        assertTrue(waitUntil { activity.findViewById<View>(R.id.shareLayout)?.isShown == true })
+        tap(activity.findViewById(R.id.shareLayout))
+
+        val chooser = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+        assertEquals(1, backend.last("getMemberShareContent").fields.getIntValue("shareObjType"))
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/jpeg", send.type)
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) != null)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Arsenal vs Chelsea, ") && text.endsWith("/share/page.html"))
+    }
+
+    @Test
+    fun analysisBannerAsksForItsModuleAndAVipHiddenAdIsLeftOutForVips() {
+        val backend = AppBackend.start()
+        val member = open(4001202, page = 2)
+        assertTrue(waitUntil { member.findViewById<View>(R.id.bannerLayout)?.visibility == View.VISIBLE })
+        assertTrue(backend.requests("getConfigAdvertising").any { it.fields.getIntValue("pageId") == 3 && it.fields.getIntValue("moduleId") == 10 })
+
+        logIn(vip = true)
+        val vip = open(4001202, page = 2)
+        // the page shows once every section, the banner's too, has its answer
+        assertTrue(waitUntil { vip.findViewById<View>(R.id.contentLayout)?.alpha == 1f })
+        assertEquals(View.GONE, vip.findViewById<View>(R.id.bannerLayout).visibility)
     }
 
     @Test

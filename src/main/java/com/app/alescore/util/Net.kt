@@ -250,9 +250,10 @@ object Net {
         }
     }
 
+    /** The ads of a page's module (pageId, moduleId), of the given types; those with vipShow 0 are left out for a VIP. */
     fun getConfigAdvertising(activity: BaseActivity,pcOrWap:Int,advertisingNum:Int,advertisingType:Array<Int>,onResult:(JSONArray?)->Unit){
         activity.lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            requestGetConfigAdvertising(activity, pcOrWap, advertisingNum, advertisingType, onResult)
+            onResult(async(Dispatchers.IO) { requestConfigAdvertising(activity, pcOrWap, advertisingNum, advertisingType) }.await())
         }
     }
 
