@@ -128,8 +128,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
     private var muteData: JSONObject? = null//被禁言数据,如果未被禁言则为空
 
     private val voteShareClick: (ConstraintLayout) -> Unit = { voteContentLayout ->
-        Net.getVoteShareInfo(activity, id) {
-        }
+        Net.getVoteShareInfo(activity, id, VoteShareClickCallback(this, voteContentLayout))
     }
 
     override fun getLayoutResId(): Int {
@@ -978,9 +977,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 if (canVote) 1 else 0,
                 id,
                 true,
-                {
-                    popupView?.y()
-                },
+                VotePopupAction(popupView, this@FragmentChatRoomNoTranslate),
                 voteShareClick,
                 VoteResultCallback(this@FragmentChatRoomNoTranslate, this, linearLayout, id)
             )

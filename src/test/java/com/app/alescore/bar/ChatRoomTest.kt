@@ -1,6 +1,8 @@
 package com.app.alescore.bar
 
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.app.alescore.fragment.FragmentChatRoomNoTranslate
 import com.dxvs.android.R
@@ -16,6 +18,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.Backend
 import unnamed.AppUtils
 import testsupport.waitUntil
+import testsupport.waitFor
+import testsupport.tap
+import testsupport.popup
+import org.robolectric.Shadows.shadowOf
 import testsupport.tapOnScreen
 import testsupport.onScreen
 import testsupport.fragments
@@ -87,6 +93,44 @@ class ChatRoomTest {
         val nick = (line.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
         AppUtils.resetClickTime()
         nick.first().onClick(line)
+    }
+
+    /** Opens the match page's chat tab and taps the chip of a member's vote line: the vote's popup. */
+    private fun openVote(matchId: Long): Pair<FBMatchInfoActivity, View> {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(FBMatchInfoActivity::class.java, FBMatchInfoActivity.createIntent(app, matchId, 1)).setup().get()
+        val voted = activity.getString(R.string.chat_vote_to_match)
+        assertTrue(waitUntil { activity.shows(voted) })
+        val line = viewContainingText(activity.window.decorView, voted)!!
+        val chip = (line.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }
+        AppUtils.resetClickTime()
+        chip.last().onClick(line)
+        assertTrue(waitUntil { popup()?.isShowing == true })
+        return activity to popup()!!.contentView
+    }
+
+    @Test
+    fun votePopupsMatchStatsOpenTheAnalysisPage() {
+        val (activity, vote) = openVote(4001201L)
+        assertEquals(activity.getString(R.string.match_stat), vote.findViewById<TextView>(R.id.voteActionTv).text.toString())
+        tap(vote.findViewById(R.id.voteActionLayout))
+        assertTrue(waitUntil { activity.dataBinding.viewPager.currentItem == activity.tabArray.indexOf(2) })
+        assertTrue(!popup()!!.isShowing)
+        activity.finish()
+    }
+
+    @Test
+    fun votePopupsShareAsksForTheLinkAndOpensTheShareSheet() {
+        val (activity, vote) = openVote(4001202L)
+        assertEquals(activity.getString(R.string.share), vote.findViewById<TextView>(R.id.voteActionTv).text.toString())
+        tap(vote.findViewById(R.id.voteActionLayout))
+
+        val chooser = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+        assertEquals(4001202L, backend.last("getVoteShareInfo").fields.getLongValue("matchId"))
+        assertTrue(backend.last("getMemberShareContent") != null)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Arsenal vs Chelsea, ") && text.endsWith("/share/page.html"))
+        activity.finish()
     }
 
     @Test
