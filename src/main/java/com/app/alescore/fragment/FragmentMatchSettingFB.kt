@@ -387,6 +387,7 @@ class FragmentMatchSettingFB : LazyFragment() {
                     LayoutInflater.from(activity)
                         .inflate(R.layout.item_football_match_main, cardView, true)
                     refreshUI()
+                    initPeiLv()
                 } else {
                     upDownMatchIv.setImageResource(R.mipmap.macth_updown)
                     leftRightMatchIv.setImageResource(R.mipmap.match_leftright_on)

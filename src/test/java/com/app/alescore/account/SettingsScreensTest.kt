@@ -154,6 +154,16 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun theStackedPreviewKeepsItsOddsLabelAfterTheSideBySideCard() {
+        val match = Robolectric.buildActivity(MatchSettingActivity::class.java).setup().get()
+        tap(match.findViewById(R.id.leftRightMatchRadio))
+        tap(match.findViewById(R.id.upDownMatchRadio))
+        val odds = match.findViewById<View>(R.id.cardView).findViewById<TextView>(R.id.odds2)
+        assertEquals(match.getString(R.string.mid_1x2), odds.text.toString())
+        assertTrue(odds.isShown)
+    }
+
+    @Test
     fun noticeSettingsShowTheServersSwitchesAndSendChanges() {
         val notice = Robolectric.buildActivity(NoticeSettingActivity::class.java).setup().get()
         assertTrue(waitUntil { notice.dataBinding.fbSet.text.toString() == "9/10" })
