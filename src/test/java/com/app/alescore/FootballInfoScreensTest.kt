@@ -23,6 +23,7 @@ import com.app.alescore.fragment.FragmentFootballTeamPaiMing
 import com.app.alescore.fragment.FragmentFootballTeamZhenRong
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +73,8 @@ class FootballInfoScreensTest {
         assertEquals("La Liga", activity.text(R.id.leagueNameTv))
         assertEquals("Spain", activity.text(R.id.countryName))
         assertEquals("2024-2025", activity.text(R.id.saiJiTv))
+        // football stages show their rounds in the list: the round bar stays below the page's foot
+        assertFalse(onScreen(activity.findViewById(R.id.subGroupView)))
     }
 
     /** The league page, opened as the app opens it, on the tab the user taps. */

@@ -13,7 +13,9 @@ import com.app.alescore.BasketballTeamPlayerActivity
 import com.app.alescore.InnerOddsInfoActivity
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +25,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import unnamed.AppUtils
 import testsupport.ancestorWithId
+import testsupport.closeAll
 import testsupport.onScreen
 import testsupport.tapText
+import testsupport.text
 import testsupport.texts
 import testsupport.viewWithText
 import testsupport.waitFor
@@ -49,6 +53,8 @@ class BasketballInfoScreensTest {
         backend.reset()
         AppUtils.resetClickTime()
     }
+
+    @After fun tearDown() = closeAll()
 
     @Test
     fun leaguePageShowsItsSeasonAndStandings() {
@@ -81,6 +87,27 @@ class BasketballInfoScreensTest {
             val col = row.findViewById<View>(column)
             assertTrue(left(tv) + tv.width / 2 in left(col)..left(col) + col.width)
         }
+    }
+
+    @Test
+    fun theRoundBarShowsOnlyForAStageWithRounds() {
+        // the last stage, shown first, has no rounds
+        backend.reply("getBkLeagueSeasonStageList", """{"code":1,"data":{"stageId":5,"groupList":[{"id":6,"name":"Playoffs",
+            "listSub":[{"id":61,"name":"First round"},{"id":63,"name":"Finals"}]},{"id":5,"name":"Regular season"}]}}""")
+        val activity = launched(BasketballLeagueInfoActivity::class.java) {
+            BasketballLeagueInfoActivity.startActivity(it, 1, null, "NBA", -1)
+        }
+        assertTrue(waitUntil { activity.shows("18/7") })
+        tapText(activity.window.decorView, activity.getString(R.string.fixture))
+        val page = waitFor { fragments(activity).filterIsInstance<FragmentBKLeagueMatchs>().firstOrNull()?.view }
+        waitFor { viewWithText(page, "Hawks") }
+        val bar = activity.findViewById<View>(R.id.subGroupView)
+        assertFalse(onScreen(bar))
+        // the playoffs open on their last round
+        tapText(page, "Playoffs")
+        assertTrue(waitUntil { onScreen(bar) && text(bar, R.id.page) == "Finals" })
+        tapText(page, "Regular season")
+        assertTrue(waitUntil { !onScreen(bar) })
     }
 
     private fun middle(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1] + view.height / 2
