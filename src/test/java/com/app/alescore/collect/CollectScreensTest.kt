@@ -133,7 +133,7 @@ class CollectScreensTest {
     @Test
     fun eachManagerListsWhatTheUserFollowsOfItsSport() {
         val team = launched(CollectTeamManagerActivity::class.java) { CollectTeamManagerActivity.startActivity(it) }
-        assertTrue(waitUntil { texts(team).containsAll(listOf("ARS", "CHE")) })
+        assertTrue(waitUntil { texts(team).containsAll(listOf("MUN", "MCI")) })
         val player = launched(CollectPlayerManagerActivity::class.java) { CollectPlayerManagerActivity.startActivity(it) }
         assertTrue(waitUntil { texts(player).contains("Leo Marsh") })
         val bkTeam = launched(CollectBKTeamManagerActivity::class.java) { CollectBKTeamManagerActivity.startActivity(it) }

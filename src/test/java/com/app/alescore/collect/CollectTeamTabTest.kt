@@ -43,14 +43,14 @@ class CollectTeamTabTest {
     @Test
     fun teamTabShowsEachFollowedTeamAsATappableRowAndTheManagerButtonOpens() {
         val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 3) }
-        assertTrue(waitUntil { backend.requests("memberAttentionTeamList").isNotEmpty() && texts(centre).contains("ARS") })
+        assertTrue(waitUntil { backend.requests("memberAttentionTeamList").isNotEmpty() && texts(centre).contains("MUN") })
         val page = fragments(centre).first { it is FragmentCollectFootballTeam }.requireView()
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        assertTrue(waitUntil { texts(list).contains("CHE") })
+        assertTrue(waitUntil { texts(list).contains("MCI") })
         list.scrollToPosition(0)
-        waitUntil { texts(list).contains("ARS") }
-        val row = ancestorWithId(viewWithText(page, "ARS")!!, R.id.itemMain)
+        waitUntil { texts(list).contains("MUN") }
+        val row = ancestorWithId(viewWithText(page, "MUN")!!, R.id.itemMain)
         assertTrue(row.width > 0 && row.height > 0)
         tap(row)
         assertEquals(FootballTeamInfoActivity::class.java.name, shadowOf(centre).nextStartedActivity.component?.className)
@@ -78,6 +78,19 @@ class CollectTeamTabTest {
         assertTrue(ok.isEnabled && onScreen(page.findViewById(R.id.collectCount)))
         tapOnScreen(ok)
         assertTrue(waitUntil { backend.requests("deviceAttention").any { it.fields.getJSONObject("attentionMap").getJSONArray("5")?.contains(1003) == true } })
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // room for the three teams' rows
+    fun aTeamFollowedOnItsPageShowsInTheFootballTeamTab() {
+        SpHelper.setUserData(RuntimeEnvironment.getApplication(), """{"memberId":7101,"loginToken":"t-7101","nickName":"Tester"}""")
+        val page = launched(FootballTeamInfoActivity::class.java) { FootballTeamInfoActivity.startActivity(it, 1005, null, "Liverpool", null, null, 0) }
+        tapOnScreen(page.findViewById(R.id.collectIv))
+        assertTrue(waitUntil { backend.requests("deviceAttention").isNotEmpty() })
+        val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 3) }
+        // the data follows Manchester United and City; Liverpool joins them, and only the followed show
+        assertTrue(waitUntil { texts(centre).containsAll(listOf("MUN", "MCI", "LIV")) })
+        assertTrue(!texts(centre).contains("ARS"))
     }
 
     @Test
