@@ -318,11 +318,7 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
 
             //所有联赛
             val list = async(Dispatchers.IO) {
-                val leagueList = ArrayList<LeagueHistory>()
-                getAllLeagueNet(array)?.toJavaList(LeagueHistory::class.java)?.let {
-                    leagueList.addAll(it)
-                }
-                leagueList
+                initTopNetLeagueNet(array)
             }.await()
             adapterTop.setNewData(list)
             topRecyclerView.scrollToPosition(0)

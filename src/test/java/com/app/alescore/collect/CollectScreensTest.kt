@@ -227,4 +227,15 @@ class CollectScreensTest {
         tapOnScreen(notice.contentView.findViewById(R.id.closeIv))
         assertFalse(notice.isShowing)
     }
+
+    @Test
+    fun followedLeagueStripShowsTheirMatchCountsAndItsPlusOpensTheLeagueSearch() {
+        val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 2) }
+        val strip = waitFor { views(centre.window.decorView) { it.id == R.id.topRecyclerView }.firstOrNull() }
+        // Premier League plays twice today, Serie A once; the "+" tile comes after them.
+        fun counts() = views(strip) { it.id == R.id.count }.map { (it as TextView).text.toString() }
+        assertTrue(counts().toString(), waitUntil { counts() == listOf("2", "1") })
+        tapOnScreen(views(strip) { it.contentDescription == centre.getString(R.string.add) }.single())
+        assertEquals(com.app.alescore.SearchFBLeagueActivity::class.java.name, shadowOf(centre).nextStartedActivity.component?.className)
+    }
 }
