@@ -624,11 +624,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
     }
 
     private val smoothScroller: LinearSmoothScroller by lazy {
-        object : LinearSmoothScroller(activity) {
-            override fun getVerticalSnapPreference(): Int {
-                return SNAP_TO_START
-            }
-        }
+        FragmentBKLiveAllSmoothScroller(this, activity)
     }
 
     /**

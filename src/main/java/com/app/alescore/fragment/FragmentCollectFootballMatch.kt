@@ -70,9 +70,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
     private var needStartAutoRefresh = true
     private var lastRefreshTime = 0L
     private val smoothScroller by lazy {
-        object : LinearSmoothScroller(activity) {
-            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
-        }
+        FragmentCollectFootballMatchSmoothScroller(this, activity)
     }
 
     private val localReceiver = object : BroadcastReceiver() {

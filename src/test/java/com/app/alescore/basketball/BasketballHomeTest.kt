@@ -112,6 +112,21 @@ class BasketballHomeTest {
     }
 
     @Test
+    fun tappingTheLiveTabAgainScrollsTheBasketballListUpAndReloadsIt() {
+        val main = main(R.id.mainLive)
+        val live = main.supportFragmentManager.fragments.single { !it.isHidden }
+        tap(live.requireView().findViewById(R.id.bkTab))
+        val page = live.childFragmentManager.fragments.filterIsInstance<FragmentBKLive>().single().requireView()
+        var tab: View = viewWithText(page, main.getString(R.string.all))!!
+        while (tab.parent !is DslTabLayout) tab = tab.parent as View
+        tap(tab)
+        assertTrue(waitUntil { viewWithText(page, "Hawks") != null && backend.requests("getBkMatchListByDate").size >= 2 })
+        val asked = backend.requests("getBkMatchListByDate").size
+        tap(main.findViewById(R.id.mainLive))
+        assertTrue(waitUntil { backend.requests("getBkMatchListByDate").size > asked })
+    }
+
+    @Test
     fun hidingLeagueRanksTakesThemOffThePreviewAndTellsTheLists() {
         val app = RuntimeEnvironment.getApplication()
         var told = 0

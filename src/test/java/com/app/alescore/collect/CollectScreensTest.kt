@@ -8,6 +8,11 @@ import testsupport.onScreen
 import testsupport.tapOnScreen
 import android.view.View
 import android.widget.TextView
+import com.app.alescore.MainActivity
+import com.app.alescore.fragment.FragmentCollectFootballMatch
+import com.app.alescore.fragment.FragmentFBLive
+import org.robolectric.Robolectric
+import testsupport.fragments
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.CollectBKPlayerManagerActivity
 import com.app.alescore.CollectBKTeamManagerActivity
@@ -237,5 +242,26 @@ class CollectScreensTest {
         assertTrue(counts().toString(), waitUntil { counts() == listOf("2", "1") })
         tapOnScreen(views(strip) { it.contentDescription == centre.getString(R.string.add) }.single())
         assertEquals(com.app.alescore.SearchFBLeagueActivity::class.java.name, shadowOf(centre).nextStartedActivity.component?.className)
+    }
+
+    /** The live tab's Follow page, the user following Arsenal v Chelsea (live, 2:1). */
+    private fun liveFollowPage(): Pair<MainActivity, FragmentCollectFootballMatch> {
+        backend.reply("deviceAttentionSynch", """{"code":1,"msg":"success","data":{"mapListId":{"1":[4001202]}}}""")
+        val main = started(Robolectric.buildActivity(MainActivity::class.java))
+        tap(waitFor { main.findViewById<View>(R.id.mainLive).takeIf { it.isShown } })
+        val live = waitFor { fragments(main).filterIsInstance<FragmentFBLive>().firstOrNull { it.isVisible } }
+        tap(live.dataBinding.xTabLayout.getChildAt(live.tabList.indexOf(FragmentFBLive.PAGE_COLLECT)))
+        val page = fragments(main).filterIsInstance<FragmentCollectFootballMatch>().single()
+        assertTrue(waitUntil { viewWithText(page.requireView(), "Arsenal") != null })
+        return main to page
+    }
+
+    @Test
+    fun tappingTheLiveTabAgainScrollsTheFollowedMatchesUpAndReloadsThem() {
+        val (main, _) = liveFollowPage()
+        fun asked() = backend.requests("getMatchListByDate").count { it.fields.getJSONArray("matchIdList")?.contains(4001202) == true }
+        val before = asked()
+        tap(main.findViewById(R.id.mainLive))
+        assertTrue(waitUntil { asked() > before })
     }
 }
