@@ -323,6 +323,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
                             refreshVisibleItemSilent()
                         }
                     })
+                    viewPager.addOnPageChangeListener(FragmentCollectFootballMatchGoalPageListener(this@FragmentCollectFootballMatch, itemRoot, biSai))
                     showGoalItem(goalRootView, itemRoot, biSai)
                     MainActivity.bindGoalRootView(activity, goalRootView) {
                         refreshVisibleItemSilent()
@@ -718,7 +719,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
     /**
      * 比分比上次多时标记进球，并在需要时加入进球弹窗列表
      */
-    private fun tryAddGoal(biSai: JSONObject, status: Int, oldScore: JSONArray?, hasAdded: Boolean): Boolean {
+    internal fun tryAddGoal(biSai: JSONObject, status: Int, oldScore: JSONArray?, hasAdded: Boolean): Boolean {
         // The status type must be 0 and updateTime must be at most 6000 ms old. The score at index
         // 1 has the form "home:away". If oldScore is null, the old values equal the new ones, so
         // no goal is found. A home increase wins over an away increase.

@@ -34,6 +34,7 @@ internal suspend fun FragmentCollectFootballMatch.fetchLiveScore(call: Ref.Objec
         val matchIdLiveMap = data.getJSONObject("matchIdLiveMap") ?: return false
         val keys = matchIdLiveMap.keys ?: return false
         var hasDataChange = false
+        var goalAdd = false
         //数据处理
         for (key in keys) {
             val main = mainMap[key]
@@ -43,10 +44,11 @@ internal suspend fun FragmentCollectFootballMatch.fetchLiveScore(call: Ref.Objec
                 mainMatch["elapsedTime"] = item.getString("elapsedTime")
                 mainMatch.getIntValue("status")
                 mainMatch["status"] = item.getIntValue("status")
-                mainMatch.getJSONArray("score")
+                val oldScore = mainMatch.getJSONArray("score")
                 mainMatch["corner"] = item.getString("corner")
                 mainMatch["score"] = item.getJSONArray("score")
                 mainMatch["card"] = item.getJSONArray("card")
+                goalAdd = tryAddGoal(mainMatch, mainMatch.getIntValue("status"), oldScore, goalAdd)
                 // updateTime uses the device clock in milliseconds, not a server time.
                 mainMatch["updateTime"] = System.currentTimeMillis()
                 hasDataChange = true

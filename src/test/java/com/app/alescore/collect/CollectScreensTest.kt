@@ -7,7 +7,9 @@ import testsupport.waitFor
 import testsupport.onScreen
 import testsupport.tapOnScreen
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.app.alescore.MainActivity
 import com.app.alescore.fragment.FragmentCollectFootballMatch
 import com.app.alescore.fragment.FragmentFBLive
@@ -263,5 +265,20 @@ class CollectScreensTest {
         val before = asked()
         tap(main.findViewById(R.id.mainLive))
         assertTrue(waitUntil { asked() > before })
+    }
+
+    @Test
+    fun aGoalPopupSwipedOntoABlankPageIsRemoved() {
+        unnamed.SpHelper.setBooleanPref(RuntimeEnvironment.getApplication(), "closeGoalPopup", false)
+        val (_, page) = liveFollowPage()
+        // The next live-score poll brings Arsenal's third goal.
+        backend.reply("getMatchListLiveScore", """{"code":1,"msg":"success","data":{"matchIdLiveMap":{"4001202":{"elapsedTime":"71","status":1,"score":["1:0","3:1"],"corner":"5-2","card":["0-1","0-3"]}}}}""")
+        val goals = page.requireView().findViewById<ViewGroup>(R.id.goalRootView)
+        val pager = waitFor { views(goals) { it is ViewPager && it.width > 0 }.firstOrNull() as ViewPager? }
+        // A swipe to the side page; the frames the screen draws let it settle there.
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.7f)
+        pager.endFakeDrag()
+        assertTrue(waitUntil(3000) { pager.computeScroll(); views(goals) { it is ViewPager }.isEmpty() })
     }
 }
