@@ -472,6 +472,7 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
                             dataBinding.viewPagerIndicator.bindViewPager(dataBinding.bannerViewPager)
                         }
                     })
+                    dataBinding.bannerViewPager.addOnPageChangeListener(ViewPagerPageListener(this@FragmentExploreProgram))
                 }
                 dataBinding.bannerViewPager.adapter = BannerPagerAdapter(bannerArray, this@FragmentExploreProgram)
                 if (bannerArray.size > 1) {

@@ -10,6 +10,7 @@ import com.app.alescore.fragment.FragmentExploreProgram
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -80,5 +81,23 @@ class ExploreTabTest {
         explore.dataBinding.viewPager.currentItem = 2
         val plansPage = explore.childFragmentManager.fragments.filterIsInstance<com.app.alescore.fragment.FragmentExplorePlan>().single()
         assertTrue(waitUntil { viewWithText(plansPage.requireView(), "Tom Goals") != null })
+    }
+
+    @Test
+    fun aDragOnTheBannerHoldsItsAutoAdvanceAndPullToRefresh() {
+        val ad = """{"imgUrl":"${'$'}{base}/ads/splash.png","advertisingType":1}"""
+        backend.reply("getConfigAdvertising", """{"code":1,"msg":"success","data":{"advertisingList":[{"moduleId":2,"urlJsonDoList":[$ad,$ad]}]}}""")
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val explore = FragmentExplore.create(-1, -1)
+        activity.supportFragmentManager.beginTransaction().add(CONTENT, explore).commitNow()
+        val program = explore.childFragmentManager.fragments.filterIsInstance<FragmentExploreProgram>().single()
+        val banner = program.dataBinding.bannerViewPager
+        assertTrue(waitUntil { banner.adapter?.count == 2 && banner.isShown && banner.width > 0 })
+        banner.beginFakeDrag()
+        banner.fakeDragBy(-10f)
+        // held past the 5 s advance: the banner stays where the finger holds it and pull-to-refresh is off
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        assertEquals(0, banner.currentItem)
+        assertFalse(program.dataBinding.refreshLayout.isEnabled)
     }
 }
