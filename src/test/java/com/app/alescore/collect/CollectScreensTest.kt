@@ -7,7 +7,14 @@ import testsupport.waitFor
 import testsupport.onScreen
 import testsupport.tapOnScreen
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.app.alescore.MainActivity
+import com.app.alescore.fragment.FragmentCollectFootballMatch
+import com.app.alescore.fragment.FragmentFBLive
+import org.robolectric.Robolectric
+import testsupport.fragments
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.CollectBKPlayerManagerActivity
 import com.app.alescore.CollectBKTeamManagerActivity
@@ -226,5 +233,52 @@ class CollectScreensTest {
         assertTrue(onScreen(viewWithText(notice.contentView, host.getString(R.string.match_collect_notice))!!))
         tapOnScreen(notice.contentView.findViewById(R.id.closeIv))
         assertFalse(notice.isShowing)
+    }
+
+    @Test
+    fun followedLeagueStripShowsTheirMatchCountsAndItsPlusOpensTheLeagueSearch() {
+        val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 2) }
+        val strip = waitFor { views(centre.window.decorView) { it.id == R.id.topRecyclerView }.firstOrNull() }
+        // Premier League plays twice today, Serie A once; the "+" tile comes after them.
+        fun counts() = views(strip) { it.id == R.id.count }.map { (it as TextView).text.toString() }
+        assertTrue(counts().toString(), waitUntil { counts() == listOf("2", "1") })
+        tapOnScreen(views(strip) { it.contentDescription == centre.getString(R.string.add) }.single())
+        assertEquals(com.app.alescore.SearchFBLeagueActivity::class.java.name, shadowOf(centre).nextStartedActivity.component?.className)
+    }
+
+    /** The live tab's Follow page, the user following Arsenal v Chelsea (live, 2:1). */
+    private fun liveFollowPage(): Pair<MainActivity, FragmentCollectFootballMatch> {
+        backend.reply("deviceAttentionSynch", """{"code":1,"msg":"success","data":{"mapListId":{"1":[4001202]}}}""")
+        val main = started(Robolectric.buildActivity(MainActivity::class.java))
+        tap(waitFor { main.findViewById<View>(R.id.mainLive).takeIf { it.isShown } })
+        val live = waitFor { fragments(main).filterIsInstance<FragmentFBLive>().firstOrNull { it.isVisible } }
+        tap(live.dataBinding.xTabLayout.getChildAt(live.tabList.indexOf(FragmentFBLive.PAGE_COLLECT)))
+        val page = fragments(main).filterIsInstance<FragmentCollectFootballMatch>().single()
+        assertTrue(waitUntil { viewWithText(page.requireView(), "Arsenal") != null })
+        return main to page
+    }
+
+    @Test
+    fun tappingTheLiveTabAgainScrollsTheFollowedMatchesUpAndReloadsThem() {
+        val (main, _) = liveFollowPage()
+        fun asked() = backend.requests("getMatchListByDate").count { it.fields.getJSONArray("matchIdList")?.contains(4001202) == true }
+        val before = asked()
+        tap(main.findViewById(R.id.mainLive))
+        assertTrue(waitUntil { asked() > before })
+    }
+
+    @Test
+    fun aGoalPopupSwipedOntoABlankPageIsRemoved() {
+        unnamed.SpHelper.setBooleanPref(RuntimeEnvironment.getApplication(), "closeGoalPopup", false)
+        val (_, page) = liveFollowPage()
+        // The next live-score poll brings Arsenal's third goal.
+        backend.reply("getMatchListLiveScore", """{"code":1,"msg":"success","data":{"matchIdLiveMap":{"4001202":{"elapsedTime":"71","status":1,"score":["1:0","3:1"],"corner":"5-2","card":["0-1","0-3"]}}}}""")
+        val goals = page.requireView().findViewById<ViewGroup>(R.id.goalRootView)
+        val pager = waitFor { views(goals) { it is ViewPager && it.width > 0 }.firstOrNull() as ViewPager? }
+        // A swipe to the side page; the frames the screen draws let it settle there.
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.7f)
+        pager.endFakeDrag()
+        assertTrue(waitUntil(3000) { pager.computeScroll(); views(goals) { it is ViewPager }.isEmpty() })
     }
 }
