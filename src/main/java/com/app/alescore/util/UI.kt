@@ -1854,16 +1854,14 @@ class UI {
 
         fun showBarSinglePayPopup(activity: BaseActivity, user: JSONObject, payPrice: Double, priceText: String?, autoUseCoupon: Boolean,
                                   onPay: (String) -> Unit, onPayCoins: () -> Unit) {
-            showBasePayPopup(activity, user, payPrice, onPay, onPayCoins) { layout ->
-                AppUtils.setText(layout, R.id.payCost, formatCoins(payPrice))
-            }
+            Net.instance.getMemberPayStatusRecord(activity, BasePayPopupLauncher(activity,
+                BarSinglePayTopContent(activity, payPrice, priceText ?: "", autoUseCoupon), payPrice, user, onPayCoins, onPay))
         }
 
         fun showBarWeekPayPopup(activity: BaseActivity, user: JSONObject, payPrice: Double, weekCount: Int, priceText: String?, autoUseCoupon: Boolean,
                                 onPay: (String) -> Unit, onPayCoins: () -> Unit) {
-            showBasePayPopup(activity, user, payPrice, onPay, onPayCoins) { layout ->
-                AppUtils.setText(layout, R.id.payCost, formatCoins(payPrice))
-            }
+            Net.instance.getMemberPayStatusRecord(activity, BasePayPopupLauncher(activity,
+                BarWeekPayTopContent(activity, payPrice, weekCount, priceText ?: "", autoUseCoupon), payPrice, user, onPayCoins, onPay))
         }
 
         fun showBasePayPopup(activity: BaseActivity, user: JSONObject, payPrice: Double, onPay: (String) -> Unit,

@@ -30,6 +30,8 @@ import testsupport.waitUntil
 import testsupport.tapOnScreen
 import testsupport.topWindow
 import testsupport.shows
+import testsupport.text
+import testsupport.texts
 import testsupport.runMainLooperFor
 
 /** A bar's page: its details, joining it through the app's order calls (the backend leaves it unpaid), reporting it. */
@@ -54,12 +56,12 @@ class BarInfoActivityTest {
         return controller
     }
 
-    /** Enter on an unpaid bar: the pay popup, once the member record and pay methods are in. */
-    private fun payPopup(info: BarInfoActivity): View {
+    /** Enter (or the week card) on an unpaid bar: the pay popup, once the member record, last pay and pay ways are in. */
+    private fun payPopup(info: BarInfoActivity, button: Int = R.id.enterBar): View {
         AppUtils.resetClickTime()
-        info.findViewById<View>(R.id.enterBar).performClick()
+        info.findViewById<View>(button).performClick()
         var popup: View? = null
-        assertTrue(waitUntil { popup = topWindow().findViewById(R.id.payButtonRecharge2); popup != null })
+        assertTrue(waitUntil { popup = topWindow().findViewById(R.id.payWayLayout); popup != null })
         return topWindow()
     }
 
@@ -77,7 +79,11 @@ class BarInfoActivityTest {
     fun payingOnlineOrdersTheBarAndOpensThePayPageButTheBarStaysUnpaid() {
         val controller = open("101")
         val info = controller.get()
-        payPopup(info).findViewById<View>(R.id.payButtonRecharge2).performClick()
+        // fewer coins than the price: the balance reads short and the last-used store (Alipay) is picked
+        backend.reply("getMemberBaseRecord", """{"code":1,"data":{"memberId":7001,"ableBlance":5}}""")
+        val popup = payPopup(info)
+        assertEquals(info.getString(R.string.ins_balance), text(popup, R.id.coinPayDesc))
+        tapOnScreen(popup.findViewById(R.id.ok))
 
         assertTrue(waitUntil { shadowOf(info).peekNextStartedActivity() != null })
         val browser = shadowOf(info).nextStartedActivity
@@ -98,12 +104,33 @@ class BarInfoActivityTest {
     }
 
     @Test
-    fun payingWithTooFewCoinsSendsTheUserToTheCoinCenter() {
+    fun payPopupShowsTheWaysAndRefusesWithoutTheAgreementThenTooFewCoinsSendTheUserToTheCoinCenter() {
         val info = open("101").get()
-        payPopup(info).findViewById<View>(R.id.payButton2).performClick()
+        val popup = payPopup(info)
+        assertEquals("38 coins to join the bar", text(popup, R.id.label))
+        assertEquals("Pay once to chat in this bar of Barman Lee", text(popup, R.id.desc))
+        assertEquals(View.VISIBLE, popup.findViewById<View>(R.id.warning).visibility)
+        assertEquals("Balance 120 coins", text(popup, R.id.coinPayDesc))
+        assertEquals(listOf("Alipay", "WeChat Pay"), texts(popup.findViewById(R.id.payWayLayout)).filter { !it.startsWith("Pay ") })
+        // without the agreement ticked the popup refuses
+        tapOnScreen(popup.findViewById(R.id.agreeLayout))
+        tapOnScreen(popup.findViewById(R.id.ok))
+        assertEquals(info.getString(R.string.please_read_and_agree_rule), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.requests("ballBarBuyPlan").isEmpty())
+        tapOnScreen(popup.findViewById(R.id.agreeLayout))
+        tapOnScreen(popup.findViewById(R.id.ok))
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == info.getString(R.string.ins_balance) })
         assertEquals("101", backend.last("ballBarBuyPlan").fields.getString("planId"))
         assertEquals(CoinCenterActivity::class.java.name, shadowOf(info).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun weekCardPopupShowsThePriceAndTheBarsItOpens() {
+        val info = open("101").get()
+        val popup = payPopup(info, R.id.buyWeek)
+        assertEquals("100 coins for the week card", text(popup, R.id.label))
+        assertEquals("The week card opens every bar of Barman Lee for a week (3 bars)", text(popup, R.id.desc))
+        assertEquals(View.GONE, popup.findViewById<View>(R.id.warning).visibility)
     }
 
     @Test
