@@ -23,7 +23,7 @@ import unnamed.DialogBuilder
  * Called with the last-used pay way. It fetches the online store list, then builds the bottom pay
  * popup from it.
  */
-private class DefaultBuyPopupHandler(
+internal class DefaultBuyPopupHandler(
     private val context: BaseActivity,
     private val onInitViewFun: DialogBuilder.() -> Unit,
     private val orderPayment: Double,

@@ -1896,13 +1896,13 @@ class UI {
 
         fun showBuyPlanPopup(activity: BaseActivity, user: JSONObject, payPrice: Double,
                              onPay: (String) -> Unit, onPayCoins: () -> Unit) {
-            showDefaultBuyPopup(activity, user, payPrice,
+            showPayWayBuyPopup(activity, user, payPrice,
                 { popup -> popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice) },
                 onPay, onPayCoins)
         }
 
         fun showBuyWinPlanPopup(activity: BaseActivity, user: JSONObject, planId: String, winPrice: Double, onSuccess: () -> Unit) {
-            showDefaultBuyPopup(activity, user, winPrice,
+            showPayWayBuyPopup(activity, user, winPrice,
                 { popup ->
                     popup.findViewById<TextView>(R.id.payCost).text = formatCoins(winPrice)
                     BuyWinPlanPopupBinder(winPrice, activity)(popup)
@@ -1915,15 +1915,18 @@ class UI {
                                    onPay: (String) -> Unit,
                                    onPayCoins: () -> Unit
         ) {
-            showDefaultBuyPopup(activity, user, payPrice,
-                { popup -> popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice) },
+            showPayWayBuyPopup(activity, user, payPrice,
+                { popup ->
+                    popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
+                    BuyPredictionPopupBinder(payPrice, activity)(popup)
+                },
                 onPay, onPayCoins)
         }
 
         fun showBuyPredictionPackagePopup(activity: BaseActivity, user: JSONObject, predictionInfo: JSONObject, onSuccess: () -> Unit) {
             val expertPackage = predictionInfo.getJSONObject("expertPackage") ?: return
             val payPrice = expertPackage.getDoubleValue("payPrice")
-            showDefaultBuyPopup(activity, user, payPrice,
+            showPayWayBuyPopup(activity, user, payPrice,
                 { popup ->
                     popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
                     PredictionPackageBinder(payPrice, activity, expertPackage)(popup)
@@ -1937,7 +1940,7 @@ class UI {
             val expertPackage = exploreModel.getJSONObject("expertPackage") ?: return
             val modelInfo = exploreModel.getJSONObject("modelInfo") ?: return
             val payPrice = expertPackage.getDoubleValue("payPrice")
-            showDefaultBuyPopup(activity, user, payPrice,
+            showPayWayBuyPopup(activity, user, payPrice,
                 { popup ->
                     popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
                     popup.findViewById<TextView>(R.id.exploreModel).text = modelInfo.getString("modelName") ?: ""
@@ -1950,7 +1953,7 @@ class UI {
         fun showBuyExpertPackagePopup(activity: BaseActivity, user: JSONObject, expertPackage: JSONObject,
                                       onSuccess: () -> Unit) {
             val payPrice = expertPackage.getDoubleValue("payPrice")
-            showDefaultBuyPopup(activity, user, payPrice,
+            showPayWayBuyPopup(activity, user, payPrice,
                 { popup ->
                     popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
                     ExpertPackagePopupBinder(payPrice, activity, expertPackage)(popup)
@@ -1982,6 +1985,11 @@ class UI {
                 popup.showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
             }
         }
+
+        /** The buy popup with the pay ways, the balance and the agreement, the last-used store picked. */
+        fun showPayWayBuyPopup(activity: BaseActivity, user: JSONObject, payPrice: Double, onInit: (DialogBuilder) -> Unit,
+                               onPay: (String) -> Unit, onPayCoins: () -> Unit) =
+            Net.instance.getMemberPayStatusRecord(activity, DefaultBuyPopupHandler(activity, onInit, payPrice, user, onPayCoins, onPay))
 
         fun showChatPublishAgreementDialog(activity: BaseActivity, onOk: () -> Unit) {
             val popup = DialogBuilder.create()

@@ -55,7 +55,8 @@ class ExploreProDetailsActivityTest {
 
         tap(b.unlockBut)
         assertTrue(waitUntil { popup()?.isShowing == true })
-        tap(popup()!!.contentView.findViewById(R.id.payButton2))
+        tap(popup()!!.contentView.findViewById(R.id.coinPay))
+        tap(popup()!!.contentView.findViewById(R.id.ok))
         assertTrue(waitUntil { backend.requests("buyExpertPlan").isNotEmpty() })
         val buy = backend.last("buyExpertPlan").fields
         assertEquals("5001", buy.getString("planId"))
@@ -75,7 +76,8 @@ class ExploreProDetailsActivityTest {
         assertTrue(waitUntil { b.priceTv2.visibility == View.VISIBLE })
         tap(b.unlockBut)
         assertTrue(waitUntil { popup()?.isShowing == true })
-        tap(popup()!!.contentView.findViewById(R.id.payButtonRecharge2))
+        tap(popup()!!.contentView.findViewById<android.widget.LinearLayout>(R.id.payWayLayout).getChildAt(0))
+        tap(popup()!!.contentView.findViewById(R.id.ok))
         assertTrue(waitUntil { backend.requests("memberCreateCaiTaoPayOrder").isNotEmpty() })
         assertEquals("3", backend.last("memberCreateOrder").fields.getString("productType"))
         assertTrue(waitUntil { shadowOf(activity).peekNextStartedActivity() != null })

@@ -1,8 +1,11 @@
 package com.app.alescore.explore
 
+import android.content.Intent
+import android.view.View
 import com.app.alescore.CoinCenterActivity
 import com.app.alescore.ExplorePredictionActivity
 import com.app.alescore.PredictionInfoActivity
+import com.app.alescore.PredictionResultActivity
 import com.app.alescore.explore.ExploreTestSupport.CONTENT
 import com.app.alescore.explore.ExploreTestSupport.HostActivity
 import com.app.alescore.explore.ExploreTestSupport.assertOnScreen
@@ -24,6 +27,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.AppBackend
 import testsupport.popup
 import testsupport.tap
+import testsupport.text
+import testsupport.waitFor
 import testsupport.viewWithText
 import testsupport.waitUntil
 
@@ -52,6 +57,30 @@ class PredictionsTest {
         assertEquals("1", backend.last("buyExpertPackage").fields.getString("days"))
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ins_balance) })
         assertEquals(CoinCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPicksBuyPopupNamesItAndRefusesWithoutTheAgreement() {
+        logIn()
+        val app = RuntimeEnvironment.getApplication()
+        val result = Robolectric.buildActivity(PredictionResultActivity::class.java,
+            Intent(app, PredictionResultActivity::class.java).putExtra("planId", "6001")).setup().get()
+        val unlock = result.findViewById<View>(R.id.unlockBut)
+        assertTrue(waitUntil { unlock.isShown })
+        // fewer coins than the price: the balance reads short and the last-used store (Alipay) is picked
+        backend.reply("getMemberBaseRecord", """{"code":1,"data":{"memberId":7001,"ableBlance":5}}""")
+        tap(unlock)
+        val sheet = waitFor { popup()?.takeIf { it.isShowing } }.contentView
+        assertEquals("Tip unlocked for 18 coins", text(sheet, R.id.label))
+        assertEquals(result.getString(R.string.ins_balance), text(sheet, R.id.coinPayDesc))
+        tap(sheet.findViewById(R.id.agreeLayout))
+        tap(sheet.findViewById(R.id.ok))
+        assertEquals(result.getString(R.string.please_read_and_agree_rule), ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.requests("memberCreateOrder").isEmpty())
+        tap(sheet.findViewById(R.id.agreeLayout))
+        tap(sheet.findViewById(R.id.ok))
+        assertTrue(waitUntil { backend.requests("memberCreateOrder").isNotEmpty() })
+        assertTrue(backend.last("memberCreateOrder").fields.getString("payStore").contains("alipay"))
     }
 
     @Test
