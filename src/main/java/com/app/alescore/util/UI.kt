@@ -2015,16 +2015,7 @@ class UI {
             // text does not contain it, indexOf gives -1 and setSpan throws.
             val start = ruleText.indexOf(publishRule)
             val spannable = SpannableString(ruleText)
-            spannable.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) {
-                }
-
-                override fun updateDrawState(ds: TextPaint) {
-                    // Blue, without the default link underline.
-                    ds.color = 0xFF0082E0.toInt()
-                    ds.isUnderlineText = false
-                }
-            }, start, publishRule.length + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(ChatAgreementSpan(0xFF0082E0.toInt(), activity), start, publishRule.length + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             ruleTv.text = spannable
             // LinkMovementMethod is what delivers taps to the ClickableSpan; without it the span
             // only changes colour.

@@ -1,5 +1,7 @@
 package com.app.alescore.bar
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -7,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.BarChatRoomActivity
 import com.app.alescore.BarInfoActivity
+import com.app.alescore.MyExplorerMessageInfoActivity
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +28,7 @@ import unnamed.AppUtils
 import testsupport.closeAll
 import testsupport.started
 import testsupport.waitUntil
+import testsupport.waitFor
 import testsupport.texts
 import testsupport.shows
 import testsupport.tap
@@ -33,7 +37,7 @@ import testsupport.onScreen
 import testsupport.popup
 import unnamed.SpHelper
 
-/** The bar's chat room: the bar's matches and comments, another member's newer comment, a comment sent, the emoji panel, the barman filter, a muted sender. */
+/** The bar's chat room: the bar's matches and comments, another member's newer comment, a comment sent, the rules link, the emoji panel, the barman filter, a muted sender. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h800dp")
@@ -87,6 +91,21 @@ class BarChatRoomActivityTest {
         assertEquals("102", sent.getString("ballBarPlanId"))
         assertEquals(9001L, sent.getLongValue("barPersonId"))
         assertEquals("", room.findViewById<EditText>(R.id.editText).text.toString())
+    }
+
+    @Test
+    fun theRulesLinkOpensThePublishRules() {
+        SpHelper.setBooleanPref(RuntimeEnvironment.getApplication(), "agree_publish_agreement", false)
+        val room = open("102")
+        assertTrue(waitUntil { room.shows("Hello everyone") })
+        tapOnScreen(room.findViewById(R.id.bottomLayoutNoLogin))
+        // the link's tap, as the rule line's LinkMovementMethod hands it on
+        val ruleTv = popup()!!.contentView.findViewById<TextView>(R.id.ruleTv)
+        (ruleTv.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(ruleTv) }
+        val intent = waitFor { org.robolectric.Shadows.shadowOf(room).nextStartedActivity }
+        assertEquals(1L, intent.getLongExtra("id", -1))
+        val rules = started(Robolectric.buildActivity(MyExplorerMessageInfoActivity::class.java, intent))
+        assertTrue(waitUntil { rules.shows("Bar publishing rules") })
     }
 
     @Test
