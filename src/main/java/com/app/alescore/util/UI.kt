@@ -1853,16 +1853,14 @@ class UI {
 
         fun showBarSinglePayPopup(activity: BaseActivity, user: JSONObject, payPrice: Double, priceText: String?, autoUseCoupon: Boolean,
                                   onPay: (String) -> Unit, onPayCoins: () -> Unit) {
-            showBasePayPopup(activity, user, payPrice, onPay, onPayCoins) { layout ->
-                AppUtils.setText(layout, R.id.payCost, formatCoins(payPrice))
-            }
+            Net.instance.getMemberPayStatusRecord(activity, BasePayPopupLauncher(activity,
+                BarSinglePayTopContent(activity, payPrice, priceText ?: "", autoUseCoupon), payPrice, user, onPayCoins, onPay))
         }
 
         fun showBarWeekPayPopup(activity: BaseActivity, user: JSONObject, payPrice: Double, weekCount: Int, priceText: String?, autoUseCoupon: Boolean,
                                 onPay: (String) -> Unit, onPayCoins: () -> Unit) {
-            showBasePayPopup(activity, user, payPrice, onPay, onPayCoins) { layout ->
-                AppUtils.setText(layout, R.id.payCost, formatCoins(payPrice))
-            }
+            Net.instance.getMemberPayStatusRecord(activity, BasePayPopupLauncher(activity,
+                BarWeekPayTopContent(activity, payPrice, weekCount, priceText ?: "", autoUseCoupon), payPrice, user, onPayCoins, onPay))
         }
 
         fun showBasePayPopup(activity: BaseActivity, user: JSONObject, payPrice: Double, onPay: (String) -> Unit,
@@ -1897,13 +1895,13 @@ class UI {
 
         fun showBuyPlanPopup(activity: BaseActivity, user: JSONObject, payPrice: Double,
                              onPay: (String) -> Unit, onPayCoins: () -> Unit) {
-            showDefaultBuyPopup(activity, user, payPrice,
+            showPayWayBuyPopup(activity, user, payPrice,
                 { popup -> popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice) },
                 onPay, onPayCoins)
         }
 
         fun showBuyWinPlanPopup(activity: BaseActivity, user: JSONObject, planId: String, winPrice: Double, onSuccess: () -> Unit) {
-            showDefaultBuyPopup(activity, user, winPrice,
+            showPayWayBuyPopup(activity, user, winPrice,
                 { popup ->
                     popup.findViewById<TextView>(R.id.payCost).text = formatCoins(winPrice)
                     BuyWinPlanPopupBinder(winPrice, activity)(popup)
@@ -1916,15 +1914,18 @@ class UI {
                                    onPay: (String) -> Unit,
                                    onPayCoins: () -> Unit
         ) {
-            showDefaultBuyPopup(activity, user, payPrice,
-                { popup -> popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice) },
+            showPayWayBuyPopup(activity, user, payPrice,
+                { popup ->
+                    popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
+                    BuyPredictionPopupBinder(payPrice, activity)(popup)
+                },
                 onPay, onPayCoins)
         }
 
         fun showBuyPredictionPackagePopup(activity: BaseActivity, user: JSONObject, predictionInfo: JSONObject, onSuccess: () -> Unit) {
             val expertPackage = predictionInfo.getJSONObject("expertPackage") ?: return
             val payPrice = expertPackage.getDoubleValue("payPrice")
-            showDefaultBuyPopup(activity, user, payPrice,
+            showPayWayBuyPopup(activity, user, payPrice,
                 { popup ->
                     popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
                     PredictionPackageBinder(payPrice, activity, expertPackage)(popup)
@@ -1938,7 +1939,7 @@ class UI {
             val expertPackage = exploreModel.getJSONObject("expertPackage") ?: return
             val modelInfo = exploreModel.getJSONObject("modelInfo") ?: return
             val payPrice = expertPackage.getDoubleValue("payPrice")
-            showDefaultBuyPopup(activity, user, payPrice,
+            showPayWayBuyPopup(activity, user, payPrice,
                 { popup ->
                     popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
                     popup.findViewById<TextView>(R.id.exploreModel).text = modelInfo.getString("modelName") ?: ""
@@ -1951,7 +1952,7 @@ class UI {
         fun showBuyExpertPackagePopup(activity: BaseActivity, user: JSONObject, expertPackage: JSONObject,
                                       onSuccess: () -> Unit) {
             val payPrice = expertPackage.getDoubleValue("payPrice")
-            showDefaultBuyPopup(activity, user, payPrice,
+            showPayWayBuyPopup(activity, user, payPrice,
                 { popup ->
                     popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
                     ExpertPackagePopupBinder(payPrice, activity, expertPackage)(popup)
@@ -1984,6 +1985,11 @@ class UI {
             }
         }
 
+        /** The buy popup with the pay ways, the balance and the agreement, the last-used store picked. */
+        fun showPayWayBuyPopup(activity: BaseActivity, user: JSONObject, payPrice: Double, onInit: (DialogBuilder) -> Unit,
+                               onPay: (String) -> Unit, onPayCoins: () -> Unit) =
+            Net.instance.getMemberPayStatusRecord(activity, DefaultBuyPopupHandler(activity, onInit, payPrice, user, onPayCoins, onPay))
+
         fun showChatPublishAgreementDialog(activity: BaseActivity, onOk: () -> Unit) {
             val popup = DialogBuilder.create()
             popup.setContentView(activity, R.layout.layout_chat_publish_agreement_dialog)
@@ -2008,16 +2014,7 @@ class UI {
             // text does not contain it, indexOf gives -1 and setSpan throws.
             val start = ruleText.indexOf(publishRule)
             val spannable = SpannableString(ruleText)
-            spannable.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) {
-                }
-
-                override fun updateDrawState(ds: TextPaint) {
-                    // Blue, without the default link underline.
-                    ds.color = 0xFF0082E0.toInt()
-                    ds.isUnderlineText = false
-                }
-            }, start, publishRule.length + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(ChatAgreementSpan(0xFF0082E0.toInt(), activity), start, publishRule.length + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             ruleTv.text = spannable
             // LinkMovementMethod is what delivers taps to the ClickableSpan; without it the span
             // only changes colour.
