@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Rejects a choice when the resulting selection has more than one option and any chosen option has
  * odds below 2.0.
  */
-private class DoubleSelectChecker(
+internal class DoubleSelectChecker(
     private val selectResult: Ref.ObjectRef<String>,
     private val item: JSONObject,
     private val context: BaseActivity

@@ -1383,7 +1383,7 @@ class UI {
             selectedGameType.element = item.getInteger("selectedGameType") ?: 1
             val selectedOption = Ref.ObjectRef<String>()
             selectedOption.element = item.getString("selectedOption") ?: ""
-            val onGameTypeOrOptionChanged = matchOptionChanged(gameType01, gameType02, gameType03, option01, option02, option03, option01Label, option02Label, option03Label, option01Odds, option02Odds, option03Odds, selectedGameType, item, activity, selectedOption, ok)
+            val onGameTypeOrOptionChanged = MatchOptionRefresh(gameType01, gameType02, gameType03, option01, option02, option03, option01Label, option02Label, option03Label, option01Odds, option02Odds, option03Odds, selectedGameType, item, activity, item, selectedOption, ok)
             // Paints the initial state before any listener can fire; ok starts disabled when no
             // option was saved.
             onGameTypeOrOptionChanged()
@@ -1400,7 +1400,7 @@ class UI {
             gameType03.setOnClickListener {
                 selectGameTypeTwo(selectedGameType, selectedOption, onGameTypeOrOptionChanged, it)
             }
-            val doubleSelectCheck = matchDoubleSelectCheck(selectedOption, item, activity)
+            val doubleSelectCheck = DoubleSelectChecker(selectedOption, item, activity)
             // option01 is the left cell and option03 the right cell; these two handlers must stay
             // paired with leftOption and rightOption in matchOptionChanged.
             option01.setOnClickListener {
