@@ -1632,7 +1632,7 @@ class UI {
          * onConfirm runs only when the selection equals one of the listed prices. A null
          * selection, or an initial price that is not in ext, dismisses with no callback.
          */
-        fun confirmBarPrice(popup: DialogBuilder, adapter: BaseQuickAdapter<String, BaseViewHolder>, selected: Ref.ObjectRef<String?>, onConfirm: (String) -> Unit, view: View) {
+        fun confirmBarPrice(popup: DialogBuilder, adapter: BaseQuickAdapter<String, BaseViewHolder>, selected: Ref.ObjectRef<String>, onConfirm: (String) -> Unit, view: View) {
             if (AppUtils.isFastClick()) return
             popup.dismiss()
             adapter.data.firstOrNull { it == selected.element }?.also {
@@ -1660,11 +1660,12 @@ class UI {
                 consumeCloseTouch(popup, v, event)
             }
 
-            val selected = Ref.ObjectRef<String?>()
+            val selected = Ref.ObjectRef<String>()
             selected.element = price
 
             val recyclerView = popup.findViewById<RecyclerView>(R.id.recyclerView)
-            val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_bar_price) {
+            val adapter = BarPriceAdapter(selected, activity)
+            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_bar_price) {
                 override fun convert(helper: BaseViewHolder, item: String?) {
                     helper.setText(R.id.textView, item)
                     // selected is shared by every row. A tap stores that row's value, and
