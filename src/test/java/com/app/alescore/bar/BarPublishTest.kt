@@ -1,14 +1,17 @@
 package com.app.alescore.bar
 
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import com.alibaba.fastjson.JSONObject
 import androidx.recyclerview.widget.RecyclerView
 import com.app.alescore.BarEditActivity
 import com.app.alescore.BarPreviewActivity
 import com.app.alescore.SelectBarTimeActivity
 import com.app.alescore.SelectMatchForBarActivity
 import com.app.alescore.SelectMatchForBarResultActivity
+import com.app.alescore.databinding.FragmentBarEditBinding
 import com.app.alescore.fragment.FragmentBarEdit
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -32,6 +35,8 @@ import testsupport.viewContainingText
 import testsupport.tap
 import testsupport.tapOnScreen
 import testsupport.views
+import testsupport.text
+import testsupport.viewWithText
 import unnamed.AppUtils
 
 /**
@@ -56,31 +61,30 @@ class BarPublishTest {
         return v
     }
 
-    @Test
-    fun barIsPublishedWithItsMatchTimePriceAndTexts() {
-        val app = RuntimeEnvironment.getApplication()
-        val edit = Robolectric.buildActivity(BarEditActivity::class.java, Intent(app, BarEditActivity::class.java)).setup().get()
-        val form = edit.supportFragmentManager.fragments.filterIsInstance<FragmentBarEdit>().first()
-        val b = form.dataBinding
-
-        // A match: the picker's league list, the league's matches, the match's pick.
+    /** The pick sheet of [team]'s match, reached through the editor's picker: [league]'s list, then the match. */
+    private fun pickSheet(edit: BarEditActivity, b: FragmentBarEditBinding, league: String, team: String): View {
         tapOnScreen(b.selectMatch)
         val picker = Robolectric.buildActivity(SelectMatchForBarActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get()
-        assertTrue(waitUntil { viewContainingText(picker.window.decorView, "La Liga") != null })
-        tapOnScreen(row(picker.window.decorView, "La Liga").findViewById(R.id.itemMain))
+        assertTrue(waitUntil { viewContainingText(picker.window.decorView, league) != null })
+        tapOnScreen(row(picker.window.decorView, league).findViewById(R.id.itemMain))
         val results = Robolectric.buildActivity(SelectMatchForBarResultActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
-        assertTrue(waitUntil { results.shows("Manchester United") })
-        assertEquals("[31]", backend.last("getBallBarMatchList").fields.getString("leagueIdList"))
-        tapOnScreen(row(results.window.decorView, "Manchester United").findViewById(R.id.itemMain))
+        assertTrue(waitUntil { results.shows(team) })
+        tapOnScreen(row(results.window.decorView, team).findViewById(R.id.itemMain))
         assertTrue(waitUntil { topWindow().findViewById<View>(R.id.gameType01) != null })
-        val pick = topWindow()
-        assertFalse(pick.findViewById<View>(R.id.ok).isEnabled)
-        tapOnScreen(pick.findViewById(R.id.option01))
-        assertTrue(pick.findViewById<View>(R.id.option01).isSelected)
-        tapOnScreen(pick.findViewById(R.id.ok))
-        assertTrue(waitUntil { (b.matchRecycler.adapter?.itemCount ?: 0) == 1 })
+        return topWindow()
+    }
 
-        // The chat time: start and end each taken from the time picker's wheels with its OK.
+    /** The cell's label and odds as shown, and whether it is marked as picked (white text on the blue cell). */
+    private fun cell(sheet: View, label: Int, odds: Int): String {
+        val l = sheet.findViewById<TextView>(label)
+        return l.text.toString() + " " + text(sheet, odds) + if (l.currentTextColor == Color.WHITE) " picked" else ""
+    }
+
+    /** A sent play type's items: each outcome, whether it is the pick, its odds. */
+    private fun items(play: JSONObject) = play.getJSONArray("items").map { (it as JSONObject).let { i -> "${i["item"]} ${i["recommend"]} ${i["sp"]}" } }
+
+    /** The chat time from the picker's wheels with its OK; returns the time shown. */
+    private fun pickTime(edit: BarEditActivity, b: FragmentBarEditBinding): String {
         tapOnScreen(b.selectTime)
         val time = Robolectric.buildActivity(SelectBarTimeActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get()
         for (field in listOf(R.id.startTv, R.id.endTv)) {
@@ -88,19 +92,25 @@ class BarPublishTest {
             tapOnScreen(views(time.window.decorView) { it is TextView && it.text == time.getString(R.string.ok) }.last())
         }
         tapOnScreen(time.findViewById(R.id.ok))
-        val timeShown = b.timeTv.text.toString()
-        assertTrue(timeShown.isNotEmpty())
+        return b.timeTv.text.toString()
+    }
 
-        // The price, from the server's list.
+    /** The price [price] picked on the price sheet: the server's list, 0 reading as Free, the picked one marked. */
+    private fun pickPrice(b: FragmentBarEditBinding, price: String) {
         tapOnScreen(b.selectPrice)
         assertTrue(waitUntil { topWindow().findViewById<RecyclerView>(R.id.recyclerView)?.let { it.childCount > 2 } == true })
         val prices = topWindow().findViewById<RecyclerView>(R.id.recyclerView)
-        tapOnScreen(row(prices, "38"))
+        assertEquals(listOf("Free", "18", "38", "58", "88"), views(prices) { it is TextView }.map { (it as TextView).text.toString() })
+        tapOnScreen(row(prices, price))
+        assertTrue(waitUntil { viewWithText(prices, price)!!.currentTextColor == 0xFF0082E0.toInt() })
+        assertEquals(Color.BLACK, viewWithText(prices, "Free")!!.currentTextColor)
         tapOnScreen(topWindow().findViewById(R.id.ok))
-        assertTrue(b.priceTv.text.startsWith("38"))
+    }
 
+    /** The texts typed and the rules agreed: publish turns on. */
+    private fun writeTexts(b: FragmentBarEditBinding, title: String) {
         val long = "City press high and United wait for the break, so the derby stays tight."
-        b.titleInput.setText("Derby night")
+        b.titleInput.setText(title)
         b.descInput.setText(long)
         b.barmanSayInput.setText(long)
         b.pointInput.setText(long)
@@ -108,6 +118,36 @@ class BarPublishTest {
         assertFalse(b.publish.isEnabled)
         tapOnScreen(b.ruleIv)
         assertTrue(b.publish.isEnabled)
+    }
+
+    @Test
+    fun barIsPublishedWithItsMatchTimePriceAndTexts() {
+        val app = RuntimeEnvironment.getApplication()
+        val edit = Robolectric.buildActivity(BarEditActivity::class.java, Intent(app, BarEditActivity::class.java)).setup().get()
+        val form = edit.supportFragmentManager.fragments.filterIsInstance<FragmentBarEdit>().first()
+        val b = form.dataBinding
+
+        // A match: the picker's league list, the league's matches, the match's pick sheet, where
+        // each play type's cells show their line and odds; the pick is Under on the goals tab.
+        val pick = pickSheet(edit, b, "La Liga", "Manchester United")
+        assertEquals("[31]", backend.last("getBallBarMatchList").fields.getString("leagueIdList"))
+        assertFalse(pick.findViewById<View>(R.id.ok).isEnabled)
+        assertEquals(listOf("1X2", "Handicap", "Over/Under"), listOf(R.id.gameType01, R.id.gameType02, R.id.gameType03).map { text(pick, it) })
+        assertEquals(listOf("Home 4.10", "Draw 3.75", "Away 1.80"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds),
+            cell(pick, R.id.option02Label, R.id.option02Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        tapOnScreen(pick.findViewById(R.id.gameType02))
+        assertEquals(listOf("Home team +0.5 0.95", "Away team -0.5 0.93"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        tapOnScreen(pick.findViewById(R.id.gameType03))
+        tapOnScreen(pick.findViewById(R.id.option03))
+        assertEquals(listOf("Over 3.0 0.90", "Under 3.0 0.98 picked"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        tapOnScreen(pick.findViewById(R.id.ok))
+        assertTrue(waitUntil { (b.matchRecycler.adapter?.itemCount ?: 0) == 1 })
+
+        val timeShown = pickTime(edit, b)
+        assertTrue(timeShown.isNotEmpty())
+        pickPrice(b, "38")
+        assertTrue(b.priceTv.text.startsWith("38"))
+        writeTexts(b, "Derby night")
 
         tapOnScreen(b.preview)
         val previewIntent = shadowOf(edit).nextStartedActivity
@@ -130,10 +170,66 @@ class BarPublishTest {
             AppUtils.formatDate(sent.getLongValue("chatEndTime"), format))
         val match = sent.getJSONArray("planItemMatchList").getJSONObject(0)
         assertEquals(4001201L, match.getLongValue("matchId"))
-        val home = match.getJSONArray("playTypes").getJSONObject(0).getJSONArray("items").getJSONObject(0)
-        assertEquals("3", home.getString("item"))
-        assertTrue(home.getBooleanValue("recommend"))
+        val play = match.getJSONArray("playTypes").getJSONObject(0)
+        assertEquals("4079 3", play.getString("playType") + " " + play.getString("handicap"))
+        assertEquals(listOf("3 false 0.90", "0 true 0.98"), items(play))
         assertTrue(waitUntil { viewContainingText(topWindow(), edit.getString(R.string.bar_publish_success_title)) != null })
+    }
+
+    @Test
+    fun basketballBarGetsItsMatchAndSendsTheCellTapped() {
+        val app = RuntimeEnvironment.getApplication()
+        val edit = Robolectric.buildActivity(BarEditActivity::class.java, Intent(app, BarEditActivity::class.java).putExtra("page", 1)).setup().get()
+        val b = (edit.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1") as FragmentBarEdit).dataBinding
+
+        // The away team stands on the left, in the header and in the cells.
+        val pick = pickSheet(edit, b, "NBA", "Boston Celtics")
+        assertEquals("New York Knicks", text(pick, R.id.leftName))
+        assertEquals(listOf("Moneyline", "Spread", "Total"), listOf(R.id.gameType01, R.id.gameType02, R.id.gameType03).map { text(pick, it) })
+        assertEquals(listOf("Away 2.40", "Home 1.55"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        tapOnScreen(pick.findViewById(R.id.gameType03))
+        assertEquals(listOf("Over 215.5 0.91", "Under 215.5 0.89"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        tapOnScreen(pick.findViewById(R.id.gameType02))
+        tapOnScreen(pick.findViewById(R.id.option01))
+        assertEquals(listOf("Away team +4.5 0.92 picked", "Home team -4.5 0.88"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        tapOnScreen(pick.findViewById(R.id.ok))
+        assertTrue(waitUntil { (b.matchRecycler.adapter?.itemCount ?: 0) == 1 })
+
+        pickTime(edit, b)
+        pickPrice(b, "18")
+        writeTexts(b, "Garden night")
+        tapOnScreen(b.publish)
+        tapOnScreen(topWindow().findViewById(R.id.ok))
+        assertTrue(waitUntil { backend.last("ballBarPlanPublish") != null })
+        val sent = backend.last("ballBarPlanPublish").fields
+        assertEquals(2, sent.getIntValue("sportType"))
+        val match = sent.getJSONArray("planItemMatchList").getJSONObject(0)
+        assertEquals(5002101L, match.getLongValue("matchId"))
+        val play = match.getJSONArray("playTypes").getJSONObject(0)
+        assertEquals("4062 -4.5", play.getString("playType") + " " + play.getString("handicap"))
+        assertEquals(listOf("3 false 0.88", "0 true 0.92"), items(play))
+    }
+
+    @Test
+    fun secondPickUnderTwoIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        val edit = Robolectric.buildActivity(BarEditActivity::class.java, Intent(app, BarEditActivity::class.java)).setup().get()
+        val b = edit.supportFragmentManager.fragments.filterIsInstance<FragmentBarEdit>().first().dataBinding
+        val pick = pickSheet(edit, b, "La Liga", "Manchester United")
+
+        // Away pays 1.80: with it, a second pick is refused.
+        tapOnScreen(pick.findViewById(R.id.option03))
+        tapOnScreen(pick.findViewById(R.id.option02))
+        assertEquals(edit.getString(R.string.double_select_odds_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Draw 3.75", "Away 1.80 picked"), listOf(cell(pick, R.id.option02Label, R.id.option02Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+
+        // Home (4.10) and the draw (3.75) may be picked together.
+        tapOnScreen(pick.findViewById(R.id.option03))
+        tapOnScreen(pick.findViewById(R.id.option01))
+        tapOnScreen(pick.findViewById(R.id.option02))
+        assertEquals(listOf("Home 4.10 picked", "Draw 3.75 picked", "Away 1.80"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds),
+            cell(pick, R.id.option02Label, R.id.option02Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        tapOnScreen(pick.findViewById(R.id.closeIv))
     }
 
     @Test
