@@ -17,6 +17,7 @@ import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import standin.Backend
 import testsupport.waitUntil
+import testsupport.started
+import testsupport.closeAll
 import testsupport.topWindow
 import testsupport.shows
 import testsupport.viewContainingText
@@ -54,6 +57,8 @@ class BarPublishTest {
         backend = barStarted()
     }
 
+    @After fun tearDown() = closeAll()
+
     /** The list row showing [text]. */
     private fun row(root: View, text: String): View {
         var v: View = viewContainingText(root, text)!!
@@ -64,10 +69,10 @@ class BarPublishTest {
     /** The pick sheet of [team]'s match, reached through the editor's picker: [league]'s list, then the match. */
     private fun pickSheet(edit: BarEditActivity, b: FragmentBarEditBinding, league: String, team: String): View {
         tapOnScreen(b.selectMatch)
-        val picker = Robolectric.buildActivity(SelectMatchForBarActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get()
+        val picker = started(Robolectric.buildActivity(SelectMatchForBarActivity::class.java, shadowOf(edit).nextStartedActivity))
         assertTrue(waitUntil { viewContainingText(picker.window.decorView, league) != null })
         tapOnScreen(row(picker.window.decorView, league).findViewById(R.id.itemMain))
-        val results = Robolectric.buildActivity(SelectMatchForBarResultActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        val results = started(Robolectric.buildActivity(SelectMatchForBarResultActivity::class.java, shadowOf(picker).nextStartedActivity))
         assertTrue(waitUntil { results.shows(team) })
         tapOnScreen(row(results.window.decorView, team).findViewById(R.id.itemMain))
         assertTrue(waitUntil { topWindow().findViewById<View>(R.id.gameType01) != null })
@@ -86,7 +91,7 @@ class BarPublishTest {
     /** The chat time from the picker's wheels with its OK; returns the time shown. */
     private fun pickTime(edit: BarEditActivity, b: FragmentBarEditBinding): String {
         tapOnScreen(b.selectTime)
-        val time = Robolectric.buildActivity(SelectBarTimeActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get()
+        val time = started(Robolectric.buildActivity(SelectBarTimeActivity::class.java, shadowOf(edit).nextStartedActivity))
         for (field in listOf(R.id.startTv, R.id.endTv)) {
             tapOnScreen(time.findViewById(field))
             tapOnScreen(views(time.window.decorView) { it is TextView && it.text == time.getString(R.string.ok) }.last())
@@ -123,7 +128,7 @@ class BarPublishTest {
     @Test
     fun barIsPublishedWithItsMatchTimePriceAndTexts() {
         val app = RuntimeEnvironment.getApplication()
-        val edit = Robolectric.buildActivity(BarEditActivity::class.java, Intent(app, BarEditActivity::class.java)).setup().get()
+        val edit = started(Robolectric.buildActivity(BarEditActivity::class.java, Intent(app, BarEditActivity::class.java)))
         val form = edit.supportFragmentManager.fragments.filterIsInstance<FragmentBarEdit>().first()
         val b = form.dataBinding
 
@@ -152,7 +157,7 @@ class BarPublishTest {
         tapOnScreen(b.preview)
         val previewIntent = shadowOf(edit).nextStartedActivity
         assertEquals(BarPreviewActivity::class.java.name, previewIntent.component?.className)
-        val preview = Robolectric.buildActivity(BarPreviewActivity::class.java, previewIntent).setup().get()
+        val preview = started(Robolectric.buildActivity(BarPreviewActivity::class.java, previewIntent))
         assertTrue(waitUntil { preview.shows("Derby night") })
         assertTrue(preview.shows("Manchester United"))
         preview.onBackPressed()
@@ -179,7 +184,7 @@ class BarPublishTest {
     @Test
     fun basketballBarGetsItsMatchAndSendsTheCellTapped() {
         val app = RuntimeEnvironment.getApplication()
-        val edit = Robolectric.buildActivity(BarEditActivity::class.java, Intent(app, BarEditActivity::class.java).putExtra("page", 1)).setup().get()
+        val edit = started(Robolectric.buildActivity(BarEditActivity::class.java, Intent(app, BarEditActivity::class.java).putExtra("page", 1)))
         val b = (edit.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:1") as FragmentBarEdit).dataBinding
 
         // The away team stands on the left, in the header and in the cells.
@@ -213,7 +218,7 @@ class BarPublishTest {
     @Test
     fun secondPickUnderTwoIsRefused() {
         val app = RuntimeEnvironment.getApplication()
-        val edit = Robolectric.buildActivity(BarEditActivity::class.java, Intent(app, BarEditActivity::class.java)).setup().get()
+        val edit = started(Robolectric.buildActivity(BarEditActivity::class.java, Intent(app, BarEditActivity::class.java)))
         val b = edit.supportFragmentManager.fragments.filterIsInstance<FragmentBarEdit>().first().dataBinding
         val pick = pickSheet(edit, b, "La Liga", "Manchester United")
 
@@ -235,7 +240,7 @@ class BarPublishTest {
     @Test
     fun timeScreenRefusesAnEmptyStart() {
         val app = RuntimeEnvironment.getApplication()
-        val time = Robolectric.buildActivity(SelectBarTimeActivity::class.java, Intent(app, SelectBarTimeActivity::class.java)).setup().get()
+        val time = started(Robolectric.buildActivity(SelectBarTimeActivity::class.java, Intent(app, SelectBarTimeActivity::class.java)))
         tapOnScreen(time.findViewById(R.id.ok))
         assertEquals(time.getString(R.string.please_select_start_time), ShadowToast.getTextOfLatestToast())
         assertFalse(time.isFinishing)
