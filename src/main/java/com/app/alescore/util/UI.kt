@@ -1383,7 +1383,7 @@ class UI {
             selectedGameType.element = item.getInteger("selectedGameType") ?: 1
             val selectedOption = Ref.ObjectRef<String>()
             selectedOption.element = item.getString("selectedOption") ?: ""
-            val onGameTypeOrOptionChanged = matchOptionChanged(gameType01, gameType02, gameType03, option01, option02, option03, option01Label, option02Label, option03Label, option01Odds, option02Odds, option03Odds, selectedGameType, item, activity, selectedOption, ok)
+            val onGameTypeOrOptionChanged = MatchOptionRefresh(gameType01, gameType02, gameType03, option01, option02, option03, option01Label, option02Label, option03Label, option01Odds, option02Odds, option03Odds, selectedGameType, item, activity, item, selectedOption, ok)
             // Paints the initial state before any listener can fire; ok starts disabled when no
             // option was saved.
             onGameTypeOrOptionChanged()
@@ -1400,7 +1400,7 @@ class UI {
             gameType03.setOnClickListener {
                 selectGameTypeTwo(selectedGameType, selectedOption, onGameTypeOrOptionChanged, it)
             }
-            val doubleSelectCheck = matchDoubleSelectCheck(selectedOption, item, activity)
+            val doubleSelectCheck = DoubleSelectChecker(selectedOption, item, activity)
             // option01 is the left cell and option03 the right cell; these two handlers must stay
             // paired with leftOption and rightOption in matchOptionChanged.
             option01.setOnClickListener {
@@ -1632,7 +1632,7 @@ class UI {
          * onConfirm runs only when the selection equals one of the listed prices. A null
          * selection, or an initial price that is not in ext, dismisses with no callback.
          */
-        fun confirmBarPrice(popup: DialogBuilder, adapter: BaseQuickAdapter<String, BaseViewHolder>, selected: Ref.ObjectRef<String?>, onConfirm: (String) -> Unit, view: View) {
+        fun confirmBarPrice(popup: DialogBuilder, adapter: BaseQuickAdapter<String, BaseViewHolder>, selected: Ref.ObjectRef<String>, onConfirm: (String) -> Unit, view: View) {
             if (AppUtils.isFastClick()) return
             popup.dismiss()
             adapter.data.firstOrNull { it == selected.element }?.also {
@@ -1660,11 +1660,12 @@ class UI {
                 consumeCloseTouch(popup, v, event)
             }
 
-            val selected = Ref.ObjectRef<String?>()
+            val selected = Ref.ObjectRef<String>()
             selected.element = price
 
             val recyclerView = popup.findViewById<RecyclerView>(R.id.recyclerView)
-            val adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_bar_price) {
+            val adapter = BarPriceAdapter(selected, activity)
+            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_bar_price) {
                 override fun convert(helper: BaseViewHolder, item: String?) {
                     helper.setText(R.id.textView, item)
                     // selected is shared by every row. A tap stores that row's value, and
