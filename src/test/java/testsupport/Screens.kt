@@ -38,6 +38,16 @@ fun appStarted(language: String? = null): Backend {
 }
 
 /**
+ * FileProvider keeps the folders of the first test that shared a file for the whole run, while each
+ * test has folders of its own; a test that shares a file forgets them first.
+ */
+fun forgetSharedFolders() {
+    val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+    cache.isAccessible = true
+    (cache.get(null) as MutableMap<*, *>).clear()
+}
+
+/**
  * Runs the main looper until [done] holds or [timeoutMs] pass; the app's requests run on their own
  * threads, and the app's clock moves [clockStepMs] a round, so its delays and timed refreshes come
  * round. Returns whether [done] holds.

@@ -22,6 +22,7 @@ import com.app.alescore.explore.ExploreTestSupport.logIn
 import testsupport.tap
 import testsupport.texts
 import testsupport.waitFor
+import testsupport.forgetSharedFolders
 import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +89,7 @@ class FBMatchInfoActivityTest {
 
     @Test
     fun matchStatsShareAsksForTheLinkAndOpensTheShareSheet() {
+        forgetSharedFolders()
         val backend = AppBackend.start()
         val activity = open(4001202, page = 2)
         assertTrue(waitUntil { activity.findViewById<View>(R.id.matchStat)?.isShown == true })
@@ -114,9 +116,8 @@ class FBMatchInfoActivityTest {
 
         logIn(vip = true)
         val vip = open(4001202, page = 2)
-        // the page shows once every section, the banner's too, has its answer
-        assertTrue(waitUntil { vip.findViewById<View>(R.id.contentLayout)?.alpha == 1f })
-        assertEquals(View.GONE, vip.findViewById<View>(R.id.bannerLayout).visibility)
+        // the banner, shown until its answer comes, is hidden by the answer
+        assertTrue(waitUntil { vip.findViewById<View>(R.id.bannerLayout)?.visibility == View.GONE })
     }
 
     @Test

@@ -1897,7 +1897,10 @@ class UI {
         fun showBuyPlanPopup(activity: BaseActivity, user: JSONObject, payPrice: Double,
                              onPay: (String) -> Unit, onPayCoins: () -> Unit) {
             showPayWayBuyPopup(activity, user, payPrice,
-                { popup -> popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice) },
+                { popup ->
+                    popup.findViewById<TextView>(R.id.payCost).text = formatCoins(payPrice)
+                    BuyPlanPopupBinder(payPrice, activity)(popup)
+                },
                 onPay, onPayCoins)
         }
 

@@ -26,6 +26,7 @@ import standin.AppBackend
 import testsupport.popup
 import testsupport.tap
 import testsupport.waitUntil
+import testsupport.forgetSharedFolders
 
 /** The app's own info pages: about, feedback, appeals, web pages, the new version, push taps. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +92,7 @@ class InfoScreensTest {
 
     @Test
     fun theNewVersionIsDownloadedFromTheServerAndHandedToTheInstaller() {
+        forgetSharedFolders()
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         val data = JSONObject().fluentPut("vt", "3.7.0").fluentPut("tips", "Faster live scores")
             .fluentPut("url", backend.url() + "/apk/app-release.apk")

@@ -20,6 +20,7 @@ import standin.Backend
 import unnamed.AppUtils
 import testsupport.waitUntil
 import testsupport.waitFor
+import testsupport.forgetSharedFolders
 import testsupport.started
 import testsupport.closeAll
 import testsupport.tap
@@ -128,6 +129,7 @@ class ChatRoomTest {
 
     @Test
     fun votePopupsShareAsksForTheLinkAndOpensTheShareSheet() {
+        forgetSharedFolders()
         val (activity, vote) = openVote(4001202L)
         assertEquals(activity.getString(R.string.share), vote.findViewById<TextView>(R.id.voteActionTv).text.toString())
         tap(vote.findViewById(R.id.voteActionLayout))

@@ -24,6 +24,7 @@ import testsupport.ancestorWithId
 import testsupport.tap
 import testsupport.viewWithText
 import testsupport.waitUntil
+import testsupport.runMainLooperFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -93,6 +94,8 @@ class ExploreTabTest {
         val program = explore.childFragmentManager.fragments.filterIsInstance<FragmentExploreProgram>().single()
         val banner = program.dataBinding.bannerViewPager
         assertTrue(waitUntil { banner.adapter?.count == 2 && banner.isShown && banner.width > 0 })
+        // the page's layout settles first: each move of its header turns pull-to-refresh back on
+        runMainLooperFor(500)
         banner.beginFakeDrag()
         banner.fakeDragBy(-10f)
         // held past the 5 s advance: the banner stays where the finger holds it and pull-to-refresh is off
