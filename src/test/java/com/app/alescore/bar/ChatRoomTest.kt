@@ -139,6 +139,8 @@ class ChatRoomTest {
         assertTrue(backend.last("getMemberShareContent") != null)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("Arsenal vs Chelsea, ") && text.endsWith("/share/page.html"))
+        // the vote popup stays over the page while the share sheet shows; no later test lays it out
+        popup()!!.dismiss()
         activity.finish()
     }
 
