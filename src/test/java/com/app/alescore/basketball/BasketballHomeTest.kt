@@ -87,17 +87,22 @@ class BasketballHomeTest {
         assertEquals("(2)", text(ancestorWithId(viewWithText(countries.requireView(), "USA")!!, R.id.itemMain), R.id.countTv))
     }
 
-    @Test
-    @Config(qualifiers = "h1600dp") // room for the live section's rows below the section labels
-    fun liveBasketballTabShowsTheRunningMatchesWithTheirScores() {
+    /** The main screen on the Live tab, its basketball page on the "All" tab; returns the screen and the page. */
+    private fun liveBasketballAllTab(): Pair<MainActivity, View> {
         val main = main(R.id.mainLive)
         val live = main.supportFragmentManager.fragments.single { !it.isHidden }
         tap(live.requireView().findViewById(R.id.bkTab))
         val page = live.childFragmentManager.fragments.filterIsInstance<FragmentBKLive>().single().requireView()
-        // the "All" tab of the basketball live page
         var tab: View = viewWithText(page, main.getString(R.string.all))!!
         while (tab.parent !is DslTabLayout) tab = tab.parent as View
         tap(tab)
+        return main to page
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // room for the live section's rows below the section labels
+    fun liveBasketballTabShowsTheRunningMatchesWithTheirScores() {
+        val (_, page) = liveBasketballAllTab()
         assertTrue(waitUntil { viewWithText(page, "Hawks") != null && viewWithText(page, "Lions") != null })
         // the live and the upcoming sections are asked for; the finished one waits for a tap
         val asked = backend.requests("getBkMatchListByDate").map { it.fields.getIntValue("dataType") }
@@ -113,13 +118,7 @@ class BasketballHomeTest {
 
     @Test
     fun tappingTheLiveTabAgainScrollsTheBasketballListUpAndReloadsIt() {
-        val main = main(R.id.mainLive)
-        val live = main.supportFragmentManager.fragments.single { !it.isHidden }
-        tap(live.requireView().findViewById(R.id.bkTab))
-        val page = live.childFragmentManager.fragments.filterIsInstance<FragmentBKLive>().single().requireView()
-        var tab: View = viewWithText(page, main.getString(R.string.all))!!
-        while (tab.parent !is DslTabLayout) tab = tab.parent as View
-        tap(tab)
+        val (main, page) = liveBasketballAllTab()
         assertTrue(waitUntil { viewWithText(page, "Hawks") != null && backend.requests("getBkMatchListByDate").size >= 2 })
         val asked = backend.requests("getBkMatchListByDate").size
         tap(main.findViewById(R.id.mainLive))

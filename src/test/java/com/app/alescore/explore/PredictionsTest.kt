@@ -2,6 +2,7 @@ package com.app.alescore.explore
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.app.alescore.CoinCenterActivity
 import com.app.alescore.ExplorePredictionActivity
 import com.app.alescore.PredictionInfoActivity
@@ -65,8 +66,9 @@ class PredictionsTest {
         val app = RuntimeEnvironment.getApplication()
         val result = Robolectric.buildActivity(PredictionResultActivity::class.java,
             Intent(app, PredictionResultActivity::class.java).putExtra("planId", "6001")).setup().get()
-        val unlock = result.findViewById<View>(R.id.unlockBut)
-        assertTrue(waitUntil { unlock.isShown })
+        val unlock = result.findViewById<TextView>(R.id.unlockBut)
+        // the button takes the plan's price (and its tap) when the plan comes
+        assertTrue(waitUntil { unlock.isShown && unlock.text.contains("18") })
         // fewer coins than the price: the balance reads short and the last-used store (Alipay) is picked
         backend.reply("getMemberBaseRecord", """{"code":1,"data":{"memberId":7001,"ableBlance":5}}""")
         tap(unlock)
