@@ -114,7 +114,9 @@ class CollectTeamTabTest {
         val again = teamTab()
         // The tab may first show its stored list; after the sync it holds the followed teams only.
         assertTrue(waitUntil { texts(again).let { it.containsAll(listOf("Mountain Bears", "Coast Wolves")) && !it.contains("Harbor Hawks") } })
-        assertEquals("[102,103]", backend.last("memberAttentionTeamList").fields.getJSONArray("teamIdList").toJSONString())
+        // the football tab asks too: the basketball list's request is the one of sportType 2
+        val asked = backend.requests("memberAttentionTeamList").last { it.fields.getIntValue("sportType") == 2 }
+        assertEquals("[102,103]", asked.fields.getJSONArray("teamIdList").toJSONString())
     }
 }
 
