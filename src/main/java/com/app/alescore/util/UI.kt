@@ -1665,19 +1665,6 @@ class UI {
 
             val recyclerView = popup.findViewById<RecyclerView>(R.id.recyclerView)
             val adapter = BarPriceAdapter(selected, activity)
-            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_bar_price) {
-                override fun convert(helper: BaseViewHolder, item: String?) {
-                    helper.setText(R.id.textView, item)
-                    // selected is shared by every row. A tap stores that row's value, and
-                    // notifyDataSetChanged redraws all rows so only the matching one stays
-                    // highlighted.
-                    helper.itemView.isSelected = item == selected.element
-                    helper.itemView.setOnClickListener {
-                        selected.element = item
-                        notifyDataSetChanged()
-                    }
-                }
-            }
             adapter.bindToRecyclerView(recyclerView)
             val barThirtyDp = AppUtils.dp2px(activity, 15.0f)
             val spanWidth = AppUtils.dp2px(activity, 10.0f)
