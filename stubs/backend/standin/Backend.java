@@ -164,7 +164,8 @@ public final class Backend {
                 return;
             }
             if ("deviceAttention".equals(apiName)) follow(fields);
-            if (SAVED.containsKey(apiName + fields.getString("sportType"))) save(apiName, fields);
+            String saved = savedType(apiName, fields.getString("sportType"));
+            if (saved != null) save(apiName, saved, fields);
             String reply = answer(apiName, fields);
             if ("deviceAttentionSynch".equals(apiName) && !replies.containsKey(apiName) && reply != null) reply = withFollows(reply);
             if (reply == null && "GET".equals(ex.getRequestMethod()) && fields.getString("apiName") == null) {
@@ -217,16 +218,25 @@ public final class Backend {
         return follows;
     }
 
-    /** A manager's list call and sportType, and the type its ids are saved as (a collection tab asks with the same ids). */
-    private static final Map<String, String> SAVED = Map.of("memberAttentionLeagueListnull", "3",
-            "memberAttentionTeamList1", "5", "memberAttentionTeamList2", "6",
-            "memberAttentionPlayerList1", "7", "memberAttentionPlayerList2", "8");
+    /**
+     * The follow type a manager's list call saves its ids as (a collection tab asks with the same ids):
+     * leagues (no sportType) 3; teams 5 and 6, players 7 and 8 by sportType 1 and 2; else null.
+     */
+    private static String savedType(String apiName, String sportType) {
+        boolean football = "1".equals(sportType), basketball = "2".equals(sportType);
+        switch (apiName) {
+            case "memberAttentionLeagueList": return sportType == null ? "3" : null;
+            case "memberAttentionTeamList": return football ? "5" : basketball ? "6" : null;
+            case "memberAttentionPlayerList": return football ? "7" : basketball ? "8" : null;
+            default: return null;
+        }
+    }
 
     /** A manager's list (leagueIdList, teamIdList or playerIdList), as the manager saves it, is its type's follows. */
-    private synchronized void save(String apiName, JSONObject fields) throws IOException {
+    private synchronized void save(String apiName, String type, JSONObject fields) throws IOException {
         String kind = apiName.substring("memberAttention".length(), apiName.length() - "List".length());
         JSONArray ids = fields.getJSONArray(kind.toLowerCase() + "IdList");
-        if (ids != null) follows().put(SAVED.get(apiName + fields.getString("sportType")), ids);
+        if (ids != null) follows().put(type, ids);
     }
 
     /** The data file's deviceAttentionSynch reply with the follows as its mapListId. */
