@@ -85,6 +85,9 @@ class BarPublishTest {
         return l.text.toString() + " " + text(sheet, odds) + if (l.currentTextColor == Color.WHITE) " picked" else ""
     }
 
+    /** The left and right cells of the pick sheet (the two sides of a play type). */
+    private fun sides(sheet: View) = listOf(cell(sheet, R.id.option01Label, R.id.option01Odds), cell(sheet, R.id.option03Label, R.id.option03Odds))
+
     /** A sent play type's items: each outcome, whether it is the pick, its odds. */
     private fun items(play: JSONObject) = play.getJSONArray("items").map { (it as JSONObject).let { i -> "${i["item"]} ${i["recommend"]} ${i["sp"]}" } }
 
@@ -141,10 +144,10 @@ class BarPublishTest {
         assertEquals(listOf("Home 4.10", "Draw 3.75", "Away 1.80"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds),
             cell(pick, R.id.option02Label, R.id.option02Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
         tapOnScreen(pick.findViewById(R.id.gameType02))
-        assertEquals(listOf("Home team +0.5 0.95", "Away team -0.5 0.93"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        assertEquals(listOf("Home team +0.5 0.95", "Away team -0.5 0.93"), sides(pick))
         tapOnScreen(pick.findViewById(R.id.gameType03))
         tapOnScreen(pick.findViewById(R.id.option03))
-        assertEquals(listOf("Over 3.0 0.90", "Under 3.0 0.98 picked"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        assertEquals(listOf("Over 3.0 0.90", "Under 3.0 0.98 picked"), sides(pick))
         tapOnScreen(pick.findViewById(R.id.ok))
         assertTrue(waitUntil { (b.matchRecycler.adapter?.itemCount ?: 0) == 1 })
 
@@ -191,12 +194,12 @@ class BarPublishTest {
         val pick = pickSheet(edit, b, "NBA", "Boston Celtics")
         assertEquals("New York Knicks", text(pick, R.id.leftName))
         assertEquals(listOf("Moneyline", "Spread", "Total"), listOf(R.id.gameType01, R.id.gameType02, R.id.gameType03).map { text(pick, it) })
-        assertEquals(listOf("Away 2.40", "Home 1.55"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        assertEquals(listOf("Away 2.40", "Home 1.55"), sides(pick))
         tapOnScreen(pick.findViewById(R.id.gameType03))
-        assertEquals(listOf("Over 215.5 0.91", "Under 215.5 0.89"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        assertEquals(listOf("Over 215.5 0.91", "Under 215.5 0.89"), sides(pick))
         tapOnScreen(pick.findViewById(R.id.gameType02))
         tapOnScreen(pick.findViewById(R.id.option01))
-        assertEquals(listOf("Away team +4.5 0.92 picked", "Home team -4.5 0.88"), listOf(cell(pick, R.id.option01Label, R.id.option01Odds), cell(pick, R.id.option03Label, R.id.option03Odds)))
+        assertEquals(listOf("Away team +4.5 0.92 picked", "Home team -4.5 0.88"), sides(pick))
         tapOnScreen(pick.findViewById(R.id.ok))
         assertTrue(waitUntil { (b.matchRecycler.adapter?.itemCount ?: 0) == 1 })
 
