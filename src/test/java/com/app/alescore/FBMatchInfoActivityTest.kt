@@ -111,7 +111,9 @@ class FBMatchInfoActivityTest {
     fun analysisBannerAsksForItsModuleAndAVipHiddenAdIsLeftOutForVips() {
         val backend = AppBackend.start()
         val member = open(4001202, page = 2)
-        assertTrue(waitUntil { member.findViewById<View>(R.id.bannerLayout)?.visibility == View.VISIBLE })
+        // the layout shows the banner from the start: its answer is the one that makes its card tappable
+        assertTrue(waitUntil { member.findViewById<View>(R.id.bannerCard)?.hasOnClickListeners() == true })
+        assertEquals(View.VISIBLE, member.findViewById<View>(R.id.bannerLayout).visibility)
         assertTrue(backend.requests("getConfigAdvertising").any { it.fields.getIntValue("pageId") == 3 && it.fields.getIntValue("moduleId") == 10 })
 
         logIn(vip = true)
