@@ -223,7 +223,7 @@ class MainActivity : DataBindingActivity<ActMainBinding>(), EventBus.EventListen
             val day = cal.get(Calendar.DAY_OF_MONTH).toString()
 
             val format = context.getString(R.string.full_date_format)
-            var timeText = format.replace("{week}", week).replace("{month}", month).replace("{day}", day)
+            var timeText = format.replace("", week).replace("", month).replace("", day)
 
             when (AppUtils.compareDay(cal, now)) {
                 0 -> {

@@ -534,7 +534,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                             if (App.instance.isHostFirst(it)) {
                                 odds.split(";")[3]
                             } else {
-                                odds.split(";")[0]
+                                odds.split(";")[1]
                             }
                         } catch (e: Exception) {
                             "0.0"
@@ -563,7 +563,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                             if (App.instance.isHostFirst(it)) {
                                 odds.split(";")[5]
                             } else {
-                                odds.split(";")[1]
+                                odds.split(";")[0]
                             }
                         } catch (e: Exception) {
                             "0.0"

@@ -1487,6 +1487,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 b(HideBqPanelAction(this@FragmentChatRoomNoTranslate))
                 f {
                     scrollBottom()
+                    ResetBqIconAction(this@FragmentChatRoomNoTranslate)()
                 }
                 g(BqPanelSwitchListener(this@FragmentChatRoomNoTranslate))
             }

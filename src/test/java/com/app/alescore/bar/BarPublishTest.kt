@@ -198,8 +198,11 @@ class BarPublishTest {
         tapOnScreen(pick.findViewById(R.id.gameType03))
         assertEquals(listOf("Over 215.5 0.91", "Under 215.5 0.89"), sides(pick))
         tapOnScreen(pick.findViewById(R.id.gameType02))
+        assertEquals(listOf("Away team +4.5 0.92", "Home team -4.5 0.88"), sides(pick))
+        // Moneyline Away: the pick is sent at the odds its cell showed
+        tapOnScreen(pick.findViewById(R.id.gameType01))
         tapOnScreen(pick.findViewById(R.id.option01))
-        assertEquals(listOf("Away team +4.5 0.92 picked", "Home team -4.5 0.88"), sides(pick))
+        assertEquals(listOf("Away 2.40 picked", "Home 1.55"), sides(pick))
         tapOnScreen(pick.findViewById(R.id.ok))
         assertTrue(waitUntil { (b.matchRecycler.adapter?.itemCount ?: 0) == 1 })
 
@@ -214,8 +217,8 @@ class BarPublishTest {
         val match = sent.getJSONArray("planItemMatchList").getJSONObject(0)
         assertEquals(5002101L, match.getLongValue("matchId"))
         val play = match.getJSONArray("playTypes").getJSONObject(0)
-        assertEquals("4062 -4.5", play.getString("playType") + " " + play.getString("handicap"))
-        assertEquals(listOf("3 false 0.88", "0 true 0.92"), items(play))
+        assertEquals("4061 0.0", play.getString("playType") + " " + play.getString("handicap"))
+        assertEquals(listOf("3 false 1.55", "0 true 2.40"), items(play))
     }
 
     @Test

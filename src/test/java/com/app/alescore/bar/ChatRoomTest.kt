@@ -173,6 +173,11 @@ class ChatRoomTest {
         page.getChildAt(0).performClick()
         val typed = room.dataBinding.editText.text!!
         assertEquals(1, typed.getSpans(0, typed.length, android.text.style.ImageSpan::class.java).size)
+        // a touch on the messages closes the panel, and the button shows the emoji icon again
+        assertEquals(R.mipmap.keyboard_icon, shadowOf(room.dataBinding.bqIv.drawable).createdFromResId)
+        room.dataBinding.recyclerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        assertEquals(View.GONE, room.dataBinding.bqPanelView.visibility)
+        assertEquals(R.mipmap.icon_expression, shadowOf(room.dataBinding.bqIv.drawable).createdFromResId)
 
         AppUtils.resetClickTime()
         tapOnScreen(room.dataBinding.send)

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.app.alescore.MainActivity
+import com.app.alescore.fragment.FragmentCollectFootballLeague
 import com.app.alescore.fragment.FragmentCollectFootballMatch
 import com.app.alescore.fragment.FragmentFBLive
 import org.robolectric.Robolectric
@@ -50,6 +51,7 @@ import testsupport.views
 import testsupport.viewWithText
 import testsupport.waitUntil
 import testsupport.appStarted
+import testsupport.laidOut
 
 /** The followed leagues, teams and players: the collect centre, the managers and the first-run picks. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,11 +71,17 @@ class CollectScreensTest {
 
     @Test
     fun collectCentreShowsBothSportsAndTheFollowedLeagues() {
-        // "My leagues" on the user page.
+        // "My leagues" on the user page; the Championship (37) has no matches today.
+        backend.reply("deviceAttentionSynch", """{"code":1,"msg":"success","data":{"mapListId":{"3":[36,34,37],"5":[1001,1002],"6":[101,102]}}}""")
         val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 2) }
         assertTrue(waitUntil { backend.requests("memberAttentionLeagueList").isNotEmpty() && texts(centre).contains("Man Utd") })
         assertTrue(texts(centre).containsAll(listOf("Football", "Basketball", "Premier League")))
-        assertEquals("[36,34]", backend.last("memberAttentionLeagueList").fields.getJSONArray("leagueIdList").toJSONString())
+        assertEquals("[36,34,37]", backend.last("memberAttentionLeagueList").fields.getJSONArray("leagueIdList").toJSONString())
+        // a followed league without matches is headed with its country
+        val list = fragments(centre).filterIsInstance<FragmentCollectFootballLeague>().single().dataBinding.recyclerView
+        fun header() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { laidOut(list).findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { text(it, R.id.leagueName) == "Championship" }
+        assertEquals("England:", text(waitFor { header() }, R.id.countryName))
 
         tap(centre.findViewById(R.id.searchIv))
         assertEquals("com.app.alescore.SearchCenterActivity", shadowOf(centre).nextStartedActivity.component?.className)

@@ -68,7 +68,7 @@ class PredictionsTest {
             Intent(app, PredictionResultActivity::class.java).putExtra("planId", "6001")).setup().get()
         val unlock = result.findViewById<TextView>(R.id.unlockBut)
         // the button takes the plan's price (and its tap) when the plan comes
-        assertTrue(waitUntil { unlock.isShown && unlock.text.contains("18") })
+        assertTrue(waitUntil { unlock.isShown && unlock.text.toString() == "18 coins to unlock" })
         // fewer coins than the price: the balance reads short and the last-used store (Alipay) is picked
         backend.reply("getMemberBaseRecord", """{"code":1,"data":{"memberId":7001,"ableBlance":5}}""")
         tap(unlock)
