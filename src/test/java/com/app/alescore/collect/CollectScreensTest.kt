@@ -79,7 +79,7 @@ class CollectScreensTest {
         assertEquals("[36,34,37]", backend.last("memberAttentionLeagueList").fields.getJSONArray("leagueIdList").toJSONString())
         // a followed league without matches is headed with its country
         val list = fragments(centre).filterIsInstance<FragmentCollectFootballLeague>().single().dataBinding.recyclerView
-        fun header() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { laidOut(list).findViewHolderForAdapterPosition(it)?.itemView }
+        fun header() = laidOut(list).let { (0 until (it.adapter?.itemCount ?: 0)).mapNotNull { p -> it.findViewHolderForAdapterPosition(p)?.itemView } }
             .firstOrNull { text(it, R.id.leagueName) == "Championship" }
         assertEquals("England:", text(waitFor { header() }, R.id.countryName))
 
