@@ -34,6 +34,7 @@ import unnamed.HttpCall
 import unnamed.HttpClient
 import unnamed.ToastUtils
 import java.util.Calendar
+import java.util.Collections
 import java.util.Date
 import kotlin.math.abs
 
@@ -648,7 +649,8 @@ class BKLeagueMatchListActivity : BaseActivity() {
         return MainActivity.formatFullTime(activity, long)
     }
 
-    private val mainMap = LinkedHashMap<String, JSONObject>()
+    private val mainMap: MutableMap<String, JSONObject> =
+        Collections.synchronizedMap(LinkedHashMap<String, JSONObject>())
     private var needStartAutoRefresh = true
 
     private var scoreCheckTimes = 1

@@ -41,6 +41,7 @@ import com.dxvs.android.R
 import com.mobile.auth.R as AuthR
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -374,7 +375,8 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
         active = false
     }
 
-    val mainMap = linkedMapOf<String, JSONObject>()
+    val mainMap: MutableMap<String, JSONObject> =
+        Collections.synchronizedMap(linkedMapOf<String, JSONObject>())
     private var needStartAutoRefresh = true
 
     private var scoreCheckTimes = 1
