@@ -96,9 +96,9 @@ public class BKZhiShuInfoActivity extends BaseActivity {
         // type "1" and "2", where it holds the line.
         if (this.type.equals("1")) {
             titleString = titleString + this.getResources().getString(R.string.mid_hdp);
-            AppUtils.setActivityText(this, R.id.label01, this.getResources().getString(R.string.home_team));
+            AppUtils.setActivityText(this, R.id.label01, this.getResources().getString(R.string.away_team));
             AppUtils.setActivityText(this, R.id.label02, this.getResources().getString(R.string.asian_handicap_odds));
-            AppUtils.setActivityText(this, R.id.label03, this.getResources().getString(R.string.away_team));
+            AppUtils.setActivityText(this, R.id.label03, this.getResources().getString(R.string.home_team));
             AppUtils.setActivityVisibility(this, R.id.label02, true);
         } else if (this.type.equals("2")) {
             titleString = titleString + this.getResources().getString(R.string.ou);
