@@ -664,7 +664,7 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
                         et.text.replace(et.selectionStart, et.selectionEnd, span)
                     } else {
                         et.text.append(span)
-                        Selection.setSelection(et.text, 0, et.text.length)
+                        Selection.setSelection(et.text, et.text.length)
                     }
                 }
             }

@@ -1758,7 +1758,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                         et.text.replace(et.selectionStart, et.selectionEnd, span)
                     } else {
                         et.text.append(span)
-                        Selection.setSelection(et.text, 0, et.text.length)
+                        Selection.setSelection(et.text, et.text.length)
                     }
                 }
             }
