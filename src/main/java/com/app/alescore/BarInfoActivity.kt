@@ -388,7 +388,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                             }
                         }
                         val onPayCoins: () -> Unit = {
-                            Net.buyPackageWithCoins(activity, info.getString("packageId"), info.getString("memberId")) {
+                            Net.buyPackageWithCoins(activity, packageId.toString(), info.getString("memberId")) {
                                 // On 1 the barman is followed and the screen reloads to show the
                                 // paid state. 2002 shows nothing, and any other code reports an
                                 // unlock failure.
@@ -615,7 +615,7 @@ class BarInfoActivity : DataBindingActivity<ActBarInfoBinding>() {
                 say += "</b>"
                 // Html.fromHtml ignores raw newlines, so they are turned into <br/> to keep the
                 // barman's line breaks.
-                say += info.getString("personSummary")?.replace("\n", "<br/>")
+                say += info.getString("personSummary")?.replace("\n", "<br/>") ?: ""
                 barmanSay.text = Html.fromHtml(say)
                 if (info.getBooleanValue("hasBarPackage")) {
                     enterBar.setBackgroundResource(R.drawable.selector_tl_bl_4_tr_br_100_bg_fe3844_click)
