@@ -56,8 +56,8 @@ class BarPreviewActivity : DataBindingActivity<ActBarPreviewBinding>() {
             }
         })
         val page = intent.getIntExtra("page", -1)
-        // The range check uses the pager's child count; a page outside it keeps the first page.
-        if (page in 0 until dataBinding.viewPager.childCount)
+        // The range check uses the adapter's page count; a page outside it keeps the first page.
+        if (page in 0 until (dataBinding.viewPager.adapter?.count ?: 0))
             dataBinding.viewPager.setCurrentItem(page, false)
     }
 
