@@ -316,6 +316,7 @@ class BasketballPlayerInfoActivity : LoadingActivity() {
                         viewPager.setCurrentItem(to, false)
                     }
                 })
+                viewPager?.setCurrentItem(intent.getIntExtra("page", 0), false)
             }
         }
     }

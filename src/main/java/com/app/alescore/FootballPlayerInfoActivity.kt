@@ -360,6 +360,7 @@ class FootballPlayerInfoActivity : LoadingActivity() {
                         viewPager.setCurrentItem(toIndex, false)
                     }
                 })
+                viewPager?.setCurrentItem(intent.getIntExtra("page", 0), false)
             }
         }
     }
