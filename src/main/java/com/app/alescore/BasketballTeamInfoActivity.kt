@@ -303,6 +303,7 @@ class BasketballTeamInfoActivity : LoadingActivity() {
                         viewPager.setCurrentItem(index, false)
                     }
                 })
+                viewPager?.setCurrentItem(intent.getIntExtra("page", 0), false)
 
             }
         }

@@ -299,6 +299,7 @@ class FootballTeamInfoActivity : LoadingActivity() {
                         viewPager.setCurrentItem(toIndex, false)
                     }
                 })
+                viewPager?.setCurrentItem(intent.getIntExtra("page", 0), false)
             }
         }
     }
