@@ -85,7 +85,7 @@ class BindEmailActivity : LoadingActivity() {
                     // anyway.
                     val str = s.toString().trim()
                     // Sending a code is only allowed for a well-formed email address
-                    sendCode.isEnabled = Regex("^\\s*\\w+(?:\\.?[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$").matches(str)
+                    sendCode.isEnabled = Regex("^\\s*\\w[\\w-]*(?:\\.[\\w-]+)*@[a-zA-Z0-9]+(?:[-.][a-zA-Z0-9]+)*\\.[a-zA-Z]+\\s*$").matches(str)
                     // Dark text marks a valid address, red an invalid one; the colour follows the
                     // same check that enables sendCode.
                     if(sendCode.isEnabled){
@@ -223,6 +223,8 @@ class BindEmailActivity : LoadingActivity() {
                     timer = object :CountDownTimer(60*1000,1000){
                         override fun onFinish() {
                             sendCode.isEnabled = true
+                            emailInput.isEnabled = true
+                            clearIv.isEnabled = true
                             sendCode.text = getString(R.string.resend)
                         }
 
