@@ -318,11 +318,15 @@ class CalculatorResultActivity :
                     var fos: FileOutputStream? = null
                     try {
                         fos = FileOutputStream(target)
-                        it.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                        val written = it.compress(Bitmap.CompressFormat.JPEG, 90, fos)
                         // The bitmap is not used after compressing, so it is recycled here.
                         it.recycle()
+                        if (!written) {
+                            return@withContext null
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        return@withContext null
                     } finally {
                         try {
                             fos?.close()
@@ -333,7 +337,9 @@ class CalculatorResultActivity :
                     return@withContext target
                 }
                 // Runs on the main thread once the file write has finished.
-                AppUtils.shareFile(activity, file, "image/jpeg", null, null)
+                if (file != null) {
+                    AppUtils.shareFile(activity, file, "image/jpeg", null, null)
+                }
             }
         }
     }

@@ -815,10 +815,11 @@ class FBMatchPlayerInfoActivity : DataBindingActivity<ActFbMatchPlayerInfoBindin
             try {
                 fos = FileOutputStream(file)
                 // Writes at quality 90, then recycles the bitmap, which is not used after this.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) file.delete()
                 bitmap.recycle()
             } catch (e2: Exception) {
                 e2.printStackTrace()
+                file.delete()
             } finally {
                 try {
                     fos?.close()
@@ -826,8 +827,8 @@ class FBMatchPlayerInfoActivity : DataBindingActivity<ActFbMatchPlayerInfoBindin
                     e3.printStackTrace()
                 }
             }
-            // The file is returned even when writing failed. onPostExecute only continues if the
-            // file exists.
+            // A failed write deletes the file, and onPostExecute only continues if the file
+            // exists.
             return file
         }
 

@@ -77,11 +77,15 @@ suspend fun BaseActivity.drawVoteImage(voteContentLayout: ConstraintLayout, fc: 
         var out: FileOutputStream? = null
         try {
             out = FileOutputStream(file)
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            // bm is unusable after this. The file is returned even if writing failed.
+            val written = bm.compress(Bitmap.CompressFormat.JPEG, 90, out)
+            // bm is unusable after this. No file is returned if writing fails.
             bm.recycle()
+            if (!written) {
+                return@withContext null
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            return@withContext null
         } finally {
             try {
                 out?.close()
@@ -99,7 +103,7 @@ suspend fun BaseActivity.drawVoteImage(voteContentLayout: ConstraintLayout, fc: 
             val formatDate = AppUtils.formatDate(matchTimeInMillis, dateFormat)
             val replacedText2 = replacedText1.replace("[time]", formatDate)
             val replacedText3 = replacedText2 + "\n--------------------\n" + json.getString("url")
-            if (AppUtils.isNotEmptyString(replacedText2)) {
+            if (file != null && AppUtils.isNotEmptyString(replacedText2)) {
                 AppUtils.shareFile(activity, file, "image/jpeg", activity.getString(com.qq.e.R.string.app_name), replacedText3)
             }
         }
