@@ -320,6 +320,6 @@ class CheckMsgCodeActivity : LoadingActivity() {
                 NewPhoneNumberActivity.startActivity(activity)
             }
         }
-        finish()
+        if (mode != DELETE_ACCOUNT) finish()
     }
 }
