@@ -108,6 +108,8 @@ class CoinHistoryActivity : BaseActivity() {
                 // This only advances on a parsed response, so after a failure the next load-more
                 // asks for the same page again.
                 currentPage = page
+            } else if (page != 1) {
+                adapter.loadMoreFail()
             }
         }
     }
