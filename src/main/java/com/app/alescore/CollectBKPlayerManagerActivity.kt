@@ -128,7 +128,7 @@ class CollectBKPlayerManagerActivity : LoadingActivity() {
             if (mode) {
                 doSave()
             } else {
-                if (adapter.data.isNotEmpty())
+                if (adapter.data.any { it != itemAdd })
                     changeMode(true)
             }
         }
@@ -162,14 +162,19 @@ class CollectBKPlayerManagerActivity : LoadingActivity() {
     private fun doSave(finish: Boolean = true) {
         showLoading()
         GlobalScope.launch {
-            async(Dispatchers.IO) {
+            val saved = async(Dispatchers.IO) {
                 val idArray = JSONArray()
                 for (obj in adapter.data) {
                     if (obj != itemAdd)
                         idArray.add(obj.getLongValue("id"))
                 }
-                getAllNet(idArray)
+                getAllNet(idArray) != null
             }.await()
+            // A failed save keeps edit mode so the order and removals are not lost.
+            if (!saved) {
+                runOnUiThread { closeLoading() }
+                return@launch
+            }
             CollectManager.syncFromServer(activity, JSONArray(listOf<Any>(8))) {
                 if (finish) this@CollectBKPlayerManagerActivity.finish() else changeMode(false)
             }
@@ -192,8 +197,7 @@ class CollectBKPlayerManagerActivity : LoadingActivity() {
         val params = MainActivity.createCommonParams(activity, "memberAttentionPlayerList")
         params["playerIdList"] = idArray
         params["sportType"] = 2
-        // false asks for the default order, unlike getAllNet, which passes the stored user-sort
-        // preference.
+        // false asks for the default order, unlike getAllNet, which passes the isSort flag.
         params["isSort"] = false
         params["needData"] = false
         try {
@@ -211,12 +215,12 @@ class CollectBKPlayerManagerActivity : LoadingActivity() {
     }
 
     fun getAllNet(idArray: JSONArray): JSONArray? {
-        if (idArray.size == 0)
+        if (idArray.size == 0 && !editMode)
             return null
         val params = MainActivity.createCommonParams(activity, "memberAttentionPlayerList")
         params["playerIdList"] = idArray
         params["sportType"] = 2
-        params["isSort"] = SpHelper.isBKPlayerSortByUser(activity)
+        params["isSort"] = isSort
         params["needData"] = false
         try {
             val response = HttpClient.postString().url(ApiUrls.MEMBER_URL)
@@ -233,8 +237,9 @@ class CollectBKPlayerManagerActivity : LoadingActivity() {
     }
 
     /**
-     * Called on every resume and on each collect-change broadcast, so the list is fully rebuilt
-     * each time. A failed request yields a list with only the add card outside edit mode.
+     * Called on each resume outside edit mode and on each collect-change broadcast, so the list is
+     * fully rebuilt each time. A failed request yields a list with only the add card outside edit
+     * mode.
      */
     private fun initNet() {
         CollectManager.getSyncIfNeedCollectIdArray(activity, 8) { array ->
@@ -361,7 +366,9 @@ class CollectBKPlayerManagerActivity : LoadingActivity() {
 
     override fun onResume() {
         super.onResume()
-        initNet()
+        // Unsaved edits are kept, so no reload happens in edit mode.
+        if (!editMode)
+            initNet()
     }
 
     private val localReceiver = object : BroadcastReceiver() {
