@@ -119,7 +119,7 @@ class CollectBKTeamManagerActivity : LoadingActivity() {
             if (editMode) {
                 doSave()
             } else {
-                if (adapter.data.isNotEmpty()) {
+                if (adapter.data.any { it != itemAdd }) {
                     changeMode(true)
                 }
             }
@@ -150,7 +150,7 @@ class CollectBKTeamManagerActivity : LoadingActivity() {
     private fun doSave(close: Boolean = true) {
         showLoading()
         MainScope.launch {
-            async(Dispatchers.IO) {
+            val saved = async(Dispatchers.IO) {
                 // Team ids are sent in the adapter's current order, which is how a drag-sorted
                 // order reaches the server.
                 val idArray = JSONArray()
@@ -159,8 +159,13 @@ class CollectBKTeamManagerActivity : LoadingActivity() {
                         idArray.add(item.getLongValue("id"))
                     }
                 }
-                getAllNet(idArray)
+                getAllNet(idArray) != null
             }.await()
+            // A failed save keeps edit mode so the order and removals are not lost.
+            if (!saved) {
+                runOnUiThread { closeLoading() }
+                return@launch
+            }
             // Refresh the local collection for type 6 after saving; the screen only closes once
             // that sync calls back.
             CollectManager.instance.syncFromServer(
@@ -176,17 +181,18 @@ class CollectBKTeamManagerActivity : LoadingActivity() {
 
     /**
      * Blocking network call; run it off the main thread. Returns null without a request for an
-     * empty id list, and also when the body is missing, fails to parse or has no data.teamList.
+     * empty id list outside edit mode, and also when the body is missing, fails to parse or has
+     * no data.teamList.
      */
     internal fun getAllNet(array: JSONArray): JSONArray? {
-        if (array.size == 0) {
+        if (array.size == 0 && !editMode) {
             return null
         }
         val param = MainActivity.getBaseParam(activity, "memberAttentionTeamList")
         param.put("teamIdList", array)
         param.put("sportType", 2)
         // Tells the server whether the id order is a user-chosen sort.
-        param.put("isSort", SpHelper.isBKTeamSortByUser(activity))
+        param.put("isSort", isSort)
         param.put("needData", false)
         try {
             val body: ResponseBody? = HttpClient.postString()
@@ -433,7 +439,10 @@ class CollectBKTeamManagerActivity : LoadingActivity() {
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, so teams added from the search screen show up on return.
-        initNet()
+        // Unsaved edits are kept, so no reload happens in edit mode.
+        if (!editMode) {
+            initNet()
+        }
     }
 
     private fun initNet() {
