@@ -110,7 +110,7 @@ class CollectLeagueManagerActivity : LoadingActivity() {
             if (editMode) {
                 doSave()
             } else {
-                if (adapter.data.isNotEmpty()) {
+                if (adapter.data.any { it != itemAdd }) {
                     changeMode(true)
                 }
             }
@@ -373,7 +373,10 @@ class CollectLeagueManagerActivity : LoadingActivity() {
     override fun onResume() {
         super.onResume()
         // Reloads on each resume, so leagues added in SearchFBLeagueActivity show up on return.
-        initNet()
+        // Unsaved edits are kept, so no reload happens in edit mode.
+        if (!editMode) {
+            initNet()
+        }
     }
 
     override fun onInitImmersionBar() {
@@ -388,18 +391,22 @@ class CollectLeagueManagerActivity : LoadingActivity() {
     private fun doSave(close: Boolean = true) {
         showLoading()
         GlobalScope.launch {
-            // Sends the ids in their current order without the add tile; the returned list is
-            // ignored and the collection is resynced before the loading view is hidden. close =
-            // false keeps edit mode.
-            async(Dispatchers.IO) {
+            // Sends the ids in their current order without the add tile; the returned list only
+            // marks success, a failed save keeps edit mode, and otherwise the collection is
+            // resynced before the loading view is hidden. close = false keeps edit mode.
+            val saved = async(Dispatchers.IO) {
                 val leagueIdList = JSONArray()
                 for (item in adapter.data) {
                     if (item != itemAdd) {
                         leagueIdList.add(item.getLongValue("id"))
                     }
                 }
-                getAllLeagueNet(leagueIdList)
+                getAllLeagueNet(leagueIdList) != null
             }.await()
+            if (!saved) {
+                runOnUiThread { closeLoading() }
+                return@launch
+            }
             CollectManager.syncFromServer(
                 activity,
                 JSONArray(listOf(3))
@@ -413,17 +420,17 @@ class CollectLeagueManagerActivity : LoadingActivity() {
     }
 
     /**
-     * Returns null without a request for an empty id list. Any failure, a missing body included,
-     * is caught and also gives null, as does a response without data.listLeague. The call blocks,
-     * so callers run it on Dispatchers.IO.
+     * Returns null without a request for an empty id list outside edit mode. Any failure, a
+     * missing body included, is caught and also gives null, as does a response without
+     * data.listLeague. The call blocks, so callers run it on Dispatchers.IO.
      */
     fun getAllLeagueNet(leagueIdList: JSONArray): JSONArray? {
-        if (leagueIdList.size == 0) {
+        if (leagueIdList.size == 0 && !editMode) {
             return null
         }
         val params = MainActivity.createCommonParams(activity, "memberAttentionLeagueList")
         params["leagueIdList"] = leagueIdList
-        params["isSort"] = SpHelper.isFBLeagueSortByUser(activity)
+        params["isSort"] = isSort
         try {
             val execute = HttpClient.post().url(ApiUrls.MEMBER_ATTENTION_LEAGUE_LIST)
                 .content(params.toJSONString())
