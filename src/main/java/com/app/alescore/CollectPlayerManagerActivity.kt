@@ -185,7 +185,10 @@ class CollectPlayerManagerActivity : LoadingActivity() {
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, so players added from the search screen show up on return.
-        initNet()
+        // Unsaved edits are kept, so no reload happens in edit mode.
+        if (!editMode) {
+            initNet()
+        }
     }
 
 
@@ -260,7 +263,7 @@ class CollectPlayerManagerActivity : LoadingActivity() {
             if (editMode) {
                 doSave()
             } else {
-                if (adapter.data.isNotEmpty()) {
+                if (adapter.data.any { it != itemAdd }) {
                     changeMode(true)
                 }
             }
@@ -295,11 +298,15 @@ class CollectPlayerManagerActivity : LoadingActivity() {
         // lifecycle.
         MainScope.instance.launch {
             val result1 = async(Dispatchers.IO) {
-                // Sends the current on-screen order of ids, add tile excluded. The response is not
-                // used.
-                getAllNet(JSONArray(adapter.data.filter { it != itemAdd }.map { it.getLongValue("id") }))
+                // Sends the current on-screen order of ids, add tile excluded. The response only
+                // marks success.
+                getAllNet(JSONArray(adapter.data.filter { it != itemAdd }.map { it.getLongValue("id") })) != null
             }
-            result1.await()
+            // A failed save keeps edit mode so the order and removals are not lost.
+            if (!result1.await()) {
+                runOnUiThread { closeLoading() }
+                return@launch
+            }
             // After the save, collection type 7 is re-synced. Edit mode ends only inside the sync
             // callback.
             CollectManager.instance.syncFromServer(
@@ -348,18 +355,18 @@ class CollectPlayerManagerActivity : LoadingActivity() {
     }
 
     /**
-     * Returns null for an empty id list, for any exception, or when the response has no data
-     * object.
+     * Returns null for an empty id list outside edit mode, for any exception, or when the response
+     * has no data object.
      */
     fun getAllNet(playerIdList: JSONArray): JSONArray? {
-        if (playerIdList.size == 0) {
+        if (playerIdList.size == 0 && !editMode) {
             return null
         }
         val params = MainActivity.createCommonParams(activity, "memberAttentionPlayerList").apply {
             put("playerIdList", playerIdList)
             put("sportType", 1)
-            // The flag comes from the stored preference, not from the isSort field.
-            put("isSort", SpHelper.isFBPlayerSortByUser(activity))
+            // The flag comes from the isSort field, which starts from the stored preference.
+            put("isSort", isSort)
             put("needData", false)
         }
         try {
