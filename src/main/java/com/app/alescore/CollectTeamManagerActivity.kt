@@ -213,7 +213,7 @@ class CollectTeamManagerActivity : LoadingActivity() {
         rightTv.setOnClickListener {
             if (editMode) {
                 doSave()
-            } else if (adapter.data.isNotEmpty()) {
+            } else if (adapter.data.any { it != itemAdd }) {
                 changeMode(true)
             }
         }
@@ -251,14 +251,19 @@ class CollectTeamManagerActivity : LoadingActivity() {
         showLoading()
         // GlobalScope lets the save and sync finish even if the screen is closed meanwhile.
         GlobalScope.launch {
-            async(Dispatchers.IO) {
+            val saved = async(Dispatchers.IO) {
                 val idList = JSONArray()
                 for (json in adapter.data) {
                     if (json == itemAdd) continue
                     idList.add(json.getLongValue("id"))
                 }
-                getAllNet(idList)
+                getAllNet(idList) != null
             }.await()
+            // A failed save keeps edit mode so the order and removals are not lost.
+            if (!saved) {
+                runOnUiThread { closeLoading() }
+                return@launch
+            }
             // Re-reads followed items of type 5 before leaving edit mode, so the local collection
             // matches what was just sent.
             CollectManager.syncFromServer(
@@ -349,13 +354,13 @@ class CollectTeamManagerActivity : LoadingActivity() {
     }
 
     fun getAllNet(idList: JSONArray): JSONArray? {
-        // Skips the request when there are no followed teams.
-        if (idList.size == 0) return null
+        // Skips the request when there are no followed teams, unless edit mode saves their removal.
+        if (idList.size == 0 && !editMode) return null
         val c = MainActivity.createCommonParams(activity, "memberAttentionTeamList")
         c["teamIdList"] = idList
         c["sportType"] = 1
-        // Sends the stored sort preference, not the local isSort flag.
-        c["isSort"] = SpHelper.isFBTeamSortByUser(activity)
+        // Sends the local isSort flag, which starts from the stored sort preference.
+        c["isSort"] = isSort
         c["needData"] = false
         try {
             val response = HttpClient.getInstance().url(ApiUrls.MEMBER_TEAM_LIST)
@@ -504,7 +509,10 @@ class CollectTeamManagerActivity : LoadingActivity() {
      */
     override fun onResume() {
         super.onResume()
-        initNet()
+        // Unsaved edits are kept, so no reload happens in edit mode.
+        if (!editMode) {
+            initNet()
+        }
     }
 
 }
