@@ -341,11 +341,13 @@ class ExploreDetailsActivity : LoadingActivity() {
                         }
                         findKey?.let { key ->
                             val getMatchJson = matchIdLiveMapJson.getJSONObject(key)
-                            it.put("elapsedTime", getMatchJson.getString("elapsedTime"))
-                            it.put("corner", getMatchJson.getString("corner"))
-                            it.put("status", getMatchJson.getIntValue("status"))
-                            it.put("score", getMatchJson.getJSONArray("score"))
-                            it.put("card", getMatchJson.getJSONArray("card"))
+                            withContext(Dispatchers.Main) {
+                                it.put("elapsedTime", getMatchJson.getString("elapsedTime"))
+                                it.put("corner", getMatchJson.getString("corner"))
+                                it.put("status", getMatchJson.getIntValue("status"))
+                                it.put("score", getMatchJson.getJSONArray("score"))
+                                it.put("card", getMatchJson.getJSONArray("card"))
+                            }
 
                             dataIsNew = true
                         }
