@@ -13,6 +13,7 @@ import com.app.alescore.util.BindingUtils
 import com.app.alescore.widget.MyLoadMoreView
 import com.dxvs.android.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
@@ -28,6 +29,7 @@ class ExplorePlanActivity: DataBindingActivity<ActExplorePlanBinding>() {
 
     private lateinit var adapter: FragmentExploreProgram.MyAdapter
     private var planSort = 0
+    private var loadJob: Job? = null
 
     companion object {
         /**
@@ -132,7 +134,8 @@ class ExplorePlanActivity: DataBindingActivity<ActExplorePlanBinding>() {
     }
 
     private fun initNet() {
-        lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val mainJsonArrayList = async(Dispatchers.IO) { getMainNet() }.await()
 
             // Refresh stops whether the request succeeded or not.
