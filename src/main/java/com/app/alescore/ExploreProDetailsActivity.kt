@@ -479,7 +479,7 @@ class ExploreProDetailsActivity : DataBindingActivity<ActivityExploreProDetailsB
     }
 
     private fun initBanner(banners: JSONArray?) {
-        val first = banners?.getJSONObject(0)
+        val first = banners?.takeIf { it.isNotEmpty() }?.getJSONObject(0)
         if (first == null) {
             dataBinding.bannerLayout.visibility = View.GONE
             return
