@@ -80,15 +80,14 @@ class ExploreProUserHomeActivity : DataBindingActivity<ActivityExploreProUserHom
                                     if (fansCount < 0) {
                                         fansCount = 0
                                     }
-                                    // This writes the bare number, not the x_fans text that
-                                    // setView shows.
-                                    dataBinding.loveMath.text = fansCount.toString()
+                                    // This writes the same x_fans text that setView shows.
+                                    dataBinding.loveMath.text = String.format(activity.getString(R.string.x_fans), UI.formatShortCoins(fansCount.toDouble()))
                                 } else if (!isCollected && collected == 1) {
                                     fansCount += 1
                                     if (fansCount < 0) {
                                         fansCount = 0
                                     }
-                                    dataBinding.loveMath.text = fansCount.toString()
+                                    dataBinding.loveMath.text = String.format(activity.getString(R.string.x_fans), UI.formatShortCoins(fansCount.toDouble()))
                                 }
                                 initCollect()
                                 // Stops at the first match, so a duplicate id in the list is
