@@ -811,6 +811,15 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
                         goalAnim.repeatMode = ValueAnimator.REVERSE
                         goalAnim.repeatCount = ValueAnimator.INFINITE
                         goalAnim.start()
+                        animView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                            override fun onViewAttachedToWindow(v: View) {
+                                if (!goalAnim.isStarted) goalAnim.start()
+                            }
+
+                            override fun onViewDetachedFromWindow(v: View) {
+                                goalAnim.cancel()
+                            }
+                        })
 
                         val homeGoalIv = pagerView.findViewById<ImageView>(R.id.homeGoalIv)
                         val awayGoalIv = pagerView.findViewById<ImageView>(R.id.awayGoalIv)
@@ -982,5 +991,6 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
      */
     private fun changeMainColor(toColor: Int) {
         AppUtils.animateBackgroundColor(dataBinding.titleLayout.titleView, currentMainColor, toColor, 200, null)
+        currentMainColor = toColor
     }
 }

@@ -792,6 +792,15 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
                     anim1.repeatMode = ObjectAnimator.REVERSE
                     anim1.repeatCount = ObjectAnimator.INFINITE
                     anim1.start()
+                    goalView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {
+                            if (!anim1.isStarted) anim1.start()
+                        }
+
+                        override fun onViewDetachedFromWindow(v: View) {
+                            anim1.cancel()
+                        }
+                    })
 
                     val homeGoalIv = goalView.findViewById<ImageView>(R.id.homeGoalIv)
                     val awayGoalIv = goalView.findViewById<ImageView>(R.id.awayGoalIv)

@@ -247,6 +247,15 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
                     alpha.repeatMode = ValueAnimator.REVERSE
                     alpha.repeatCount = ValueAnimator.INFINITE
                     alpha.start()
+                    animView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {
+                            if (!alpha.isStarted) alpha.start()
+                        }
+
+                        override fun onViewDetachedFromWindow(v: View) {
+                            alpha.cancel()
+                        }
+                    })
                     val homeGoalIv = inflate.findViewById<ImageView>(R.id.homeGoalIv)
                     val awayGoalIv = inflate.findViewById<ImageView>(R.id.awayGoalIv)
                     homeGoalIv.visibility = View.INVISIBLE

@@ -990,6 +990,15 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                         objectAnimator.repeatMode = ValueAnimator.REVERSE
                         objectAnimator.repeatCount = ValueAnimator.INFINITE
                         objectAnimator.start()
+                        goalView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                            override fun onViewAttachedToWindow(v: View) {
+                                if (!objectAnimator.isStarted) objectAnimator.start()
+                            }
+
+                            override fun onViewDetachedFromWindow(v: View) {
+                                objectAnimator.cancel()
+                            }
+                        })
 
                         val goalHomeIv = goalView.findViewById<ImageView>(R.id.homeGoalIv)
                         val goalAwayIv = goalView.findViewById<ImageView>(R.id.awayGoalIv)
