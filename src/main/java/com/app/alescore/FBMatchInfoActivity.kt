@@ -413,8 +413,9 @@ class FBMatchInfoActivity : DataBindingActivity<ActFbMatchInfoBinding>() {
             try {
                 val score = scoreArray!!.getString(i)
                 if (AppUtils.isNotEmptyString(score)) {
+                    val part = score.split(":")[0] + "-" + score.split(":")[1]
                     str.append(getString(names[i])).append(getString(R.string.colon))
-                        .append(score.split(":")[0]).append("-").append(score.split(":")[1])
+                        .append(part)
                         .append(getString(R.string.comma))
                 }
             } catch (e: Exception) {
@@ -485,6 +486,7 @@ class FBMatchInfoActivity : DataBindingActivity<ActFbMatchInfoBinding>() {
                 return@launch
             }
             val ad = ads!!.getJSONObject(0)
+            dataBinding.player.stop()
             dataBinding.player.visibility = View.GONE
             dataBinding.playerAnim.visibility = View.GONE
             dataBinding.countDownTv.visibility = View.VISIBLE
