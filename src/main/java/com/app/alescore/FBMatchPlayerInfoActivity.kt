@@ -44,6 +44,7 @@ import com.dxvs.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import okhttp3.Call
 import okhttp3.Response
@@ -709,13 +710,15 @@ class FBMatchPlayerInfoActivity : DataBindingActivity<ActFbMatchPlayerInfoBindin
                         val lastKey: String = data.keys.firstOrNull { it == matchInfo.getString("matchId") }
                             ?: return@async changed
                         val jsonObject = data.getJSONObject(lastKey)
-                        // Updates the shared matchInfo object in place on the IO thread.
+                        // Updates the shared matchInfo object in place on the main thread.
                         // notifyInfoDataChanged then redraws from the same object.
-                        matchInfo["elapsedTime"] = jsonObject.getString("elapsedTime")
-                        matchInfo["corner"] = jsonObject.getString("corner")
-                        matchInfo["status"] = jsonObject.getIntValue("status")
-                        matchInfo["score"] = jsonObject.getJSONArray("score")
-                        matchInfo["card"] = jsonObject.getJSONArray("card")
+                        withContext(Dispatchers.Main) {
+                            matchInfo["elapsedTime"] = jsonObject.getString("elapsedTime")
+                            matchInfo["corner"] = jsonObject.getString("corner")
+                            matchInfo["status"] = jsonObject.getIntValue("status")
+                            matchInfo["score"] = jsonObject.getJSONArray("score")
+                            matchInfo["card"] = jsonObject.getJSONArray("card")
+                        }
                         changed = true
                     }
                     changed
