@@ -71,7 +71,7 @@ class FBRankDisparityActivity : DataBindingActivity<ActFbRankDisparityBinding>()
         dataBinding.refreshLayout.setOnRefreshListener { initNet() }
         dataBinding.closeAll.visibility = View.GONE
         dataBinding.closeAll.setOnClickListener {
-            adapter.data.removeAll(endRows)
+            adapter.data.removeAll { row -> endRows.any { it === row } }
             endRows = emptyList()
             adapter.notifyDataSetChanged()
             dataBinding.closeAll.visibility = View.GONE
