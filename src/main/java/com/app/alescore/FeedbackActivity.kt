@@ -66,8 +66,9 @@ class FeedbackActivity : DataBindingActivity<ActFeedbackBinding>() {
             val requestJob = async(Dispatchers.IO) {
                 val json = MainActivity.createCommonParams(activity, "memberFeedbackSet")
                 json["type"] = 6
-                // Only the most recent uploaded image URL is sent, as a single-item array.
-                json["imgUrls"] = JSONArray(listOf(imageUrl))
+                // Only the most recent uploaded image URL is sent, as a single-item array, or an
+                // empty array when no image was uploaded.
+                json["imgUrls"] = if (imageUrl.isEmpty()) JSONArray() else JSONArray(listOf(imageUrl))
                 json["content"] = s
                 // Stays null if the request throws or the body cannot be parsed. A null result
                 // shows request_fail instead of a server message.
