@@ -238,6 +238,7 @@ class H5Activity : LoadingActivity() {
             .execute(object : JsonCallback<JSONObject>() {
                 override fun onError(call: Call, e: Exception, index: Int) {
                     e.printStackTrace()
+                    activity.showToast(ApiUrls.REQUEST_FAILED_MSG)
                 }
 
                 override fun onResponse(result: JSONObject?, index: Int) {
@@ -331,7 +332,7 @@ class H5Activity : LoadingActivity() {
                 val builder = AlertDialog.Builder(activity)
                 builder.setMessage("SSL Fail")
                 builder.setPositiveButton("ok",
-                    DialogInterface.OnClickListener { dialog, which -> handler.proceed() })
+                    DialogInterface.OnClickListener { dialog, which -> handler.cancel() })
                 builder.setNegativeButton("cancel",
                     DialogInterface.OnClickListener { dialog, which -> handler.cancel() })
                 builder.setOnKeyListener(object : DialogInterface.OnKeyListener {

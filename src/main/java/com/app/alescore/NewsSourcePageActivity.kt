@@ -133,7 +133,7 @@ class NewsSourcePageActivity : DataBindingActivity<ActNewsSourcePageBinding>() {
                 super.onReceivedSslError(view, sslErrorHandler, error)
                 val builder = AlertDialog.Builder(activity)
                 builder.setMessage("SSL Fail")
-                builder.setPositiveButton("ok") { dialog, which -> sslErrorHandler.proceed() }
+                builder.setPositiveButton("ok") { dialog, which -> sslErrorHandler.cancel() }
                 builder.setNegativeButton(
                     "cancel"
                 ) { dialog, which -> sslErrorHandler.cancel() }
