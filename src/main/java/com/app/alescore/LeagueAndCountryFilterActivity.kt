@@ -124,6 +124,7 @@ class LeagueAndCountryFilterActivity : BaseActivity() {
         // Defaults to 1 when the extra is missing. Until shifted below, this is a type id (0 to
         // 6), not a tab index.
         var selectedPage = intent.getIntExtra(KEY_SELECTED_PAGE, 1)
+        val selectedType = selectedPage
 
         val titles: ArrayList<String> = ArrayList()
         titles.add(getString(R.string.all_matches))
@@ -186,6 +187,7 @@ class LeagueAndCountryFilterActivity : BaseActivity() {
             // optional tabs are missing.
             override fun getItem(position: Int): Fragment {
                 val title = titles[position]
+                val selectedPage = selectedType
 
                 val type: Int
                 return if (title == getString(R.string.all_matches)) {
@@ -221,10 +223,16 @@ class LeagueAndCountryFilterActivity : BaseActivity() {
         // Shift the requested page index down for the tabs that are not shown
         if (!hasSimple && selectedPage >= 1) {
             // Example: 3 (country) with neither popular nor top present becomes 1, the country tab
-            // in [all, country]. Tabs after country are not shifted.
+            // in [all, country]. Lottery tabs also shift for missing lottery tabs before them.
             selectedPage--
         }
         if (!hasTop && selectedPage >= 2) {
+            selectedPage--
+        }
+        if (!jh && selectedType >= 5) {
+            selectedPage--
+        }
+        if (!bd && selectedType >= 6) {
             selectedPage--
         }
         // Only the lower bound is clamped.
