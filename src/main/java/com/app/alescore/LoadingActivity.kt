@@ -63,6 +63,13 @@ abstract class LoadingActivity : BaseActivity() {
         loadingView?.alpha = 0.0f
     }
 
+    override fun onDestroy() {
+        if (::anim.isInitialized) {
+            anim.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun setContentView(view: View?) {
         setContentView(view, null)
     }
