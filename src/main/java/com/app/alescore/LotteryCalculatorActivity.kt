@@ -401,6 +401,10 @@ class LotteryCalculatorActivity : DataBindingActivity<ActLotteryCalculatorBindin
         // choice of 1 is removed otherwise.
         if (gateArray.contains(1) && !hasSingle) {
             gateArray.remove(1)
+            if (gateArray.isEmpty() && matchCount > 1) {
+                gateArray.add(matchCount)
+                gateAuto = true
+            }
         }
 
         if (gateArray.size > 1) {
