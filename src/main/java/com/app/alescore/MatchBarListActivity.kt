@@ -129,8 +129,8 @@ class MatchBarListActivity : BaseActivity() {
                     leftName.text = getFBHomeName(matchVo)
                     rightName.text = getFBAwayName(matchVo)
                 } else {
-                    leftName.text = getBKAwayName(matchVo)
-                    rightName.text = getBKHomeName(matchVo)
+                    leftName.text = getFBAwayName(matchVo)
+                    rightName.text = getFBHomeName(matchVo)
                 }
                 val statusCode = FragmentMainFootballPage.getStatusCode(matchVo.getIntValue("status"))
                 if (0 == statusCode) {
