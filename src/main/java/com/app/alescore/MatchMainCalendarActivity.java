@@ -50,12 +50,12 @@ public class MatchMainCalendarActivity extends BaseActivity {
         // onMonthChange is registered before the arrows are looked up, so updates are skipped
         // until then.
         if (lastMonth != null && nextMonth != null) {
-            if (year <= minDate.get(java.util.Calendar.YEAR) && month <= (minDate.get(java.util.Calendar.MONTH) + 1)) {
+            if (minDate != null && year <= minDate.get(java.util.Calendar.YEAR) && month <= (minDate.get(java.util.Calendar.MONTH) + 1)) {
                 lastMonth.setColorFilter(0xff999999);
             } else {
                 lastMonth.clearColorFilter();
             }
-            if (year >= maxDate.get(java.util.Calendar.YEAR) && month >= (maxDate.get(java.util.Calendar.MONTH) + 1)) {
+            if (maxDate != null && year >= maxDate.get(java.util.Calendar.YEAR) && month >= (maxDate.get(java.util.Calendar.MONTH) + 1)) {
                 nextMonth.setColorFilter(0xff999999);
             } else {
                 nextMonth.clearColorFilter();
@@ -287,9 +287,11 @@ public class MatchMainCalendarActivity extends BaseActivity {
                 // "max|selected" or "min|max|selected".
                 if (selected.compareTo(max) == 0) {
                     max.setScheme(max.getScheme() + "|selected");
+                    selected.setScheme(max.getScheme());
                     calendarView.addSchemeDate(max);
                 } else if (selected.compareTo(min) == 0) {
                     min.setScheme(min.getScheme() + "|selected");
+                    selected.setScheme(min.getScheme());
                     calendarView.addSchemeDate(min);
                 } else {
                     selected.setScheme("selected");
