@@ -92,6 +92,7 @@ class MuteAppealActivity : DataBindingActivity<ActMuteAppealBinding>() {
             localReceiver,
             intentFilter
         )
+        sendCanSendStatus(activity, !dataBinding.editText.text.trim().isEmpty())
 
         // Unregisters on ON_DESTROY, pairing with the registration above for the activity's whole
         // lifetime.
