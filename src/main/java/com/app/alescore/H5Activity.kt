@@ -247,7 +247,7 @@ class H5Activity : LoadingActivity() {
                         return
                     }
                     val data = result.getJSONObject("data")
-                    if ("1" == result.get("code") && data != null) {
+                    if ("1" == result.get("code") && data != null && data.getString("h5Url") != null) {
                         val serverUrl = data.getString("h5Url")
                         serverHost = serverUrl?.let { s -> Uri.parse(s).host }
                         intent.getStringExtra("subUrl")?.let {

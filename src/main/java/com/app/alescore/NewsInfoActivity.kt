@@ -125,11 +125,14 @@ class NewsInfoActivity : LoadingActivity() {
                 }
             }
             val info = net.await()
-            // Assigned before loadUrl because isPageHost, the share text and pull-to-refresh all
-            // read this field.
-            url = "${urlNet.await()}?id=${intent.getStringExtra("id")}"
-            ToastUtils.log(url)
-            webView.loadUrl(url)
+            val h5Url = urlNet.await()
+            if (h5Url != null) {
+                // Assigned before loadUrl because isPageHost, the share text and pull-to-refresh all
+                // read this field.
+                url = "$h5Url?id=${intent.getStringExtra("id")}"
+                ToastUtils.log(url)
+                webView.loadUrl(url)
+            }
             if(info != null){
                 notifyDataChanged(info)
             }
