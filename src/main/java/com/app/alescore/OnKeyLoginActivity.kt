@@ -203,6 +203,7 @@ class OnKeyLoginActivity : LoadingActivity() {
         // This covers a destroy that bypasses onKeyLoginFail and onKeyLoginSuccess, so the loading
         // can't outlive the activity.
         closeLoading()
+        helper?.setAuthListener(null)
     }
 
     companion object {

@@ -44,6 +44,10 @@ public class PhoneNumberAuthHelper {
         authUIConfig = config;
     }
 
+    public void setAuthListener(TokenResultListener listener) {
+        this.listener = listener;
+    }
+
     public void setUIClickListener(AuthUIControlClickListener listener) {
         uiClickListener = listener;
     }
