@@ -417,8 +417,8 @@ class SearchBKTeamActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(){
         }
 
         /**
-         * Each call starts a new coroutine; earlier searches are not cancelled and may still
-         * finish and replace the list.
+         * Each call starts a new coroutine; earlier searches are not cancelled, and a reply whose
+         * text no longer matches the input is dropped.
          */
         private fun startSearchNet(keyWords: String) {
             AppUtils.startRefresh(getDataBinding().refreshLayout)
@@ -486,8 +486,9 @@ class SearchBKTeamActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(){
 
                 if(searchRespnse!=null){
                     // Drop results that belong to an older search text
-                    if(searchRespnse.getString("searchContent")!=URLEncoder.encode(keyWords)){
+                    if(searchRespnse.getString("searchContent")!=URLEncoder.encode(getDataBinding().searchInput.text.toString().trim())){
                         ToastUtils.showToast("搜索已变动，丢弃数据！！！！！！！！！！！！！！")
+                        return@launch
                     }
                     else{
                         val searchData=searchRespnse.getJSONObject("data")
@@ -504,7 +505,7 @@ class SearchBKTeamActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(){
                         }
                     }
                 }
-                // A failed request, a missing list or a stale result all end in an empty list, and
+                // A failed request or a missing list ends in an empty list, and
                 // actionIv keeps its current state.
                 adapter.setNewData( null)
             }
