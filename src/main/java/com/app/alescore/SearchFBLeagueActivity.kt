@@ -278,14 +278,15 @@ class SearchFBLeagueActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(
             AppUtils.stopRefresh(dataBinding.refreshLayout)
             if (jb != null) {
                 // 如果搜索内容已经变了则数据丢弃不更新UI
-                if (jb.getString("searchContent") != URLEncoder.encode(searchText)) {
+                if (jb.getString("searchContent") != URLEncoder.encode(dataBinding.searchInput.text.toString().trim())) {
                     ToastUtils.show("搜索已变动，丢弃数据！！！！！！！！！！！！！！")
+                    return@launch
                 } else {
                     jb.getJSONObject("data")?.getJSONObject("searchData")?.getJSONArray("2")?.let {
                         useSearchData()
                         adapter.setNewData(it.toJavaList(JSONObject::class.java))
-                        // Returning here skips the clear below. A null result, a mismatch or a
-                        // missing array all end with an empty list.
+                        // Returning here skips the clear below. A null result or a missing
+                        // array ends with an empty list.
                         return@launch
                     }
                 }
