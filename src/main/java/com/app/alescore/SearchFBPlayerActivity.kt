@@ -211,15 +211,15 @@ class SearchFBPlayerActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(
                     moreView.setOnClickListener {
                         // The click does nothing if no ranking has been stored.
                         if (moreArray == null) return@setOnClickListener
-                        if (adapter.data.size < moreArray!!.size) {
-                            val oKsize1 = Math.min(30, moreArray!!.size - adapter.data.size)
+                        if (adapter.data.size - 1 < moreArray!!.size) {
+                            val oKsize1 = Math.min(30, moreArray!!.size - (adapter.data.size - 1))
 
-                            adapter.addData(ArrayList<JSONObject>().apply { addAll(moreArray!!.subList(adapter.data.size, adapter.data.size + oKsize1)) })
+                            adapter.addData(ArrayList<JSONObject>().apply { addAll(moreArray!!.subList(adapter.data.size - 1, adapter.data.size - 1 + oKsize1)) })
 
                             // Once everything is shown, the footer goes away and load-more is
                             // re-enabled. Its listener only calls loadMoreEnd, so this just shows
                             // the end state of MyLoadMoreView.
-                            if (adapter.data.size >= moreArray!!.size) {
+                            if (adapter.data.size - 1 >= moreArray!!.size) {
                                 adapter.removeAllFooterView()
                                 adapter.setEnableLoadMore(true)
                             }
@@ -296,8 +296,9 @@ class SearchFBPlayerActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(
                 val searchContent = object_result.getString("searchContent")
                 // Both sides are URL-encoded, because the header carries the encoded form of the
                 // name.
-                if (searchContent != URLEncoder.encode(inputValue)) {
+                if (searchContent != URLEncoder.encode(dataBinding.searchInput.text.toString().trim())) {
                     LogUtils.log("搜索已变动，丢弃数据！！！！！！！！！！！！！！")
+                    return@launch
                 } else {
                     val object_data = object_result.getJSONObject("data")
                     if (object_data != null) {
@@ -313,7 +314,7 @@ class SearchFBPlayerActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(
                     }
                 }
             }
-            // A parse failure, a query mismatch or a missing "4" array all clear the list.
+            // A parse failure or a missing "4" array clears the list.
             adapter.setNewData(null)
         }
     }
