@@ -47,6 +47,7 @@ class SearchFBTeamActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(){
 
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var adapter:MyAdapter
+    private var latestSearchKeyWords: String?=null
 
     private val localReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -415,11 +416,12 @@ class SearchFBTeamActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(){
         }
 
         /**
-         * Each call starts a new coroutine; earlier searches are not cancelled and may still
-         * finish and replace the list.
+         * Each call starts a new coroutine; earlier searches are not cancelled, and a reply for an
+         * older search text is dropped.
          */
         private fun startSearchNet(keyWords: String) {
             AppUtils.startRefresh(getDataBinding().refreshLayout)
+            latestSearchKeyWords=keyWords
 
             lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER){
                 var httpCall: HttpCall?=null
@@ -484,8 +486,9 @@ class SearchFBTeamActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(){
 
                 if(searchRespnse!=null){
                     // Drop results that belong to an older search text
-                    if(searchRespnse.getString("searchContent")!=URLEncoder.encode(keyWords)){
+                    if(searchRespnse.getString("searchContent")!=URLEncoder.encode(latestSearchKeyWords ?: keyWords)){
                         ToastUtils.showToast("搜索已变动，丢弃数据！！！！！！！！！！！！！！")
+                        return@launch
                     }
                     else{
                         val searchData=searchRespnse.getJSONObject("data")
@@ -502,7 +505,7 @@ class SearchFBTeamActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(){
                         }
                     }
                 }
-                // A failed request, a missing list or a stale result all end in an empty list, and
+                // A failed request or a missing list ends in an empty list, and
                 // actionIv keeps its current state.
                 adapter.setNewData( null)
             }
