@@ -107,6 +107,10 @@ class SelectBarTimeActivity : BaseActivity() {
 
             val listener = OnTimeSelectListener { date, v ->
                 selectedStart = date?.time ?: -1L
+                if (selectedStart > 0 && selectedEnd > 0 && selectedEnd < selectedStart) {
+                    selectedEnd = -1L
+                    endTv.text = ""
+                }
                 if (selectedStart <= 0) {
                     startTv.text = ""
                 } else {
