@@ -52,7 +52,7 @@ class StorePhoneInputActivity : DataBindingActivity<ActStorePhoneInputBinding>()
                     dataBinding.clearIv.visibility = View.VISIBLE
                     dataBinding.startSearch.setTextColor(0xFF0A84FF.toInt())
                 } else {
-
+                    dataBinding.clearIv.visibility = View.INVISIBLE
                     dataBinding.startSearch.setTextColor(0xFF999999.toInt())
                 }
             }
@@ -180,6 +180,8 @@ class StorePhoneInputActivity : DataBindingActivity<ActStorePhoneInputBinding>()
                     buffer.append(list[i])
                 }
                 SpHelper.setStringValue(activity, HISTORY_KEY, buffer.toString())
+            } else {
+                SpHelper.setStringValue(activity, HISTORY_KEY, null)
             }
         }
         private val itemClick: View.OnClickListener = View.OnClickListener {
