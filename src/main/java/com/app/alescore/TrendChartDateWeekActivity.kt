@@ -73,12 +73,14 @@ class TrendChartDateWeekActivity : DataBindingActivity<ActTrendChartDateWeekBind
     }
 
     private var finishTask: (() -> Unit)? = null
+    private var closing = false
     override fun onBackPressed() {
         // Drops a second back press within 500 ms, so the exit animation and its finish are not
         // started twice.
         if (AppUtils.isRapidClickWithin(500)) {
             return
         }
+        closing = true
         try {
             val animation = AnimationUtils.loadAnimation(activity, R.anim.out_to_bottom)
             // Keeps mainView at its end position after the animation, so it does not jump back
@@ -199,7 +201,7 @@ class TrendChartDateWeekActivity : DataBindingActivity<ActTrendChartDateWeekBind
         dataBinding.weekAll.tag = WEEK_ALL
         dataBinding.weekAll.setOnClickListener(clickListener)
         dataBinding.cancel.setOnClickListener {
-            finishTask = null
+            if (!closing) finishTask = null
             onBackPressed()
         }
         dataBinding.ok.setOnClickListener {
@@ -218,7 +220,7 @@ class TrendChartDateWeekActivity : DataBindingActivity<ActTrendChartDateWeekBind
             // Only the calendar days are compared, because both sides were cut to midnight, so a
             // start and end on the same day pass. The result below carries the raw startMillis and
             // endMillis, not these truncated copies.
-            if (start.after(end)) {
+            if (startMillis > 0 && endMillis > 0 && start.after(end)) {
                 activity.showToast(activity.getString(R.string.start_end_hint))
                 return@setOnClickListener
             }
@@ -237,12 +239,12 @@ class TrendChartDateWeekActivity : DataBindingActivity<ActTrendChartDateWeekBind
         // Reacts to every touch event, not just a tap, and consumes it. The 500 ms guard in
         // onBackPressed drops the repeats.
         dataBinding.closeView.setOnTouchListener { _, _ ->
-            finishTask = null
+            if (!closing) finishTask = null
             onBackPressed()
             true
         }
         dataBinding.mainBackground.setOnClickListener {
-            finishTask = null
+            if (!closing) finishTask = null
             onBackPressed()
         }
         dataBinding.mainBackground.setBackgroundColor(Color.TRANSPARENT)
