@@ -271,12 +271,13 @@ class UserInfoActivity :DataBindingActivity<ActivityUserInfoBinding>(){
                 // If the provider gives no stream, nothing is copied and the cropper is not
                 // started.
                 var inputStream = contentResolver.openInputStream(uri) ?: return@launch
-                var outputStream = FileOutputStream(imageFile)
+                inputStream.use {
+                    var outputStream = FileOutputStream(imageFile)
 
-                FileUtils.copy(inputStream, outputStream)
-
-                inputStream.close()
-                outputStream.close()
+                    outputStream.use {
+                        FileUtils.copy(inputStream, outputStream)
+                    }
+                }
 
 
                 val imgUri = FileProvider.getUriForFile(
