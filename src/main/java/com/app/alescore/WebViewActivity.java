@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity {
           @Override
           @SuppressLint("WebViewClientOnReceivedSslError")
           public void onClick(DialogInterface dialog, int which) {
-            handler.proceed();
+            handler.cancel();
           }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
