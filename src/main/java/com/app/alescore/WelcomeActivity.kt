@@ -233,7 +233,6 @@ class WelcomeActivity : BaseActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    doStart()
                 }
                 null
             }.await()
@@ -262,6 +261,10 @@ class WelcomeActivity : BaseActivity() {
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false leaves the failure to Glide's default handling.
+                            if (!hasStarted) {
+                                hasStarted = true
+                                doStart()
+                            }
                             return false
                         }
 
