@@ -234,7 +234,7 @@ class WinPlanActivity : LoadingActivity() {
                 super.onReceivedSslError(view, handler, error)
                 val builder = AlertDialog.Builder(activity).apply {
                     setMessage("SSL Fail")
-                    setPositiveButton("ok") { _, _ -> handler.proceed() }
+                    setPositiveButton("ok") { _, _ -> handler.cancel() }
                     setNegativeButton("cancel") { _, _ -> handler.cancel() }
                     setOnKeyListener { dialog, keyCode, event ->
                         if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
@@ -294,7 +294,7 @@ class WinPlanActivity : LoadingActivity() {
                     e.printStackTrace()
                 }
                 url
-            }.await().toString()
+            }.await() ?: return@launch
             ToastUtils.show(url)
             webView.loadUrl(url)
         }
@@ -327,7 +327,9 @@ class WinPlanActivity : LoadingActivity() {
 
     override fun onBackPressed() {
         try {
-            webView.evaluateJavascript("javascript:onBackPressed()", null)
+            webView.evaluateJavascript("javascript:(typeof onBackPressed === 'function') ? (onBackPressed(), true) : false") {
+                if (it != "true") super.onBackPressed()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
