@@ -178,6 +178,7 @@ public class BKZhiShuInfoActivity extends BaseActivity {
         JSONObject param = MainActivity.createCommonForNet(activity, method);
         param.put("matchId", matchId);
         param.put("oddsProviderId", selectedProviderId);
+        final long requestProviderId = selectedProviderId;
         param.put("pageNo", page);
         // pageSize 5000 is meant to bring the whole history in one page, which is why load-more
         // ends at once.
@@ -195,6 +196,9 @@ public class BKZhiShuInfoActivity extends BaseActivity {
 
             @Override
             public void onResponse(JSONObject response, int id) {
+                if (requestProviderId != selectedProviderId) {
+                    return;
+                }
                 if (response != null) {
                     List<JSONObject> list = null;
                     JSONObject data = response.getJSONObject("data");

@@ -53,9 +53,9 @@ public class ZhiShuInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         itemType = getIntent().getStringExtra("itemType");
-        // A missing extra falls through to the 1x2 branches everywhere below.
+        // A missing extra is treated as 1x2 everywhere below.
         if (itemType == null) {
-            itemType = "0";
+            itemType = "3";
         }
         // -1 means none was chosen, and getCompanyNet then picks the first provider returned.
         selectedProviderId = getIntent().getLongExtra("selectedProviderId", -1);
@@ -218,6 +218,7 @@ public class ZhiShuInfoActivity extends BaseActivity {
         JSONObject json = MainActivity.createCommonForNet(activity, url);
         json.put("matchId", matchId);
         json.put("oddsProviderId", selectedProviderId);
+        final long requestProviderId = selectedProviderId;
         json.put("pageNo", pageNo);
         // One page of 5000 rows is meant to hold the whole history. That is why the load-more
         // listener in onCreate ends paging at once instead of asking for page 2.
@@ -249,6 +250,9 @@ public class ZhiShuInfoActivity extends BaseActivity {
 
             @Override
             public void onResponse(JSONObject response, int id) {
+                if (requestProviderId != selectedProviderId) {
+                    return;
+                }
                 if (response != null) {
                     JSONObject data = response.getJSONObject("data");
                     List<JSONObject> list = null;
