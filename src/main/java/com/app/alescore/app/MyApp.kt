@@ -405,7 +405,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
                     val jsonObject = MainActivity.createCommonParams(context, "getConfigAppStart")
                     try {
                         // The response is not used here.
-                        HttpClient.postString().url(ApiUrls.API_URL).content(jsonObject.toJSONString()).build().execute()
+                        HttpClient.postString().url(ApiUrls.API_URL).content(jsonObject.toJSONString()).build().execute().close()
                     }catch (ex :Exception){
                         ex.printStackTrace()
                     }
