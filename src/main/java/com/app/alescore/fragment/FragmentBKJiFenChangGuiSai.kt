@@ -46,8 +46,8 @@ class FragmentBKJiFenChangGuiSai : DataBindingFragment<LayoutRefreshRecyclerBind
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         args.let {
-            info = it.getLongValue("info")
-            selectSaiJi = it.getLongValue("saiJi")
+            info = it.getLongValue("info").takeIf { v -> v != 0L }
+            selectSaiJi = it.getLongValue("saiJi").takeIf { v -> v != 0L }
             teamId = it.getString("teamId")
         }
     }

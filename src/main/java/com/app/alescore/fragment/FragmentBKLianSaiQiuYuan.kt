@@ -331,8 +331,8 @@ class FragmentBKLianSaiQiuYuan : DataBindingFragment<FFbLianSaiQiuDuiBinding>() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        info = args.getLongValue("info")
-        selectSaiJi = args.getLongValue("saiJi")
+        info = args.getLongValue("info").takeIf { v -> v != 0L }
+        selectSaiJi = args.getLongValue("saiJi").takeIf { v -> v != 0L }
     }
 
     override fun onDestroy() {
