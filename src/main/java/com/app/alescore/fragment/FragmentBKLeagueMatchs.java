@@ -339,6 +339,7 @@ public class FragmentBKLeagueMatchs extends LazyFragment {
             }
         });
 
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver);
         IntentFilter inf = new IntentFilter("ACTION_ON_SAI_JI_SELECTED_BK");
         inf.addAction("ACTION_COLLECT_CHANGED");
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, inf);
@@ -615,7 +616,7 @@ public class FragmentBKLeagueMatchs extends LazyFragment {
                     // Drops the list if the selected group changed since the request was sent. The
                     // id is compared as a string, so the echoed value must match
                     // group.getString("id") exactly.
-                    if (AppUtils.isNotEmptyString(stageId) && !stageId.equals(group.getString("id"))) {
+                    if (AppUtils.isNotEmptyString(stageId) && !stageId.equals(group == null ? null : group.getString("id"))) {
                         ToastUtils.show("赛季已过期，丢弃数据！！！！");
                         return;
                     }

@@ -531,6 +531,7 @@ public class FragmentBKLianSaiQiuDui extends LazyFragment {
             }
         });
 
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver);
         // This is registered here and unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter("ACTION_ON_SAI_JI_SELECTED_BK");
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter);

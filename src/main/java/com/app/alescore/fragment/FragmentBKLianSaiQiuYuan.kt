@@ -465,6 +465,7 @@ class FragmentBKLianSaiQiuYuan : DataBindingFragment<FFbLianSaiQiuDuiBinding>() 
             }
         })
 
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
         val filter = IntentFilter("ACTION_ON_SAI_JI_SELECTED_BK")
         // Stays registered until onDestroy, so season changes are still received while the page is
         // hidden.
