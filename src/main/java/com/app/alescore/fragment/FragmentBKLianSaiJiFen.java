@@ -296,6 +296,7 @@ public class FragmentBKLianSaiJiFen extends LazyFragment {
         // empty reply fades it back to 0.
         recyclerView.setAlpha(0);
         IntentFilter intentFilter = new IntentFilter("ACTION_ON_SAI_JI_SELECTED_BK");
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver);
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter);
     }
 
