@@ -132,11 +132,10 @@ public class FragmentBKLianSaiQiuDui extends LazyFragment {
                         String selectIndex = response.getString("selectIndex");
                         String round = response.getString("round");
                         // Drop responses whose request no longer matches the current selection
-                        if (AppUtils.isNotEmptyString(selectIndex) && !selectIndex.equals(leftSelected.getString("code"))) {
-                            if (AppUtils.isNotEmptyString(round) && !round.equals(group.getString("id"))) {
-                                ToastUtils.show("技术类型或赛事阶段已过期，丢弃数据！！！！");
-                                return;
-                            }
+                        if ((AppUtils.isNotEmptyString(selectIndex) && !selectIndex.equals(leftSelected.getString("code")))
+                                || (AppUtils.isNotEmptyString(round) && (group == null || !round.equals(group.getString("id"))))) {
+                            ToastUtils.show("技术类型或赛事阶段已过期，丢弃数据！！！！");
+                            return;
                         }
                         rightAdapter.isUseEmpty(true);
                         if ("1".equals(response.getString("code"))) {
