@@ -144,17 +144,16 @@ class FragmentBKLianSaiQiuYuan : DataBindingFragment<FFbLianSaiQiuDuiBinding>() 
                     // describe the request, not the current selection.
                     val oldSelectIndex = response.getString("selectIndex")
                     val oldRound = response.getString("round")
-                    // A response is dropped only when both its stat code and its round differ from
-                    // the current ones; if only one differs, its rows are still shown.
+                    // A response is dropped when either its stat code or its round differs from
+                    // the current ones.
                     if (AppUtils.isNotEmptyString(oldSelectIndex)) {
-                        if (oldSelectIndex != leftSelected.getString("code")) {
-                            if (AppUtils.isNotEmptyString(oldRound) && oldRound != group!!.getString(
+                        if (oldSelectIndex != leftSelected.getString("code") ||
+                            (AppUtils.isNotEmptyString(oldRound) && oldRound != group?.getString(
                                     "id"
-                                )
-                            ) {
-                                ToastUtils.show("\u6280\u672f\u7c7b\u578b\u6216\u8d5b\u4e8b\u9636\u6bb5\u5df2\u8fc7\u671f\uff0c\u4e22\u5f03\u6570\u636e\uff01\uff01\uff01\uff01")
-                                return
-                            }
+                                ))
+                        ) {
+                            ToastUtils.show("\u6280\u672f\u7c7b\u578b\u6216\u8d5b\u4e8b\u9636\u6bb5\u5df2\u8fc7\u671f\uff0c\u4e22\u5f03\u6570\u636e\uff01\uff01\uff01\uff01")
+                            return
                         }
                     }
                     rightAdapter.isUseEmpty(true)
