@@ -201,9 +201,9 @@ class FragmentBKLive : StartPageFragment<LayoutTabVpBinding>() {
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter)
 
 
-        // The receiver registered above is removed when the fragment's lifecycle reaches
+        // The receiver registered above is removed when the fragment's view lifecycle reaches
         // ON_DESTROY.
-        lifecycle.addObserver(LifecycleEventObserver { source, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }
