@@ -38,7 +38,7 @@ suspend fun FragmentBKLiveAll.fetchMatchChangeOdds(call: Ref.ObjectRef<HttpCall?
         for (i in 0 until oddsList.size) {
             val item = oddsList.getJSONObject(i)
             val itemMatchId = item.getLongValue("matchId")
-            val matchItem = mainMap.get("$itemMatchId") as JSONObject?
+            val matchItem = synchronized(mainMap) { mainMap.get("$itemMatchId") } as JSONObject?
             if (matchItem != null) {
                 // Each old value is copied to its Last key before being overwritten, so both old
                 // and new odds stay available.

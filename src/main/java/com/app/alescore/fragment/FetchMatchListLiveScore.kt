@@ -33,7 +33,7 @@ suspend fun FragmentBKLiveAll.fetchMatchListLiveScore(call: Ref.ObjectRef<HttpCa
         val ids = liveMap?.keys ?: return false
         val result = Ref.BooleanRef()
         for (id in ids) {
-            val matchItem = mainMap.get(id) as JSONObject?
+            val matchItem = synchronized(mainMap) { mainMap.get(id) } as JSONObject?
             if (matchItem != null) {
                 val item = liveMap.getJSONObject(id)
                 // These fields are replaced outright; unlike the odds refresh, no previous values

@@ -134,7 +134,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
             if (AppUtils.isNotEmptyArray(ids)) {
                 for (i in 0 until ids.size) {
                     val id = ids.getString(i)
-                    mainMap[id]?.let { item ->
+                    synchronized(mainMap) { mainMap[id] }?.let { item ->
                         item.put("collected", collected)
                         for (k in 0 until layoutManager.childCount) {
                             val view = layoutManager.getChildAt(k)
@@ -635,7 +635,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         if (refreshAll) {
             leagueSelectedArray = null
         }
-        mainMap.clear()
+        synchronized(mainMap) { mainMap.clear() }
         initNet(scrollToTop)
     }
 
@@ -680,7 +680,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
     private fun startAutoRefresh() {
         scoreCheckTimes++
         oddsCheckTimes++
-        if (mainMap.isEmpty().not()) {
+        if (synchronized(mainMap) { mainMap.isEmpty() }.not()) {
             if (isVisible && isResumed && userVisibleHint && !isHidden && isAdded && active) {
                 if (scoreCheckTimes >= 1) {
                     getMatchListLiveScoreNet()
@@ -806,7 +806,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
                         }
                         // Keyed by the matchId string; doCollect and the auto refresh look matches
                         // up through this map.
-                        mainMap[itemId.toString()] = item
+                        synchronized(mainMap) { mainMap[itemId.toString()] = item }
                         var planCount = 0
                         var topExpertPlan = false
                         var nickName: String? = null
