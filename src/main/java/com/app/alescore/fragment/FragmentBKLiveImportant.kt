@@ -33,6 +33,7 @@ import com.zyyoona7.popup.EasyPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.AnalysisConfig
 import unnamed.ApiUrls
 import unnamed.AppUtils
@@ -298,7 +299,7 @@ class FragmentBKLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
             )
             if (AppUtils.isNotEmptyArray(array)) {
                 for (index in 0 until array.size) {
-                    val item = mainMap[array.getString(index)]
+                    val item = synchronized(mainMap) { mainMap[array.getString(index)] }
                     if (item != null) {
                         item["collected"] = collected
                         for (i in 0 until layoutManager.childCount) {
@@ -579,21 +580,25 @@ class FragmentBKLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                             ?.getJSONArray("matchList")?.toJavaList(JSONObject::class.java)
                             ?: mutableListOf()
                     var hasChanged = false
-                    for (json in listJson) {
-                        val id = json.getString("matchId")
-                        val item = mainMap[id]
-                        if (item != null) {
-                            // Only a status change requests a redraw. Other fields such as scores
-                            // are merged into the cached item and appear on the next bind or
-                            // silent refresh.
-                            if (item.getIntValue("status") != json.getIntValue(
-                                    "status"
-                                )
-                            ) {
-                                hasChanged = true
+                    withContext(Dispatchers.Main) {
+                        synchronized(mainMap) {
+                            for (json in listJson) {
+                                val id = json.getString("matchId")
+                                val item = mainMap[id]
+                                if (item != null) {
+                                    // Only a status change requests a redraw. Other fields such as scores
+                                    // are merged into the cached item and appear on the next bind or
+                                    // silent refresh.
+                                    if (item.getIntValue("status") != json.getIntValue(
+                                            "status"
+                                        )
+                                    ) {
+                                        hasChanged = true
+                                    }
+                                    item.putAll(json)
+                                    item.put("updateTime", System.currentTimeMillis())
+                                }
                             }
-                            item.putAll(json)
-                            item.put("updateTime", System.currentTimeMillis())
                         }
                     }
                     hasChanged
@@ -634,19 +639,23 @@ class FragmentBKLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                             ?.getJSONArray("matchList")?.toJavaList(JSONObject::class.java)
                             ?: mutableListOf()
                     var hasChanged = false
-                    for (json in listJson) {
-                        val id = json.getString("matchId")
-                        val item = mainMap[id]
-                        if (item != null) {
-                            // Strips the top expert fields so the odds payload cannot overwrite
-                            // the values merged in from the plan list in getMainNet.
-                            json.remove("topExpertPlan")
-                            json.remove("topExpertNickName")
-                            json.remove("topExpertLogo")
-                            item.putAll(json)
-                            // Any matched item counts as a change, so every poll that returns a
-                            // known match triggers a silent redraw.
-                            hasChanged = true
+                    withContext(Dispatchers.Main) {
+                        synchronized(mainMap) {
+                            for (json in listJson) {
+                                val id = json.getString("matchId")
+                                val item = mainMap[id]
+                                if (item != null) {
+                                    // Strips the top expert fields so the odds payload cannot overwrite
+                                    // the values merged in from the plan list in getMainNet.
+                                    json.remove("topExpertPlan")
+                                    json.remove("topExpertNickName")
+                                    json.remove("topExpertLogo")
+                                    item.putAll(json)
+                                    // Any matched item counts as a change, so every poll that returns a
+                                    // known match triggers a silent redraw.
+                                    hasChanged = true
+                                }
+                            }
                         }
                     }
                     hasChanged
@@ -700,7 +709,7 @@ class FragmentBKLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                         var lastHeadLeague: JSONObject? = null
                         for (item in pageList) {
                             val matchId = item.getLongValue("matchId")
-                            mainMap[matchId.toString()] = item
+                            synchronized(mainMap) { mainMap[matchId.toString()] = item }
                             var planCount = 0
                             var hasTopExpert = false
                             var topExpertNickname: String? = null
@@ -856,7 +865,7 @@ class FragmentBKLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                     foundToday = true
                 }
                 if (selectedIssue == null) {
-                    selectedIssue = list.last()
+                    selectedIssue = list.lastOrNull()
                 } else {
                     // hasToday ends false only when a previous selection was found again, so the
                     // league filter survives a plain refresh. A fallback to the last issue or a
@@ -896,7 +905,7 @@ class FragmentBKLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
         }
         // Cleared before reloading so polling only merges into matches of the issue now being
         // loaded. getMainNet refills it.
-        mainMap.clear()
+        synchronized(mainMap) { mainMap.clear() }
         initNet()
     }
 

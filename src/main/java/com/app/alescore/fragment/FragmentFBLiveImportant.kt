@@ -894,7 +894,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                 // If neither search finds an entry, the first issue is used. isReset0 stays true
                 // then, which clears the league filter.
                 if (this@FragmentFBLiveImportant.selectedIssue == null) {
-                    this@FragmentFBLiveImportant.selectedIssue = tmpIssueList[0]
+                    this@FragmentFBLiveImportant.selectedIssue = tmpIssueList.firstOrNull()
                 } else {
                     // isReset0 becomes false only when the old selection was kept. Only that case
                     // preserves leagueSelectedArray in initListNet.
