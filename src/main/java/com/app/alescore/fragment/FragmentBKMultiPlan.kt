@@ -118,6 +118,7 @@ class FragmentBKMultiPlan : DataBindingFragment<FFbPlanBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
@@ -435,6 +436,7 @@ class FragmentBKMultiPlan : DataBindingFragment<FFbPlanBinding>() {
 
         // The receiver is registered here and unregistered in onDestroy.
         val intentFilter = IntentFilter("ACTION_ON_NEW_BK_MATCH_INFO")
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter)
     }
 
