@@ -46,8 +46,8 @@ class FragmentBKPlayerSaiCheng : DataBindingFragment<LayoutRefreshRecyclerBindin
         info = JSON.parseObject(infoStr)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
     }
 
