@@ -67,6 +67,7 @@ class FragmentBKTeamGaiKuang: DataBindingFragment<FBkTeamGaiKuangBinding>() {
     var info: JSONObject? = null
     private lateinit var tjbsAdapter: TJBSAdapter
     private lateinit var qdzrAdapter: QDZRAdapter
+    private var pagerGeneration = 0L
 
     override fun getLayoutResId(): Int {
         return R.layout.f_bk_team_gai_kuang
@@ -518,12 +519,17 @@ class FragmentBKTeamGaiKuang: DataBindingFragment<FBkTeamGaiKuangBinding>() {
 
             val count1 = count
             val data = result
+            val generation = ++pagerGeneration
             // Keeps every history page alive; at most five. With zero pages, ViewPager uses its
             // minimum of 1 instead.
             dataBinding.viewPager.offscreenPageLimit = count1
             dataBinding.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager){
                 override fun getCount(): Int {
                     return count1
+                }
+
+                override fun getItemId(position: Int): Long {
+                    return generation * 5 + position
                 }
 
                 // getItem reads the captured array, so pages always match the result slots from
