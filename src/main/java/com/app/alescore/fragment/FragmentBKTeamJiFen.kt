@@ -94,14 +94,14 @@ class FragmentBKTeamJiFen : DataBindingFragment<FBkTeamJiFenBinding>() {
                         try {
                             AppUtils.animateRotation(dataBinding.downIv2, 90f, 200L, null)
                         } catch (e: Exception) {
-                            dataBinding.downIv.rotation = 90f
+                            dataBinding.downIv2.rotation = 90f
                         }
                     }
                 )
                 try {
                     AppUtils.animateRotation(dataBinding.downIv2, 270f, 200L, null)
                 } catch (e: Exception) {
-                    dataBinding.downIv.rotation = 270f
+                    dataBinding.downIv2.rotation = 270f
                 }
             }
         }
@@ -303,6 +303,8 @@ class FragmentBKTeamJiFen : DataBindingFragment<FBkTeamJiFenBinding>() {
                     }
                 }
                 selectType(adapter.data[position] as JSONObject)
+            } else {
+                selectType(null)
             }
         }
     }
