@@ -141,17 +141,17 @@ class FragmentBKTeamMatchs: DataBindingFragment<FBkTeamSaiChengBinding>() {
                         try {
                             AppUtils.animateRotation(dataBinding.downIv2, 90f, 200L, null)
                         } catch (e: Exception) {
-                            dataBinding.downIv.rotation = 90f
+                            dataBinding.downIv2.rotation = 90f
                         }
                     })
                 try {
                     AppUtils.animateRotation(dataBinding.downIv2, 270f, 200L, null)
                 } catch (e: Exception) {
-                    dataBinding.downIv.rotation = 270f
+                    dataBinding.downIv2.rotation = 270f
                 }
             }
         }
-        // This is registered on every view creation and removed only in onDestroy.
+        // This is registered on every view creation and removed in onDestroyView.
         LocalBroadcastManager.getInstance(activity)
             .registerReceiver(localReceiver, IntentFilter("ACTION_COLLECT_CHANGED"))
     }
@@ -352,8 +352,8 @@ class FragmentBKTeamMatchs: DataBindingFragment<FBkTeamSaiChengBinding>() {
         initNet(1)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
     }
 
@@ -392,18 +392,18 @@ class FragmentBKTeamMatchs: DataBindingFragment<FBkTeamSaiChengBinding>() {
             super.convertMatch(helper, item)
 
             if (AnalysisConfig.isShowLet(activity)) {
-                helper.setGone(R.id.letTv, false)
-                helper.setGone(R.id.letLine2, false)
-            } else {
                 helper.setGone(R.id.letTv, true)
-                helper. setGone(R.id.letLine2, true)
+                helper.setGone(R.id.letLine2, true)
+            } else {
+                helper.setGone(R.id.letTv, false)
+                helper. setGone(R.id.letLine2, false)
             }
             if (AnalysisConfig.isShowBigSmall(activity)) {
-                helper.setGone(R.id.bigSmallTv, false)
-                helper.setGone(R.id.bigSmallLine2, false)
-            } else {
                 helper.setGone(R.id.bigSmallTv, true)
                 helper.setGone(R.id.bigSmallLine2, true)
+            } else {
+                helper.setGone(R.id.bigSmallTv, false)
+                helper.setGone(R.id.bigSmallLine2, false)
             }
         }
 

@@ -808,18 +808,18 @@ class FragmentCollectBasketballPlayer  : DataBindingFragment<LayoutCollectFootba
                     helper.setText(R.id.leagueName, item.getString("leagueName"))
 
                     if (AnalysisConfig.isShowLet(activity)) {
-                        helper.setGone(R.id.letTv, false)
-                        helper.setGone(R.id.letLine, false)
-                    } else {
                         helper.setGone(R.id.letTv, true)
                         helper.setGone(R.id.letLine, true)
+                    } else {
+                        helper.setGone(R.id.letTv, false)
+                        helper.setGone(R.id.letLine, false)
                     }
                     if (AnalysisConfig.isShowBigSmall(activity)) {
-                        helper.setGone(R.id.bigSmallTv, false)
-                        helper.setGone(R.id.bigSmallLine, false)
-                    } else {
                         helper.setGone(R.id.bigSmallTv, true)
                         helper.setGone(R.id.bigSmallLine, true)
+                    } else {
+                        helper.setGone(R.id.bigSmallTv, false)
+                        helper.setGone(R.id.bigSmallLine, false)
                     }
 
                 }
