@@ -23,6 +23,7 @@ import java.text.DecimalFormatSymbols
 import java.util.ArrayList
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.ApiUrls
@@ -215,14 +216,14 @@ class FragmentBKTeamPaiMing : DataBindingFragment<FFbTeamPaiMingBinding>() {
                         try {
                             AppUtils.animateRotation(dataBinding.downIv2, 90f, 200, null)
                         } catch (e : Exception) {
-                            dataBinding.downIv.rotation = 90f
+                            dataBinding.downIv2.rotation = 90f
                         }
                     }
                 )
                 try {
                     AppUtils.animateRotation(dataBinding.downIv2, 270f, 200, null)
                 } catch (e : Exception) {
-                    dataBinding.downIv.rotation = 270f
+                    dataBinding.downIv2.rotation = 270f
                 }
             }
         }
@@ -331,6 +332,8 @@ class FragmentBKTeamPaiMing : DataBindingFragment<FFbTeamPaiMingBinding>() {
     }
     
     private var currentPage = 1
+
+    private var netJob: Job? = null
     
     /**
      * Each missing selection still stops the refresh spinner before returning, so a
@@ -357,7 +360,8 @@ class FragmentBKTeamPaiMing : DataBindingFragment<FFbTeamPaiMingBinding>() {
             AppUtils.stopRefresh(dataBinding.refreshLayout)
             return
         }
-        lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
+        netJob?.cancel()
+        netJob = lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val deferred = async(Dispatchers.IO) {
                 val body = MainActivity.createCommonParams(activity, "getBkTeamPlayerRankList")
                 body.put("leagueId", selectLeague?.getString("leagueId"))
