@@ -65,6 +65,11 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
      * row, so load-more always asks for the page after the last one that produced rows.
      */
     private var currentPage = 1
+
+    /**
+     * Raised on every first-page load; a response whose load started under an older value is dropped.
+     */
+    private var loadSeq = 0
     companion object {
         private const val TYPE_HEADER = 10
 
@@ -124,6 +129,8 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
      * touched. Page 1 replaces all rows; any other page appends to them.
      */
     private fun initNet(page: Int) {
+        if (page == 1) loadSeq++
+        val seq = loadSeq
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             //1. getBallBarMemberAttentionList (页面加载时请求一次，分页只展示第一页，关注的人)
             val collectNet = async(Dispatchers.IO) {
@@ -218,6 +225,7 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
             }
             val headJsonArray = collectNet.await()
             val listJsonArray = net.await()
+            if (seq != loadSeq) return@launch
             // Runs whatever the results are, so a failed request still clears the pull-to-refresh
             // spinner.
             AppUtils.stopRefresh(dataBinding.refreshLayout)
