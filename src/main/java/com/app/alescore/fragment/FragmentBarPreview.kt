@@ -197,7 +197,7 @@ class FragmentBarPreview : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                 val label=activity.getString(R.string.barman_say)+activity.getString(R.string.colon)
                 // Html.fromHtml collapses raw newlines, so line breaks are turned into <br/> to
                 // keep them.
-                val value= BarPreviewActivity.previewInfo?.getString("barmanSay")?.replace("\n","<br/>")
+                val value= BarPreviewActivity.previewInfo?.getString("barmanSay")?.replace("\n","<br/>")?:""
                 barmanSay.text=Html.fromHtml("<b>${label}</b>$value")
 
                 buyWeekDesc.visibility=View.GONE
