@@ -116,6 +116,7 @@ class FragmentBarmanHomeBarList : LazyFragment() {
             }
             val obj = net.await()
             AppUtils.stopRefresh(refreshLayout)
+            if (obj == null) return@launch
             // The empty view stays off until the first response, so the placeholder does not flash
             // while loading.
             adapter.isUseEmpty(true)
