@@ -283,6 +283,7 @@ public class FragmentBasketballOuts extends LazyFragment {
         // view the receiver touches has been assigned.
         IntentFilter intentFilter = new IntentFilter("ACTION_ON_NEW_BK_MATCH_INFO");
         intentFilter.addAction("ACTION_ON_MATCH_FLOAT_STATUS_CHANGED");
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver);
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter);
     }
 
@@ -535,10 +536,12 @@ public class FragmentBasketballOuts extends LazyFragment {
     }
 
     /**
-     * Resets the standing counter. This method does not check info itself; the callers shown only
-     * reach it with info set.
+     * Resets the standing counter. Does nothing without info.
      */
     private void initStandingNet(boolean refresh) {
+        if (info == null) {
+            return;
+        }
         standingCount = 0;
         JSONObject nObj = MainActivity.createCommonForNet(activity, "getBkMatchStanding");
         nObj.put("matchId", info.getLongValue("matchId"));
