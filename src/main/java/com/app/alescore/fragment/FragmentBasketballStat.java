@@ -99,7 +99,7 @@ public class FragmentBasketballStat extends LazyFragment {
      */
     private void initPlayer() {
         if (data == null) {
-            initPlayerNet(false);
+            initNet(false);
             return;
         }
 
@@ -1066,6 +1066,8 @@ public class FragmentBasketballStat extends LazyFragment {
                 homeLogo.setOnClickListener(homePlayerClick);
             } else {
                 helper.setImageResource(R.id.homeLogo, R.mipmap.no_login_user_logo);
+                helper.getView(R.id.homeLogo).setTag(R.id.tag_001, null);
+                helper.getView(R.id.homeLogo).setOnClickListener(null);
             }
             if (AppUtils.isNotEmptyString(item.getString("homePlayerName"))) {
                 helper.setText(R.id.homeName, item.getString("homePlayerName"));
@@ -1088,6 +1090,8 @@ public class FragmentBasketballStat extends LazyFragment {
                 awayLogo.setOnClickListener(awayPlayerClick);
             } else {
                 helper.setImageResource(R.id.awayLogo, R.mipmap.no_login_user_logo);
+                helper.getView(R.id.awayLogo).setTag(R.id.tag_001, null);
+                helper.getView(R.id.awayLogo).setOnClickListener(null);
             }
             if (AppUtils.isNotEmptyString(item.getString("awayPlayerName"))) {
                 helper.setText(R.id.awayName, item.getString("awayPlayerName"));
