@@ -237,7 +237,7 @@ public class FragmentBasketballZhiShu extends LazyFragment {
         // Resetting here means any load, whether manual, a tab switch or automatic, restarts the
         // four-event count.
         eventCount = 0;
-        int type = (int) ouPei.getTag();
+        final int type = (int) ouPei.getTag();
         String url;
         // Tag 1 and tag 2 pick their own endpoints; any other value, including 0, falls back to
         // the default endpoint.
@@ -287,6 +287,9 @@ public class FragmentBasketballZhiShu extends LazyFragment {
 
                     @Override
                     public void onSuccess(JSONObject response, int id) {
+                        if (type != (int) ouPei.getTag()) {
+                            return;
+                        }
                         if (response != null) {
                             // The list may come at the top level or under "data"; the top level is
                             // checked first.
