@@ -68,9 +68,14 @@ class FragmentCalculatorMatchResult : DataBindingFragment<FragmentCalculatorMatc
         adapter.bindToRecyclerView(dataBinding.recyclerView)
 
         // The first fill waits 300 ms on the window's decor view, so the list is empty until then.
-        activity.window.decorView.postDelayed({
-            notifyDataChanged()
-        }, 300)
+        val decorView = activity.window.decorView
+        val firstFill = Runnable { notifyDataChanged() }
+        decorView.postDelayed(firstFill, 300)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                decorView.removeCallbacks(firstFill)
+            }
+        })
 
         // Registered after the delayed post, so a change broadcast arriving first refills the list
         // early. The post then refills it again.
