@@ -87,7 +87,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
             var jsonIds = JSON.parseArray(intent.getStringExtra("ids"))
             if (AppUtils.isNotEmptyArray(jsonIds)) {
                 for (i in 0 until jsonIds.size) {
-                    var matchList: JSONArray? = mainMap[jsonIds.getString(i)]
+                    var matchList: JSONArray? = synchronized(mainMap) { mainMap[jsonIds.getString(i)] }
                     if (matchList == null) continue
                     for (j in 0 until matchList.size) {
                         var matchJson: JSONObject = matchList.getJSONObject(j) ?: continue
@@ -147,7 +147,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
             var matchList = httpObj.getJSONArray("matchList") ?: return null
             // Cleared only after a reply with data and a matchList, so a failed or empty reply
             // leaves the previous map in place for live updates.
-            mainMap.clear()
+            val newMap = LinkedHashMap<String, JSONArray>()
             var listEnd = JSONArray()
             var listNoStart = JSONArray()
             var oddsType = args.getIntValue("oddsType")
@@ -176,10 +176,10 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
                 }
                 // A match enters mainMap before its status is checked, so a match whose status
                 // type falls outside 0 to 3 still receives live updates but gets no row.
-                var leagueList = mainMap.get(match.getString("matchId"))
+                var leagueList = newMap.get(match.getString("matchId"))
                 if (leagueList == null) {
                     leagueList = JSONArray()
-                    mainMap.put(match.getString("matchId"), leagueList)
+                    newMap.put(match.getString("matchId"), leagueList)
                 }
                 leagueList.add(match)
                 match["collected"] = if (CollectManager
@@ -216,6 +216,10 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
                         listEnd.add(match)
                     }
                 }
+            }
+            synchronized(mainMap) {
+                mainMap.clear()
+                mainMap.putAll(newMap)
             }
 
             // The result is always ordered: ended label, its rows if open, not-started label, its
@@ -318,7 +322,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
                     // Only ids already in mainMap are applied. Every match object under that id
                     // gets the same elapsed time, status and score.
                     for (key in matchIdSet) {
-                        var leagueList = mainMap[key]
+                        var leagueList = synchronized(mainMap) { mainMap[key] }
                         if (leagueList == null) continue
                         for (j in 0 until leagueList.size) {
                             var match = leagueList.getJSONObject(j)
@@ -362,7 +366,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
         // >= 1 check a poll happens on every 3 second tick. Starting from 1, the first tick sees
         // 2.
         scoreCheckTimes++
-        if (mainMap.isNotEmpty() && active && scoreCheckTimes >= 1) {
+        if (synchronized(mainMap) { mainMap.isNotEmpty() } && active && scoreCheckTimes >= 1) {
             getMatchListLiveScoreNet()
             scoreCheckTimes = 0
         }
@@ -746,7 +750,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
                 peilvbd.setText(R.string.drop)//降水
             }
             //变化的数值
-            peilvmath?.text = matchJson.getIntValue("changeVaue").toString()
+            peilvmath?.text = AppUtils.formatDouble(matchJson.getDoubleValue("changeVaue"))
             // changeCate picks the market: 1 is 1X2, 2 and 4 are over/under, and 3 and 5 are
             // handicap, as the label strings set below show. The same values drive the tab filter
             // in getMainNet.
@@ -895,6 +899,7 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
                     }
                 }
             }
+            helper.setGone(R.id.activeTime, true)
             when (FragmentMainFootballPage.getMatchStatusType(matchJson.getIntValue("status"))) {
                 0 -> {
                     helper.setTextColor(
@@ -1053,6 +1058,8 @@ class FragmentChangeOfOddsAll : DataBindingFragment<FFbchangeofoddsAllBinding>()
 
                     LABEL_TYPE_NO_START -> {
                         helper.setVisible(R.id.labelIv, false)
+                        helper.getView<View>(R.id.labelView).setTag(null)
+                        helper.getView<View>(R.id.labelView).setOnClickListener(null)
                         helper.setText(
                             R.id.textView,
                             getStringSafe(R.string.filter_results)
