@@ -1835,7 +1835,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         }
         var nowMessage = AppUtils.toMessageText(dataBinding.editText.text)
         if (hasAt) {
-            nowMessage = nowMessage?.replace("@", "")
+            nowMessage = nowMessage?.replaceFirst("@", "")
         }
         if (AppUtils.isNotEmptyText(nowMessage)) {
             lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
