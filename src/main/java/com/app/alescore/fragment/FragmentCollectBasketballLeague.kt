@@ -261,14 +261,14 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
                         ?.getJSONArray("matchList")
                         ?.toJavaList(JSONObject::class.java)
                         ?.let {
-                            mainMap.clear()
+                            val newMap = LinkedHashMap<String, JSONObject>()
                             for (item in it) {
                                 val matchId = item.getLongValue("matchId")
                                 // The key is the string form of the id, because doCollect looks
                                 // matches up with ids.getString(i). The map is cleared only when
                                 // matchList is present, so a failed request keeps the previous
                                 // entries.
-                                mainMap[matchId.toString() + ""] = item
+                                newMap[matchId.toString() + ""] = item
                                 // Match collect state is read from CollectManager type 2, which is
                                 // the same type doCollect reacts to.
                                 item["collected"] = (if (CollectManager.containsCollectId(
@@ -366,6 +366,7 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
                                 item["itemType"] = 0
                                 item["updateTime"] = System.currentTimeMillis()
                             }
+                            synchronized(mainMap) { mainMap.clear(); mainMap.putAll(newMap) }
                         }
                 }
         } catch (e: Exception) {
@@ -743,9 +744,8 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
                 it.addAction("ACTION_SETTING_CHANGED_BK")
                 it.addAction("ACTION_COLLECT_CHANGED_NET_FINISH")
             })
-        // The receiver is removed when the fragment's lifecycle reaches DESTROYED, not when the
-        // view is destroyed.
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        // The receiver is removed when the view's lifecycle reaches DESTROYED.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event.targetState == Lifecycle.State.DESTROYED) {
                 LocalBroadcastManager.getInstance(activity)
                     .unregisterReceiver(localReceiver)
@@ -789,7 +789,7 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
         if (type == 2 && ids != null) {
             for (i in 0 until ids.size) {
                 val matchId = ids.getString(i)
-                val item = mainMap[matchId] ?: continue
+                val item = synchronized(mainMap) { mainMap[matchId] } ?: continue
                 item.put("collected", collected)
 
                 val recyclerView = dataBinding.recyclerView

@@ -40,7 +40,7 @@ internal suspend fun FragmentCollectBasketballLeague.fetchMatchChangeOdds(call: 
             val longValue = jsonItem.getLongValue("matchId")
             // mainMap is keyed by matchId as a decimal string, so 1234L looks up "1234". Ids not
             // in mainMap are skipped.
-            val matchItem = mainMap[longValue.toString()] as JSONObject?
+            val matchItem = synchronized(mainMap) { mainMap[longValue.toString()] } as JSONObject?
             if (matchItem != null) {
                 // Keep the previous odds so that changes can be highlighted
                 matchItem["bigsmallLast"] = matchItem.getString("bigsmall")

@@ -35,7 +35,7 @@ internal suspend fun FragmentCollectBasketballLeague.fetchMatchListLiveScore(cal
         val keys = matchIdLiveMap.keys ?: return false
         var isChange = false
         keys.forEach { key ->
-            val matchInfo = mainMap[key] as JSONObject?
+            val matchInfo = synchronized(mainMap) { mainMap[key] } as JSONObject?
             if (matchInfo != null) {
                 val matchLive = matchIdLiveMap.getJSONObject(key)
                 // getIntValue stores 0 when status is absent, while the other fields may be set to
