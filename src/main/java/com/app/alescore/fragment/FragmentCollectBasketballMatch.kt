@@ -208,7 +208,7 @@ class FragmentCollectBasketballMatch : DataBindingFragment<LayoutCollectFbMatchB
         filter.addAction("ACTION_SETTING_CHANGED")
         filter.addAction(ACTION_BK_MATCH_DO_DELETE)
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter)
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event.targetState === Lifecycle.State.DESTROYED) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }

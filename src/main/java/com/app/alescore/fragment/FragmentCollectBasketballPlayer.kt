@@ -145,9 +145,9 @@ class FragmentCollectBasketballPlayer  : DataBindingFragment<LayoutCollectFootba
         intentFilter.addAction("ACTION_COLLECT_CHANGED_NET_FINISH")
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver,intentFilter)
 
-        // The receiver registered above is removed when this fragment's lifecycle reaches
+        // The receiver registered above is removed when this fragment's view lifecycle reaches
         // DESTROYED.
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event.targetState == Lifecycle.State.DESTROYED) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }
@@ -172,7 +172,8 @@ class FragmentCollectBasketballPlayer  : DataBindingFragment<LayoutCollectFootba
     /**
      * Handles match collection changes (type 2), where "ids" is a JSON array string of match ids.
      * Only rows currently attached to the RecyclerView get their icon swapped, matched by the
-     * row's JSONObject tag. The item's stored "collected" value is left as it was set at load.
+     * row's JSONObject tag. The item's stored "collected" value is updated too, so later binds
+     * show the new state.
      */
     private fun doCollect(intent: Intent) {
         val type = intent.getIntExtra("type", -1)
@@ -187,6 +188,7 @@ class FragmentCollectBasketballPlayer  : DataBindingFragment<LayoutCollectFootba
                     adapter.data.forEach {
                         if (it.getIntValue("itemType") == TYPE_MATCH) {
                             if (it.getString("matchId") == matchId) {
+                                it["collected"] = if (collected == 1) 1 else 0
                                 for (idx in 0 until dataBinding.recyclerView.childCount) {
                                     val view = dataBinding.recyclerView.getChildAt(idx)?.findViewWithTag<View>(it)
                                     if (view != null) {

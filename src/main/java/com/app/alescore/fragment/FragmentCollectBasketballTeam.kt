@@ -143,8 +143,8 @@ class FragmentCollectBasketballTeam : DataBindingFragment<LayoutCollectFootballL
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter)
 
         // Unregisters on DESTROYED, which pairs with the registration above, so the receiver does
-        // not outlive this fragment's lifecycle.
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        // not outlive this fragment's view.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event.targetState == Lifecycle.State.DESTROYED) {
                 LocalBroadcastManager.getInstance(activity)
                         .unregisterReceiver(localReceiver)
