@@ -151,9 +151,9 @@ class FragmentCollectBKExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
         filter.addAction("ACTION_COLLECT_CHANGED_NET_FINISH")
         LocalBroadcastManager.getInstance(activity)
             .registerReceiver(localReceiver, filter)
-        // Pairs with the registration above so the receiver is dropped when the fragment is
+        // Pairs with the registration above so the receiver is dropped when the fragment's view is
         // destroyed.
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event.targetState === Lifecycle.State.DESTROYED) {
                     LocalBroadcastManager.getInstance(activity)
@@ -268,7 +268,9 @@ class FragmentCollectBKExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
 
             // The empty text tells apart having no collected experts from having experts with no
             // plans.
-            if (expertTopList.isNullOrEmpty()) {
+            if (expertTopList == null) {
+                // The expert list could not be loaded: header and text stay as they were.
+            } else if (expertTopList.isEmpty()) {
                 adapter.removeAllHeaderView()
 
                 adapter.emptyView.findViewById<TextView>(R.id.textView)?.text =

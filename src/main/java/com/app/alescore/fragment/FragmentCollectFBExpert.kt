@@ -168,7 +168,7 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
                 val defIo = async(Dispatchers.IO) {
                     val dataArray = getAllExpertNet(array)
                     // The add tile is appended only when at least one expert came back, so an
-                    // empty or failed result leaves the header list empty and it is then removed.
+                    // empty result leaves the header list empty and it is then removed.
                     if (dataArray != null && dataArray.isNotEmpty()) {
                         val addObject = JSONObject()
                         addObject.put("itemType",TYPE_ADD)
@@ -230,7 +230,9 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
                 // The empty-view text depends on the expert list: with no followed experts the
                 // strip header is removed and the "no expert" text is shown; otherwise the header
                 // stays and an empty plan list gets the "no plan" text.
-                if (it == null || it.isEmpty()) {
+                if (it == null) {
+                    // The expert list could not be loaded: header and text stay as they were.
+                } else if (it.isEmpty()) {
                     adapter.removeAllHeaderView()
                     tv?.text = activity.getString(R.string.no_collect_expert)
                 } else {
@@ -324,8 +326,8 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
         val intentFilter = IntentFilter()
         intentFilter.addAction("ACTION_COLLECT_CHANGED_NET_FINISH")
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver,intentFilter)
-        // The receiver is unregistered when the lifecycle moves toward DESTROYED.
-        lifecycle.addObserver(LifecycleEventObserver { source, event ->
+        // The receiver is unregistered when the view lifecycle moves toward DESTROYED.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
             if (event.targetState == Lifecycle.State.DESTROYED) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }
