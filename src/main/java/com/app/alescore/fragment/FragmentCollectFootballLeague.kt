@@ -1316,9 +1316,9 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
             return statusChanged
         }
         val updateTime = i.getLongValue("updateTime")
-        // Only items whose updateTime is within the last 6000 ms, and strictly earlier than now,
+        // Only items whose updateTime is within the last 6000 ms, and not later than now,
         // are checked for a goal.
-        if (System.currentTimeMillis() <= updateTime || System.currentTimeMillis() - updateTime > 6000) {
+        if (System.currentTimeMillis() < updateTime || System.currentTimeMillis() - updateTime > 6000) {
             return statusChanged
         }
         try {
