@@ -143,8 +143,8 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
                 )
 
 
-                // The 3 s auto-refresh loop is started only once, after the first load that
-                // returns a match list. It then reschedules itself.
+                // The 3 s auto-refresh loop is started only once per view, after the first load
+                // that returns a match list. It then reschedules itself.
                 if (needStartAutoRefresh) {
                     needStartAutoRefresh = false
                     startAutoRefresh()
@@ -421,8 +421,10 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
                 oddsCheckTimes = 0
             }
         }
-        refreshLayout.postDelayed({
-            startAutoRefresh()
+        // A loop left on a destroyed view stops here; the next view's first load starts its own.
+        val layout = refreshLayout
+        layout.postDelayed({
+            if (layout === refreshLayout) startAutoRefresh()
         }, 3000)
     }
 
@@ -706,6 +708,7 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
 
 
         refreshLayout = view.findViewById(R.id.refreshLayout)
+        needStartAutoRefresh = true
         refreshLayout.setColorSchemeColors(
             resources.getColor(
                 com.mobile.auth.R.color.colorAccent

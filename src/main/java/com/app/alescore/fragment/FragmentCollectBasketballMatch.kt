@@ -127,8 +127,10 @@ class FragmentCollectBasketballMatch : DataBindingFragment<LayoutCollectFbMatchB
             refreshNet { getMatchListLiveScore(it) }
             refreshNet { getMatchChangeOdds(it) }
         }
-        refreshLayout.postDelayed({
-            startAutoRefresh()
+        // A loop left on a destroyed view stops here; the next view's first load starts its own.
+        val layout = refreshLayout
+        layout.postDelayed({
+            if (layout === refreshLayout) startAutoRefresh()
         }, 3000)
     }
 
@@ -188,6 +190,7 @@ class FragmentCollectBasketballMatch : DataBindingFragment<LayoutCollectFbMatchB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refreshLayout = view.findViewById(R.id.refreshLayout)
+        needStartAutoRefresh = true
         refreshLayout.setColorSchemeColors(resources.getColor(R.color.colorAccent))
         refreshLayout.setOnRefreshListener {
             startNet(false)

@@ -178,6 +178,7 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refreshLayout = view.findViewById(R.id.refreshLayout)
+        needStartAutoRefresh = true
         refreshLayout.setColorSchemeColors(resources.getColor(com.mobile.auth.R.color.colorAccent))
         refreshLayout.setOnRefreshListener {
             startNet(false)
@@ -1295,8 +1296,10 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
         }
         // The next tick is scheduled whether or not the visibility checks passed. Polling
         // therefore resumes on its own once the fragment is shown again.
-        refreshLayout.postDelayed({
-            startAutoRefresh()
+        // A loop left on a destroyed view stops here; the next view's first load starts its own.
+        val layout = refreshLayout
+        layout.postDelayed({
+            if (layout === refreshLayout) startAutoRefresh()
         }, 3000)
     }
 

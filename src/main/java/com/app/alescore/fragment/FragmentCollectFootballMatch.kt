@@ -420,8 +420,8 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
                 if (isFirstScroll) {
                     isFirstScroll = false
                 }
-                // needStartAutoRefresh is cleared the first time, so later reloads do not start a
-                // second refresh loop.
+                // needStartAutoRefresh is cleared on the first load of each view, so later reloads
+                // do not start a second refresh loop.
                 if (needStartAutoRefresh) {
                     needStartAutoRefresh = false
                     startAutoRefresh()
@@ -578,8 +578,10 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
                 getMatchTrendAndEventNet()
             }
         }
-        refreshLayout.postDelayed({
-            startAutoRefresh()
+        // A loop left on a destroyed view stops here; the next view's first load starts its own.
+        val layout = refreshLayout
+        layout.postDelayed({
+            if (layout === refreshLayout) startAutoRefresh()
         }, 3000)
     }
 
@@ -837,6 +839,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refreshLayout = view.findViewById(R.id.refreshLayout)
+        needStartAutoRefresh = true
         refreshLayout.setColorSchemeColors(resources.getColor(com.mobile.auth.R.color.colorAccent))
         refreshLayout.setOnRefreshListener {
             startNet(false)
@@ -875,8 +878,8 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
         filter.addAction("ACTION_FB_TREND_MAP_SETTING_CHANGED")
         filter.addAction(ACTION_FB_MATCH_DO_DELETE)
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter)
-        // The receiver registered above is unregistered when the lifecycle reaches DESTROYED.
-        lifecycle.addObserver(LifecycleEventObserver { source: LifecycleOwner, event: Lifecycle.Event ->
+        // The receiver registered above is unregistered when the view lifecycle reaches DESTROYED.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source: LifecycleOwner, event: Lifecycle.Event ->
             if (event.targetState === Lifecycle.State.DESTROYED) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }
