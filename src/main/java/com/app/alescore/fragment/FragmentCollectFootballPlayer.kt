@@ -154,9 +154,9 @@ class FragmentCollectFootballPlayer : DataBindingFragment<LayoutCollectFootballL
         intentFilter.addAction("ACTION_COLLECT_CHANGED_NET_FINISH")
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter)
 
-        // The receiver registered in onViewCreated is released when the fragment's lifecycle is
+        // The receiver registered in onViewCreated is released when the view's lifecycle is
         // headed for DESTROYED.
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event.targetState == Lifecycle.State.DESTROYED) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }

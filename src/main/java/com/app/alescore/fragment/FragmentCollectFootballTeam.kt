@@ -800,8 +800,8 @@ class FragmentCollectFootballTeam : DataBindingFragment<LayoutCollectFootballLea
         LocalBroadcastManager.getInstance(activity)
             .registerReceiver(localReceiver, intentFilter)
         // Pairs with the registration above, so the receiver stops firing into a destroyed
-        // fragment.
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        // view.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event.targetState == Lifecycle.State.DESTROYED) {
                 LocalBroadcastManager.getInstance(activity)
                     .unregisterReceiver(localReceiver)
