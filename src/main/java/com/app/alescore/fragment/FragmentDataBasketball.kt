@@ -387,7 +387,7 @@ class FragmentDataBasketball : DataBindingFragment<LayoutRefreshRecyclerBinding>
             val item = v.tag as JSONObject
             BasketballLeagueInfoActivity
                     .startActivity(activity, item.getLongValue("id"),
-                            item.getString("logo"), getTeamName(item), 1)
+                            item.getString("logo"), item.getString("name"), 1)
         }
 
         fun onItemTeamClick(v: View) {
