@@ -196,7 +196,7 @@ class FragmentDataFootball : DataBindingFragment<FragmentMainDataFootballBinding
 
     private val localReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Registered in onViewCreated and unregistered in onDestroy.
+            // Registered in onViewCreated and unregistered in onDestroyView.
             if (intent.action == ACTION_ON_LEAGUE_HISTORY_CHANGED)
                 initHistoryNet()
         }
@@ -209,8 +209,8 @@ class FragmentDataFootball : DataBindingFragment<FragmentMainDataFootballBinding
         simpleMode = args.getBooleanValue("simpleMode")
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         LocalBroadcastManager.getInstance(activity)
             .unregisterReceiver(localReceiver)
