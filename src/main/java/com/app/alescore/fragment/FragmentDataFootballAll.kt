@@ -92,10 +92,10 @@ class FragmentDataFootballAll : DataBindingFragment<LayoutRefreshRecyclerBinding
         val filter = IntentFilter(ACTION_COLLECT_CHANGED)
         filter.addAction(ACTION_ON_FB_DATA_REFRESH)
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter)
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                // The receiver is registered in onViewCreated and removed only when this
-                // fragment's lifecycle reaches DESTROYED.
+                // The receiver is registered in onViewCreated and removed when this
+                // fragment's view lifecycle reaches DESTROYED.
                 if (event.targetState === Lifecycle.State.DESTROYED) {
                     LocalBroadcastManager.getInstance(activity)
                         .unregisterReceiver(localReceiver)
