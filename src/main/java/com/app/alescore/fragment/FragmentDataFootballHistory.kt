@@ -57,6 +57,7 @@ class FragmentDataFootballHistory : DataBindingFragment<LayoutRefreshRecyclerBin
 
     private fun initNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
+            var failed = false
             val leagueList = async(Dispatchers.IO) {
                 val leagueList = MyApp.instance.daoSession.leagueHistoryDao.queryBuilder()
                     .where(
@@ -112,10 +113,12 @@ class FragmentDataFootballHistory : DataBindingFragment<LayoutRefreshRecyclerBin
                             return@async leagueList2
                         }
                     } catch (e: Exception) {
+                        e.printStackTrace()
+                        failed = true
                     }
                 }
-                // Null reaches setNewData below when there is no local history, the reply has no
-                // league list, or the request or parsing throws.
+                // Null reaches setNewData below when there is no local history or the reply has no
+                // league list; a failed request keeps the shown list.
                 null
             }.await()
 
@@ -123,6 +126,7 @@ class FragmentDataFootballHistory : DataBindingFragment<LayoutRefreshRecyclerBin
             // The empty view is enabled only once a result arrives, so it does not flash before
             // the first load ends.
             adapter.isUseEmpty(true)
+            if (failed) return@launch
             adapter.setNewData(leagueList)
         }
     }
@@ -163,9 +167,9 @@ class FragmentDataFootballHistory : DataBindingFragment<LayoutRefreshRecyclerBin
 
         val filter = IntentFilter("ACTION_COLLECT_CHANGED")
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter)
-        // Unregisters once the lifecycle heads to DESTROYED, pairing with the registration above
-        // so the receiver does not outlive the fragment.
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        // Unregisters once the view lifecycle heads to DESTROYED, pairing with the registration
+        // above so the receiver does not outlive the view.
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event.targetState == Lifecycle.State.DESTROYED) {
                     LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
