@@ -76,9 +76,9 @@ class FragmentDataFootballHot : DataBindingFragment<LayoutRefreshRecyclerBinding
         val intentFilter = IntentFilter("ACTION_COLLECT_CHANGED")
         intentFilter.addAction("ACTION_ON_FB_DATA_REFRESH")
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter)
-        lifecycle.addObserver(LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
             val lifecycleState = event.targetState
-            // The receiver is registered in onViewCreated and removed only when this fragment's
+            // The receiver is registered in onViewCreated and removed when this fragment's view
             // lifecycle reaches DESTROYED.
             if (lifecycleState === Lifecycle.State.DESTROYED)
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
