@@ -74,7 +74,13 @@ class FragmentDataFootballPage : DataBindingFragment<LayoutRefreshRecyclerBindin
             if (array != null) {
                 for (i in 0 until array.size) {
                     val s = array.getString(i)
-                    // Only the first row with this id is updated.
+                    // Leagues cached under collapsed rows get the new state too.
+                    adapter.data.forEach { row ->
+                        row.getJSONArray("data")?.forEach { l ->
+                            if (l is JSONObject && l.getString("id") == s) l["collected"] = collect
+                        }
+                    }
+                    // Only the first listed row with this id is updated.
                     val match = adapter.data.firstOrNull {
                         it.getString("id") == s
                     }
@@ -333,8 +339,8 @@ class FragmentDataFootballPage : DataBindingFragment<LayoutRefreshRecyclerBindin
         intentFilter.addAction("ACTION_ON_FB_DATA_REFRESH")
         LocalBroadcastManager.getInstance(activity!!)
             .registerReceiver(localReceiver, intentFilter)
-        // The receiver is unregistered when the fragment's lifecycle reaches DESTROYED.
-        this.lifecycle.addObserver(LifecycleEventObserver{_, event ->
+        // The receiver is unregistered when the fragment's view lifecycle reaches DESTROYED.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver{_, event ->
             if(event.targetState == Lifecycle.State.DESTROYED){
                 LocalBroadcastManager.getInstance(activity!!)
                     .unregisterReceiver(localReceiver)
