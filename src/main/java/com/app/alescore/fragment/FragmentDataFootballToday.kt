@@ -92,10 +92,10 @@ class FragmentDataFootballToday: DataBindingFragment<FDataFbTodayBinding>() {
         }
         LocalBroadcastManager.getInstance(activity)
             .registerReceiver(localReceiver, intentFilter)
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event.targetState == Lifecycle.State.DESTROYED) {
-                // Pairs with the register above; the receiver stays active until the fragment is
-                // destroyed.
+                // Pairs with the register above; the receiver stays active until the fragment's
+                // view is destroyed.
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }
         })
@@ -122,7 +122,7 @@ class FragmentDataFootballToday: DataBindingFragment<FDataFbTodayBinding>() {
                 override fun parseNetworkResponse(response: Response, id: Int): JSONObject {
                     val json = JSON.parseObject(response.body!!.string())
                     json.getJSONObject("data")?.let { data ->
-                        val array = data.getJSONArray("leagueList")
+                        val array = data.getJSONArray("leagueList") ?: return@let
                         // Marks every league with collected 1 or 0 so rows can show the star
                         // without asking CollectManager again.
                         for (i in 0 until array.size) {
