@@ -112,9 +112,9 @@ class FragmentExpertRanking : DataBindingFragment<FragmentExpertRankingBinding>(
         adapter.setOnLoadMoreListener({ adapter.loadMoreEnd() }, dataBinding.recyclerView)
         val filter = IntentFilter("ACTION_COLLECT_CHANGED")
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter)
-        // The receiver is removed when the fragment's own lifecycle is destroyed, not when its
-        // view is.
-        lifecycle.addObserver(LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
+        // The receiver is removed when the fragment's view is destroyed, matching each
+        // registration made here.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }
