@@ -12,12 +12,12 @@ import com.dxvs.android.R
 class FragmentExploreFilter : LazyFragment() {
 
     /**
-     * Each lookup runs on first access, which must come after onCreateView, and is then cached.
+     * Each lookup runs on every access, which must come after onCreateView.
      */
-    private val historicalLimit by lazy<View> { findViewById(R.id.historical_limit) }
-    private val rankDisparity by lazy<View> { findViewById(R.id.rank_disparity) }
-    private val aWinningStreak by lazy<View> { findViewById(R.id.a_winning_streak) }
-    private val changeOfOdds by lazy<View> { findViewById(R.id.change_of_odds) }
+    private val historicalLimit: View get() = findViewById(R.id.historical_limit)
+    private val rankDisparity: View get() = findViewById(R.id.rank_disparity)
+    private val aWinningStreak: View get() = findViewById(R.id.a_winning_streak)
+    private val changeOfOdds: View get() = findViewById(R.id.change_of_odds)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_explore_filter, container, false)
