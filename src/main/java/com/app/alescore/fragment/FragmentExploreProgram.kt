@@ -49,6 +49,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.dxvs.android.R
 import com.google.android.material.appbar.AppBarLayout
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import unnamed.AnalysisConfig
@@ -85,6 +86,7 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
     }
 
     private var lastRefreshMillis: Long = 0
+    private var loadJob: Job? = null
     private val newsList = ArrayList<JSONObject>()
     internal var verticalOffset: Int = 0
 
@@ -306,7 +308,8 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
         // every one has finished, so the slowest request decides when the screen updates. Each
         // loader returns null on its own failure, and every section below treats null as "hide" or
         // "fallback".
-        lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val net = async(Dispatchers.IO) {
                 return@async getMainNet()
             }
@@ -575,7 +578,7 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
                             // size-2 and the last index goes to 1. With [A,B,C,A,B], index 0 jumps
                             // to 3 and index 4 jumps to 1. This is what lets message 3 keep adding
                             // 1 without a modulo.
-                            if (realSize > 1) {
+                            if (newsList.size > 1) {
                                 if (currentPosition == 0) {
                                     dataBinding.newsViewPager.setCurrentItem(
                                         newsList.size - 2,
