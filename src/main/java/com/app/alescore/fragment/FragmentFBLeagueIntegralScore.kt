@@ -85,7 +85,7 @@ class FragmentFBLeagueIntegralScore
             (it as JSONObject).getLongValue("id")
         }
         // With no groupList this sends an empty id list.
-        jsonObject.put("stageIdList", JSONArray(stageIdList))
+        jsonObject.put("stageIdList", JSONArray(stageIdList ?: emptyList<Long>()))
 
         // The season id also goes in a header so parseNetworkResponse can echo it back and stale
         // replies can be recognised. An absent id becomes "".
