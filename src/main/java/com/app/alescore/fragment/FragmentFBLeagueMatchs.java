@@ -316,6 +316,12 @@ public class FragmentFBLeagueMatchs extends LazyFragment {
         // during the initial load.
         adapter.isUseEmpty(false);
         adapter.setLoadMoreView(new MyLoadMoreView());
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                initNet(currentPage + 1, false);
+            }
+        }, recyclerView);
         IntentFilter filter = new IntentFilter("ACTION_ON_SAI_JI_SELECTED");
         filter.addAction("ACTION_COLLECT_CHANGED");
         // The receiver is registered once the adapter and recyclerView exist, because doCollect
