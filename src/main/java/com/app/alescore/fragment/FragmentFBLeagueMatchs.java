@@ -326,6 +326,7 @@ public class FragmentFBLeagueMatchs extends LazyFragment {
         filter.addAction("ACTION_COLLECT_CHANGED");
         // The receiver is registered once the adapter and recyclerView exist, because doCollect
         // uses both.
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver);
         LocalBroadcastManager.getInstance(activity)
                 .registerReceiver(localReceiver, filter);
     }

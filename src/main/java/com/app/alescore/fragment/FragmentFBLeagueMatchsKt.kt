@@ -26,6 +26,7 @@ import com.app.alescore.widget.MyLoadMoreView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.dxvs.android.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import okhttp3.Response
@@ -51,6 +52,7 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
     private var saiJi: JSONObject? = null
     private var selectedStage: JSONObject? = null
     private var needRefresh = false
+    private var loadJob: Job? = null
 
     private val localReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -130,7 +132,7 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
         // Without a league or season there is nothing to request. The spinner is stopped here
         // because the caller only stops it after this returns.
         if (info == null || saiJi == null) {
-            AppUtils.stopRefresh(dataBinding.refreshLayout)
+            dataBinding.refreshLayout.let { it.post { AppUtils.stopRefresh(it) } }
             return null
         }
         val params = MainActivity.createCommonParams(activity, "getLeagueSeasonMatchList")
@@ -256,7 +258,8 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
         adapter.notifyDataSetChanged()
         // The request runs on IO. The adapter and spinner are updated back on the main thread, and
         // the work is cancelled with the lifecycle.
-        lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val data = async(Dispatchers.IO) { getMainNet() }.await()
             adapterSC.setNewData(data?.toJavaList(JSONObject::class.java))
             // This must run after setNewData so the indexes refer to the new rows.
@@ -323,8 +326,8 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
 
     override fun onUserVisible() {
         super.onUserVisible()
-        // needRefresh stays set until tabs exist, so a pending reload is not lost.
-        if (adapter.data.isNotEmpty() && needRefresh) {
+        // A pending reload set while hidden runs here, even when no tabs exist yet.
+        if (needRefresh) {
             needRefresh = false
             onFirstUserVisible()
         }
@@ -382,8 +385,8 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
         val filter = IntentFilter("ACTION_ON_SAI_JI_SELECTED")
         filter.addAction("ACTION_COLLECT_CHANGED")
         localBroadcastManager.registerReceiver(localReceiver, filter)
-        // The receiver registered above is unregistered when this fragment is destroyed.
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        // The receiver registered above is unregistered when this fragment's view is destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     LocalBroadcastManager.getInstance(activity as Context).unregisterReceiver(localReceiver)
