@@ -134,9 +134,9 @@ class FragmentFBLive : StartPageFragment<LayoutTabVpBinding>() {
 
         //// 监听全局的筛选事件
         val intentFilter = IntentFilter(ACTION_FB_FILTER_CLICK_LIVE)
-        // Unregistered when the fragment's own lifecycle, not the view's, reaches ON_DESTROY.
+        // Unregistered when the view's lifecycle reaches ON_DESTROY.
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter)
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }

@@ -180,7 +180,7 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         intent.addAction("ACTION_SETTING_CHANGED")
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intent)
         //生命周期
-        lifecycle.addObserver(LifecycleEventObserver { _: LifecycleOwner?, event: Lifecycle.Event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _: LifecycleOwner?, event: Lifecycle.Event ->
             if (event.targetState == Lifecycle.State.DESTROYED) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }

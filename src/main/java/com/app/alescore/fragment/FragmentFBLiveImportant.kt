@@ -235,8 +235,8 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
         intentFilter.addAction("ACTION_SETTING_CHANGED")
         LocalBroadcastManager.getInstance(activity)
             .registerReceiver(localReceiver, intentFilter)
-        // The receiver registered above is removed when the lifecycle reaches DESTROYED.
-        lifecycle.addObserver(LifecycleEventObserver { source: LifecycleOwner, event: Lifecycle.Event ->
+        // The receiver registered above is removed when the view's lifecycle reaches DESTROYED.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source: LifecycleOwner, event: Lifecycle.Event ->
             if (event.targetState == Lifecycle.State.DESTROYED) {
                 LocalBroadcastManager.getInstance(activity)
                     .unregisterReceiver(localReceiver)
