@@ -463,7 +463,7 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         val size = array.size
         for (position in 0 until size) {
             val matchId = array.getString(position)
-            val array1 = mainMap[matchId] ?: continue
+            val array1 = synchronized(mainMap) { mainMap[matchId] } ?: continue
             array1["collected"] = status
             val visibleCount = layoutManager.childCount
             for (j in 0 until visibleCount) {
@@ -711,7 +711,7 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         eventCheckTimes += 1
         // The timer keeps posting itself every 3 s for the life of the view. Requests go out only
         // while this page is actually on screen and has matches in mainMap.
-        if (mainMap.isNotEmpty() && isVisible && isResumed && userVisibleHint && !isHidden && isAdded && active) {
+        if (synchronized(mainMap) { mainMap.isNotEmpty() } && isVisible && isResumed && userVisibleHint && !isHidden && isAdded && active) {
             if (scoreCheckTimes >= 1) {
                 getMatchListLiveScoreNet()
                 scoreCheckTimes = 0
@@ -906,7 +906,7 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         if (isAutoRefresh) {
             leagueSelectedArray = null
         }
-        mainMap.clear()
+        synchronized(mainMap) { mainMap.clear() }
         initNet(isManual)
     }
 
@@ -977,7 +977,7 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
                         // mainMap is keyed by the match id string and rebuilt on each fetch. A
                         // later duplicate id replaces the earlier object, and doCollect and the
                         // auto-refresh gate read this map.
-                        mainMap[matchId.toString()] = mainItem
+                        synchronized(mainMap) { mainMap[matchId.toString()] = mainItem }
                         var expertCount = 0
                         var isTopExpert = false
                         var expertName: String? = null
