@@ -287,7 +287,7 @@ class FragmentBKMultiPlan : DataBindingFragment<FFbPlanBinding>() {
                 adapter.addHeaderView(headerView)
                 headerView.findViewById<View>(R.id.expertPackage)?.setOnClickListener {
                     if (AppUtils.isRapidClick()) return@setOnClickListener
-                    ExpertPackageActivity.createIntent(activity)
+                    ExpertPackageActivity.startActivity(activity)
                 }
                 headerView.findViewById<View>(R.id.modelPackage)?.setOnClickListener {
                     App.instance.openModelPackage(activity)

@@ -169,7 +169,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
         }
         dataBinding.calculator.setOnClickListener { v: View? ->
             if (AppUtils.isRapidClick()) return@setOnClickListener
-            LotteryCalculatorActivity.createIntent(activity)
+            activity.startActivity(LotteryCalculatorActivity.createIntent(activity))
         }
         dataBinding.refreshLayout.setColorSchemeColors(resources.getColor(com.mobile.auth.R.color.colorAccent))
         dataBinding.refreshLayout.setOnRefreshListener {
@@ -717,7 +717,7 @@ class FragmentFBLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                     tmpDate.timeInMillis = 0
                     for (data2 in matchJavaList) {
                         val matchId = data2.getLongValue("matchId")
-                        mainMap[matchId.toString()] = data2
+                        activity.runOnUiThread { mainMap[matchId.toString()] = data2 }
                         var tipArticleTime = 0
                         var isHotEx = false
                         var nickName: String? = null
