@@ -368,6 +368,7 @@ class FragmentFBMultiPlan: DataBindingFragment<FFbPlanBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
@@ -394,6 +395,7 @@ class FragmentFBMultiPlan: DataBindingFragment<FFbPlanBinding>() {
         }, dataBinding.recyclerView)
         val intentFilter = IntentFilter("ACTION_ON_NEW_MATCH_INFO")
         // Registered here and unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter)
     }
 

@@ -145,6 +145,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
 
         val filter = IntentFilter()
         filter.addAction("ACTION_ON_NEW_MATCH_INFO")
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter)
     }
 
