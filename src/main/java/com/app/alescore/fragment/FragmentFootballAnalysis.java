@@ -1548,7 +1548,10 @@ public class FragmentFootballAnalysis extends LazyFragment {
             return;
         }
         try {
-            // Each call creates a new holder and replaces the previous reference.
+            // Each call destroys the previous holder, then creates a new one.
+            if (nativeExpressAd != null) {
+                nativeExpressAd.destroy();
+            }
             nativeExpressAd = new InterstitialHolder();
             int screenWidth = AppUtils.getScreenWidth(getActivity());
             int adMarginHorizontal = AppUtils.dpToPx(getContext(), 30.0F);
@@ -2808,7 +2811,7 @@ public class FragmentFootballAnalysis extends LazyFragment {
             jsonArray.getJSONObject(titlePosition).put("selected", true);
             // The page index 2 here must stay in step with refreshBottomVisibility and showPage.
             FBMatchInfoActivity.setBottomDataByPage(activity, activity.hashCode(), 2, jsonArray);
-            currentTab = count;
+            currentTab = titlePosition;
         }
     }
 
