@@ -511,6 +511,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         jqsj_tzk_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (info == null) return;
                 initJQSJNet(jqsj_tss_checkBox.isChecked() ? info.getLong("leagueId") : null,
                         jqsj_tzk_checkBox.isChecked() ? 1 : 0);
             }
@@ -526,6 +527,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         jqsj_tss_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (info == null) return;
                 initJQSJNet(jqsj_tss_checkBox.isChecked() ? info.getLong("leagueId") : null,
                         jqsj_tzk_checkBox.isChecked() ? 1 : 0);
             }
@@ -541,6 +543,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         dxds_tzk_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (info == null) return;
                 initDXDSNet(dxds_tss_checkBox.isChecked() ? info.getLong("leagueId") : null,
                         dxds_tzk_checkBox.isChecked() ? 1 : 0);
             }
@@ -556,6 +559,7 @@ public class FragmentFootballFenXi extends LazyFragment {
         dxds_tss_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (info == null) return;
                 initDXDSNet(dxds_tss_checkBox.isChecked() ? info.getLong("leagueId") : null,
                         dxds_tzk_checkBox.isChecked() ? 1 : 0);
             }
@@ -596,7 +600,9 @@ public class FragmentFootballFenXi extends LazyFragment {
         contentLayout = findViewById(R.id.contentLayout);
         // Hidden until firstShow fades it in once every section has started loading.
         contentLayout.setAlpha(0f);
-        // Registered on each view creation and unregistered in onDestroy.
+        // Registered on each view creation, replacing any earlier registration, and unregistered
+        // in onDestroy.
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver);
         IntentFilter localIntentFilter = new IntentFilter("ACTION_ON_NEW_MATCH_INFO");
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, localIntentFilter);
         FrameLayout adLayout2 = (FrameLayout) findViewById(R.id.adLayout2);
