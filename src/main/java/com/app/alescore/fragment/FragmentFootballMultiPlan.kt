@@ -244,7 +244,7 @@ class FragmentFootballMultiPlan : LazyFragment() {
             // datas starts empty, so setNewData clears old rows whenever no plans are added.
             val datas = ArrayList<JSONObject>()
 
-            if (AppUtils.isEmptyPlanList(expertPlanListData)) {
+            if (!AppUtils.isEmptyPlanList(expertPlanListData)) {
                 adapter.addHeaderView(
                     LayoutInflater.from(activity).inflate(R.layout.layout_fb_match_plan_header_2, null)
                 )
