@@ -3391,6 +3391,7 @@ public class FragmentFootballAnalysis extends LazyFragment {
         filter.addAction("ACTION_FOOTBALL_ANALYSIS_SHOW_PAGE");
         filter.addAction("ACTION_MATCH_VOTE_STATUS_CHANGED");
         filter.addAction("ACTION_ON_BOTTOM_TAB_CLICK");
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver);
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter);
 
         // The native ad load starts last, once the container has been found.

@@ -470,6 +470,7 @@ public class FragmentFootballOuts extends LazyFragment {
         intentFilter.addAction("ACTION_ON_NEW_MATCH_INFO");
         intentFilter.addAction("ACTION_ON_MATCH_FLOAT_STATUS_CHANGED");
         // Registered here and unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver);
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter);
 
         FrameLayout adLayout = findViewById(R.id.adLayout2);
@@ -640,7 +641,9 @@ public class FragmentFootballOuts extends LazyFragment {
                             return;
                         }
                         eventList = data.toJavaList(JSONObject.class);
-                        adapter.setNewData(eventList);
+                        if (eventMode == 0) {
+                            adapter.setNewData(eventList);
+                        }
                     }
 
                     @Override
@@ -750,7 +753,9 @@ public class FragmentFootballOuts extends LazyFragment {
                             return;
                         }
                         liveTextList = eventList.toJavaList(JSONObject.class);
-                        adapter.setNewData(liveTextList);
+                        if (eventMode == 1) {
+                            adapter.setNewData(liveTextList);
+                        }
                     }
 
                     @Override
