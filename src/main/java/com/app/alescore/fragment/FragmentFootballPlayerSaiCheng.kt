@@ -129,6 +129,13 @@ class FragmentFootballPlayerSaiCheng : DataBindingFragment<LayoutRefreshRecycler
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(
+            localReceiver
+        )
+    }
+
     override fun onFirstUserVisible() {
         super.onFirstUserVisible()
         // The first load waits until the fragment is first visible, not until view creation.

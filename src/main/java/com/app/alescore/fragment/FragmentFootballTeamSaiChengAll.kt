@@ -421,6 +421,7 @@ class FragmentFootballTeamSaiChengAll : DataBindingFragment<FFbTeamSaiChengAllBi
         val filter = IntentFilter()
         // This is paired with the unregister call in onDestroy.
         filter.addAction("ACTION_COLLECT_CHANGED")
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
         LocalBroadcastManager
             .getInstance(activity)
             .registerReceiver(localReceiver, filter)
