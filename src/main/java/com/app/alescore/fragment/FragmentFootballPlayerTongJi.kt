@@ -145,14 +145,14 @@ class FragmentFootballPlayerTongJi : LazyFragment() {
                         try {
                             AppUtils.animateRotation(downIv2, 90F, 200L, null)
                         } catch (_: Exception) {
-                            downIv?.rotation = 90F
+                            downIv2?.rotation = 90F
                         }
                     })
 
                     try {
                         AppUtils.animateRotation(downIv2, 270F, 200L, null)
                     } catch (_: Exception) {
-                        downIv?.rotation = 270F
+                        downIv2?.rotation = 270F
                     }
                 }
             }
