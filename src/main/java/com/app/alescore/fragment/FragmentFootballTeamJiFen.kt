@@ -34,11 +34,12 @@ class FragmentFootballTeamJiFen: DataBindingFragment<FFbTeamJiFenBinding>() {
     }
 
     private fun getSeasonByNet(league: JSONObject?){
+        val leagueId = league?.getLongValue("id")
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val job = async(Dispatchers.IO) {
                 var ret:JSONObject? = null
                 val commParams = MainActivity.createCommonParams(activity, "getLeagueInfo")
-                commParams["leagueId"] = league?.getLongValue("id")
+                commParams["leagueId"] = leagueId
                 try {
                     val response =
                         HttpClient.postString().url(ApiUrls.BASE_URL).content(commParams.toJSONString()).build().execute()
@@ -140,6 +141,7 @@ class FragmentFootballTeamJiFen: DataBindingFragment<FFbTeamJiFenBinding>() {
                 } else {//请求一次详情拿到赛季
                     // This league has no seasons yet, so they are fetched; when they arrive,
                     // getSeasonByNet runs selectGroup again.
+                    it["id"] = it.getLongValue("leagueId")
                     getSeasonByNet(it)
                 }
             }
@@ -241,13 +243,13 @@ class FragmentFootballTeamJiFen: DataBindingFragment<FFbTeamJiFenBinding>() {
                             try {
                                 AppUtils.animateRotation(dataBinding.downIv2, 90.0f, 200L, null)
                             }catch (e: Exception) {
-                                dataBinding.downIv.rotation = 90.0f
+                                dataBinding.downIv2.rotation = 90.0f
                             }
                         })
                     try {
                         AppUtils.animateRotation(dataBinding.downIv2, 270.0f, 200L, null)
                     }catch (e: Exception) {
-                        dataBinding.downIv.rotation = 270.0f
+                        dataBinding.downIv2.rotation = 270.0f
                     }
                 }
             }
