@@ -193,13 +193,13 @@ class FragmentFootballTeamPaiMing : DataBindingFragment<FFbTeamPaiMingBinding>()
                     try {
                         AppUtils.animateRotation(dataBinding.downIv2, 90f, 200L, null)
                     } catch (e: Exception) {
-                        dataBinding.downIv.rotation = 90f
+                        dataBinding.downIv2.rotation = 90f
                     }
                 })
             try {
                 AppUtils.animateRotation(dataBinding.downIv2, 270f, 200L, null)
             } catch (e: Exception) {
-                dataBinding.downIv.rotation = 270f
+                dataBinding.downIv2.rotation = 270f
             }
         }
     }
