@@ -39,6 +39,7 @@ class FragmentFootballTeamSaiChengAll : DataBindingFragment<FFbTeamSaiChengAllBi
      * This is the last page that loaded successfully. It starts at 1.
      */
     private var currentPage: Int = 1
+    private var loadGeneration: Int = 0
     var info: JSONObject? = null
     var selectLeague: JSONObject? = null
     var selectSaiJi: JSONObject? = null
@@ -204,6 +205,7 @@ class FragmentFootballTeamSaiChengAll : DataBindingFragment<FFbTeamSaiChengAllBi
             // The page is captured here so the result is matched to the page it asked for, even if
             // currentPage moves while the request is in flight.
             var requestPage = pager
+            val generation = loadGeneration
             val net = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(activity, "getTeamMatchResultListApi")
                 params["dataType"] = 0;
@@ -246,6 +248,7 @@ class FragmentFootballTeamSaiChengAll : DataBindingFragment<FFbTeamSaiChengAllBi
                 }
             }
             val data = net.await()
+            if (requestPage > 1 && generation != loadGeneration) return@launch
 
             // 停止刷新
             AppUtils.stopRefresh(dataBinding.refreshRecycler.refreshLayout)
@@ -401,7 +404,7 @@ class FragmentFootballTeamSaiChengAll : DataBindingFragment<FFbTeamSaiChengAllBi
                             try {
                                 AppUtils.animateRotation(dataBinding.downIv2, 90f, 200, null)
                             } catch (e: Exception) {
-                                dataBinding.downIv.rotation = 90f
+                                dataBinding.downIv2.rotation = 90f
                             }
                         }
                     )
@@ -409,7 +412,7 @@ class FragmentFootballTeamSaiChengAll : DataBindingFragment<FFbTeamSaiChengAllBi
                     try {
                         AppUtils.animateRotation(dataBinding.downIv2, 270f, 200, null)
                     } catch (e: Exception) {
-                        dataBinding.downIv.rotation = 270f
+                        dataBinding.downIv2.rotation = 270f
                     }
                 }
             }
@@ -469,6 +472,7 @@ class FragmentFootballTeamSaiChengAll : DataBindingFragment<FFbTeamSaiChengAllBi
             dataBinding.saiJiTv.text = it.getString("name")
         }
 
+        loadGeneration++
         initNet(1);
     }
 
