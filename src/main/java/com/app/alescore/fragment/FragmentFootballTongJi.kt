@@ -121,12 +121,13 @@ class FragmentFootballTongJi : DataBindingFragment<FFbTongJiBinding>() {
     }
     private fun initNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
+            val upAndDown = dataBinding.quanChang.tag as Int
             val teamStandingMapDef = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(activity, "getMatchStanding")
                 params["matchId"] = info?.getLongValue("matchId")
                 // The tag holds the selected period (0, 1 or 2, set by the tabs). onViewCreated
                 // sets it to 0 before any load, so the cast has a value to read.
-                params["upAndDown"] = dataBinding.quanChang.tag as Int
+                params["upAndDown"] = upAndDown
                 // Any network or parse exception yields null instead of failing the coroutine.
                 try {
                     val body = HttpClient.postString().url(ApiUrls.MATCH_API)
@@ -140,13 +141,14 @@ class FragmentFootballTongJi : DataBindingFragment<FFbTongJiBinding>() {
                 }
             }
             val teamStandingMap = teamStandingMapDef.await()
+            if (dataBinding.quanChang.tag != upAndDown) return@launch
             // The refresh spinner stops whether or not the request succeeded. A null map leaves
             // the previous values on screen.
             AppUtils.finishRefresh(dataBinding.refreshLayout)
             if (teamStandingMap != null) {
                 notifyTongJiDataChanged(teamStandingMap)
             }
-            // Runs after every load, including failed ones, so the content never stays hidden at
+            // Runs after every load still matching the selected tab, including failed ones, so the content never stays hidden at
             // alpha 0.
             showFirst()
         }
@@ -157,8 +159,8 @@ class FragmentFootballTongJi : DataBindingFragment<FFbTongJiBinding>() {
         val awayTeamId = info?.getString("awayId") ?: ""
         // Standings are keyed by team id as a string, so homeId and awayId are read with getString
         // to match those keys.
-        val homeTeamStanding = teamStandingMap.getJSONObject(homeTeamId)
-        val awayTeamStanding = teamStandingMap.getJSONObject(awayTeamId)
+        val homeTeamStanding = teamStandingMap.getJSONObject(homeTeamId) ?: JSONObject()
+        val awayTeamStanding = teamStandingMap.getJSONObject(awayTeamId) ?: JSONObject()
 
         // The "[f]" slot takes a "%" suffix, so a control of 55.0 renders as "55%".
         setValue(dataBinding.homeKongQiuLv, dataBinding.awayKongQiuLv, homeTeamStanding.getDouble("control"), awayTeamStanding.getDouble("control"), "[v][f]", "%", "%")
