@@ -1378,6 +1378,7 @@ public class FragmentFootballZhenRong extends LazyFragment {
             @Override
             public void onClick(View v) {
                 JSONObject item = (JSONObject) v.getTag();
+                if (item == null) return;
 
                 if (item.getDoubleValue("playerPoint") > 0) {
                     FBMatchPlayerInfoActivity.startActivity(activity, info.getLongValue("matchId"), item.getLongValue("id"));
@@ -1409,6 +1410,11 @@ public class FragmentFootballZhenRong extends LazyFragment {
             helper.setGone(R.id.awayPoint, away != null);
 
             helper.setGone(R.id.awayRecycler, away != null);
+
+            // Tags are cleared because row views are reused; the click handler ignores a view
+            // whose tag is null.
+            helper.getView(R.id.homeArea).setTag(null);
+            helper.getView(R.id.awayArea).setTag(null);
 
             if (home != null) {
                 ImageView view = (ImageView) helper.getView(R.id.homeLogo);
