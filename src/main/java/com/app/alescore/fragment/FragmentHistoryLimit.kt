@@ -67,7 +67,7 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 			if (AppUtils.isNotEmptyArray(ids)) {
 				for (ii in ids.indices) {
 					val matchId = ids.getString(ii)
-					mainMap[matchId]?.let { array ->
+					synchronized(mainMap) { mainMap[matchId] }?.let { array ->
 						for (index in 0 until array.size) {
 							val item = array.getJSONObject(index) ?: continue
 							item.put("collected", collected)
@@ -143,6 +143,7 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 					if (o?.keys == null) {
 						return@async false
 					}
+					synchronized(mainMap) {
 					for (matchId in o.keys) {
 						mainMap[matchId]?.let { array ->
 							for (index in 0 until array.size) {
@@ -156,6 +157,7 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 								show = true
 							}
 						}
+					}
 					}
 					return@async show
 				} catch (e: Exception) {
@@ -206,7 +208,7 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 					}
 				)
 				p.put("limitCate", oddsType)
-				mainMap.clear()
+				synchronized(mainMap) { mainMap.clear() }
 				val futureDataFinish = JSONArray()
 				val onGoingDataLive = JSONArray()
 				// Each source row is added as two rows, a league header (itemType 1) and then the
@@ -222,12 +224,14 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 							o.put("matchId", "-1")
 							item.put("matchVo", o)
 						}
-						var arr = mainMap[item.getJSONObject("matchVo").getString("matchId")]
-						if (arr == null) {
-							arr = JSONArray()
-							mainMap[item.getJSONObject("matchVo").getString("matchId")] = arr
+						synchronized(mainMap) {
+							var arr = mainMap[item.getJSONObject("matchVo").getString("matchId")]
+							if (arr == null) {
+								arr = JSONArray()
+								mainMap[item.getJSONObject("matchVo").getString("matchId")] = arr
+							}
+							arr.add(item)
 						}
-						arr.add(item)
 						item.put("collected", if (CollectManager.containsCollectId(1, item.getJSONObject("matchVo").getLongValue("matchId"))) 1 else 0)
 						item.put("itemType", 0)
 						val l = JSONObject()
@@ -414,8 +418,8 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 		// 注册广播
 		val intentFilter = IntentFilter("ACTION_COLLECT_CHANGED")
 		LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter)
-		// The receiver is removed only when the fragment's own lifecycle reaches DESTROYED.
-		lifecycle.addObserver(object : LifecycleEventObserver {
+		// The receiver is removed when the view's lifecycle reaches DESTROYED.
+		viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
 			override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
 				if (event.targetState == Lifecycle.State.DESTROYED) {
 					LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
