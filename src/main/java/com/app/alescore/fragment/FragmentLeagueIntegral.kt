@@ -280,7 +280,7 @@ class FragmentLeagueIntegral : DataBindingFragment<FLeagueIntegralBinding>() {
         LocalBroadcastManager.getInstance(activity)
             .registerReceiver(localReceiver, filter)
         // 当生命周期onDestroy时，反注册监听器
-        lifecycle.addObserver(LifecycleEventObserver { source, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }
