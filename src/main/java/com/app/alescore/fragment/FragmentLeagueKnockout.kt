@@ -199,7 +199,7 @@ class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>
             initNet()
         }
         dataBinding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        adapter = KnockoutAdapter(activity, 0).apply {
+        adapter = KnockoutAdapter(activity, sportType ?: 0).apply {
             bindToRecyclerView(dataBinding.recyclerView)
             setEmptyView(R.layout.layout_empty)
             isUseEmpty(false)
