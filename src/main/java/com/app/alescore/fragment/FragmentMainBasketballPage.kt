@@ -288,7 +288,7 @@ class FragmentMainBasketballPage : DataBindingFragment<LayoutMainFootballDatePag
         intentFilter.addAction("ACTION_CALENDAR_SELECTED")
         intentFilter.addAction(FragmentMatchSettingBK.ACTION_SETTING_CHANGED)
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter)
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event.targetState == Lifecycle.State.DESTROYED) {
                 LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
             }
