@@ -818,10 +818,14 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
             // the first load runs.
             adapter.isUseEmpty(true)
 
-            // Any failure, including a result dropped because the date changed, clears the list
-            // and shows the empty view, whichever page was asked for.
+            // A page-1 failure, including a result dropped because the date changed, clears the
+            // list and shows the empty view; a later page only marks the load-more as failed.
             if (obj == null) {
-                adapter.setNewData(null)
+                if (pageNo != 1) {
+                    adapter.loadMoreFail()
+                } else {
+                    adapter.setNewData(null)
+                }
                 return@launch
             }
 
@@ -1032,7 +1036,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                         awayTeamTv.setTextColor(-0x65000001)
 
                         val goalTeamLogoIv = goalView.findViewById<ImageView>(R.id.goalTeamLogo)
-                        val logo: String = if (remove.getBooleanValue("goalHome")) {
+                        val logo: String? = if (remove.getBooleanValue("goalHome")) {
                             goalHomeIv.visibility = View.VISIBLE
                             homeScoreTv.setTextColor(-0x3400)
                             homeTeamTv.setTextColor(-0x1)
@@ -1496,9 +1500,9 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
         if (AppUtils.isNotEmptyArray(leagueOpts) || AppUtils.isNotEmptyArray(countryOpts)) {
             LeagueAndCountryFilterActivity.startActivityForResult(
                 this,
-                leagueOpts!!,
+                leagueOpts ?: JSONArray(),
                 leagueSelectedArray,
-                countryOpts!!,
+                countryOpts ?: JSONArray(),
                 countrySelectedArray,
                 filterPage,
                 0,
