@@ -133,6 +133,11 @@ class FragmentMainMy : DataBindingFragment<FragmentMainMyBinding>() {
      */
     private val handler = BannerHandler(this, Looper.getMainLooper())
 
+    override fun onDestroyView() {
+        handler.removeMessages(1)
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         
