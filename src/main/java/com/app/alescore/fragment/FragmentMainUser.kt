@@ -384,6 +384,11 @@ class FragmentMainUser : DataBindingFragment<FragmentMainUserBinding>(){
         }
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
