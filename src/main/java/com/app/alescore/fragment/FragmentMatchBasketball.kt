@@ -211,6 +211,8 @@ class FragmentMatchBasketball : DataBindingFragment<FragmentMatchFootballBinding
         // The calendar range runs from the first day of last month to the last day of next month.
         // Example: from 15 March, minDate is 1 February and maxDate is 15 May, then 1 May, then 30
         // April.
+        minDate.timeInMillis = System.currentTimeMillis()
+        maxDate.timeInMillis = System.currentTimeMillis()
         minDate.add(Calendar.MONTH, -1)
         minDate.set(Calendar.DAY_OF_MONTH, 1)
         maxDate.add(Calendar.MONTH, 2)
@@ -239,9 +241,9 @@ class FragmentMatchBasketball : DataBindingFragment<FragmentMatchFootballBinding
 
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter)
 
-        // The receiver registered in onViewCreated is unregistered when this lifecycle reaches
+        // The receiver registered in onViewCreated is unregistered when the view lifecycle reaches
         // DESTROYED.
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event.targetState == Lifecycle.State.DESTROYED) {
                     LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
@@ -260,7 +262,7 @@ class FragmentMatchBasketball : DataBindingFragment<FragmentMatchFootballBinding
                     if (AppUtils.isNotEmpty(leagueOpts) || AppUtils.isNotEmpty(countryOpts)) {
                         LeagueAndCountryFilterActivity.startActivityForResult(
                             this@FragmentMatchBasketball,
-                            leagueOpts!!, leagueSelectedArray, countryOpts!!, countrySelectedArray, filterPage,
+                            leagueOpts ?: JSONArray(), leagueSelectedArray, countryOpts ?: JSONArray(), countrySelectedArray, filterPage,
                             1, 1
                         )
                     }
