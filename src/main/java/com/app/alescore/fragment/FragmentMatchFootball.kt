@@ -213,6 +213,8 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
         // The calendar range runs from day 1 of the previous month to the last day of the next
         // month. Example: day 15 of month M gives min = day 1 of M-1 and max = day 1 of M+2 minus
         // one day.
+        minDate.timeInMillis = System.currentTimeMillis()
+        maxDate.timeInMillis = minDate.timeInMillis
         minDate.add(Calendar.MONTH, -1)
         minDate[Calendar.DAY_OF_MONTH] = 1
         maxDate.add(Calendar.MONTH, 2)
@@ -242,9 +244,9 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
         intentFilter.addAction(ACTION_ON_SHAI_XUAN_CLICK)
         intentFilter.addAction("ACTION_CALENDAR_SELECTED")
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, intentFilter)
-        // The receiver registered above is released when this fragment's lifecycle reaches
+        // The receiver registered above is released when this fragment's view lifecycle reaches
         // DESTROYED.
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event.targetState == Lifecycle.State.DESTROYED) {
                     LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
@@ -841,9 +843,9 @@ class FragmentMatchFootball : DataBindingFragment<FragmentMatchFootballBinding>(
                     if (AppUtils.isNotEmptyArray(leagueOpts) || AppUtils.isNotEmptyArray(countryOpts)) {
                         LeagueAndCountryFilterActivity.startActivityForResult(
                             this@FragmentMatchFootball,
-                            leagueOpts!!,
+                            leagueOpts ?: JSONArray(),
                             leagueSelectedArray,
-                            countryOpts!!,
+                            countryOpts ?: JSONArray(),
                             countrySelectedArray,
                             filterPage, 0, REQUEST_CODE_SHAI_XUAN
                         )
