@@ -31,6 +31,7 @@ import com.dxvs.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.ArrayUtils
@@ -173,6 +174,7 @@ class FragmentMatchOdds : DataBindingFragment<FragmentMatchOddsContentBinding>()
 
         // The receiver is registered only for ballType 0 or 1; a ballType of -1 never receives
         // live updates.
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
         if (ballType == 0) {
             LocalBroadcastManager.getInstance(activity).registerReceiver(
                 localReceiver,
@@ -260,6 +262,7 @@ class FragmentMatchOdds : DataBindingFragment<FragmentMatchOddsContentBinding>()
                     // The fetched rows are merged into the current ones by providerId. Providers
                     // missing from the current list are ignored, so this path never adds or
                     // removes rows.
+                    withContext(Dispatchers.Main) {
                     responseObj?.getJSONObject("data")?.getJSONArray("listOdds")?.let { jsonArray ->
                         for (i in 0 until jsonArray.size) {
                             val newItem = jsonArray.getJSONObject(i)
@@ -282,6 +285,7 @@ class FragmentMatchOdds : DataBindingFragment<FragmentMatchOddsContentBinding>()
                                 flag = true
                             }
                         }
+                    }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
