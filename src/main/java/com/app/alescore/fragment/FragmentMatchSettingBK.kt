@@ -382,8 +382,8 @@ class FragmentMatchSettingBK : LazyFragment() {
 
 
 
-        // This listener only stores the direction (0 = green up/red down, 1 = red up/green down).
-        // It does not refresh the preview or broadcast.
+        // This listener stores the direction (0 = green up/red down, 1 = red up/green down) and
+        // broadcasts the change. It does not refresh the preview.
         val zhiShuCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 buttonView.setTextColor(Color.BLACK)
@@ -401,6 +401,7 @@ class FragmentMatchSettingBK : LazyFragment() {
                     }
 
                 }
+                onSettingChanged(activity)
             } else {
                 buttonView.setTextColor(Color.GRAY)
             }

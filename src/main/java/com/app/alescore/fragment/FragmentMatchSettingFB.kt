@@ -523,6 +523,7 @@ class FragmentMatchSettingFB : LazyFragment() {
                     1 -> greenUpRedDown.isChecked = false
                 }
                 SpHelper.setFBZhiShuUpDown(activity, tag)
+                onSettingChanged(activity)
             } else {
                 buttonView.setTextColor(0xFF888888.toInt())
             }
