@@ -77,11 +77,13 @@ class FragmentMyBarPackage : DataBindingFragment<LayoutRefreshRecyclerBinding>()
             val result = net.await()
             // The refresh spinner stops on both success and failure.
             AppUtils.stopRefresh(dataBinding.refreshLayout)
-            // The empty view is held back until the first response arrives, so it never shows
+            // The empty view is held back until the first successful response arrives, so it never shows
             // before data has loaded.
-            adapter.isUseEmpty(true)
-            // A null result clears the list, so a failed load shows the empty view.
-            adapter.setNewData(result?.toJavaList(JSONObject::class.java))
+            // A null result keeps the current list, so a failed load does not wipe it.
+            if (result != null) {
+                adapter.isUseEmpty(true)
+                adapter.setNewData(result.toJavaList(JSONObject::class.java))
+            }
         }
     }
 
@@ -154,6 +156,7 @@ class FragmentMyBarPackage : DataBindingFragment<LayoutRefreshRecyclerBinding>()
                     } else {
                         binding.liveTv.visibility = View.INVISIBLE
                         binding.liveIv.visibility = View.INVISIBLE
+                        binding.barNewMsg.visibility = View.INVISIBLE
                     }
                     binding.price.setTextColor(0xff999999.toInt())
                 } else {
@@ -162,6 +165,7 @@ class FragmentMyBarPackage : DataBindingFragment<LayoutRefreshRecyclerBinding>()
                     binding.price.setTextColor(0xff999999.toInt())
                     binding.liveTv.visibility = View.INVISIBLE
                     binding.liveIv.visibility = View.INVISIBLE
+                    binding.barNewMsg.visibility = View.INVISIBLE
                     binding.statusTv.visibility = View.VISIBLE
                 }
 
