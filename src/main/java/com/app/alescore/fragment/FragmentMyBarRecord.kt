@@ -91,6 +91,7 @@ class FragmentMyBarRecord : DataBindingFragment<LayoutRefreshRecyclerBinding>() 
             }.await()
             // Refreshing stops on both success and failure, because fetchRecordList never throws.
             AppUtils.stopRefresh(dataBinding.refreshLayout)
+            if (result == null) return@launch
             adapter.isUseEmpty(true)
             // A null anywhere in this chain passes null to setNewData, which clears the list.
             adapter.setNewData(result?.getJSONObject("data")?.getJSONArray("list")?.toJavaList(JSONObject::class.java))
