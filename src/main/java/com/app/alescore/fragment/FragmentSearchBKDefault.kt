@@ -155,9 +155,9 @@ class FragmentSearchBKDefault : LazyFragment(){
         super.onViewCreated(view, savedInstanceState)
         clearIv.setColorFilter(0xff999999.toInt())
         clearIv.setOnClickListener {
-            // deleteAll removes every history row, including other languages and types, not only
-            // the tags shown here.
-            MyApp.app.daoSession.searchLeagueHistoryDao.deleteAll()
+            // Removes only the rows for the current language and type 1, matching the tags shown here.
+            val dao = MyApp.app.daoSession.searchLeagueHistoryDao
+            dao.deleteInTx(dao.queryBuilder().where(SearchLeagueHistoryDao.Properties.Language.eq(SpHelper.getLanguage(activity)), SearchLeagueHistoryDao.Properties.Type.eq(1)).list())
             // Passing null empties the tags and hides the clear control without querying again.
             notifyDataSetChanged(null)
         }
