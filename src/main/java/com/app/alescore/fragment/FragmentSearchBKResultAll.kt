@@ -764,7 +764,7 @@ class FragmentSearchBKResultAll : LazyFragment(), EventBus.EventListener {
                         // The country row is moved to the top so that its newly inserted leagues
                         // are visible below it.
                         scrollToPosition(position)
-                    } else {
+                    } else if (item.getInteger("status") != 0) {
                         item["status"] = 0
                         initLeagueNet(item)
                     }

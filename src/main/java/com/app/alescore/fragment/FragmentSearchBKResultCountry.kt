@@ -104,7 +104,7 @@ class FragmentSearchBKResultCountry : LazyFragment(), EventBus.EventListener {
                     adapter.notifyItemRangeInserted(index + 1, leagueList.size)
 
                     scrollToPosition(index)
-                } else {
+                } else if (country.getInteger("status") != 0) {
                     // data is empty
                     country.put("status", 0)
                     initLeagueNet(country)
