@@ -268,7 +268,7 @@ class FragmentSearchBKResultAll : LazyFragment(), EventBus.EventListener {
                 body!!.string()
             val responseJson = JSON.parseObject(result)
             val leagueList =
-                responseJson.getJSONObject("data").getJSONArray("leagueList")
+                responseJson.getJSONObject("data")?.getJSONArray("leagueList") ?: JSONArray()
             val size = leagueList.size
             for (i in 0 until size) {
                 val matchJson = leagueList.getJSONObject(i)

@@ -305,7 +305,7 @@ class FragmentSearchBKResultCountry : LazyFragment(), EventBus.EventListener {
             // Each league gets item type 5 and a collected flag of 1 or 0 from the type-4 collect
             // ids, so the collect receiver can match and update these rows.
             val json = JSON.parseObject(response.body!!.string())
-            val leagueList: JSONArray = json.getJSONObject("data").getJSONArray("leagueList")
+            val leagueList: JSONArray = json.getJSONObject("data")?.getJSONArray("leagueList") ?: JSONArray()
             for (i in 0 until leagueList.size) {
                 val leagueJo = leagueList.getJSONObject(i)
                 leagueJo["itemType"] = 5
