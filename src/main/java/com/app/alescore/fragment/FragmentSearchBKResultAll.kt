@@ -802,6 +802,11 @@ class FragmentSearchBKResultAll : LazyFragment(), EventBus.EventListener {
 
     }
 
+    override fun onDestroyView() {
+        EventBus.unregister("ACTION_ON_DATA_SET_CHANGED_BK", this)
+        super.onDestroyView()
+    }
+
     private fun scrollToPosition(position: Int) {
         val layoutManager = recyclerView.layoutManager
         if (layoutManager is LinearLayoutManager) {

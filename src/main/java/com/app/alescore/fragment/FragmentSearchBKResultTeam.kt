@@ -172,4 +172,9 @@ class FragmentSearchBKResultTeam : LazyFragment(), EventBus.EventListener {
             }
         })
     }
+
+    override fun onDestroyView() {
+        EventBus.unregister("ACTION_ON_DATA_SET_CHANGED_BK", this)
+        super.onDestroyView()
+    }
 }
