@@ -150,6 +150,7 @@ class FragmentSearchBasketball : DataBindingFragment<FragmentSearchFootballBindi
         }
 
         // History clicks send the text to search in the "content" extra.
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, IntentFilter("ACTION_ON_BK_SEARCH_LEAGUE_HISTORY_CLICK"))
     }
 }
