@@ -46,9 +46,14 @@ class FragmentSearchExpert : DataBindingFragment<FragmentSearchExpertBinding>() 
         return R.layout.fragment_search_expert
     }
 
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
+        super.onDestroyView()
+    }
+
     /**
-     * The receiver is registered in onViewCreated but only removed here, so it stays live between
-     * view teardown and fragment destruction.
+     * The receiver is registered in onViewCreated and removed in onDestroyView; removing it here
+     * again has no effect.
      */
     override fun onDestroy() {
         super.onDestroy()
