@@ -201,7 +201,14 @@ class FragmentSearchExpertDefault : LazyFragment() {
         clearIv.setColorFilter(-6710887)
         clearIv.setOnClickListener {
             MyApp.app.daoSession.searchLeagueHistoryDao.also { dao ->
-                dao.deleteAll()
+                dao.deleteInTx(
+                    dao.queryBuilder()
+                        .where(
+                            SearchLeagueHistoryDao.Properties.Language.eq(SpHelper.getLanguage(activity)),
+                            SearchLeagueHistoryDao.Properties.Type.eq(TYPE_EXPERT_LIBRARY)
+                        )
+                        .list()
+                )
                 // Passing null removes all tags and hides the clear control.
                 notifyDataSetChanged(null)
             }
