@@ -103,7 +103,15 @@ class FragmentSearchFBDefault : LazyFragment() {
         // which here is an opaque grey.
         clearIv!!.setColorFilter(0xff999999.toInt())
         clearIv!!.setOnClickListener {
-            MyApp.app.daoSession.searchLeagueHistoryDao.deleteAll()
+            val dao = MyApp.app.daoSession.searchLeagueHistoryDao
+            dao.deleteInTx(
+                dao.queryBuilder()
+                    .where(
+                        SearchLeagueHistoryDao.Properties.Language.eq(SpHelper.getLanguage(activity)),
+                        SearchLeagueHistoryDao.Properties.Type.eq(0)
+                    )
+                    .list()
+            )
             notifyDataSetChanged(null)
         }
 
