@@ -707,8 +707,10 @@ class FragmentSearchFBResultAll : LazyFragment(), EventBus.EventListener {
                     scrollToPosition(position)
                 } else {
                     //加载联赛数据
-                    countryItem.put("status", 0)
-                    initLeagueNet(countryItem)
+                    if (countryItem.getInteger("status") != 0) {
+                        countryItem.put("status", 0)
+                        initLeagueNet(countryItem)
+                    }
                 }
             }
         }

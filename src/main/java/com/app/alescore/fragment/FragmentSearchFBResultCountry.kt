@@ -151,7 +151,7 @@ class FragmentSearchFBResultCountry : LazyFragment(), EventBus.EventListener {
                     adapter.notifyItemRangeInserted(position + 1, leagues.size)
                     // Brings the country row to the top so its new leagues show below it.
                     scrollToPosition(position)
-                } else {
+                } else if (item.getInteger("status") != 0) {
                     // Status 0 marks a fetch in flight; LeagueListCallback inserts the rows when
                     // it returns, if the row is still open.
                     item["status"] = 0
