@@ -592,6 +592,11 @@ class FragmentSearchFBResultAll : LazyFragment(), EventBus.EventListener {
         )
     }
 
+    override fun onDestroyView() {
+        EventBus.unregister("ACTION_ON_DATA_SET_CHANGED", this)
+        super.onDestroyView()
+    }
+
     @MainThread
     override fun onEvent(action: String, result: Any?) {
         // Builds the list in section order: leagues (key "2"), teams ("3"), countries ("1"). Each

@@ -82,6 +82,11 @@ class FragmentSearchFBResultCountry : LazyFragment(), EventBus.EventListener {
         return inflater.inflate(R.layout.layout_refresh_recycler, container, false)
     }
 
+    override fun onDestroyView() {
+        EventBus.unregister("ACTION_ON_DATA_SET_CHANGED", this)
+        super.onDestroyView()
+    }
+
     @MainThread
     override fun onEvent(action: String, data: Any?) {
         val adapterData = ArrayList<JSONObject>()

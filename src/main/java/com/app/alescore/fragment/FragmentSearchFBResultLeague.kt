@@ -68,6 +68,11 @@ class FragmentSearchFBResultLeague : LazyFragment(), EventBus.EventListener {
         return inflater.inflate(R.layout.layout_refresh_recycler, container, false)
     }
 
+    override fun onDestroyView() {
+        EventBus.unregister("ACTION_ON_DATA_SET_CHANGED", this)
+        super.onDestroyView()
+    }
+
     @MainThread
     override fun onEvent(action: String, value: Any?) {
         val result: ArrayList<JSONObject> = arrayListOf()

@@ -68,6 +68,11 @@ class FragmentSearchFBResultTeam : LazyFragment(), EventBus.EventListener {
         return inflater.inflate(R.layout.layout_refresh_recycler, container, false)
     }
 
+    override fun onDestroyView() {
+        EventBus.unregister("ACTION_ON_DATA_SET_CHANGED", this)
+        super.onDestroyView()
+    }
+
     @MainThread
     override fun onEvent(action: String, args: Any?) {
         // The action name is not checked. A null payload or a missing "3" array gives an empty
