@@ -93,6 +93,11 @@ class FragmentSearchFBResultPlayer: LazyFragment(), EventBus.EventListener {
         adapter.setNewData(result)
     }
 
+    override fun onDestroyView() {
+        EventBus.unregister("ACTION_ON_DATA_SET_CHANGED", this)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refreshLayout?.isEnabled = false
