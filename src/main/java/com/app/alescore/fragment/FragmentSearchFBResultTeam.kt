@@ -36,7 +36,7 @@ import unnamed.EventBus
  */
 class FragmentSearchFBResultTeam : LazyFragment(), EventBus.EventListener {
 
-    private val recyclerView: RecyclerView by lazy { findViewById(R.id.recyclerView) as RecyclerView }
+    private lateinit var recyclerView: RecyclerView
     private val refreshLayout: SwipeRefreshLayout? by lazy { findViewById(R.id.refreshLayout) as SwipeRefreshLayout? }
     private lateinit var adapter: FragmentSearchFBResultAll.MyAdapter
 
@@ -163,6 +163,7 @@ class FragmentSearchFBResultTeam : LazyFragment(), EventBus.EventListener {
         // lack the refresh view.
         refreshLayout?.isEnabled = false
 
+        recyclerView = findViewById(R.id.recyclerView) as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
         adapter = FragmentSearchFBResultAll.MyAdapter(activity, null)
