@@ -112,6 +112,7 @@ class FragmentSearchFootball : DataBindingFragment<FragmentSearchFootballBinding
         }
         val filter = IntentFilter()
         filter.addAction("ACTION_ON_FOOTBALL_SEARCH_LEAGUE_HISTORY_CLICK")
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
         LocalBroadcastManager.getInstance(activity).registerReceiver(localReceiver, filter)
     }
 
