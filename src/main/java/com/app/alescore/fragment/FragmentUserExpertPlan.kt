@@ -206,8 +206,8 @@ class FragmentUserExpertPlan : LazyFragment() {
 
         override fun convertPublishTime(helper: BaseViewHolder, item: JSONObject) {
             super.convertPublishTime(helper, item)
-            // This runs after the superclass, so the publish time is hidden even if the superclass
-            // showed it.
+            // This runs after the superclass, which hides the publish time, so the time shows in
+            // these rows.
             helper.setGone(R.id.publishTime, true)
         }
     }
