@@ -836,6 +836,8 @@ class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
                 dataBinding.matchView.visibility = View.GONE
                 dataBinding.playView.visibility = View.GONE
                 if (match != null) showToast(getStringSafe(R.string.select_match_ps))
+                match = null
+                initSendUI()
             }
         }
     }
@@ -950,10 +952,10 @@ class FragmentFangAnEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
                     showToast(getStringSafe(R.string.no_permission))
                 }
                 // Codes 10, 31 and 32 have their own messages. Any other code shows the server
-                // msg, which is null when the request returned nothing.
+                // msg, or request_fail when the request returned nothing.
                 31 -> showToast(getStringSafe(R.string.publish_alert))
                 32 -> showToast(getStringSafe(R.string.tip_limit))
-                else -> showToast(result?.getString("msg"))
+                else -> showToast(result?.getString("msg") ?: getStringSafe(R.string.request_fail))
             }
         }
     }

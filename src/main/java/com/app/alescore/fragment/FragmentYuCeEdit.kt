@@ -470,7 +470,9 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
                     // restore the selection saved for this match
                     if (it.getLongValue("matchId") == SpHelper.getLongValue(activity, KEY_SELECT_MATCH)) {
                         val selectedOdds = SpHelper.getLongValue(activity, KEY_SELECT_ODDS)
-                        it.put("selectedOdds", selectedOdds.toInt())
+                        if (selectedOdds >= 0L) {
+                            it.put("selectedOdds", selectedOdds.toInt())
+                        }
                         SpHelper.setLongValue(activity, KEY_SELECT_ODDS, -1)
                         it.put("selectedWin", SpHelper.getBooleanValue(activity, KEY_SELECT_WIN))
                         SpHelper.saveBooleanPref(activity, KEY_SELECT_WIN, false)
@@ -488,6 +490,8 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
                 if (match != null) {
                     showToast(getStringSafe(R.string.select_match_ps))
                 }
+                match = null
+                initSendUI()
             }
         }
     }
@@ -818,7 +822,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
             }.await()
             activity.closeLoading()
             // Code 1 is success and clears the draft. Codes 10, 31 and 32 map to fixed messages.
-            // Any other code, and a null response, show the server's msg.
+            // Any other code shows the server's msg, and a null response request_fail.
             when (response?.getIntValue("code")) {
                 1 -> {
                     showToast(getStringSafe(R.string.publish_success))
@@ -846,7 +850,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
                 }
 
                 else -> {
-                    showToast(response?.getString("msg"))
+                    showToast(response?.getString("msg") ?: getStringSafe(R.string.request_fail))
                 }
             }
         }
@@ -1039,10 +1043,10 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
                         str = "平手/半球"
                     } else if (match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedLoseOdds") && match?.getDoubleValue("selectedLoseOdds") == match?.getDoubleValue("selectedOverOdds")) {
                         str = "受让" + match?.getDoubleValue("selectedLoseOdds") + "球";
-                    } else if (match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedLoseOdds") && 0.0 == match?.getDoubleValue("selectedLoseOdds")!! % 1) {
-                        str = "受让" + match?.getDoubleValue("selectedLoseOdds") + "/" + (match?.getDoubleValue("selectedLoseOdds")!!.toInt() + 1) + "球";
-                    } else if (match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedLoseOdds") && 0.0 != match?.getDoubleValue("selectedLoseOdds")!! % 1) {
-                        str = "受让" + match?.getDoubleValue("selectedLoseOdds") + "/" + ceil(match?.getDoubleValue("selectedLoseOdds")!!) + "球";
+                    } else if (match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedLoseOdds") && 0.0 == match?.getDoubleValue("selectedOverOdds")!! % 1) {
+                        str = "受让" + match?.getDoubleValue("selectedLoseOdds") + "/" + (match?.getDoubleValue("selectedOverOdds")!!.toInt() + 1) + "球";
+                    } else if (match?.getDoubleValue("selectedWinOdds") != match?.getDoubleValue("selectedLoseOdds") && 0.0 != match?.getDoubleValue("selectedOverOdds")!! % 1) {
+                        str = "受让" + match?.getDoubleValue("selectedLoseOdds") + "/" + ceil(match?.getDoubleValue("selectedOverOdds") ?: 0.0) + "球";
                     }
                     ("客 " + str) + ";" + match?.getDoubleValue("selectedLoseOdds")
                 } else {
