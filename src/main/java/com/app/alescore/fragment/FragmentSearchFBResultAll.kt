@@ -457,7 +457,7 @@ class FragmentSearchFBResultAll : LazyFragment(), EventBus.EventListener {
         override fun parseNetworkResponse(response: Response, id: Int): JSONObject {
             val jsonObject = JSON.parseObject(response.body!!.string())
             val leagues =
-                jsonObject.getJSONObject("data").getJSONArray("leagueList")
+                jsonObject.getJSONObject("data")?.getJSONArray("leagueList") ?: return jsonObject
             val size = leagues.size
             for (i in 0 until size) {
                 val league: JSONObject = leagues.getJSONObject(i)

@@ -76,7 +76,7 @@ class LeagueListCallback(private val item: JSONObject, private val fragment: Fra
 
     override fun parseNetworkResponse(response: Response, id: Int): JSONObject {
         val json = JSON.parseObject(response.body!!.string())
-        val leagues = json.getJSONObject("data").getJSONArray("leagueList")
+        val leagues = json.getJSONObject("data")?.getJSONArray("leagueList") ?: return json
         for (i in 0 until leagues.size) {
             val league = leagues.getJSONObject(i)
             // Leagues become type 5 rows with collected 1 or 0 from collect type 3, the type the
