@@ -39,8 +39,9 @@ abstract class StartPageFragment<T: ViewDataBinding>: DataBindingFragment<T>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val filter = IntentFilter("ACTION_SHOW_PAGE")
-        // Unregistered only in onDestroy, so broadcasts still reach doStartPage after the view is
+        // Stays registered until onDestroy, so broadcasts still reach doStartPage after the view is
         // gone until the fragment itself is destroyed.
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(myReceiver)
         LocalBroadcastManager.getInstance(activity).registerReceiver(myReceiver, filter)
     }
 
