@@ -140,6 +140,8 @@ class LiveDetailActivity : BaseActivity() {
     private var hasLiveEnded = false
     private var isAnchorFollowed = false
     private var pendingFollowAnchorMessage = false
+    @Volatile
+    private var memberUserExtension: String? = null
     private var isMuted = false
     private var wasInPictureInPictureMode = false
     private lateinit var inputEt: EditText
@@ -151,6 +153,8 @@ class LiveDetailActivity : BaseActivity() {
     private var currentPv = 0
     private var isCurrentUserManager = false
     private var imListenersRegistered = false
+    private var imSdkListener: LiveImSdkListener? = null
+    private var imMessageListener: ImMessageListener? = null
     private var liveRoom : LiveRoom? = null
 
     private lateinit var anchorLogoIv: ImageView
@@ -966,10 +970,12 @@ class LiveDetailActivity : BaseActivity() {
         imListenersRegistered = true
         val engine: AliVCIMInterface = AliVCIMEngine.instance()
         // Add SDK listener
-        engine.addSdkListener(LiveImSdkListener())
+        val sdkListener = LiveImSdkListener()
+        imSdkListener = sdkListener
+        engine.addSdkListener(sdkListener)
 
         // Add message listener
-        engine.messageManager?.addMessageListener(object : ImMessageListener {
+        val messageListener = object : ImMessageListener {
             override fun onRecvC2cMessage(message: ImMessage) {
                 runOnUiThread {
                     // IM callbacks arrive off the UI thread and can land after the screen is gone,
@@ -993,7 +999,9 @@ class LiveDetailActivity : BaseActivity() {
                     handleGroupMessage(message, groupId)
                 }
             }
-        })
+        }
+        imMessageListener = messageListener
+        engine.messageManager?.addMessageListener(messageListener)
 
         // Add group listener
         engine.groupManager?.addGroupListener(groupListener)
@@ -1491,6 +1499,7 @@ class LiveDetailActivity : BaseActivity() {
         DebugLog2.log("LivePlayer", "loadData: roomId=$roomId, calling API...")
         LiveRepository.getLiveRoom(this, roomId) { room ->
             runOnUiThread {
+            if (isActivityUnavailable()) return@runOnUiThread
             liveRoom = room
             DebugLog2.log("LivePlayer", "loadData: roomId=$roomId, liveRoom=${room?.title}, pullUrl=${room?.pullUrl}")
 
@@ -1507,6 +1516,7 @@ class LiveDetailActivity : BaseActivity() {
                 updateViewerCount(0, room.mPv)
                 
                 initAnchorFollow()
+                memberUserExtension?.let { updateAnchorFollowStateFromUserExtension(it) }
                 loadAnchorHomeInfo(room.memberId)
 
                 // 加载头像
@@ -2410,12 +2420,15 @@ class LiveDetailActivity : BaseActivity() {
     }
 
     private fun updateAnchorFollowStateFromUserExtension(userExtension: String?) {
+        memberUserExtension = userExtension
         val anchorId = liveRoom?.memberId ?: 0L
         // Without a positive anchor id, the extension is not read and the button falls back to the
         // unfollowed state.
         if (anchorId <= 0) {
             isAnchorFollowed = false
-            updateAnchorFollowUI()
+            runOnUiThread {
+                updateAnchorFollowUI()
+            }
             return
         }
         // A missing "uids" array, an unparsable extension or any exception all count as not
@@ -2796,6 +2809,10 @@ class LiveDetailActivity : BaseActivity() {
         }
         val groupManager: AliVCIMGroupInterface? = AliVCIMEngine.instance().groupManager
         groupManager?.removeGroupListener(groupListener)
+        imSdkListener?.let { AliVCIMEngine.instance().removeSdkListener(it) }
+        imSdkListener = null
+        imMessageListener?.let { AliVCIMEngine.instance().messageManager?.removeMessageListener(it) }
+        imMessageListener = null
         // Session 清理
         LiveSession.clear()
         // 释放播放器
