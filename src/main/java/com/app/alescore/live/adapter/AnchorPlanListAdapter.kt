@@ -23,8 +23,8 @@ class AnchorPlanListAdapter(data: MutableList<AnchorPlan> = mutableListOf()) :
         // rebuilding.
         matchContainer.removeAllViews()
         val density = mContext.resources.displayMetrics.density
-        // listMatchVo must not be empty, because first() throws on an empty list.
-        val firstMatch = item.listMatchVo.first()
+        // listMatchVo may be empty, so firstOrNull() is used instead of first().
+        val firstMatch = item.listMatchVo.firstOrNull()
 
         for (match in item.listMatchVo) {
             // Each match gets its own vertical block, spaced 4dp from the one above.
