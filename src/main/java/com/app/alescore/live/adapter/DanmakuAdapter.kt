@@ -167,6 +167,7 @@ class DanmakuAdapter(data: MutableList<ChatMessage> = mutableListOf()) :
             )
             contentTv.setTextColor(Color.parseColor("#ffffff"))
             contentTv.text = item.content
+            holder.itemView.setOnClickListener(null)
             return
         }
         // 重置可见性和布局参数，避免复用一个隐藏 item 时高度错误
