@@ -365,14 +365,14 @@ class FMService : Service() {
         val channelId = channelNameForEvent(data["eventType"])
         val eventStringList = mutableListOf<String>()
         val notificationGroup = matchId
-        val homeName = data["homeName"]
-        val awayName = data["awayName"]
+        val homeName = data["homeTeam"]
+        val awayName = data["awayTeam"]
         for (index in 0 until histPushList.size) {
             val pushVo = histPushList.getJSONObject(index)
-            // Entries are mutated in place. buildEventMessage itself reads homeTeam and awayTeam,
-            // not these keys.
-            pushVo.put("homeName", homeName)
-            pushVo.put("awayName", awayName)
+            // Entries are mutated in place. buildEventMessage reads homeTeam and awayTeam, so
+            // entries without them take the match's team names.
+            if (pushVo.getString("homeTeam") == null) pushVo.put("homeTeam", homeName)
+            if (pushVo.getString("awayTeam") == null) pushVo.put("awayTeam", awayName)
             // Maps each event to the preference key that lets the user switch it off. With
             // matchScene 1, start, half-time and finish use their separate TYPE1 keys.
             val pushType = when (pushVo.getString("eventType")) {
