@@ -1178,7 +1178,8 @@ class FloatService : Service() {
             val lp = LayoutParams().apply {
                 type =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) LayoutParams.TYPE_APPLICATION_OVERLAY else LayoutParams.TYPE_SYSTEM_ALERT
-                flags = android.R.string.config_feedbackIntentNameKey
+                flags =
+                    LayoutParams.FLAG_HARDWARE_ACCELERATED or LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH or LayoutParams.FLAG_NOT_TOUCH_MODAL
                 format = PixelFormat.RGBA_8888
                 gravity = Gravity.CENTER
                 width = LayoutParams.MATCH_PARENT
