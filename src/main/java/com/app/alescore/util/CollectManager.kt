@@ -196,10 +196,10 @@ object CollectManager {
 
             // The cache is updated at once, without waiting for the server. The IO coroutine
             // launched above may run before or after this.
-            var list = collectIds.get(type)
+            var list = synchronized(collectIds) { collectIds.get(type) }
             if (list == null) {
                 list = JSONArray()
-                collectIds.put(type, list)
+                synchronized(collectIds) { collectIds.put(type, list) }
             }
 
             // Ids are compared as longs, so an id already present is never added twice.
@@ -284,7 +284,7 @@ object CollectManager {
                                 val attentionIds = attentionMap?.getJSONArray(type.toString())
                                 // This replaces the whole list for the type. If the response omits
                                 // the type, null is stored and the cache for it is cleared.
-                                collectIds.put(type, attentionIds)
+                                synchronized(collectIds) { collectIds.put(type, attentionIds) }
 
                                 ToastUtils.log("已同步：$type - ${attentionIds?.toJSONString()}")
                             }
@@ -298,7 +298,7 @@ object CollectManager {
                     typeArray?.let { types ->
                         for (i in 0 until types.size) {
                             val type = types.getIntValue(i)
-                            lastSyncTimes.put(type, System.currentTimeMillis())
+                            synchronized(lastSyncTimes) { lastSyncTimes.put(type, System.currentTimeMillis()) }
                         }
                     }
 
@@ -325,9 +325,11 @@ object CollectManager {
         // did, the sync is still skipped.
         var oldestSyncTime = Long.MAX_VALUE
 
-        for (lastSyncTime in lastSyncTimes.valueIterator()) {
-            if (lastSyncTime < oldestSyncTime) {
-                oldestSyncTime = lastSyncTime
+        synchronized(lastSyncTimes) {
+            for (lastSyncTime in lastSyncTimes.valueIterator()) {
+                if (lastSyncTime < oldestSyncTime) {
+                    oldestSyncTime = lastSyncTime
+                }
             }
         }
 
