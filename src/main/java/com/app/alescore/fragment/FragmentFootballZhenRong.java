@@ -1587,14 +1587,15 @@ public class FragmentFootballZhenRong extends LazyFragment {
                         FileOutputStream out = null;
                         try {
                             out = new FileOutputStream(file);
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) file.delete();
                             // The bitmap is recycled on the background thread after compressing,
-                            // so it must not be drawn again. The file is returned even if writing
-                            // threw; onPostExecute relies on file.exists() to decide whether to
+                            // so it must not be drawn again. A failed write deletes the file;
+                            // onPostExecute relies on file.exists() to decide whether to
                             // share.
                             bitmap.recycle();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            file.delete();
                         } finally {
                             try {
                                 if (out != null) {

@@ -53,10 +53,18 @@ suspend fun BaseActivity.drawMatchStatImage(matchStatRecycler: RecyclerView, fc:
         try {
             out = FileOutputStream(file)
             bm.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            // bm is unusable after this. The file is still returned if writing fails.
+            // bm is unusable after this. No file is returned if writing fails.
             bm.recycle()
         } catch (e: Exception) {
             e.printStackTrace()
+            try {
+                out?.close()
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+            }
+            out = null
+            file.delete()
+            return@withContext null
         } finally {
             try {
                 out?.close()
@@ -74,7 +82,7 @@ suspend fun BaseActivity.drawMatchStatImage(matchStatRecycler: RecyclerView, fc:
             val formatDate = AppUtils.formatDate(matchTimeInMillis, dateFormat)
             val replacedText2 = replacedText1.replace("[time]", formatDate)
             val replacedText3 = replacedText2 + "\n--------------------\n" + json.getString("url")
-            if (AppUtils.isNotEmptyString(replacedText2)) {
+            if (AppUtils.isNotEmptyString(replacedText2) && file != null) {
                 AppUtils.shareFile(activity, file, "image/jpeg", activity.getString(com.qq.e.R.string.app_name), replacedText3)
             }
         }

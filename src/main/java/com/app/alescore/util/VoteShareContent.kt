@@ -77,14 +77,18 @@ suspend fun BaseActivity.drawVoteImage(voteContentLayout: ConstraintLayout, fc: 
         var out: FileOutputStream? = null
         try {
             out = FileOutputStream(file)
-            val written = bm.compress(Bitmap.CompressFormat.JPEG, 90, out)
+            bm.compress(Bitmap.CompressFormat.JPEG, 90, out)
             // bm is unusable after this. No file is returned if writing fails.
             bm.recycle()
-            if (!written) {
-                return@withContext null
-            }
         } catch (e: Exception) {
             e.printStackTrace()
+            try {
+                out?.close()
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+            }
+            out = null
+            file.delete()
             return@withContext null
         } finally {
             try {
@@ -103,7 +107,7 @@ suspend fun BaseActivity.drawVoteImage(voteContentLayout: ConstraintLayout, fc: 
             val formatDate = AppUtils.formatDate(matchTimeInMillis, dateFormat)
             val replacedText2 = replacedText1.replace("[time]", formatDate)
             val replacedText3 = replacedText2 + "\n--------------------\n" + json.getString("url")
-            if (file != null && AppUtils.isNotEmptyString(replacedText2)) {
+            if (AppUtils.isNotEmptyString(replacedText2) && file != null) {
                 AppUtils.shareFile(activity, file, "image/jpeg", activity.getString(com.qq.e.R.string.app_name), replacedText3)
             }
         }
