@@ -33,7 +33,7 @@ class PayWaySelectAction(private val coinPayIv: ImageView,
         }
 
         // Coin payment always records payType -1.
-        if (wayCoin == item) {
+        if (item != null && wayCoin == item) {
             coinPayIv.setImageResource(R.mipmap.selected)
             coinPay.setBackgroundColor(0xFFEBF8FF.toInt())
 
