@@ -2294,7 +2294,7 @@ class UI {
                     // and 60 of 100 votes show 30%, 10% and 60% and set the bars to 0.3, 0.1 and
                     // 0.6 of their constraint width. "%.0f" rounds, so 2 of 3 shows 67%, and the
                     // three texts need not add up to 100.
-                    val voteHomeWinPercent = item.getDoubleValue("winCount") / item.getDoubleValue("voteCount")
+                    val voteHomeWinPercent = if (item.getDoubleValue("voteCount") > 0) item.getDoubleValue("winCount") / item.getDoubleValue("voteCount") else 0.0
 
                     voteHomeWinProgress.setBackgroundResource(R.drawable.shape_c_4_4d0082e0)
                     voteHomeWinTv.setTextColor(0x990082E0.toInt())
@@ -2315,7 +2315,7 @@ class UI {
                     voteDrawLayout.setBackgroundResource(R.drawable.shape_c_4_line_0082e0_bg_ffffff)
                     voteDrawIv.visibility = View.GONE
 
-                    val voteDrawPercent = item.getDoubleValue("drawCount") / item.getDoubleValue("voteCount")
+                    val voteDrawPercent = if (item.getDoubleValue("voteCount") > 0) item.getDoubleValue("drawCount") / item.getDoubleValue("voteCount") else 0.0
 
                     voteDrawProgress.setBackgroundResource(R.drawable.shape_c_4_4d0082e0)
                     voteDrawTv.setTextColor(0x990082E0.toInt())
@@ -2333,7 +2333,7 @@ class UI {
 
                     voteAwayWinLayout.setBackgroundResource(R.drawable.shape_c_4_line_0082e0_bg_ffffff)
                     voteAwayWinIv.visibility = View.GONE
-                    val voteAwayWinPercent = item.getDoubleValue("lossCount") / item.getDoubleValue("voteCount")
+                    val voteAwayWinPercent = if (item.getDoubleValue("voteCount") > 0) item.getDoubleValue("lossCount") / item.getDoubleValue("voteCount") else 0.0
 
                     // With animate, all three bars grow together from 0 to their share over 1000
                     // ms. requestLayout is needed on every frame because changing
