@@ -156,4 +156,14 @@ class AnimCircleLogoView: ConstraintLayout{
         animProgress = 0f
         invalidate()
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        anim?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        anim?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
