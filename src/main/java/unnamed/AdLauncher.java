@@ -159,7 +159,7 @@ public class AdLauncher {
 
             @Override
             public void onError(String code, String message) {
-                AdReporter.reportError("sup", "sup", sourceId, message);
+                AdReporter.reportError("sup", "sup", sourceId, code);
                 AdLogger.error("Splash", "sup" + code + "---" + message);
                 if (loadCallback != null) {
                     loadCallback.onError("sup", "");
