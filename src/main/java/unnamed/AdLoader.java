@@ -205,11 +205,6 @@ public class AdLoader {
                 if (loadedFlags.get(codeId)) return;
                 loadedFlags.put(codeId, true);
 
-                //eCPM折扣
-                minEcpm = (int) (minEcpm * ((10000 - discount) / 10000.0));
-
-                AdReporter.reportLoaded(platform, minEcpm, discount, codeId, scene, "", "");
-
                 bindBannerAd(activity, list.get(0), scene, source, bannerCallback, loadCallback);
                 list.get(0).render();
             }
@@ -232,7 +227,12 @@ public class AdLoader {
 
             @Override
             public void onRenderFail(View view, String s, int i) {
+                AdReporter.reportFail(platform, codeId, scene, i);
+                AdLog.log(adType, platform + "-" + codeId + "-" + i + "---" + s);
 
+                if (loadCallback != null) {
+                    loadCallback.onError(platform, codeId);
+                }
             }
 
             @Override
@@ -269,6 +269,11 @@ public class AdLoader {
                     }
                     minEcpm = eCPM;
                 }
+
+                //eCPM折扣
+                minEcpm = (int) (minEcpm * ((10000 - discount) / 10000.0));
+
+                AdReporter.reportLoaded(platform, minEcpm, discount, codeId, scene, "", "");
 
                 loadCallback.onLoaded(platform, codeId, minEcpm);
             }
@@ -530,7 +535,7 @@ public class AdLoader {
 
                 bindRewardAd(context, source, scene, ad, rewardCallback);
                 if (loadCallback != null) {
-                    loadCallback.onLoaded("csj", codeId, minEcpm);
+                    loadCallback.onLoaded(platform, codeId, minEcpm);
                 }
             }
 
