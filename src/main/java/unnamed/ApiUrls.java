@@ -169,6 +169,7 @@ public final class ApiUrls {
             if (!base.equals(baseUrl)) {
                 setBaseUrl(base);
             }
+            ERROR_MESSAGE = ERROR_TOAST = REQUEST_FAILED_MSG = REQUEST_FAILED_TIP = errorMsg;
         }
     }
 
