@@ -146,6 +146,30 @@ class CollectScreensTest {
     }
 
     @Test
+    fun basketballTeamManagerSavesTheRemovalOfEveryTeam() {
+        val manager = launched(CollectBKTeamManagerActivity::class.java) { CollectBKTeamManagerActivity.startActivity(it) }
+        assertTrue(waitUntil { texts(manager).containsAll(listOf("Harbor Hawks", "Coast Wolves")) })
+        val edit = manager.findViewById<TextView>(R.id.rightTv)
+        tap(edit)
+        val list = manager.findViewById<RecyclerView>(R.id.recyclerView)
+        for (team in listOf("Harbor Hawks", "Coast Wolves")) {
+            fun remove() = (ancestorWithId(viewWithText(list, team)!!, R.id.cardView).parent as View).findViewById<View>(R.id.removeIv)
+            assertTrue(waitUntil { remove().isShown && remove().width > 0 })
+            tapOnScreen(remove())
+            assertTrue(waitUntil { viewWithText(list, team) == null })
+        }
+        val synced = backend.requests("deviceAttentionSynch").size
+        tap(edit)
+        assertTrue(waitUntil { manager.isFinishing && backend.requests("deviceAttentionSynch").size > synced })
+        assertEquals("[]", backend.last("memberAttentionTeamList").fields.getJSONArray("teamIdList").toJSONString())
+
+        // Opened again after the sync, the manager lists no team.
+        val again = launched(CollectBKTeamManagerActivity::class.java) { CollectBKTeamManagerActivity.startActivity(it) }
+        waitUntil(1000) { false }
+        assertTrue(texts(again).none { it == "Harbor Hawks" || it == "Coast Wolves" })
+    }
+
+    @Test
     fun eachManagerListsWhatTheUserFollowsOfItsSport() {
         val team = launched(CollectTeamManagerActivity::class.java) { CollectTeamManagerActivity.startActivity(it) }
         assertTrue(waitUntil { texts(team).containsAll(listOf("MUN", "MCI")) })
