@@ -66,6 +66,21 @@ class SmartFiltersTest {
         assertEquals(VipCenterActivity::class.java.name, shadowOf(plain).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun foldingTheFinishedMatchesKeepsTheLeagueHeadingOfTheMatchesToCome() {
+        logIn(vip = true)
+        backend.reply("getMatchRankDisparityVip", """{"code":1,"msg":"success","data":{"matchList":[
+            {"leagueId":36,"leagueName":"Premier League","countryName":"England","matchId":4001310,"homeName":"Chelsea","awayName":"Burnley","homeRank":"3","awayRank":"18","status":2,"matchTimeInMillis":1893369600000,"score":["1:0","2:0"]},
+            {"leagueId":36,"leagueName":"Premier League","countryName":"England","matchId":4001301,"homeName":"Arsenal","awayName":"Sheffield United","homeRank":"1","awayRank":"20","status":0,"matchTimeInMillis":1893456000000,"score":[]}]}}""")
+        val vip = Robolectric.buildActivity(FBRankDisparityActivity::class.java, Intent(app, FBRankDisparityActivity::class.java))
+            .setup().get()
+        assertTrue(waitUntil { viewWithText(vip.window.decorView, "Arsenal") != null })
+        tapOnScreen(vip.findViewById(R.id.closeAll))
+        assertNull(viewWithText(vip.window.decorView, "Chelsea"))
+        assertTrue(viewWithText(vip.window.decorView, "Arsenal") != null)
+        assertTrue(viewWithText(vip.window.decorView, "Premier League") != null)
+    }
+
 
     @Test
     fun oddsChangeTabsFilterByMarket() {
