@@ -101,6 +101,18 @@ class StartUpTest {
     }
 
     @Test
+    fun anAdvertWhoseImageFailsToLoadStillReachesMain() {
+        val app = RuntimeEnvironment.getApplication()
+        SpHelper.setFirstOpen(app, false)
+        SpHelper.setBooleanPref(app, "firstShowLogin", false)
+        backend.reply("getConfigAdvertising", """{"code":1,"msg":"success","data":{"advertisingList":[{"moduleId":1,
+            "urlJsonDoList":[{"imgUrl":"${backend.url()}/ads/missing.png","advertisingType":1,"vipShow":0}]}]}}""")
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        started(welcome, MainActivity::class.java)
+        assertTrue(welcome.isFinishing)
+    }
+
+    @Test
     fun denyingTheTermsClosesTheApp() {
         val app = RuntimeEnvironment.getApplication()
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
