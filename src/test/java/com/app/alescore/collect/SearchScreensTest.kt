@@ -117,6 +117,17 @@ class SearchScreensTest {
     }
 
     @Test
+    fun basketballPlayerSuggestionsShowEveryPlayerAfterShowMore() {
+        val players = (1..31).joinToString(",") { """{"id":${61000 + it},"name":"Player $it","sportType":2}""" }
+        backend.reply("getRecommendInfo", """{"code":1,"msg":"success","data":{"recommendList":[$players]}}""")
+        val screen = launched(SearchBKPlayerActivity::class.java) { SearchBKPlayerActivity.startActivity(it) }
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { list.texts(R.id.leagueName).contains("Player 30") })
+        tap(screen.findViewById(R.id.moreView))
+        assertEquals((1..31).map { "Player $it" }, list.texts(R.id.leagueName))
+    }
+
+    @Test
     fun expertRankingSearchBoxIsShownAndOpensTheExpertSearch() {
         val ranking = launched(com.app.alescore.ExplorerRankingActivity::class.java) { com.app.alescore.ExplorerRankingActivity.startActivity(it, 1, 0) }
         val search = ranking.findViewById<View>(R.id.searchLayout)
