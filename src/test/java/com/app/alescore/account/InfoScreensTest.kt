@@ -80,6 +80,19 @@ class InfoScreensTest {
     }
 
     @Test
+    fun aMuteAppealIsNotOfferedForSubmitBeforeAnythingIsTyped() {
+        val appeal = Robolectric.buildActivity(MuteAppealActivity::class.java).setup().get()
+        val submit = appeal.dataBinding.actionLayout
+        // a finger on submit at once, the text box still empty
+        unnamed.AppUtils.resetClickTime()
+        val now = android.os.SystemClock.uptimeMillis()
+        submit.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        submit.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, popup())
+    }
+
+    @Test
     fun anH5PageLoadsFromTheConfiguredServer() {
         val intent = Intent(app, H5Activity::class.java).putExtra("subUrl", "rules.html").putExtra("title", "Rules")
         val h5 = Robolectric.buildActivity(H5Activity::class.java, intent).setup().get()
