@@ -174,6 +174,24 @@ class BasketballInfoScreensTest {
     }
 
     @Test
+    fun teamFixturesTitleTheirHandicapAndTotalColumns() {
+        val activity = launched(BasketballTeamInfoActivity::class.java) {
+            BasketballTeamInfoActivity.startActivity(it, 102, null, "Lions", null, null, 0)
+        }
+        assertTrue(waitUntil { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).adapter != null })
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
+        val page = waitFor { fragments(activity).filterIsInstance<com.app.alescore.fragment.FragmentBKTeamMatchs>().firstOrNull()?.view }
+        val row = ancestorWithId(waitFor { viewWithText(page, "Hawks") }, R.id.itemMain).parent as View
+        // each column of the row has its title over it in the stage label
+        for ((label, column) in listOf(R.id.letTv to R.id.letView, R.id.bigSmallTv to R.id.bigSmallView)) {
+            val tv = row.findViewById<TextView>(label)
+            assertTrue(tv.isShown && tv.width > 0 && tv.text.isNotBlank())
+            val col = row.findViewById<View>(column)
+            assertTrue(left(tv) + tv.width / 2 in left(col)..left(col) + col.width)
+        }
+    }
+
+    @Test
     fun teamReplyWithoutDataKeepsTheHeaderAndBuildsNoPages() {
         backend.reply("getBkTeamDetailMessage", "{\"code\":0,\"msg\":\"no such team\"}")
         val activity = launched(BasketballTeamInfoActivity::class.java) {
