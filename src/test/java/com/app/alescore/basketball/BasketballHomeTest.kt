@@ -126,6 +126,20 @@ class BasketballHomeTest {
     }
 
     @Test
+    fun liveBasketballLotteryTabLoadsItsMatchesWhenNoIssueIsListed() {
+        backend.reply("getLotteryPeriod", """{"code":1,"msg":"success","data":[]}""")
+        val main = main(R.id.mainLive)
+        val live = main.supportFragmentManager.fragments.single { !it.isHidden }
+        tap(live.requireView().findViewById(R.id.bkTab))
+        val page = live.childFragmentManager.fragments.filterIsInstance<FragmentBKLive>().single().requireView()
+        var tab: View = viewWithText(page, main.getString(R.string.sport_lottery_cn_bk))!!
+        while (tab.parent !is DslTabLayout) tab = tab.parent as View
+        tap(tab)
+        assertTrue(waitUntil { backend.last("getLotteryPeriod") != null })
+        assertTrue(waitUntil { backend.last("getBkMatchListByLottery") != null && texts(page).contains("Eagles") })
+    }
+
+    @Test
     fun hidingLeagueRanksTakesThemOffThePreviewAndTellsTheLists() {
         val app = RuntimeEnvironment.getApplication()
         var told = 0
