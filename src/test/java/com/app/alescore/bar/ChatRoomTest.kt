@@ -215,4 +215,21 @@ class ChatRoomTest {
         assertEquals(activity.getString(R.string.chatroom_disable_hint), room.dataBinding.muteTv.text.toString())
         assertEquals("4001201", backend.last("getChatroomInfoApi").fields.getString("roomTypeId"))
     }
+
+    @Test
+    fun aReplyKeepsTheAtSignsTypedInItsText() {
+        val (activity, room) = openChat()
+        tapSenderOf(activity, "United will surprise tonight")
+        topWindow().findViewById<View>(R.id.huiFu).performClick()
+        // the reply marker stands first in the input; the user types after it
+        room.dataBinding.editText.append("See you at the pub @ 8")
+        AppUtils.resetClickTime()
+        tapOnScreen(room.dataBinding.send)
+
+        assertTrue(waitUntil { backend.requests().any { it.method == "WS" && it.body.contains("See you at the pub") } })
+        assertEquals("See you at the pub @ 8", backend.last("getChatroomUserContentApi").fields.getString("ct"))
+        val sent = com.alibaba.fastjson.JSON.parseObject(backend.requests().last { it.method == "WS" }.body)
+        assertEquals("See you at the pub @ 8", sent.getString("ct"))
+        assertEquals("Red Devil", sent.getString("atNickName"))
+    }
 }
