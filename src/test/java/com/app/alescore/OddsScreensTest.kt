@@ -154,5 +154,16 @@ class OddsScreensTest {
         assertEquals(FBMatchInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
+    @Test
+    fun oddsChangeRowShowsAFractionalChangeAsSent() {
+        val backend = AppBackend.start()
+        backend.reply("getMatchOddsChangesVip", """{"code":1,"msg":"success","data":{"matchList":[{"leagueId":36,"leagueName":"Premier League","countryName":"England","areaCode":1,"matchId":4001201,"homeName":"Manchester United","awayName":"Chelsea","status":0,"matchTimeInMillis":1893456000000,"score":[],"changeCate":1,"changeDirection":2,"changeVaue":0.05,"changeType":1,"firstHomeWin":2.1,"homeWin":1.85,"firstDraw":3.4,"draw":3.5,"firstAwayWin":3.2,"awayWin":3.9}]}}""")
+        ExploreTestSupport.logIn(vip = true)
+        val activity = launched(FbChangeOfOddsActivity::class.java) { FbChangeOfOddsActivity.startActivity(it) }
+        waitUntil { viewWithText(activity.window.decorView, "Manchester United") != null }
+        val row = ancestorWithId(viewWithText(activity.window.decorView, "Manchester United")!!, R.id.itemMain)
+        assertEquals("0.05", row.findViewById<TextView>(R.id.peilvmath).text.toString())
+    }
+
     private fun rows(root: View) = views(root) { it.id == R.id.cardView }
 }
