@@ -313,4 +313,18 @@ class CollectScreensTest {
         pager.endFakeDrag()
         assertTrue(waitUntil(3000) { pager.computeScroll(); views(goals) { it is ViewPager }.isEmpty() })
     }
+
+    @Test
+    fun aGoalInAFollowedLeaguesLiveMatchPopsUp() {
+        unnamed.SpHelper.setBooleanPref(RuntimeEnvironment.getApplication(), "closeGoalPopup", false)
+        // a user who has seen a goal pop-up before (the first one only shows where to set them)
+        unnamed.SpHelper.setBooleanPref(RuntimeEnvironment.getApplication(), "isFirstShowGoal", false)
+        val centre = launched(CollectCenterActivity::class.java) { CollectCenterActivity.startActivity(it, 0, 2) }
+        val page = fragments(centre).filterIsInstance<FragmentCollectFootballLeague>().single()
+        assertTrue(waitUntil { viewWithText(page.requireView(), "Arsenal") != null })
+        // The next live-score poll brings Arsenal's third goal.
+        backend.reply("getMatchListByDate", """{"code":1,"msg":"success","data":{"matchList":[{"matchId":4001202,"leagueId":36,"leagueName":"Premier League","homeName":"Arsenal","awayName":"Chelsea","status":1,"elapsedTime":"71","score":["1:0","3:1"]}]}}""")
+        val goals = page.dataBinding.goalRootView
+        assertTrue(waitUntil { views(goals) { it is ViewPager }.isNotEmpty() })
+    }
 }
