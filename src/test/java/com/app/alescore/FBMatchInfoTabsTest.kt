@@ -151,4 +151,16 @@ class FBMatchInfoTabsTest {
         assertNotNull(lineup.view)
         assertEquals(activity.tabArray.indexOf(7), activity.dataBinding.viewPager.currentItem)
     }
+
+    @Test
+    fun statsTabOfAMatchWithNoTeamStatisticsYetShowsDashes() {
+        val backend = appStarted()
+        // Before kick-off the server has no statistics for either team.
+        backend.reply("getMatchStanding", """{"code":1,"msg":"success","data":{"teamStandingMap":{}}}""")
+        val page = openTab(5).tab<FragmentFootballTongJi>()
+        val content = page.findViewById<View>(R.id.contentLayout)
+        assertTrue(waitUntil { content.alpha == 1f })
+        assertEquals("-", text(page, R.id.homeKongQiuLv))
+        assertEquals("-", text(page, R.id.awayKongQiuLv))
+    }
 }
