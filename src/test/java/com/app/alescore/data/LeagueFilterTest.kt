@@ -135,4 +135,17 @@ class LeagueFilterTest {
         // Italy then Spain: the ids go in the list's A-Z order.
         assertEquals("[3,2]", backend.last("getLeagueListByDate").fields.getJSONArray("countryIdList").toString())
     }
+
+    @Test
+    fun aDayWithCountriesButNoLeagueOptionsStillOpensTheFilter() {
+        // The day's reply lists its countries but carries no league options.
+        backend.reply("getLeagueListByDate", """{"code":1,"msg":"success","data":{"matchCount":2,"leagueList":[{"id":36,"name":"Premier League","simple":true,"country":"England","countryId":1,"matchCount":2,"matchIngCount":1,"matchNotCount":1}],"countryList":[{"id":1,"countryId":1,"name":"England","matchCount":2}]}}""")
+        val main = mainScreenOnTab(R.id.mainMatch)
+        assertTrue(waitUntil { viewWithText(main.window.decorView, "Premier League") != null })
+        tap(main.findViewById(R.id.filterIv))
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(LeagueAndCountryFilterActivity::class.java.name, started.intent.component?.className)
+        val filter = Robolectric.buildActivity(LeagueAndCountryFilterActivity::class.java, started.intent).setup().get()
+        assertTrue(texts(filter).containsAll(listOf("All matches", "Country")))
+    }
 }
