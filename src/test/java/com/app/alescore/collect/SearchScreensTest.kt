@@ -136,4 +136,24 @@ class SearchScreensTest {
         tap(search)
         assertEquals("com.app.alescore.SearchExpertActivity", org.robolectric.Shadows.shadowOf(ranking).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun clearingTheBasketballHistoryKeepsTheFootballHistory() {
+        val football = launched(SearchCenterActivity::class.java) { SearchCenterActivity.startActivity(it, 0, true) }
+        assertTrue(waitUntil { football.findViewById<View>(R.id.searchInput) != null })
+        search(football.window.decorView, "Arsenal")
+        assertTrue(waitUntil { texts(football).contains("Premier League") })
+        val basketball = launched(SearchCenterActivity::class.java) { SearchCenterActivity.startActivity(it, 1, false) }
+        assertTrue(waitUntil { basketball.findViewById<View>(R.id.searchInput) != null })
+        search(basketball.window.decorView, "NBA")
+        assertTrue(waitUntil { texts(basketball).contains("Harbor Hawks") })
+
+        // The basketball history's clear control empties that history only.
+        val again = launched(SearchCenterActivity::class.java) { SearchCenterActivity.startActivity(it, 1, false) }
+        assertTrue(waitUntil { viewWithText(again.window.decorView, "NBA") != null })
+        tap(views(again.window.decorView) { it.id == R.id.clearIv }.single())
+        assertEquals(null, viewWithText(again.window.decorView, "NBA"))
+        val footballAgain = launched(SearchCenterActivity::class.java) { SearchCenterActivity.startActivity(it, 0, true) }
+        assertTrue(waitUntil { viewWithText(footballAgain.window.decorView, "Arsenal") != null })
+    }
 }
