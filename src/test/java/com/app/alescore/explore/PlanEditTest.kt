@@ -67,6 +67,26 @@ class PlanEditTest {
     }
 
     @Test
+    fun anEndedMatchChosenAfterAPickedOneIsNotPublished() {
+        logIn()
+        val edit = Robolectric.buildActivity(PlanEditActivity::class.java,
+            Intent(app, PlanEditActivity::class.java).putExtra("fangAn", false).putExtra("yuCe", true)).setup().get()
+        val root = edit.window.decorView
+        LocalBroadcastManager.getInstance(edit).sendBroadcastSync(Intent(SelectMatchForPlanResultActivity.ACTION_ON_MATCH_SELECTED)
+            .putExtra("matchId", 4001301L).putExtra("flag", "yuCe"))
+        assertTrue(waitUntil { text(root, R.id.homeName) == "Real Madrid" })
+        tap(root.findViewById(R.id.win))
+        // the user then picks a match that has ended, which the editor turns down
+        backend.reply("recommendMatchInfo", """{"code":1,"msg":"success","data":{"matchId":4001302,"leagueName":"La Liga","status":2,"homeName":"Sevilla","awayName":"Valencia"}}""")
+        LocalBroadcastManager.getInstance(edit).sendBroadcastSync(Intent(SelectMatchForPlanResultActivity.ACTION_ON_MATCH_SELECTED)
+            .putExtra("matchId", 4001302L).putExtra("flag", "yuCe"))
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == edit.getString(R.string.select_match_ps) })
+        unnamed.AppUtils.resetClickTime()
+        tap(edit.dataBinding.actionLayout)
+        org.junit.Assert.assertFalse(waitUntil(2_000) { backend.requests("userSendPlan").isNotEmpty() })
+    }
+
+    @Test
     fun tipOnAChosenMatchIsPublishedFree() {
         logIn()
         val edit = Robolectric.buildActivity(PlanEditActivity::class.java,
