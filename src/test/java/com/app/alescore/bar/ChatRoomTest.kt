@@ -145,6 +145,17 @@ class ChatRoomTest {
     }
 
     @Test
+    fun votePopupOfAClosedVoteWithNoVotesShowsNoShares() {
+        backend.reply("queryMemberMatchVote", """{"code":1,"msg":"success","data":{"matchId":4001202,"voteStatus":false,"notVote":true,"voteOption":"","voteCount":0,"winCount":0,"drawCount":0,"lossCount":0,"homeName":"Arsenal","homeNameShort":"Arsenal","awayName":"Chelsea","awayNameShort":"Chelsea"}}""")
+        val (activity, vote) = openVote(4001202L)
+        assertEquals("0%", vote.findViewById<TextView>(R.id.voteHomeWinRateTv).text.toString())
+        assertEquals("0%", vote.findViewById<TextView>(R.id.voteDrawRateTv).text.toString())
+        assertEquals("0%", vote.findViewById<TextView>(R.id.voteAwayWinRateTv).text.toString())
+        popup()!!.dismiss()
+        activity.finish()
+    }
+
+    @Test
     fun reportedUserIsSentWithTheReasonAndDisappears() {
         val (activity, _) = openChat()
         tapSenderOf(activity, "United will surprise tonight")
