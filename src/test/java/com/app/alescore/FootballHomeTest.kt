@@ -182,4 +182,16 @@ class FootballHomeTest {
         tap(league.dataBinding.jiFenView)
         assertEquals(FootballLeagueInfoActivity::class.java.name, shadowOf(league).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun lotteryTabsCalculatorButtonOpensTheCalculator() {
+        val main = mainScreenOnTab(R.id.mainLive)
+        runMainLooperFor(2500)
+        val live = fragments(main).filterIsInstance<FragmentFBLiveImportant>().first { it.isVisible }
+        shadowOf(main).clearNextStartedActivities()
+        tap(live.dataBinding.calculator)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(LotteryCalculatorActivity::class.java.name, started?.component?.className)
+        assertEquals(1, started.getIntExtra("sportType", 0))
+    }
 }
