@@ -206,6 +206,32 @@ class FootballInfoScreensTest {
     }
 
     @Test
+    fun fixturesSeenOnASeasonWithoutStagesFollowASeasonPickedOnAnotherTab() {
+        val backend = AppBackend.start()
+        backend.reply("getLeagueInfo", """{"code":1,"msg":"success","data":{"id":36,"leageuName":"Premier League","countryName":"England","currMatchSeason":"2024-2025","listSeason":[{"id":38025,"name":"2024-2025","isGroup":0,"matchUps":0},{"id":38024,"name":"2023-2024","isGroup":0,"matchUps":0,"currStageId":"7000","stageList":[{"id":7000,"name":"Regular season","score":true}]}]}}""")
+        backend.reply("getLeagueSeasonMatchList", """{"cases":[{"when":{"seasonName":"2023-2024"},"reply":{"code":1,"msg":"success","data":{"matchList":[{"matchId":4009001,"homeName":"Everton","homeNameShort":"Everton","awayName":"Fulham","awayNameShort":"Fulham","matchDate":1692457200000,"status":2,"score":["0:0","1:0"]}]}}}],
+            "default":{"code":1,"msg":"success","data":{"matchList":[{"matchId":4009002,"homeName":"Arsenal","homeNameShort":"Arsenal","awayName":"Wolves","awayNameShort":"Wolves","matchDate":1723906800000,"status":2,"score":["1:0","2:0"]}]}}}""")
+        val activity = launched(FootballLeagueInfoActivity::class.java) {
+            FootballLeagueInfoActivity.startActivity(it, 36, null, "Premier League", -1)
+        }
+        val fixtures = tab(activity, 2, FragmentFBLeagueMatchsKt::class.java)
+        val list = fixtures.requireView().findViewById<RecyclerView>(R.id.recyclerViewSaiCheng)
+        waitUntil { list.texts(R.id.homeName) == listOf("Arsenal") }
+        assertEquals(listOf("Arsenal"), list.texts(R.id.homeName))
+
+        // On the standings tab the user picks last season, then comes back to the fixtures.
+        val tabs = activity.findViewById<ViewGroup>(R.id.xTabLayout)
+        tap(tabs.getChildAt(1))
+        tap(activity.findViewById(R.id.saiJi))
+        tapText(topWindow(), "2023-2024")
+        waitUntil { tabs.childCount == 4 }
+        val shown = tab(activity, 1, FragmentFBLeagueMatchsKt::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerViewSaiCheng)
+        waitUntil { shown.texts(R.id.homeName) == listOf("Everton") }
+        assertEquals("2023-2024", backend.last("getLeagueSeasonMatchList").fields.getString("seasonName"))
+        assertEquals(listOf("Everton"), shown.texts(R.id.homeName))
+    }
+
+    @Test
     fun teamPageShowsTheServersTeam() {
         val backend = AppBackend.start()
         val activity = launched(FootballTeamInfoActivity::class.java) {
