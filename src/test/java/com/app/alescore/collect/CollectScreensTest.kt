@@ -1,5 +1,7 @@
 package com.app.alescore.collect
 
+import com.alibaba.fastjson.JSONArray
+import com.app.alescore.util.CollectManager
 import org.junit.Assert.assertFalse
 import testsupport.text
 import testsupport.popup
@@ -147,6 +149,10 @@ class CollectScreensTest {
 
     @Test
     fun basketballTeamManagerSavesTheRemovalOfEveryTeam() {
+        // The followed ids stay in memory between tests for a minute; this one starts from the stand-in's.
+        var followed: JSONArray? = null
+        CollectManager.getSyncCollectIdArray(RuntimeEnvironment.getApplication(), 6) { followed = it }
+        assertTrue(waitUntil { followed != null })
         val manager = launched(CollectBKTeamManagerActivity::class.java) { CollectBKTeamManagerActivity.startActivity(it) }
         assertTrue(waitUntil { texts(manager).containsAll(listOf("Harbor Hawks", "Coast Wolves")) })
         val edit = manager.findViewById<TextView>(R.id.rightTv)
