@@ -33,6 +33,7 @@ import com.app.alescore.databinding.ActFbLeagueMatchListBinding
 import com.app.alescore.fragment.FragmentDataFootball
 import com.app.alescore.fragment.FragmentMainFootballPage
 import com.app.alescore.util.CollectManager
+import com.app.alescore.util.UI
 import com.app.alescore.widget.MyLoadMoreView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -811,15 +812,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
                         goalAnim.repeatMode = ValueAnimator.REVERSE
                         goalAnim.repeatCount = ValueAnimator.INFINITE
                         goalAnim.start()
-                        animView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                            override fun onViewAttachedToWindow(v: View) {
-                                if (!goalAnim.isStarted) goalAnim.start()
-                            }
-
-                            override fun onViewDetachedFromWindow(v: View) {
-                                goalAnim.cancel()
-                            }
-                        })
+                        UI.runWhileAttached(goalAnim, animView)
 
                         val homeGoalIv = pagerView.findViewById<ImageView>(R.id.homeGoalIv)
                         val awayGoalIv = pagerView.findViewById<ImageView>(R.id.awayGoalIv)

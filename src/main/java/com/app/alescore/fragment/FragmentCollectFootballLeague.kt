@@ -39,6 +39,7 @@ import com.app.alescore.SearchFBLeagueActivity
 import com.app.alescore.bean.LeagueHistory
 import com.app.alescore.databinding.LayoutCollectFootballLeaguePageBinding
 import com.app.alescore.util.CollectManager
+import com.app.alescore.util.UI
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -793,15 +794,7 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
                     anim1.repeatMode = ObjectAnimator.REVERSE
                     anim1.repeatCount = ObjectAnimator.INFINITE
                     anim1.start()
-                    goalView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                        override fun onViewAttachedToWindow(v: View) {
-                            if (!anim1.isStarted) anim1.start()
-                        }
-
-                        override fun onViewDetachedFromWindow(v: View) {
-                            anim1.cancel()
-                        }
-                    })
+                    UI.runWhileAttached(anim1, goalView)
 
                     val homeGoalIv = goalView.findViewById<ImageView>(R.id.homeGoalIv)
                     val awayGoalIv = goalView.findViewById<ImageView>(R.id.awayGoalIv)

@@ -39,6 +39,7 @@ import com.app.alescore.MainActivity
 import com.app.alescore.app.MyApp
 import com.app.alescore.databinding.LayoutCollectFbMatchBinding
 import com.app.alescore.util.CollectManager
+import com.app.alescore.util.UI
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseViewHolder
@@ -247,15 +248,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
                     alpha.repeatMode = ValueAnimator.REVERSE
                     alpha.repeatCount = ValueAnimator.INFINITE
                     alpha.start()
-                    animView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                        override fun onViewAttachedToWindow(v: View) {
-                            if (!alpha.isStarted) alpha.start()
-                        }
-
-                        override fun onViewDetachedFromWindow(v: View) {
-                            alpha.cancel()
-                        }
-                    })
+                    UI.runWhileAttached(alpha, animView)
                     val homeGoalIv = inflate.findViewById<ImageView>(R.id.homeGoalIv)
                     val awayGoalIv = inflate.findViewById<ImageView>(R.id.awayGoalIv)
                     homeGoalIv.visibility = View.INVISIBLE

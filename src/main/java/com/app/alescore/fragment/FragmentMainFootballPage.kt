@@ -47,6 +47,7 @@ import com.app.alescore.MatchSettingActivity
 import com.app.alescore.app.MyApp
 import com.app.alescore.databinding.LayoutMainFootballDatePageBinding
 import com.app.alescore.util.CollectManager
+import com.app.alescore.util.UI
 import com.app.alescore.widget.MatchSimpleChartView
 import com.app.alescore.widget.MyLoadMoreView
 import com.bumptech.glide.Glide
@@ -994,15 +995,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                         objectAnimator.repeatMode = ValueAnimator.REVERSE
                         objectAnimator.repeatCount = ValueAnimator.INFINITE
                         objectAnimator.start()
-                        goalView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                            override fun onViewAttachedToWindow(v: View) {
-                                if (!objectAnimator.isStarted) objectAnimator.start()
-                            }
-
-                            override fun onViewDetachedFromWindow(v: View) {
-                                objectAnimator.cancel()
-                            }
-                        })
+                        UI.runWhileAttached(objectAnimator, goalView)
 
                         val goalHomeIv = goalView.findViewById<ImageView>(R.id.homeGoalIv)
                         val goalAwayIv = goalView.findViewById<ImageView>(R.id.awayGoalIv)

@@ -73,6 +73,19 @@ import unnamed.getString
 class UI {
     companion object {
 
+        /** Runs a looping animator only while its view is attached: cancelled when the view leaves, started again when it returns. */
+        fun runWhileAttached(animator: android.animation.Animator, view: View) {
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (!animator.isStarted) animator.start()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    animator.cancel()
+                }
+            })
+        }
+
         /**
          * Same as showOkCancelPopup with touchable set to true.
          */
