@@ -87,13 +87,13 @@ class BasketballHomeTest {
         assertEquals("(2)", text(ancestorWithId(viewWithText(countries.requireView(), "USA")!!, R.id.itemMain), R.id.countTv))
     }
 
-    /** The main screen on the Live tab, its basketball page on the "All" tab; returns the screen and the page. */
-    private fun liveBasketballAllTab(): Pair<MainActivity, View> {
+    /** The main screen on the Live tab, its basketball page on the tab named [tabName] ("All" unless told); returns the screen and the page. */
+    private fun liveBasketballTab(tabName: Int = R.string.all): Pair<MainActivity, View> {
         val main = main(R.id.mainLive)
         val live = main.supportFragmentManager.fragments.single { !it.isHidden }
         tap(live.requireView().findViewById(R.id.bkTab))
         val page = live.childFragmentManager.fragments.filterIsInstance<FragmentBKLive>().single().requireView()
-        var tab: View = viewWithText(page, main.getString(R.string.all))!!
+        var tab: View = viewWithText(page, main.getString(tabName))!!
         while (tab.parent !is DslTabLayout) tab = tab.parent as View
         tap(tab)
         return main to page
@@ -102,7 +102,7 @@ class BasketballHomeTest {
     @Test
     @Config(qualifiers = "h1600dp") // room for the live section's rows below the section labels
     fun liveBasketballTabShowsTheRunningMatchesWithTheirScores() {
-        val (_, page) = liveBasketballAllTab()
+        val (_, page) = liveBasketballTab()
         assertTrue(waitUntil { viewWithText(page, "Hawks") != null && viewWithText(page, "Lions") != null })
         // the live and the upcoming sections are asked for; the finished one waits for a tap
         val asked = backend.requests("getBkMatchListByDate").map { it.fields.getIntValue("dataType") }
@@ -118,7 +118,7 @@ class BasketballHomeTest {
 
     @Test
     fun tappingTheLiveTabAgainScrollsTheBasketballListUpAndReloadsIt() {
-        val (main, page) = liveBasketballAllTab()
+        val (main, page) = liveBasketballTab()
         assertTrue(waitUntil { viewWithText(page, "Hawks") != null && backend.requests("getBkMatchListByDate").size >= 2 })
         val asked = backend.requests("getBkMatchListByDate").size
         tap(main.findViewById(R.id.mainLive))
@@ -128,13 +128,7 @@ class BasketballHomeTest {
     @Test
     fun liveBasketballLotteryTabLoadsItsMatchesWhenNoIssueIsListed() {
         backend.reply("getLotteryPeriod", """{"code":1,"msg":"success","data":[]}""")
-        val main = main(R.id.mainLive)
-        val live = main.supportFragmentManager.fragments.single { !it.isHidden }
-        tap(live.requireView().findViewById(R.id.bkTab))
-        val page = live.childFragmentManager.fragments.filterIsInstance<FragmentBKLive>().single().requireView()
-        var tab: View = viewWithText(page, main.getString(R.string.sport_lottery_cn_bk))!!
-        while (tab.parent !is DslTabLayout) tab = tab.parent as View
-        tap(tab)
+        val (_, page) = liveBasketballTab(R.string.sport_lottery_cn_bk)
         assertTrue(waitUntil { backend.last("getLotteryPeriod") != null })
         assertTrue(waitUntil { backend.last("getBkMatchListByLottery") != null && texts(page).contains("Eagles") })
     }

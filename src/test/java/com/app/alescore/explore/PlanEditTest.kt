@@ -33,16 +33,22 @@ class PlanEditTest {
     private val backend = AppBackend.start()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun predictionOnAChosenMatchIsPublished() {
+    /** A signed-in user's prediction editor with match 4001301 (Real Madrid) chosen. */
+    private fun predictionEditorOnRealMadrid(): PlanEditActivity {
         logIn()
         val edit = Robolectric.buildActivity(PlanEditActivity::class.java,
             Intent(app, PlanEditActivity::class.java).putExtra("fangAn", false).putExtra("yuCe", true)).setup().get()
-        val root = edit.window.decorView
         // the match list answers the editor's "yuCe" request as it does when a match row is tapped
         LocalBroadcastManager.getInstance(edit).sendBroadcastSync(Intent(SelectMatchForPlanResultActivity.ACTION_ON_MATCH_SELECTED)
             .putExtra("matchId", 4001301L).putExtra("flag", "yuCe"))
-        assertTrue(waitUntil { text(root, R.id.homeName) == "Real Madrid" })
+        assertTrue(waitUntil { text(edit.window.decorView, R.id.homeName) == "Real Madrid" })
+        return edit
+    }
+
+    @Test
+    fun predictionOnAChosenMatchIsPublished() {
+        val edit = predictionEditorOnRealMadrid()
+        val root = edit.window.decorView
         assertEquals("4001301", backend.last("recommendMatchInfo").fields.getString("matchId"))
         assertEquals(edit.getString(R.string.hdp_home_win) + "\n1.85", text(root, R.id.win))
 
@@ -68,13 +74,8 @@ class PlanEditTest {
 
     @Test
     fun anEndedMatchChosenAfterAPickedOneIsNotPublished() {
-        logIn()
-        val edit = Robolectric.buildActivity(PlanEditActivity::class.java,
-            Intent(app, PlanEditActivity::class.java).putExtra("fangAn", false).putExtra("yuCe", true)).setup().get()
+        val edit = predictionEditorOnRealMadrid()
         val root = edit.window.decorView
-        LocalBroadcastManager.getInstance(edit).sendBroadcastSync(Intent(SelectMatchForPlanResultActivity.ACTION_ON_MATCH_SELECTED)
-            .putExtra("matchId", 4001301L).putExtra("flag", "yuCe"))
-        assertTrue(waitUntil { text(root, R.id.homeName) == "Real Madrid" })
         tap(root.findViewById(R.id.win))
         // the user then picks a match that has ended, which the editor turns down
         backend.reply("recommendMatchInfo", """{"code":1,"msg":"success","data":{"matchId":4001302,"leagueName":"La Liga","status":2,"homeName":"Sevilla","awayName":"Valencia"}}""")
