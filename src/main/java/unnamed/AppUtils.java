@@ -522,6 +522,14 @@ public final class AppUtils {
                 public void onPostExecute(Boolean isSuccess) {
                     // Only a successful compress publishes the row. On failure it stays pending
                     // and is left to expire.
+                    if (finalStream != null) {
+                        try {
+                            finalStream.close();
+                        } catch (IOException ex) {
+                            ex.printStackTrace();
+                            isSuccess = false;
+                        }
+                    }
                     if (isSuccess) {
                         // 清空原有的值
                         values.clear();
@@ -595,6 +603,9 @@ public final class AppUtils {
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
+                }
+                if (finalStream == null || !isSuccess) {
+                    return;
                 }
                 // 通知相册刷新
                 Uri uri = Uri.fromFile(file);
@@ -1376,8 +1387,6 @@ public final class AppUtils {
                     break;
                 }
             }
-
-            ToastUtils.show(buffer.toString());
 
             //富文本处理
             Spanned span = Html.fromHtml(buffer.toString(), new Html.ImageGetter() {
