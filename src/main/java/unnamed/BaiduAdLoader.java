@@ -111,8 +111,8 @@ public class BaiduAdLoader {
             super.handleMessage(msg);
             String adId = (String) msg.obj;
             // Timeout, load success and load failure race to set loaded, and the first one wins.
-            // The message is never removed, so if a result arrived first it still fires later and
-            // leaves here.
+            // The message is removed only when a new load starts, so if a result arrived first it
+            // still fires later and leaves here.
             if (loaded) {
                 return;
             }
@@ -121,7 +121,9 @@ public class BaiduAdLoader {
             statusCode = "100";
             AdLog.log(logTag, "bd" + "-" + adId + "----timeOut");
             AdReporter.reportLoadFail("bd", adId, slotId, "timeOut");
-            loadCallback.onError("bd", adId);
+            if (loadCallback != null) {
+                loadCallback.onError("bd", adId);
+            }
         }
     };
 
@@ -304,6 +306,7 @@ public class BaiduAdLoader {
         this.adId = adId;
         this.context = context;
         adKind = AdType.SPLASH;
+        timeoutHandler.removeCallbacksAndMessages(null);
         logTag = "splash";
         String loadTag = logTag + "-load";
         if (bidding) {
@@ -475,6 +478,7 @@ public class BaiduAdLoader {
         this.adId = adId;
         this.context = context;
         adKind = AdType.REWARD;
+        timeoutHandler.removeCallbacksAndMessages(null);
         logTag = "reward";
         String loadTag = logTag + "-load";
         if (bidding) {
@@ -526,6 +530,7 @@ public class BaiduAdLoader {
         this.adId = adId;
         this.context = context;
         adKind = AdType.NATIVE_EXPRESS;
+        timeoutHandler.removeCallbacksAndMessages(null);
         logTag = "nativeExpress";
         String loadTag = logTag + "-load";
         if (bidding) {
@@ -561,7 +566,9 @@ public class BaiduAdLoader {
                 loaded = true;
                 AdReporter.reportLoadFail("bd", adId, adUnitId, errorCode);
                 AdLog.log("NativeExpress", "bd" + errorCode + "---" + message);
-                loadCallback.onError("bd", adId);
+                if (loadCallback != null) {
+                    loadCallback.onError("bd", adId);
+                }
             }
 
             @Override
@@ -571,7 +578,15 @@ public class BaiduAdLoader {
                 }
                 loaded = true;
                 // Only the first response in the list is used. It is kept for the bidding reports.
-                expressResponse = list.get(0);
+                expressResponse = list == null || list.isEmpty() ? null : list.get(0);
+                if (expressResponse == null) {
+                    AdReporter.reportLoadFail("bd", adId, adUnitId, "AD=null");
+                    AdLog.log(logTag, "bd" + "-" + adId + "-AD=null");
+                    if (loadCallback != null) {
+                        loadCallback.onError("bd", adId);
+                    }
+                    return;
+                }
                 if (bidding && expressResponse.getECPMLevel() != null && !expressResponse.getECPMLevel().equals("")) {
                     int realEcpm = Integer.parseInt(expressResponse.getECPMLevel());
                     if (realEcpm < ecpm) {
@@ -610,7 +625,9 @@ public class BaiduAdLoader {
                 loaded = true;
                 AdReporter.reportLoadFail("bd", adId, adUnitId, errorCode);
                 AdLog.log("NativeExpress", "bd" + errorCode + "---" + message);
-                loadCallback.onError("bd", adId);
+                if (loadCallback != null) {
+                    loadCallback.onError("bd", adId);
+                }
             }
 
             @Override
@@ -636,6 +653,7 @@ public class BaiduAdLoader {
         this.adId = adId;
         this.context = context;
         adKind = AdType.BANNER;
+        timeoutHandler.removeCallbacksAndMessages(null);
         logTag = "banner";
         String loadTag = logTag + "-load";
         if (bidding) {
@@ -671,7 +689,9 @@ public class BaiduAdLoader {
                 loaded = true;
                 AdReporter.reportLoadFail("bd", adId, adUnitId, errorCode);
                 AdLog.log(logTag, "bd" + errorCode + "---" + message);
-                loadCallback.onError("bd", adId);
+                if (loadCallback != null) {
+                    loadCallback.onError("bd", adId);
+                }
             }
 
             @Override
@@ -680,7 +700,15 @@ public class BaiduAdLoader {
                     return;
                 }
                 loaded = true;
-                expressResponse = list.get(0);
+                expressResponse = list == null || list.isEmpty() ? null : list.get(0);
+                if (expressResponse == null) {
+                    AdReporter.reportLoadFail("bd", adId, adUnitId, "AD=null");
+                    AdLog.log(logTag, "bd" + "-" + adId + "-AD=null");
+                    if (loadCallback != null) {
+                        loadCallback.onError("bd", adId);
+                    }
+                    return;
+                }
                 if (bidding && expressResponse.getECPMLevel() != null && !expressResponse.getECPMLevel().equals("")) {
                     int realEcpm = Integer.parseInt(expressResponse.getECPMLevel());
                     if (realEcpm < ecpm) {
@@ -717,7 +745,9 @@ public class BaiduAdLoader {
                 loaded = true;
                 AdReporter.reportLoadFail("bd", adId, adUnitId, errorCode);
                 AdLog.log(logTag, "bd" + errorCode + "---" + message);
-                loadCallback.onError("bd", adId);
+                if (loadCallback != null) {
+                    loadCallback.onError("bd", adId);
+                }
             }
 
             @Override
@@ -743,6 +773,7 @@ public class BaiduAdLoader {
         this.adId = adId;
         this.context = context;
         adKind = AdType.INTERSTITIAL;
+        timeoutHandler.removeCallbacksAndMessages(null);
         logTag = "interstitial";
         String loadTag = logTag + "-load";
         if (bidding) {
@@ -970,7 +1001,7 @@ public class BaiduAdLoader {
                 if (interstitialAd != null) {
                     interstitialAd.biddingFail(map, listennr);
                 }
-            } else if (adKind == AdType.NATIVE_EXPRESS) {
+            } else if (adKind == AdType.NATIVE_EXPRESS || adKind == AdType.BANNER) {
                 if (expressResponse != null) {
                     expressResponse.biddingFail(map, listennr);
                 }
@@ -1008,7 +1039,7 @@ public class BaiduAdLoader {
                 if (interstitialAd != null) {
                     interstitialAd.biddingSuccess(requestParas, biddingListener);
                 }
-            } else if (adKind == AdType.NATIVE_EXPRESS) {
+            } else if (adKind == AdType.NATIVE_EXPRESS || adKind == AdType.BANNER) {
                 if (expressResponse != null) {
                     expressResponse.biddingSuccess(requestParas, biddingListener);
                 }
