@@ -51,6 +51,10 @@ public class NativeExpressLoadCallback implements PtgAdNative.NativeExpressAdLis
     public void onNativeExpressAdLoad(PtgNativeExpressAd ad) {
         // A null ad fails the request, and render() is never attempted.
         if (ad == null) {
+            if (PtgAdLoader.isAdResponded(loader)) {
+                return;
+            }
+            PtgAdLoader.setAdResponded(loader,true);
             AdReporter.reportError("fw", adId, sceneId, "ad=null");
             AdLog.log(PtgAdLoader.getAdType(loader), "fw" + "-" + adId + "-ad=null");
             if (loadListener != null) {
