@@ -99,7 +99,8 @@ public class GdtAdLoader {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             // The Handler runs only messages posted here with an obj: a load's 2000 ms timeout
-            // message, whose obj is that load's slot id. The countdown Runnables posted by the
+            // message (what 1), whose obj is that load's slot id. Each load removes the earlier
+            // timeout messages before posting its own. The countdown Runnables posted by the
             // splash view builders go to their own run() and never reach this method.
             String posId = (String) msg.obj;
             // Whichever comes first ends a load: the SDK result, the SDK error or this timeout. An
@@ -109,7 +110,7 @@ public class GdtAdLoader {
                 return;
             }
             // bidLost makes sendLossNotification report lossReason 2. It is set here, in the
-            // reward onError and in the video flow onNoAD, and nowhere else.
+            // reward onError and in the video flow onNoAD, and each load call clears it.
             bidLost = true;
             callbackFlags.put(posId, true);
             AdLog.log(adType, "gdt" + "-" + posId + "----timeOut");
@@ -256,7 +257,11 @@ public class GdtAdLoader {
                     rewardVideoAd.sendWinNotification(map);
                 }
             } else if (adPlatform == AdType.SPLASH) {
-                if (splashAd != null) {
+                if (nativeSplash) {
+                    if (nativeAdData != null) {
+                        nativeAdData.sendWinNotification(map);
+                    }
+                } else if (splashAd != null) {
                     splashAd.sendWinNotification(map);
                 }
             } else if (adPlatform == AdType.INTERSTITIAL) {
@@ -306,7 +311,11 @@ public class GdtAdLoader {
                     rewardVideoAd.sendLossNotification(map);
                 }
             } else if (adPlatform == AdType.SPLASH) {
-                if (splashAd != null) {
+                if (nativeSplash) {
+                    if (nativeAdData != null) {
+                        nativeAdData.sendLossNotification(map);
+                    }
+                } else if (splashAd != null) {
                     splashAd.sendLossNotification(map);
                 }
             } else if (adPlatform == AdType.INTERSTITIAL) {
@@ -371,10 +380,13 @@ public class GdtAdLoader {
         // message. The field set by withAppAndChannel is passed to the reports separately as
         // GdtAdLoader.this.appId.
         callbackFlags.put(appId, false);
+        bidLost = false;
         Message msg = new Message();
+        msg.what = 1;
         msg.obj = appId;
         // The timeout is armed only after the context checks pass. A request that fails early
         // therefore reports its failure once and never also times out.
+        timeoutHandler.removeMessages(1);
         timeoutHandler.sendMessageDelayed(msg, 2000);
         interstitialAd = new UnifiedInterstitialAD(activity, appId, new UnifiedInterstitialADListener() {
             @Override
@@ -396,7 +408,9 @@ public class GdtAdLoader {
                         AdReporter.reportFail("gdt", appId, placementId, "bidding-eCpm<后台设定");
                         AdLog.log(adType, "gdt" + "-" + appId + "-"
                                 + interstitialAd.getECPM() + "-bidding-eCpm<后台设定");
-                        callback.onError("gdt", appId);
+                        if (callback != null) {
+                            callback.onError("gdt", appId);
+                        }
                         return;
                     }
                     // Under bidding, the ad's own eCPM replaces the floor once it reaches the
@@ -522,6 +536,7 @@ public class GdtAdLoader {
             return;
         }
         callbackFlags.put(appId, false);
+        bidLost = false;
         // The loader's soundOn is passed to the SDK when the reward ad is created, so it must be
         // set before this load.
         rewardVideoAd = new RewardVideoAD(context, appId, new RewardVideoADListener() {
@@ -654,7 +669,9 @@ public class GdtAdLoader {
         // The reward ad's timeout is armed after the ad object exists and just before loadAD.
         rewardVideoAd.setDownloadConfirmListener(DownloadConfirm.LISTENER);
         Message msg = new Message();
+        msg.what = 1;
         msg.obj = appId;
+        timeoutHandler.removeMessages(1);
         timeoutHandler.sendMessageDelayed(msg, 2000);
         rewardVideoAd.loadAD();
     }
@@ -683,6 +700,7 @@ public class GdtAdLoader {
      */
     public void loadSplash(final Context context, final String sceneId, final String appId, final String placementId, final SplashAdCallback listener, final AdLoadCallback callback) {
         AdReporter.reportRequest("gdt", appId, placementId);
+        nativeSplash = false;
         this.callback = callback;
         this.placementId = placementId;
         this.context = context;
@@ -703,8 +721,11 @@ public class GdtAdLoader {
         }
         callbackFlags.put(appId, false);
         Message msg = new Message();
+        msg.what = 1;
         msg.obj = appId;
+        timeoutHandler.removeMessages(1);
         timeoutHandler.sendMessageDelayed(msg, 2000);
+        bidLost = false;
         this.splashAd = new SplashAD(context, appId, new SplashADListener() {
             @Override
             public void onADPresent() {
@@ -750,7 +771,9 @@ public class GdtAdLoader {
 
             @Override
             public void onADDismissed() {
-                listener.onClose();
+                if (listener != null) {
+                    listener.onClose();
+                }
             }
 
             @Override
@@ -789,8 +812,8 @@ public class GdtAdLoader {
     }
 
     public void showSplash(Activity activity, ViewGroup adContainer) {
-        // nativeSplash is set by loadNativeSplash and never cleared. After one native splash load,
-        // this method always takes the native path.
+        // nativeSplash is set by loadNativeSplash and cleared by loadSplash, so this method shows
+        // the ad of the latest splash load.
         if (nativeSplash) {
             if (nativeAdData == null) {
                 return;
@@ -861,8 +884,11 @@ public class GdtAdLoader {
         }
         callbackFlags.put(appId, false);
         Message msg = new Message();
+        msg.what = 1;
         msg.obj = appId;
+        timeoutHandler.removeMessages(1);
         timeoutHandler.sendMessageDelayed(msg, 2000);
+        bidLost = false;
         bannerView = new UnifiedBannerView(activity, appId, new UnifiedBannerADListener() {
             @Override
             public void onADExposure() {
@@ -986,7 +1012,9 @@ public class GdtAdLoader {
         }
         callbackFlags.put(appId, false);
         Message msg = new Message();
+        msg.what = 1;
         msg.obj = appId;
+        timeoutHandler.removeMessages(1);
         timeoutHandler.sendMessageDelayed(msg, 2000);
         int width;
         // Zero means no size was given. It is passed to ADSize as -2 instead of being converted
@@ -1002,17 +1030,21 @@ public class GdtAdLoader {
         } else {
             height = CommonUtil.dp2px(context, floatHeight);
         }
+        bidLost = false;
         NativeExpressAD expressAD = new NativeExpressAD(context, new ADSize(width, height), appId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 if (callbackFlags.get(appId)) {
                     return;
                 }
-                // The flag is not set here. The load stays pending through render, so the 2000 ms
+                // A non-empty list does not set the flag. The load stays pending through render, so the 2000 ms
                 // timeout still covers it until onRenderSuccess or onRenderFail.
                 if (list == null || list.size() == 0) {
+                    callbackFlags.put(appId, true);
                     AdLog.log(GdtAdLoader.this.adType, "gdt" + "---" + "list.size()=0");
-                    callback.onError("gdt", appId);
+                    if (callback != null) {
+                        callback.onError("gdt", appId);
+                    }
                     return;
                 }
                 // Only the first view is rendered, and loadAD below asks for one ad.
@@ -1063,7 +1095,9 @@ public class GdtAdLoader {
                 callbackFlags.put(appId, true);
                 AdReporter.reportFail("gdt", appId, placementId, "renderFail");
                 AdLog.log("NativeExpress", "gdt" + "-" + appId + "---" + "renderFail");
-                callback.onError("gdt", appId);
+                if (callback != null) {
+                    callback.onError("gdt", appId);
+                }
             }
 
             @Override
@@ -1098,7 +1132,9 @@ public class GdtAdLoader {
                 callbackFlags.put(appId, true);
                 AdReporter.reportFail("gdt", appId, placementId, adError.getErrorCode());
                 AdLog.log("NativeExpress", "gdt" + "-" + appId + adError.getErrorCode() + "---" + adError.getErrorMsg());
-                callback.onError("gdt", appId);
+                if (callback != null) {
+                    callback.onError("gdt", appId);
+                }
             }
         });
         // The video option is set before loadAD so it applies to the ad being requested.
@@ -1148,7 +1184,9 @@ public class GdtAdLoader {
         }
         callbackFlags.put(appId, false);
         Message msg = new Message();
+        msg.what = 1;
         msg.obj = appId;
+        timeoutHandler.removeMessages(1);
         timeoutHandler.sendMessageDelayed(msg, 2000);
         nativeUnifiedAd = new NativeUnifiedAD(context, appId, new NativeADUnifiedListener() {
             @Override
@@ -1157,7 +1195,7 @@ public class GdtAdLoader {
                     return;
                 }
                 callbackFlags.put(appId, true);
-                nativeAdData = list.get(0);
+                nativeAdData = list == null || list.isEmpty() ? null : list.get(0);
                 if (nativeAdData == null) {
                     AdReporter.reportFail("gdt", appId, placementId, "ad=null");
                     AdLog.log(adType, "gdt" + "-" + appId + "-ad=null");
@@ -1213,9 +1251,12 @@ public class GdtAdLoader {
                 callbackFlags.put(appId, true);
                 AdReporter.reportFail("gdt", appId, placementId, adError.getErrorCode());
                 AdLog.log(adType, "gdt" + "-" + appId + adError.getErrorCode() + "---" + adError.getErrorMsg());
-                callback.onError("gdt", appId);
+                if (callback != null) {
+                    callback.onError("gdt", appId);
+                }
             }
         });
+        bidLost = false;
         // Render-native ads are restricted to videos of at least 10 seconds.
         nativeUnifiedAd.setMinVideoDuration(10);
         // One ad is requested. Only list.get(0) is used in onADLoaded.
@@ -1247,8 +1288,11 @@ public class GdtAdLoader {
         }
         callbackFlags.put(appId, false);
         Message msg = new Message();
+        msg.what = 1;
         msg.obj = appId;
+        timeoutHandler.removeMessages(1);
         timeoutHandler.sendMessageDelayed(msg, 2000);
+        bidLost = false;
         NativeUnifiedAD unifiedAD = new NativeUnifiedAD(activity, appId, new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
@@ -1261,7 +1305,9 @@ public class GdtAdLoader {
                 if (list == null || list.size() == 0) {
                     AdLog.log("VideoFlow", "gdt" + "---" + "size=0");
                     AdReporter.reportFail("gdt", appId, placementId, "size=0");
-                    callback.onError("gdt", appId);
+                    if (callback != null) {
+                        callback.onError("gdt", appId);
+                    }
                     return;
                 }
                 nativeUnifiedData = list.get(0);
@@ -1384,7 +1430,9 @@ public class GdtAdLoader {
                     public void onADStatusChanged() {
                     }
                 });
-                callback.onLoaded("gdt", appId, floorPrice);
+                if (callback != null) {
+                    callback.onLoaded("gdt", appId, floorPrice);
+                }
             }
 
             @Override
@@ -1396,7 +1444,9 @@ public class GdtAdLoader {
                 callbackFlags.put(appId, true);
                 AdReporter.reportFail("gdt", appId, placementId, adError.getErrorCode());
                 AdLog.log("VideoFlow", "gdt" + "-" + appId + "-" + adError.getErrorCode() + "---" + adError.getErrorMsg());
-                callback.onError("gdt", appId);
+                if (callback != null) {
+                    callback.onError("gdt", appId);
+                }
             }
         });
         // Only ads whose videos run 15 to 60 seconds are requested. The values are in seconds.
@@ -1437,7 +1487,8 @@ public class GdtAdLoader {
         this.placementId = placementId;
         // Only the application context is kept here. The Activity needed for the views comes
         // later, through showSplash.
-        this.context = context.getApplicationContext();
+        this.context = context == null ? null : context.getApplicationContext();
+        bidLost = false;
         // The native splash shares the SPLASH platform and the "splash" log tag with the regular
         // splash.
         this.adPlatform = AdType.SPLASH;
@@ -1457,7 +1508,9 @@ public class GdtAdLoader {
         }
         callbackFlags.put(appId, false);
         Message msg = new Message();
+        msg.what = 1;
         msg.obj = appId;
+        timeoutHandler.removeMessages(1);
         timeoutHandler.sendMessageDelayed(msg, 2000);
         nativeUnifiedAd = new NativeUnifiedAD(context, appId, new NativeADUnifiedListener() {
             @Override
@@ -1466,7 +1519,7 @@ public class GdtAdLoader {
                     return;
                 }
                 callbackFlags.put(appId, true);
-                nativeAdData = list.get(0);
+                nativeAdData = list == null || list.isEmpty() ? null : list.get(0);
 
                 if (nativeAdData == null) {
                     AdReporter.reportFail("gdt", appId, placementId, "ad=null");
@@ -1530,7 +1583,9 @@ public class GdtAdLoader {
                 callbackFlags.put(appId, true);
                 AdReporter.reportFail("gdt", appId, placementId, adError.getErrorCode());
                 AdLog.log(adType, "gdt" + "-" + appId + adError.getErrorCode() + "---" + adError.getErrorMsg());
-                adCallback.onError("gdt", appId);
+                if (adCallback != null) {
+                    adCallback.onError("gdt", appId);
+                }
             }
         });
         // One ad is requested. Only list.get(0) is used in onADLoaded.
