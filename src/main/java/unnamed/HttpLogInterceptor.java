@@ -4,6 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.ConnectException;
+import java.net.NoRouteToHostException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.Locale;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -71,12 +76,25 @@ public class HttpLogInterceptor implements Interceptor {
                 return response;
             } catch (IOException e) {
                 failure = e;
-                if (chain.call().isCanceled()) {
+                if (chain.call().isCanceled() || !failedToConnect(e)) {
                     break;
                 }
             }
         }
         throw failure;
+    }
+
+    /**
+     * Whether the request failed before it went out: no address, no route, refused, or the connect
+     * timed out (a read or write timeout, which may come after the body was sent, says "timeout" or
+     * "Read timed out").
+     */
+    private static boolean failedToConnect(IOException e) {
+        if (e instanceof SocketTimeoutException) {
+            return String.valueOf(e.getMessage()).toLowerCase(Locale.ROOT).contains("connect");
+        }
+        return e instanceof ConnectException || e instanceof NoRouteToHostException
+                || e instanceof UnknownHostException;
     }
 
     private static String bodyText(Request request) {
