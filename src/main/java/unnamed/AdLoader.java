@@ -993,7 +993,7 @@ public class AdLoader {
             AdLog.log(adType, platform + "-" + codeId + "----timeOut");
             AdReporter.reportFail(platform, codeId, scene, "timeOut");
 
-            adListener.onError(platform, codeId);
+            if (adListener != null) adListener.onError(platform, codeId);
         }
     };
 

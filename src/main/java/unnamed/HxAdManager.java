@@ -62,7 +62,7 @@ public class HxAdManager {
             failReason = 2;
             AdLog.log(adTypeName,platform + "-" + slotId + "----timeOut");
             AdReporter.reportFail(platform, slotId, posId, "timeOut");
-            callback.onError(platform, slotId);
+            if (callback != null) callback.onError(platform, slotId);
         }
     };
 
@@ -283,6 +283,7 @@ public class HxAdManager {
         finished = false;
         Message message = new Message();
         message.obj = slotId;//信息包,用于判断哪个广告超时
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 2000);//超时上报
         HXRequestConfig.Builder builder = new HXRequestConfig.Builder();
         builder.setSpaceId(slotId);
@@ -331,6 +332,7 @@ public class HxAdManager {
         finished = false;
         Message message = new Message();
         message.obj = slotId;//信息包,用于判断哪个广告超时
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 2000);//设置超时上报
 
         HXRequestConfig.Builder builder = new HXRequestConfig.Builder();
@@ -435,6 +437,7 @@ public class HxAdManager {
         }
 
         finished = false;
+        timeoutHandler.removeCallbacksAndMessages(null);
         Message message = new Message();
         message.obj = slotId;//信息包,用于判断哪个广告超时
         timeoutHandler.sendMessageDelayed(message, 2000);//超时上报
@@ -461,6 +464,7 @@ public class HxAdManager {
                         if (loadCallback != null) loadCallback.onError(sid, slotId);
                         return;
                     }
+                    failReason = 1;
                     setEcpm(HxAdManager.this, eCPM);
                 }
                 setEcpm(HxAdManager.this, (int) (price * ((10000 - discount) / 10000.0)));
@@ -472,6 +476,7 @@ public class HxAdManager {
             public void onAdLoadFailed(HXErrorInfo hXErrorInfo) {
                 if (finished) return;
                 finished = true;
+                failReason = 0;//设置成没填充
                 AdReporter.reportFail(sid, slotId, posId, hXErrorInfo.getCode());
                 AdLog.log(adTypeName,sid + "-" + slotId + "-" + hXErrorInfo.getCode() + "--" + hXErrorInfo.getMessage());
                 if (loadCallback != null) loadCallback.onError(sid, slotId);
@@ -531,6 +536,7 @@ public class HxAdManager {
         finished = false;
         Message message = new Message();
         message.obj = slotId;//信息包,用于判断哪个广告超时
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 2000);//超时上报
 
         HXRequestConfig.Builder builder = new HXRequestConfig.Builder();
