@@ -39,7 +39,8 @@ public class InterstitialHolder {
                     return;
                 }
                 destroy();
-                expressAd = ads.get(0);
+                final TTNativeExpressAd ad = ads.get(0);
+                expressAd = ad;
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -68,7 +69,7 @@ public class InterstitialHolder {
 
                     @Override
                     public void onSelected(int position, String value, boolean enforce) {
-                        callback.onClose(expressAd.getExpressAdView());
+                        callback.onClose(ad.getExpressAdView());
                     }
 
                     @Override
