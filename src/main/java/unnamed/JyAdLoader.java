@@ -29,7 +29,7 @@ import java.util.Map;
 
 public class JyAdLoader {
     /**
-     * Also set to 2 by every load error path. Nothing in this class sets it back to 1.
+     * Also set to 2 by every load error path. Each load sets it back to 1.
      */
     private int lossReason = 1;
     private int adType;
@@ -69,7 +69,8 @@ public class JyAdLoader {
             lossReason = 2;
             AdLog.log(adTypeName, "jy" + "-" + codeId + "----timeOut");
             AdReporter.reportLoadFail("jy", codeId, reportId, "timeOut");
-            callback.onError("jy", codeId);
+            if (callback != null)
+                callback.onError("jy", codeId);
         }
     };
     /**
@@ -215,6 +216,8 @@ public class JyAdLoader {
         this.reportId = reportId;
         this.context = context;
         this.adType = AdType.SPLASH;
+        this.lossReason = 1;
+        mHandler.removeCallbacksAndMessages(null);
         this.adTypeName = logTag;
         AdLog.log(bidding ? logTag + "-load" + "-bidding" : logTag + "-load", "jy" + "-" + codeId);
         AdReporter.reportLoadStart("jy", codeId, reportId);
@@ -355,6 +358,8 @@ public class JyAdLoader {
         this.reportId = reportId;
         this.context = context;
         this.adType = AdType.INTERSTITIAL;
+        this.lossReason = 1;
+        mHandler.removeCallbacksAndMessages(null);
         this.adTypeName = logTag;
         AdLog.log(bidding ? logTag + "-load" + "-bidding" : logTag + "-load", "jy" + "-" + codeId);
         AdReporter.reportLoadStart("jy", codeId, reportId);
@@ -549,6 +554,8 @@ public class JyAdLoader {
         this.reportId = reportId;
         this.context = context;
         this.adType = AdType.REWARD_VIDEO;
+        this.lossReason = 1;
+        mHandler.removeCallbacksAndMessages(null);
         this.adTypeName = logTag;
         AdLog.log(bidding ? logTag + "-load" + "-bidding" : logTag + "-load", "jy" + "-" + codeId);
         AdReporter.reportLoadStart("jy", codeId, reportId);
@@ -709,6 +716,8 @@ public class JyAdLoader {
         this.reportId = reportId;
         this.context = context;
         this.adType = AdType.BANNER;
+        this.lossReason = 1;
+        mHandler.removeCallbacksAndMessages(null);
         this.adTypeName = logTag;
         AdLog.log(bidding ? logTag + "-load" + "-bidding" : logTag + "-load", "jy" + "-" + codeId);
         AdReporter.reportLoadStart("jy", codeId, reportId);
@@ -827,6 +836,8 @@ public class JyAdLoader {
         this.reportId = reportId;
         this.context = context;
         this.adType = AdType.NATIVE_EXPRESS;
+        this.lossReason = 1;
+        mHandler.removeCallbacksAndMessages(null);
         this.adTypeName = logTag;
         AdLog.log(bidding ? logTag + "-load" + "-bidding" : logTag + "-load", "jy" + "-" + codeId);
         AdReporter.reportLoadStart("jy", codeId, reportId);
