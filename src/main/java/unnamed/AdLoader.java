@@ -165,6 +165,7 @@ public class AdLoader {
 
         Message message = new Message();
         message.obj = codeId;
+        timeoutMessages.put(codeId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
 
         int expressWidth = CommonUtil.scaleSize(activity, width);
@@ -311,6 +312,7 @@ public class AdLoader {
 
         Message message = new Message();
         message.obj = codeId;
+        timeoutMessages.put(codeId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
 
         prepareContext(context);
@@ -459,6 +461,7 @@ public class AdLoader {
 
         Message message = new Message();
         message.obj = codeId;
+        timeoutMessages.put(codeId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
 
         AdSlot adSlot = new AdSlot.Builder()
@@ -583,6 +586,7 @@ public class AdLoader {
 
         Message message = new Message();
         message.obj = codeId;
+        timeoutMessages.put(codeId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
 
         prepareContext(context);
@@ -743,6 +747,7 @@ public class AdLoader {
 
         Message message = new Message();
         message.obj = codeId;
+        timeoutMessages.put(codeId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
 
         int expressWidth = CommonUtil.scaleSize(activity, width);
@@ -798,6 +803,7 @@ public class AdLoader {
 
         Message message = new Message();
         message.obj = codeId;
+        timeoutMessages.put(codeId, message);
         timeoutHandler.sendMessageDelayed(message, 3000);
 
         this.codeId = codeId;
@@ -982,12 +988,14 @@ public class AdLoader {
      * 加载超时处理
      */
     public Map<String, Boolean> loadedFlags = new HashMap<>();
+    // Latest timeout message per codeId; older ones for the same codeId are ignored.
+    private final Map<String, Message> timeoutMessages = new HashMap<>();
     public Handler timeoutHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             String codeId = (String) msg.obj;
-            if (loadedFlags.get(codeId)) return;
+            if (msg != timeoutMessages.get(codeId) || loadedFlags.get(codeId)) return;
             loadedFlags.put(codeId, true);
 
             AdLog.log(adType, platform + "-" + codeId + "----timeOut");

@@ -70,6 +70,8 @@ public class KsAdManager {
      * callback or timeout for that posId flips it to true; later ones see true and return.
      */
     public Map<String, Boolean> requestStatus = new HashMap<>();
+    // Latest timeout message per posId; older ones for the same posId are ignored.
+    private final Map<String, Message> timeoutMessages = new HashMap<>();
     //激励视频
     public KsRewardVideoAd rewardVideoAd;
 
@@ -106,7 +108,8 @@ public class KsAdManager {
 
     /**
      * Fires 2000 ms after a load starts, with the posId in msg.obj. The message is never removed,
-     * so a timeout arriving after the result just returns. If the SDK has not answered yet, the
+     * so a timeout arriving after the result, or one left from an earlier load of the same posId,
+     * just returns. If the SDK has not answered yet, the
      * request is marked done and reported as a timeout, and the later SDK callback for that posId
      * is ignored.
      */
@@ -115,14 +118,16 @@ public class KsAdManager {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             String posId = (String) msg.obj;
-            if (requestStatus.get(posId)) {
+            if (msg != timeoutMessages.get(posId) || requestStatus.get(posId)) {
                 return;
             }
             errorCode = 0;
             requestStatus.put(posId, true);
             AdLog.log(adTypeTag, "ks-" + posId + "----timeOut");
             AdReporter.reportFail("ks", posId, sourceId, "timeOut");
-            adListener.onError("ks", posId);
+            if (adListener != null) {
+                adListener.onError("ks", posId);
+            }
         }
     };
 
@@ -546,6 +551,7 @@ public class KsAdManager {
         requestStatus.put(posId, false);
         Message message = new Message();
         message.obj = posId;
+        timeoutMessages.put(posId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
 
 
@@ -554,7 +560,6 @@ public class KsAdManager {
                 .adNum(1)
                 .build();
 
-        AdReporter.reportRequest("ks", posId, sourceId);
         KsAdSDK.getLoadManager().loadDrawAd(scene, new DrawAdLoadListener(this, posId, sourceId, adListenerD, activity, slotId, videoCallback));
     }
 
@@ -808,6 +813,7 @@ public class KsAdManager {
         requestStatus.put(posId, false);
         Message message = new Message();
         message.obj = posId;
+        timeoutMessages.put(posId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
         KsScene scene = new KsScene.Builder(Long.valueOf(posId)).adNum(1).build();
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new InterstitialAdLoadListener(this, posId, sourceId, adListenerI, context, adScene, callback));
@@ -868,6 +874,7 @@ public class KsAdManager {
         KsScene scene = new KsScene.Builder(Long.valueOf(posId)).build();
         Message message = new Message();
         message.obj = posId;
+        timeoutMessages.put(posId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new RewardVideoAdLoadListener(this, posId, sourceId, adListener, context, adScene, callback));
     }
@@ -928,6 +935,7 @@ public class KsAdManager {
 
         Message message = new Message();
         message.obj = posId;
+        timeoutMessages.put(posId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
         KsScene.Builder builder = new KsScene.Builder(Long.valueOf(posId));
         // With shake turned off in AdConfig, both shake and rotate interaction are disabled for
@@ -975,6 +983,7 @@ public class KsAdManager {
         requestStatus.put(posId, false);
         Message message = new Message();
         message.obj = posId;
+        timeoutMessages.put(posId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
 
         KsScene.Builder builder = new KsScene.Builder(Long.valueOf(posId));
@@ -1070,6 +1079,7 @@ public class KsAdManager {
         requestStatus.put(posId, false);
         Message message = new Message();
         message.obj = posId;
+        timeoutMessages.put(posId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
         KsScene.Builder builder = new KsScene.Builder(Long.valueOf(posId));
         if (expressWidth != 0) {
@@ -1159,6 +1169,7 @@ public class KsAdManager {
 
         Message message = new Message();
         message.obj = posId;
+        timeoutMessages.put(posId, message);
         timeoutHandler.sendMessageDelayed(message, 2000);
         KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
             // 请求错误时的回调
