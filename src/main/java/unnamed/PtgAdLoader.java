@@ -95,7 +95,9 @@ public class PtgAdLoader {
             lossCode = "1003";
             AdLog.log(adTypeName, "fw" + "-" + adId + "----timeOut");
             AdReporter.reportError("fw", adId, sceneId, "timeOut");
-            loadListener.onError("fw", adId);
+            if (loadListener != null) {
+                loadListener.onError("fw", adId);
+            }
         }
     };
     /**
@@ -299,6 +301,7 @@ public class PtgAdLoader {
 
         // Reset before arming the timer, so a response from an earlier request cannot block this
         // one. The message carries adId for the timeout log and report.
+        timeoutHandler.removeCallbacksAndMessages(null);
         adResponded = false;
         Message msg = new Message();
         msg.obj = adId;
@@ -350,6 +353,7 @@ public class PtgAdLoader {
         adResponded = false;
         Message msg = new Message();
         msg.obj = adId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 2 * 1000L);
 
         // The width and height go through CommonUtil.toDp before being given as the accepted
@@ -393,6 +397,7 @@ public class PtgAdLoader {
         adResponded = false;
         Message msg = new Message();
         msg.obj = adId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 2 * 1000L);
 
 
@@ -449,6 +454,7 @@ public class PtgAdLoader {
         adResponded = false;
         Message msg = new Message();
         msg.obj = adId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 2 * 1000L);
 
 
@@ -492,6 +498,7 @@ public class PtgAdLoader {
         adResponded = false;
         Message msg = new Message();
         msg.obj = adId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 2 * 1000L);
 
         AdSlot adSlot = new AdSlot.Builder()
