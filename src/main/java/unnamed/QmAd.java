@@ -110,7 +110,9 @@ public class QmAd {
                 statusCode = "104";
                 AdLog.log(adTypeName, "qm-" + json + "----timeOut");
                 AdReporter.reportLoadError("qm", json, sourceId, "timeOut");
-                loadListener.onError("qm", json);
+                if (loadListener != null) {
+                    loadListener.onError("qm", json);
+                }
             }
         }
     };
@@ -304,6 +306,7 @@ public class QmAd {
         }
         // Reset before arming the timeout. A value left true from an earlier load would make every
         // callback of this load return early.
+        timeoutHandler.removeMessages(0);
         finished = false;
         Message msg = new Message();
         msg.obj = posId;
@@ -342,7 +345,9 @@ public class QmAd {
                                 statusCode = "100";
                                 AdReporter.reportLoadError("qm", posId, json, "bidding-eCpm<后台设定");
                                 AdLog.log(adTypeName, "qm-" + posId + "-bidding-eCpm<后台设定");
-                                loadCallback.onError("qm", posId);
+                                if (loadCallback != null) {
+                                    loadCallback.onError("qm", posId);
+                                }
                                 return;
                             } else {
                                 price = in;
@@ -420,6 +425,7 @@ public class QmAd {
             }
             return;
         }
+        timeoutHandler.removeMessages(0);
         finished = false;
         Message msg = new Message();
         msg.obj = posId;
@@ -451,7 +457,9 @@ public class QmAd {
                                 statusCode = "100";
                                 AdReporter.reportLoadError("qm", posId, sourceId, "bidding-eCpm<后台设定");
                                 AdLog.log(adTypeName, "qm-" + posId + "-bidding-eCpm<后台设定");
-                                loadCallback.onError("qm", posId);
+                                if (loadCallback != null) {
+                                    loadCallback.onError("qm", posId);
+                                }
                                 return;
                             } else {
                                 price = in;
@@ -524,6 +532,7 @@ public class QmAd {
             }
             return;
         }
+        timeoutHandler.removeMessages(0);
         finished = false;
         Message msg = new Message();
         msg.obj = posId;
@@ -633,6 +642,7 @@ public class QmAd {
             return;
         }
         statusCode = "101";
+        timeoutHandler.removeMessages(0);
         finished = false;
         Message msg = new Message();
         msg.obj = posId;
@@ -744,6 +754,7 @@ public class QmAd {
             return;
         }
 
+        timeoutHandler.removeMessages(0);
         finished = false;
         Message msg = new Message();
         msg.obj = posId;
@@ -762,6 +773,14 @@ public class QmAd {
                         }
                         finished = true;
                         adObject = ad;
+                        if (adObject == null) {
+                            AdReporter.reportLoadError("qm", posId, json, "AD=null");
+                            AdLog.log(adTypeName, "qm-" + posId + "-AD=null");
+                            if (loadCallback != null) {
+                                loadCallback.onError("qm", posId);
+                            }
+                            return;
+                        }
                         if (biddingEnabled && adObject.getECPM() > 0) {
                             int in = adObject.getECPM();
                             if (in < price) {
@@ -846,6 +865,7 @@ public class QmAd {
             }
             return;
         }
+        timeoutHandler.removeMessages(0);
         finished = false;
         Message msg = new Message();
         msg.obj = posId;
@@ -863,6 +883,14 @@ public class QmAd {
                         }
                         finished = true;
                         adObject = ad;
+                        if (adObject == null) {
+                            AdReporter.reportLoadError("qm", posId, json, "AD=null");
+                            AdLog.log(adTypeName, "qm-" + posId + "-AD=null");
+                            if (loadCallback != null) {
+                                loadCallback.onError("qm", posId);
+                            }
+                            return;
+                        }
 
                         if (biddingEnabled && adObject.getECPM() > 0) {
                             int in = adObject.getECPM();
