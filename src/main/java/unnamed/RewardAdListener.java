@@ -129,6 +129,9 @@ public class RewardAdListener implements RewardVideoAd.RewardVideoAdListener, Re
 
     @Override
     public void onRewardVerify(boolean b) {
+        if (!b) {
+            return;
+        }
         if (!BaiduAdLoader.isClientVerify(adLoader) && BaiduAdLoader.getTrackCode(adLoader) != null && !BaiduAdLoader.getTrackCode(adLoader).equals("")) {
             // Epoch seconds. The signature covers placement, slotId, this time, trackCode and the
             // sign key joined as text, and the same time is sent with the report.

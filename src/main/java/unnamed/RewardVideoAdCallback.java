@@ -33,6 +33,9 @@ public class RewardVideoAdCallback implements PtgRewardVideoAd.RewardAdInteracti
 
     @Override
     public void onRewardVerify(boolean rewardVerify, Bundle extraInfo) {
+        if (!rewardVerify) {
+            return;
+        }
 
         // This branch reports only when rewardReportOnShow is false and userId is non-empty. In
         // the other case onAdShow sends the report.

@@ -259,6 +259,9 @@ public class RewardVideoAdListener2 implements ATRewardVideoListener, XAdRewardV
 
     @Override
     public void onRewarded(boolean verified, Bundle bundle) {
+        if (!verified) {
+            return;
+        }
         // Reports here only when reportAfterExposure is off, so each mode reports the reward from
         // exactly one place. The signature covers appId, sceneId, the timestamp in seconds and
         // sourceId.
