@@ -182,7 +182,9 @@ public class RewardVideoAdListener2 implements ATRewardVideoListener, XAdRewardV
             if (wmLoader.rewardVideoAd.getECPM() < wmLoader.ecpmFloor) {
                 AdReporter.reportError(wmLoader.platformName, slotId, sceneId, "bidding-eCpm<后台设定");
                 AdLog.log(wmLoader.adType, wmLoader.platformName + "-" + slotId + "-" + wmLoader.rewardVideoAd.getECPM() + "-bidding-eCpm<后台设定");
-                loadCallback.onError(wmLoader.platformName, slotId);
+                if (loadCallback != null) {
+                    loadCallback.onError(wmLoader.platformName, slotId);
+                }
                 return;
             }
             wmLoader.ecpmFloor = wmLoader.rewardVideoAd.getECPM();
