@@ -54,6 +54,9 @@ public class RewardVideoAdLoadListener implements KsLoadManager.RewardVideoAdLis
         }
         KsAdManager.getRequestStatus(adManager).put(posId, true);
         if (list == null || list.size() <= 0) {
+            if (loadCallback != null) {
+                loadCallback.onError("ks", posId);
+            }
             return;
         }
         // Stored before the price check so a rejected ad can still be reported through
