@@ -169,6 +169,7 @@ public class RewardVideoListener extends HXRewardVideoListener implements TTRewa
 
     @Override
     public void onReward(boolean b, int i, Map<String, Object> map) {
+        if (!b) return;
         if (!HxAdManager.getReportReward(adManager) && HxAdManager.getUserId(adManager) != null && !HxAdManager.getUserId(adManager).equals("")) {
             long timer = System.currentTimeMillis() / 1000;
             String md5Key = CommonUtil.md5(reportSource+ posId + timer + HxAdManager.getUserId(adManager) + AdConfig.getSignKey());
