@@ -46,8 +46,7 @@ public class SigmobAdLoader {
     public WindSplashAD splashAd;
     
     /**
-     * Set by the timeout handler. Only the constructor sets it false, so it is not cleared between
-     * loads.
+     * Set by the timeout handler and cleared at the start of each load.
      */
     public boolean timedOut;
     public String adTypeName;
@@ -183,12 +182,15 @@ public class SigmobAdLoader {
         }
         // Registered before the timeout is posted and before any callback can run; see loadStates.
         loadStates.put(sigmobPlacement, false);
+        timedOut = false;
         Message message = new Message();
         message.obj = sigmobPlacement;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 2000);
         
         WindNewInterstitialAdRequest interstitialAdRequest = new WindNewInterstitialAdRequest(sigmobPlacement, "", null);
         interstitialAd = new WindNewInterstitialAd(interstitialAdRequest);
+        newInterstitialAd = interstitialAd;
         interstitialAd.setWindNewInterstitialAdListener(new WindNewInterstitialAdListener() {
             public void onAdLoadSuccess(String placementId) {
                 if (timedOut) {
@@ -280,6 +282,7 @@ public class SigmobAdLoader {
         // Registered before the listener can fire. In this method the timeout is posted later,
         // just before loadAd.
         loadStates.put(sigmobPlacement, false);
+        timedOut = false;
         WindRewardAdRequest request = new WindRewardAdRequest(sigmobPlacement, "", null);
         rewardVideoAd = new WindRewardVideoAd(request);
         rewardVideoAd.setWindRewardVideoAdListener(new WindRewardVideoAdListener() {
@@ -352,6 +355,7 @@ public class SigmobAdLoader {
         }
         Message message = new Message();
         message.obj = sigmobPlacement;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 2000);
         rewardVideoAd.loadAd();
     }
@@ -379,8 +383,10 @@ public class SigmobAdLoader {
             return;
         }
         loadStates.put(sigmobPlacement, false);
+        timedOut = false;
         Message message = new Message();
         message.obj = sigmobPlacement;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(message, 2000);
         WindSplashAdRequest request = new WindSplashAdRequest(sigmobPlacement, "", null);
         request.setDisableAutoHideAd(false);
@@ -442,7 +448,8 @@ public class SigmobAdLoader {
             public void onSplashAdLoadTimeout(String placementId) {
                 if (timedOut) {
                     listener.onException("sig", sigmobPlacement, new WindAdError(WindAdError.ERROR_TIME_OUT, "ERROR_TIME_OUT"));
-                } else {
+                } else if (!loadStates.get(placementId)) {
+                    loadStates.put(placementId, true);
                     listener.onError("sig", sigmobPlacement);
                 }
             }
@@ -543,7 +550,7 @@ public class SigmobAdLoader {
                     loseInfo.put("ADN_ID", "10001");
                     break;
             }
-            // The reason is a returned error if this instance has ever timed out, otherwise a low
+            // The reason is a returned error if the last load timed out, otherwise a low
             // price.
             if (timedOut) {
                 loseInfo.put("LOSS_REASON", WindAdBiddingLossReason.LOSS_REASON_RETURN_ERROR);
