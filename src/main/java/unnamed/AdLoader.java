@@ -673,7 +673,9 @@ public class AdLoader {
 
                 AdReporter.reportLoaded(platform, minEcpm, discount, codeId, scene, "", "");
                 splashAd = ad;
-                adListener.onLoaded(platform, codeId, minEcpm);
+                if (adListener != null) {
+                    adListener.onLoaded(platform, codeId, minEcpm);
+                }
 
                 bindSplashAd(context, ad, scene, source, splashCallback);
             }

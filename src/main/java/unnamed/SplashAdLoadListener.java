@@ -57,6 +57,12 @@ public class SplashAdLoadListener implements KsLoadManager.SplashScreenAdListene
             return;
         }
         KsAdManager.getRequestStatus(adManager).put(posId, true);
+        if (ksSplashScreenAd == null) {
+            if (loadCallback != null) {
+                loadCallback.onError("ks", posId);
+            }
+            return;
+        }
         if (KsAdManager.isBidding(adManager)) {
             if (ksSplashScreenAd.getECPM() >= KsAdManager.getEcpm(adManager)) {
                 KsAdManager.setEcpm(adManager, ksSplashScreenAd.getECPM());
@@ -78,6 +84,8 @@ public class SplashAdLoadListener implements KsLoadManager.SplashScreenAdListene
         // showExpressView.
         View view = ksSplashScreenAd.getView(context.getApplicationContext(), new SplashAdInteractionListener(this));
         KsAdManager.setAdView(adManager, view);
-        loadCallback.onLoaded("ks", posId, KsAdManager.getEcpm(adManager));
+        if (loadCallback != null) {
+            loadCallback.onLoaded("ks", posId, KsAdManager.getEcpm(adManager));
+        }
     }
 }
