@@ -33,7 +33,7 @@ public abstract class TemplateRenderer {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1000) {
-                handler.removeCallbacksAndMessages(1000);
+                handler.removeMessages(1000);
                 bindClick();
 
             }
