@@ -175,7 +175,8 @@ public final class ApiUrls {
 
     private static Context currentContext() {
         try {
-            Application app = android.app.ActivityThread.currentApplication();
+            Application app = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
             return app;
         } catch (Throwable e) {
             return null;

@@ -28,12 +28,21 @@ public final class ToastUtils {
         if (!debug) {
             return;
         }
-        final Application app = android.app.ActivityThread.currentApplication();
+        final Application app = currentApplication();
         if (app == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(
                 () -> Toast.makeText(app, String.valueOf(msg), Toast.LENGTH_SHORT).show());
+    }
+
+    private static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static void showToast(Object msg) {
