@@ -79,8 +79,8 @@ public class TopOnAdLoader {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             final String placementId = (String) msg.obj;
-            // Timeout messages are never removed. A message that arrives after the load has
-            // already finished is dropped here.
+            // A pending timeout message is removed when a new load starts. A message that
+            // arrives after the load has already finished is dropped here.
             if (callbackDone) {
                 return;
             }
@@ -171,6 +171,7 @@ public class TopOnAdLoader {
 
         Message msg = new Message();
         msg.obj = placementId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         // Reports failure if no load callback arrives within 2 seconds.
         timeoutHandler.sendMessageDelayed(msg, 2000L);
 
@@ -180,7 +181,8 @@ public class TopOnAdLoader {
         // 设置 Banner 宽高，其中宽度是必须值，高度传入0时将会根据宽度自适应
         if (height == 0) {
             // Example: width 640 with height 0 gives 640 / 6.4 = 100.
-            height = (int) (width / 6.4f);
+            int baseWidth = width == ViewGroup.LayoutParams.MATCH_PARENT ? context.getResources().getDisplayMetrics().widthPixels : width;
+            height = (int) (baseWidth / 6.4f);
         }
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, height);
         bannerView.setLayoutParams(layoutParams);
@@ -323,6 +325,7 @@ public class TopOnAdLoader {
 
         Message msg = new Message();
         msg.obj = placementId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 2000L);
 
         // A new ATInterstitial replaces the previous one, so showInterstitial always uses the
@@ -443,6 +446,7 @@ public class TopOnAdLoader {
         callbackDone = false;
         Message msg = new Message();
         msg.obj = placementId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 2000L);
 
         // The 2000 passed to this constructor matches the handler delay. Whichever of
@@ -631,6 +635,7 @@ public class TopOnAdLoader {
         callbackDone = false;
         Message msg = new Message();
         msg.obj = placementId;
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 2000L);
 
         // The listener keeps a reference to this loader and reads bidding, minEcpm and discount at
@@ -682,6 +687,7 @@ public class TopOnAdLoader {
         msg.obj = placementId;
         // Rewarded video gets a longer timeout, 3500 ms, than the 2000 ms used by the other
         // formats.
+        timeoutHandler.removeCallbacksAndMessages(null);
         timeoutHandler.sendMessageDelayed(msg, 3500L);
 
         rewardVideoAd = new ATRewardVideoAd(context, placementId);
