@@ -74,7 +74,7 @@ public class WmAdLoader {
      * Timeout for every load. Each load posts a message (what 0, obj = slot id) that arrives 2000
      * ms after the load starts. If nothing has settled the load by then, it is reported as
      * "timeOut" and the callback gets onError. The message is not removed on success; the
-     * loadFailed check makes it a no-op.
+     * loadFailed check makes it a no-op. A new load, which resets loadFailed, removes it first.
      */
     public Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -245,6 +245,7 @@ public class WmAdLoader {
         adKind        = AdType.SPLASH;
         adType        = "splash";
         loadFailed    = false;
+        mainHandler.removeMessages(0);
 
         new Thread(new SplashInitWaiter(this, slotId, context, appId, sceneId,
                 widthDp, heightDp, splashCallback, loadCallback)).start();
@@ -295,7 +296,7 @@ public class WmAdLoader {
         splashAd.load(adSlot, new XAdSplashListener() {
             @Override
             public void onAdDismissed() {
-                splashCallback.onClose();
+                if (splashCallback != null) splashCallback.onClose();
             }
 
             @Override
@@ -402,10 +403,11 @@ public class WmAdLoader {
 
     /**
      * Destroys one second later on the main thread. Whatever ad splashAd refers to at that moment
-     * is the one destroyed.
+     * is the one destroyed. Posted on its own handler: a new load's mainHandler.removeMessages(0)
+     * would also drop a Runnable posted there.
      */
     public void destroySplashDelayed() {
-        mainHandler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (splashAd != null) {
@@ -443,6 +445,7 @@ public class WmAdLoader {
 
         // Reset before the timeout message is posted, because the handler reads this flag.
         loadFailed = false;
+        mainHandler.removeMessages(0);
         Message msg = new Message();
         msg.obj = slotId;
         mainHandler.sendMessageDelayed(msg, 2000);
@@ -474,7 +477,7 @@ public class WmAdLoader {
                     if (interstitialAd.getECPM() < ecpmFloor) {
                         AdReporter.reportError(platformName, slotId, sceneId, "bidding-eCpm<后台设定");
                         AdLog.log(adType, platformName + "-" + slotId + "-" + interstitialAd.getECPM() + "-bidding-eCpm<后台设定");
-                        loadCallback.onError(platformName, slotId);
+                        if (loadCallback != null) loadCallback.onError(platformName, slotId);
                         return;
                     }
                     ecpmFloor = interstitialAd.getECPM();
@@ -566,6 +569,7 @@ public class WmAdLoader {
         }
 
         loadFailed = false;
+        mainHandler.removeMessages(0);
         Message msg = new Message();
         msg.obj = slotId;
         mainHandler.sendMessageDelayed(msg, 2000);
@@ -575,6 +579,7 @@ public class WmAdLoader {
                 .setMuted(!soundOn)
                 .setAdSize(widthDp, heightDp)
                 .builder();
+        // The constructor starts the request; the SDK's WMAdNativeExpress has no load().
         // For native express, onRenderSuccess is the ready signal and onAdRequest does nothing.
         // The rendered view is kept in adView and passed to every nativeCallback event.
         nativeExpressAd = new WMAdNativeExpress(adSlot, new XAdNativeExpressListener() {
@@ -600,7 +605,7 @@ public class WmAdLoader {
                 loadFailed = true;
                 if (view == null) {
                     AdLog.log(adType, platformName + "---list.size()=0");
-                    loadCallback.onError(platformName, slotId);
+                    if (loadCallback != null) loadCallback.onError(platformName, slotId);
                     return;
                 }
                 adView = view;
@@ -629,7 +634,7 @@ public class WmAdLoader {
                     if (matsUrls != null) materialUrls = matsUrls.toString();
                 }
                 AdReporter.reportReady(platformName, ecpmFloor, discountRate, slotId, sceneId, materialUrls, crid);
-                loadCallback.onAdLoaded(platformName, slotId, ecpmFloor);
+                if (loadCallback != null) loadCallback.onAdLoaded(platformName, slotId, ecpmFloor);
             }
 
             @Override
@@ -658,7 +663,7 @@ public class WmAdLoader {
                 loadFailed = true;
                 AdReporter.reportError(platformName, slotId, sceneId, s);
                 AdLog.log(adType, platformName + "---" + s);
-                loadCallback.onError(platformName, slotId);
+                if (loadCallback != null) loadCallback.onError(platformName, slotId);
             }
         });
     }
@@ -693,6 +698,7 @@ public class WmAdLoader {
         }
 
         loadFailed = false;
+        mainHandler.removeMessages(0);
         Message msg = new Message();
         msg.obj = slotId;
         mainHandler.sendMessageDelayed(msg, 2000);
