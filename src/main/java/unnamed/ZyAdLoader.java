@@ -148,6 +148,7 @@ public class ZyAdLoader {
         this.context = context;
         adKind = AdType.NATIVE;
         adType = "nativeExpress";
+        timeoutHandler.removeCallbacksAndMessages(null);
         String msg = adType + "-load";
         if (bidding) {
             AdLog.log(msg + "-bidding", "zy-" + bdPlacement);
@@ -200,6 +201,7 @@ public class ZyAdLoader {
             
             @Override
             public void onError(AdError adError) {
+                timeoutHandler.removeCallbacksAndMessages(null);
                 // After a timeout the listener has already had onError. A late failure therefore
                 // goes to onException, never a second onError.
                 if (loadTimedOut) {
@@ -223,6 +225,7 @@ public class ZyAdLoader {
                 if (loadTimedOut) {
                     return;
                 }
+                timeoutHandler.removeCallbacksAndMessages(null);
                 // In bidding mode success is signalled only through reportData. This return also
                 // skips setContentView, so the caller gets no view here when bidding.
                 if (bidding) {
@@ -250,6 +253,7 @@ public class ZyAdLoader {
         this.context = context;
         adKind = AdType.INTERSTITIAL;
         adType = "interstitial";
+        timeoutHandler.removeCallbacksAndMessages(null);
         String msg = adType + "-load";
         if (bidding) {
             AdLog.log(msg + "-bidding", "zy-" + bdPlacement);
@@ -294,6 +298,7 @@ public class ZyAdLoader {
             
             @Override
             public void onError(AdError adError) {
+                timeoutHandler.removeCallbacksAndMessages(null);
                 if (loadTimedOut) {
                     listener.onException("zy", bdPlacement, adError);
                     return;
@@ -316,6 +321,7 @@ public class ZyAdLoader {
                 if (loadTimedOut) {
                     return;
                 }
+                timeoutHandler.removeCallbacksAndMessages(null);
                 if (bidding) {
                     return;
                 } else {
@@ -338,6 +344,7 @@ public class ZyAdLoader {
         this.context = context;
         adKind = AdType.REWARD_VIDEO;
         adType = "rewardVideo";
+        timeoutHandler.removeCallbacksAndMessages(null);
         String msg = adType + "-load";
         if (bidding) {
             AdLog.log(msg + "-bidding", "zy-" + bdPlacement);
@@ -393,6 +400,7 @@ public class ZyAdLoader {
             
             @Override
             public void onError(AdError adError) {
+                timeoutHandler.removeCallbacksAndMessages(null);
                 if (loadTimedOut) {
                     listener.onException("zy", bdPlacement, adError);
                     return;
@@ -410,6 +418,7 @@ public class ZyAdLoader {
                 if (loadTimedOut) {
                     return;
                 }
+                timeoutHandler.removeCallbacksAndMessages(null);
                 if (bidding) {
                     return;
                 } else {
@@ -443,6 +452,7 @@ public class ZyAdLoader {
         this.context = context;
         adKind = AdType.BANNER;
         adType = "banner";
+        timeoutHandler.removeCallbacksAndMessages(null);
         String msg = adType + "-load";
         if (bidding) {
             AdLog.log(msg + "-bidding", "zy-" + bdPlacement);
@@ -486,6 +496,7 @@ public class ZyAdLoader {
             
             @Override
             public void onError(AdError adError) {
+                timeoutHandler.removeCallbacksAndMessages(null);
                 if (loadTimedOut) {
                     listener.onException("zy", bdPlacement, adError);
                     return;
@@ -507,6 +518,7 @@ public class ZyAdLoader {
                 if (loadTimedOut) {
                     return;
                 }
+                timeoutHandler.removeCallbacksAndMessages(null);
                 if (bidding) {
                     return;
                 } else {
@@ -541,6 +553,7 @@ public class ZyAdLoader {
         this.context = context;
         adKind = AdType.SPLASH;
         adType = "splash";
+        timeoutHandler.removeCallbacksAndMessages(null);
         String msg = adType + "-load";
         if (bidding) {
             AdLog.log(msg + "-bidding", "zy-" + bdPlacement);
@@ -586,6 +599,7 @@ public class ZyAdLoader {
                 if (loadTimedOut) {
                     return;
                 }
+                timeoutHandler.removeCallbacksAndMessages(null);
                 if (bidding) {
                     return;
                 }
@@ -601,6 +615,7 @@ public class ZyAdLoader {
                     listener.onException("zy", bdPlacement, error);
                     return;
                 }
+                timeoutHandler.removeCallbacksAndMessages(null);
                 if (bidding) {
                     callback.onBiddingFailure(error.getCode() + "", error.getMessage() + "");
                 } else {
