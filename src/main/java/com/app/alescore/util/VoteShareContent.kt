@@ -82,12 +82,6 @@ suspend fun BaseActivity.drawVoteImage(voteContentLayout: ConstraintLayout, fc: 
             bm.recycle()
         } catch (e: Exception) {
             e.printStackTrace()
-            try {
-                out?.close()
-            } catch (e2: Exception) {
-                e2.printStackTrace()
-            }
-            out = null
             file.delete()
             return@withContext null
         } finally {
