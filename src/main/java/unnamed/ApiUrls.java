@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -153,7 +152,7 @@ public final class ApiUrls {
      */
     public static void refresh() {
         String base = null;
-        Context context = currentContext();
+        Context context = ToastUtils.currentApplication();
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences("jhdjks", Context.MODE_PRIVATE);
             base = sp.getString(KEY_SERVER_ADDRESS, null);
@@ -170,16 +169,6 @@ public final class ApiUrls {
                 setBaseUrl(base);
             }
             ERROR_MESSAGE = ERROR_TOAST = REQUEST_FAILED_MSG = REQUEST_FAILED_TIP = errorMsg;
-        }
-    }
-
-    private static Context currentContext() {
-        try {
-            Application app = (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-            return app;
-        } catch (Throwable e) {
-            return null;
         }
     }
 

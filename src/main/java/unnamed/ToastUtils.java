@@ -36,11 +36,12 @@ public final class ToastUtils {
                 () -> Toast.makeText(app, String.valueOf(msg), Toast.LENGTH_SHORT).show());
     }
 
-    private static Application currentApplication() {
+    /** The running app, as Android's ActivityThread holds it; null before it exists. */
+    static Application currentApplication() {
         try {
             return (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
+        } catch (Throwable e) {
             return null;
         }
     }
