@@ -38,6 +38,7 @@ import com.app.alescore.util.App
 import com.app.alescore.util.UI
 import com.bumptech.glide.Glide
 import com.dxvs.android.R
+import com.effective.android.panel.PanelSwitchHelper
 import com.effective.android.panel.view.panel.PanelView
 import com.gyf.immersionbar.ImmersionBar
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator
@@ -50,7 +51,6 @@ import unnamed.AppUtils
 import unnamed.HttpCall
 import unnamed.JsonItemTypeDelegate
 import unnamed.SpHelper
-import unnamed.b22
 
 /***
  * 球吧聊天室
@@ -97,7 +97,7 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
     lateinit var adapter: MyAdapter
     private lateinit var matchAdapter: MatchAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    private var helper: b22? = null
+    private var helper: PanelSwitchHelper? = null
     private var atUser: JSONObject? = null
     private var newMsgCount = 0
     private var active = false
@@ -142,15 +142,15 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
             }
         }
 
-        helper = b22.a_2(this)
-            .a {
-                b(ScrollToBottomAction(this@BarChatRoomActivity))
-                f(ResetBqIconAction(this@BarChatRoomActivity))
-                g(PanelShowingAction(this@BarChatRoomActivity))
+        helper = PanelSwitchHelper.Builder(this)
+            .addPanelChangeListener {
+                onKeyboard(ScrollToBottomAction(this@BarChatRoomActivity))
+                onNone(ResetBqIconAction(this@BarChatRoomActivity))
+                onPanel(PanelShowingAction(this@BarChatRoomActivity))
             }
-            .c(false)
-            .q(false)
-            .b(false)
+            .contentScrollOutsideEnable(false)
+            .logTrack(false)
+            .build(false)
 
         dataBinding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -496,7 +496,7 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
     private fun hideAll() {
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.hideSoftInputFromWindow(dataBinding.editText.windowToken, 0)
-        helper?.a()
+        helper?.resetState()
     }
 
     private fun doSend() {
@@ -716,7 +716,7 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
         val text = SpannableStringBuilder("@${msg.getString("name")} ")
         dataBinding.editText.text = text
         Selection.setSelection(dataBinding.editText.text, dataBinding.editText.text.length)
-        helper?.c(false)
+        helper?.toKeyboardState(false)
     }
 
     inner class MyAdapter : BindingAdapter() {

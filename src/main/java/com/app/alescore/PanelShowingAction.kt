@@ -2,14 +2,14 @@ package com.app.alescore
 
 import android.view.View
 import com.dxvs.android.R
-import unnamed.PanelDialog
+import com.effective.android.panel.view.panel.IPanelView
 
-class PanelShowingAction(private val barChatRoom: BarChatRoomActivity) : (PanelDialog?) -> Unit {
+class PanelShowingAction(private val barChatRoom: BarChatRoomActivity) : (IPanelView?) -> Unit {
 
-    override fun invoke(panelDialog: PanelDialog?) {
-        panelDialog?.also {
-            // Reacts only while the dialog is showing and bound to bqIv. Any other trigger or a
-            // null dialog does nothing.
+    override fun invoke(panel: IPanelView?) {
+        panel?.also {
+            // Reacts only while the panel is showing and bound to bqIv. Any other trigger or a
+            // null panel does nothing.
             if (it.isShowing && it.getBindingTriggerViewId() == R.id.bqIv) {
                 barChatRoom.checkLogin()
                 barChatRoom.dataBinding.bqIv.setImageResource(R.mipmap.keyboard_icon)

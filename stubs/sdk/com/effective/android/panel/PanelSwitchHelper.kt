@@ -1,10 +1,7 @@
 // Stand-in for PanelSwitchHelper (com.effective.android.panel.PanelSwitchHelper and its Builder), which
 // no registry serves. Switches the input area of a PanelSwitchLayout between nothing, the soft keyboard
 // (the EditText of its content container) and one of its PanelViews (opened by the view that the
-// panel's app:panel_trigger names), and tells the listeners each change. Callers reach it with the
-// one-letter names a_2/a (Builder), a (addPanelChangeListener), b/f/g (onKeyboard/onNone/onPanel),
-// c/q/b (contentScrollOutsideEnable/logTrack/build) and, on the helper, a/b/c (resetState/
-// setContentScrollOutsizeEnable/toKeyboardState); each hands on to the named member.
+// panel's app:panel_trigger names), and tells the listeners each change.
 package com.effective.android.panel
 
 import android.app.Activity
@@ -73,8 +70,6 @@ class PanelSwitchHelper private constructor(private val builder: Builder) {
         if (async) edit.post(show) else show.run()
     }
 
-    fun c(async: Boolean) = toKeyboardState(async)
-
     private fun toPanelState(panel: PanelView) {
         editText?.let { imm().hideSoftInputFromWindow(it.windowToken, 0) }
         hidePanels()
@@ -103,16 +98,12 @@ class PanelSwitchHelper private constructor(private val builder: Builder) {
         }
     }
 
-    fun a() = resetState()
-
     fun isPanelShowing(): Boolean = state == STATE_PANEL
 
     /** Whether the content may move up out of view while the keyboard or a panel shows. */
     fun setContentScrollOutsizeEnable(enable: Boolean) {
         contentScrollOutsideEnable = enable
     }
-
-    fun b(enable: Boolean) = setContentScrollOutsizeEnable(enable)
 
     class OnPanelChangeListenerBuilder {
         internal var keyboard: (() -> Unit)? = null
@@ -123,19 +114,13 @@ class PanelSwitchHelper private constructor(private val builder: Builder) {
             keyboard = action
         }
 
-        fun b(action: () -> Unit) = onKeyboard(action)
-
         fun onNone(action: () -> Unit) {
             none = action
         }
 
-        fun f(action: () -> Unit) = onNone(action)
-
         fun onPanel(action: (IPanelView?) -> Unit) {
             panel = action
         }
-
-        fun g(action: (IPanelView?) -> Unit) = onPanel(action)
     }
 
     class Builder(internal val root: ViewGroup) {
@@ -151,21 +136,15 @@ class PanelSwitchHelper private constructor(private val builder: Builder) {
             return this
         }
 
-        fun a(config: OnPanelChangeListenerBuilder.() -> Unit) = addPanelChangeListener(config)
-
         fun contentScrollOutsideEnable(enable: Boolean): Builder {
             contentScrollOutsideEnable = enable
             return this
         }
 
-        fun c(enable: Boolean) = contentScrollOutsideEnable(enable)
-
         fun logTrack(enable: Boolean): Builder {
             logTrack = enable
             return this
         }
-
-        fun q(enable: Boolean) = logTrack(enable)
 
         /** Builds the helper; showKeyboard opens the keyboard at once. */
         fun build(showKeyboard: Boolean): PanelSwitchHelper {
@@ -173,20 +152,12 @@ class PanelSwitchHelper private constructor(private val builder: Builder) {
             if (showKeyboard) helper.toKeyboardState(true)
             return helper
         }
-
-        fun b(showKeyboard: Boolean) = build(showKeyboard)
     }
 
     companion object {
         private const val STATE_NONE = 0
         private const val STATE_KEYBOARD = 1
         private const val STATE_PANEL = 2
-
-        @JvmStatic
-        fun a_2(activity: Activity) = Builder(activity)
-
-        @JvmStatic
-        fun a(fragment: Fragment) = Builder(fragment)
 
         private fun findFirst(view: View, match: (View) -> Boolean): View? {
             if (match(view)) return view

@@ -2,13 +2,13 @@ package com.app.alescore.fragment
 
 import android.view.View
 import com.dxvs.android.R
-import unnamed.PanelState
+import com.effective.android.panel.view.panel.IPanelView
 
 internal class BqPanelSwitchListener(private val fragment: FragmentChatRoomNoTranslate) :
-    (PanelState?) -> Unit {
-    override fun invoke(state: PanelState?) {
-        // Null states are ignored.
-        state?.also {
+    (IPanelView?) -> Unit {
+    override fun invoke(panel: IPanelView?) {
+        // Null panels are ignored.
+        panel?.also {
             // Acts only when the panel opens from the emoji button.
             if (it.isShowing && it.bindingTriggerViewId == R.id.bqIv) {
                 fragment.apply {

@@ -67,6 +67,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import unnamed.MultiTypeDelegate
 import com.dxvs.android.R
+import com.effective.android.panel.PanelSwitchHelper
 import com.effective.android.panel.view.panel.PanelView
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator
 import java.net.URI
@@ -84,7 +85,6 @@ import unnamed.SpHelper
 import unnamed.TextViewUtils
 import unnamed.ToastUtils
 import unnamed.ViewImageSpan
-import unnamed.b22
 import unnamed.hv
 
 class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBinding>() {
@@ -116,7 +116,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
     lateinit var anim: ValueAnimator
     var retryCount = 0
 
-    private var helper: b22? = null
+    private var helper: PanelSwitchHelper? = null
 
     lateinit var adapter: MyAdapter
     private lateinit var adapterGG: GGAdapter
@@ -355,7 +355,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         val view: View = dataBinding.editText
         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         imm?.hideSoftInputFromWindow(view.windowToken, 0)
-        helper?.a()
+        helper?.resetState()
     }
 
     override fun onFirstUserVisible() {
@@ -594,7 +594,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                         dataBinding.editText.text.length
                     )
                     dataBinding.editText.requestFocus()
-                    helper?.c(false)
+                    helper?.toKeyboardState(false)
                 } catch (ex: Exception) {
                 }
             }
@@ -796,7 +796,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     }
                     UI.showPublishAgreementDialog(activity) {
                         AgreePublishAction(this).invoke()
-                        helper?.c(false)
+                        helper?.toKeyboardState(false)
                     }
                 }
             }
@@ -1482,18 +1482,18 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
 
         dataBinding.newMsgIv.setColorFilter(Color.WHITE)
 
-        helper = b22.a(this)
-            .a {
-                b(HideBqPanelAction(this@FragmentChatRoomNoTranslate))
-                f {
+        helper = PanelSwitchHelper.Builder(this)
+            .addPanelChangeListener {
+                onKeyboard(HideBqPanelAction(this@FragmentChatRoomNoTranslate))
+                onNone {
                     scrollBottom()
                     ResetBqIconAction(this@FragmentChatRoomNoTranslate)()
                 }
-                g(BqPanelSwitchListener(this@FragmentChatRoomNoTranslate))
+                onPanel(BqPanelSwitchListener(this@FragmentChatRoomNoTranslate))
             }
-            .c(false)
-            .q(false)
-            .b(false)
+            .contentScrollOutsideEnable(false)
+            .logTrack(false)
+            .build(false)
         //编辑框
         val editTextWatch = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -1577,7 +1577,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
                 dataBinding.recyclerView.post {
-                    helper?.b(adapter.data.size > 20)
+                    helper?.setContentScrollOutsizeEnable(adapter.data.size > 20)
                 }
             }
         })

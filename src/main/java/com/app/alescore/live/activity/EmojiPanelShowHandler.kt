@@ -4,11 +4,11 @@ import android.view.View
 
 import com.dxvs.android.R
 
-import unnamed.pa1
+import com.effective.android.panel.view.panel.IPanelView
 
-internal class EmojiPanelShowHandler(private val activity: LiveDetailActivity) : (pa1?) -> Unit {
+internal class EmojiPanelShowHandler(private val activity: LiveDetailActivity) : (IPanelView?) -> Unit {
 
-    override fun invoke(panel: pa1?) {
+    override fun invoke(panel: IPanelView?) {
 
         activity.isKeyboardShowing = false
 

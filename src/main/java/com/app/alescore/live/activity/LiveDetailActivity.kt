@@ -73,6 +73,7 @@ import com.app.alescore.util.UI
 import com.app.alescore.widget.SafeTextView
 import com.bumptech.glide.Glide
 import com.dxvs.android.R
+import com.effective.android.panel.PanelSwitchHelper
 import com.effective.android.panel.view.panel.PanelView
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -85,7 +86,6 @@ import unnamed.LiveRepository
 import unnamed.LiveSession
 import unnamed.SpHelper
 import unnamed.DebugLog2
-import unnamed.r52
 
 
 class LiveDetailActivity : BaseActivity() {
@@ -147,7 +147,7 @@ class LiveDetailActivity : BaseActivity() {
     private lateinit var inputEt: EditText
     var bqClick: View.OnClickListener? = null
     lateinit var bqPanelView: PanelView
-    private var panelSwitchHelper: r52? = null
+    private var panelSwitchHelper: PanelSwitchHelper? = null
     var isKeyboardShowing = false
     private var currentOnlineCount = 0
     private var currentPv = 0
@@ -857,7 +857,7 @@ class LiveDetailActivity : BaseActivity() {
     private fun hideKeyboardAndPanel() {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(inputEt.windowToken, 0)
-        panelSwitchHelper?.a()
+        panelSwitchHelper?.resetState()
     }
 
     /**
@@ -1009,15 +1009,15 @@ class LiveDetailActivity : BaseActivity() {
 
     private fun initPanelSwitchHelper() {
         bqPanelView = findViewById(R.id.bqPanelView)
-        panelSwitchHelper = r52.a_2(this)
-            .a {
-                b(KeyboardShowHandler(this@LiveDetailActivity))
-                f(KeyboardHideHandler(this@LiveDetailActivity))
-                g(EmojiPanelShowHandler(this@LiveDetailActivity))
+        panelSwitchHelper = PanelSwitchHelper.Builder(this)
+            .addPanelChangeListener {
+                onKeyboard(KeyboardShowHandler(this@LiveDetailActivity))
+                onNone(KeyboardHideHandler(this@LiveDetailActivity))
+                onPanel(EmojiPanelShowHandler(this@LiveDetailActivity))
             }
-            .c(false)
-            .q(false)
-            .b(false)
+            .contentScrollOutsideEnable(false)
+            .logTrack(false)
+            .build(false)
     }
 
     /**
