@@ -68,9 +68,6 @@ open class DslTabLayout @JvmOverloads constructor(
         }
     }
 
-    /** The name some callers use for [setCurrentItem]. */
-    fun A(index: Int) = setCurrentItem(index)
-
     /** The pager moved to position: select its tab without moving the pager again. */
     fun onPageSelected(position: Int) {
         if (position != currentItemIndex) {

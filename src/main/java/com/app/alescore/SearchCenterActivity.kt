@@ -35,16 +35,16 @@ class SearchCenterActivity : DataBindingActivity<ActSearchCenterBinding>() {
         super.onCreate(savedInstanceState)
         dataBinding.backIv.setOnClickListener { onBackPressed() }
         dataBinding.xTabLayout.configTabLayoutConfig {
-            h { _, _, _, _ ->
-                setType(t().currentItemIndex)
+            onSelectIndexChange = { _, _, _, _ ->
+                setType(tabLayout.currentItemIndex)
                 closeLoading()
             }
         }
         // Only page 1 selects index 1. Any other value, or a missing extra, selects index 0.
         if (intent.getIntExtra("page", 0) == 1) {
-            dataBinding.xTabLayout.A(1)
+            dataBinding.xTabLayout.setCurrentItem(1)
         } else {
-            dataBinding.xTabLayout.A(0)
+            dataBinding.xTabLayout.setCurrentItem(0)
         }
     }
 
