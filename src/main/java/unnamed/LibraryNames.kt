@@ -6,7 +6,6 @@ package unnamed
 typealias MultiTypeDelegate<T> = com.chad.library.adapter.base.util.MultiTypeDelegate<T>
 typealias ItemTypeDelegate<T> = com.chad.library.adapter.base.util.MultiTypeDelegate<T>
 typealias BaseTypeDelegate<T> = com.chad.library.adapter.base.util.MultiTypeDelegate<T>
-typealias np1<T> = com.chad.library.adapter.base.util.MultiTypeDelegate<T>
 typealias OnItemDragListener = com.chad.library.adapter.base.listener.OnItemDragListener
 
 // PanelSwitchHelper: the keyboard/panel switcher, and the panel its listeners are told of

@@ -582,15 +582,15 @@ class CalculatorMatchOptionActivity : BaseActivity() {
 
         init {
             multiTypeDelegate = ItemTypeProvider().apply {
-                f(TYPE_MATCH, R.layout.item_calculator_match_result)
-                    .f(TYPE_WDL_AND_LET, R.layout.item_calculator_match_option_wdl_let)
-                    .f(TYPE_SCORE, R.layout.item_calculator_match_option_score)
-                    .f(TYPE_TOTAL_GOAL, R.layout.item_calculator_match_option_score)
-                    .f(TYPE_HALF_FULL, R.layout.item_calculator_match_option_score)
-                    .f(TYPE_SPACE, R.layout.item_view_space)
-                    .f(TYPE_WL_AND_LET_BK, R.layout.item_calculator_match_option_wl_let_bk)
-                    .f(TYPE_TOTAL_GOAL_BK, R.layout.item_calculator_match_option_total_goal_bk)
-                    .f(TYPE_SCORE_DIFFERENCE_BK, R.layout.item_calculator_match_option_score)
+                registerItemType(TYPE_MATCH, R.layout.item_calculator_match_result)
+                    .registerItemType(TYPE_WDL_AND_LET, R.layout.item_calculator_match_option_wdl_let)
+                    .registerItemType(TYPE_SCORE, R.layout.item_calculator_match_option_score)
+                    .registerItemType(TYPE_TOTAL_GOAL, R.layout.item_calculator_match_option_score)
+                    .registerItemType(TYPE_HALF_FULL, R.layout.item_calculator_match_option_score)
+                    .registerItemType(TYPE_SPACE, R.layout.item_view_space)
+                    .registerItemType(TYPE_WL_AND_LET_BK, R.layout.item_calculator_match_option_wl_let_bk)
+                    .registerItemType(TYPE_TOTAL_GOAL_BK, R.layout.item_calculator_match_option_total_goal_bk)
+                    .registerItemType(TYPE_SCORE_DIFFERENCE_BK, R.layout.item_calculator_match_option_score)
             }
         }
 

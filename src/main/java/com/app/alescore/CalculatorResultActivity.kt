@@ -155,9 +155,9 @@ class CalculatorResultActivity :
     inner class MyAdapter :
         CalculatorMatchOptionActivity.MatchResultAdapter(activity) {
         init {
-            multiTypeDelegate.f(TYPE_HEADER, R.layout.item_calculator_result_header)
-                .f(TYPE_SELECTED_OPTION, R.layout.item_calculator_selected_option)
-                .f(TYPE_FOOTER, R.layout.item_calculator_result_footer)
+            multiTypeDelegate.registerItemType(TYPE_HEADER, R.layout.item_calculator_result_header)
+                .registerItemType(TYPE_SELECTED_OPTION, R.layout.item_calculator_selected_option)
+                .registerItemType(TYPE_FOOTER, R.layout.item_calculator_result_footer)
         }
 
         override fun convertItem(

@@ -27,6 +27,7 @@ import com.app.alescore.fragment.FragmentMainFootballPage
 import com.app.alescore.util.Net
 import com.app.alescore.util.UI
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 import com.dxvs.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -38,7 +39,6 @@ import unnamed.compareCalendarDays
 import unnamed.dpToPx
 import unnamed.formatDate
 import unnamed.isRapidClick
-import unnamed.np1
 import unnamed.stopRefresh
 import java.util.Calendar
 
@@ -322,18 +322,18 @@ class ExploreModelInfoActivity : DataBindingActivity<ActExploreModelBinding>() {
 
     inner class MyAdapter: BindingAdapter(null){
         init {
-            setMultiTypeDelegate(object : np1<JSONObject>() {
+            setMultiTypeDelegate(object : MultiTypeDelegate<JSONObject>() {
                 override fun getItemType(t: JSONObject): Int {
                     // Every row must carry itemType. A row without it reads as 0 and gets the info
                     // layout.
                     return this@MyAdapter.getItemType(t)
                 }
             })
-            multiTypeDelegate.f(TYPE_INFO, R.layout.item_model_info)
-                .f(TYPE_TIME_LABEL, R.layout.item_model_date_label)
-                .f(TYPE_LOCKED, R.layout.item_model_locked)
-                .f(TYPE_MATCH, R.layout.item_model_match)
-                .f(TYPE_FOOTER, R.layout.item_model_footer)
+            multiTypeDelegate.registerItemType(TYPE_INFO, R.layout.item_model_info)
+                .registerItemType(TYPE_TIME_LABEL, R.layout.item_model_date_label)
+                .registerItemType(TYPE_LOCKED, R.layout.item_model_locked)
+                .registerItemType(TYPE_MATCH, R.layout.item_model_match)
+                .registerItemType(TYPE_FOOTER, R.layout.item_model_footer)
         }
 
         override fun convertItem(helper: BindingHolder, item: JSONObject) {

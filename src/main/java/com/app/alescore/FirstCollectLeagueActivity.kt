@@ -29,7 +29,7 @@ import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.SpHelper
 import kotlinx.coroutines.Dispatchers
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 class FirstCollectLeagueActivity : DataBindingActivity<ActFirstCollectBinding>() {
 
@@ -48,10 +48,10 @@ class FirstCollectLeagueActivity : DataBindingActivity<ActFirstCollectBinding>()
 
         init {
             multiTypeDelegate = ItemTypeDelegate()
-            multiTypeDelegate.f(TYPE_ITEM, R.layout.item_first_collect_league)
+            multiTypeDelegate.registerItemType(TYPE_ITEM, R.layout.item_first_collect_league)
         }
 
-        class ItemTypeDelegate : np1<JSONObject>() {
+        class ItemTypeDelegate : MultiTypeDelegate<JSONObject>() {
             override fun getItemType(t: JSONObject): Int {
                 // getIntValue returns 0 when "itemType" is missing, so server items without it use
                 // the TYPE_ITEM layout.

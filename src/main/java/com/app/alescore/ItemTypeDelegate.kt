@@ -1,9 +1,9 @@
 package com.app.alescore
 
 import com.alibaba.fastjson.JSONObject
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
-class ItemTypeDelegate : np1<JSONObject>() {
+class ItemTypeDelegate : MultiTypeDelegate<JSONObject>() {
     /**
      * A missing "itemType" gives 0, so untyped rows use the default layout.
      */

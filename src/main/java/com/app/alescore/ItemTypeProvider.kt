@@ -1,9 +1,9 @@
 package com.app.alescore
 
 import com.alibaba.fastjson.JSONObject
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
-class ItemTypeProvider : np1<JSONObject>() {
+class ItemTypeProvider : MultiTypeDelegate<JSONObject>() {
     /**
      * A missing "itemType" gives 0.
      */

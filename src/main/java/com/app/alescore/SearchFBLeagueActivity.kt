@@ -399,8 +399,8 @@ class SearchFBLeagueActivity : DataBindingActivity<LayoutSearchFbLeagueBinding>(
         init {
             multiTypeDelegate = ItemTypeDelegate()
             multiTypeDelegate
-                .f(0, R.layout.item_search_league)
-                .f(1, R.layout.item_search_league_label)
+                .registerItemType(0, R.layout.item_search_league)
+                .registerItemType(1, R.layout.item_search_league_label)
         }
 
         override fun convert(helper: BaseViewHolder, item: JSONObject) {

@@ -715,7 +715,7 @@ public class FragmentBKLeagueMatchs extends LazyFragment {
                     return getItemTypeValue(entity);
                 }
             });
-            getMultiTypeDelegate().f(TYPE_MATCH, getMatchItemLayoutRes());
+            getMultiTypeDelegate().registerItemType(TYPE_MATCH, getMatchItemLayoutRes());
 
             this.activity = activity;
             this.mainTeamId = mainTeamId;

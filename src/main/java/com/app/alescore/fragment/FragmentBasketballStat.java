@@ -872,7 +872,7 @@ public class FragmentBasketballStat extends LazyFragment {
                 }
             });
 
-            getMultiTypeDelegate().f(TYPE_HEADER, R.layout.item_bk_tong_ji_player_left);
+            getMultiTypeDelegate().registerItemType(TYPE_HEADER, R.layout.item_bk_tong_ji_player_left);
 
             this.activity = activity;
         }

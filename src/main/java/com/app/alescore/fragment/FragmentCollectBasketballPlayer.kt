@@ -49,7 +49,7 @@ import unnamed.GlideRoundTransform
 import unnamed.HttpCall
 import unnamed.HttpClient
 import unnamed.SpHelper
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 /**
  * Shows the user's collected basketball players. When none are collected, it shows recommended
@@ -706,12 +706,12 @@ class FragmentCollectBasketballPlayer  : DataBindingFragment<LayoutCollectFootba
 
         init {
             // item type is read from the "itemType" field
-            multiTypeDelegate  = object : np1<JSONObject>() {
+            multiTypeDelegate  = object : MultiTypeDelegate<JSONObject>() {
                 override fun getItemType(t: JSONObject): Int = t.getIntValue("itemType")
             }
 
-            multiTypeDelegate.f(TYPE_PLAYER, R.layout.item_league_history)
-                .f(TYPE_ADD, R.layout.item_league_history_add)
+            multiTypeDelegate.registerItemType(TYPE_PLAYER, R.layout.item_league_history)
+                .registerItemType(TYPE_ADD, R.layout.item_league_history_add)
         }
         override fun convert(helper: BaseViewHolder, item: JSONObject) {
             when (helper.itemViewType) {
@@ -756,11 +756,11 @@ class FragmentCollectBasketballPlayer  : DataBindingFragment<LayoutCollectFootba
         }
 
         init {
-            multiTypeDelegate .f(TYPE_PLAYER, R.layout.item_collect_fb_team_type_team)
-                .f(TYPE_MATCH_LABEL, R.layout.layout_collect_bk_team_match_title)
-                .f(TYPE_PLAYER_DATA, R.layout.item_collect_player_standing)
-                .f(TYPE_PLAYER_HINT, R.layout.item_collect_player_standing_hint)
-                .f(TYPE_EMPTY, R.layout.layout_empty)
+            multiTypeDelegate .registerItemType(TYPE_PLAYER, R.layout.item_collect_fb_team_type_team)
+                .registerItemType(TYPE_MATCH_LABEL, R.layout.layout_collect_bk_team_match_title)
+                .registerItemType(TYPE_PLAYER_DATA, R.layout.item_collect_player_standing)
+                .registerItemType(TYPE_PLAYER_HINT, R.layout.item_collect_player_standing_hint)
+                .registerItemType(TYPE_EMPTY, R.layout.layout_empty)
         }
         override fun convertMatch(helper: BaseViewHolder, item: JSONObject) {
             super.convertMatch(helper, item)

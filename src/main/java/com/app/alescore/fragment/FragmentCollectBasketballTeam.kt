@@ -49,7 +49,7 @@ import unnamed.AppUtils
 import unnamed.GlideRoundTransform
 import unnamed.HttpClient
 import unnamed.SpHelper
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 /**
  * Shows the followed basketball teams as one flat list: a team row, its matches grouped under
@@ -652,13 +652,13 @@ class FragmentCollectBasketballTeam : DataBindingFragment<LayoutCollectFootballL
 
         init {
             // the view type of each item is taken from its "itemType" field
-            multiTypeDelegate = object : np1<JSONObject>() {
+            multiTypeDelegate = object : MultiTypeDelegate<JSONObject>() {
                 override fun getItemType(t: JSONObject): Int {
                     return t.getIntValue("itemType")
                 }
             }
-            multiTypeDelegate.f(TYPE_TEAM, R.layout.item_league_history)
-                .f(TYPE_ADD, R.layout.item_league_history_add)
+            multiTypeDelegate.registerItemType(TYPE_TEAM, R.layout.item_league_history)
+                .registerItemType(TYPE_ADD, R.layout.item_league_history_add)
         }
 
         private val teamClick = View.OnClickListener {
@@ -712,10 +712,10 @@ class FragmentCollectBasketballTeam : DataBindingFragment<LayoutCollectFootballL
         }
 
         init {
-            multiTypeDelegate.f(TYPE_TEAM, R.layout.item_collect_fb_team_type_team)
-                    .f(TYPE_MATCH_LABEL, R.layout.layout_collect_bk_team_match_title)
-                    .f(TYPE_LAST_MATCH_RESULT, R.layout.item_collect_team_5_result)
-                    .f(TYPE_EMPTY, R.layout.layout_empty)
+            multiTypeDelegate.registerItemType(TYPE_TEAM, R.layout.item_collect_fb_team_type_team)
+                    .registerItemType(TYPE_MATCH_LABEL, R.layout.layout_collect_bk_team_match_title)
+                    .registerItemType(TYPE_LAST_MATCH_RESULT, R.layout.item_collect_team_5_result)
+                    .registerItemType(TYPE_EMPTY, R.layout.layout_empty)
         }
 
         override fun convertMatch(helper: BaseViewHolder, item: JSONObject) {

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
@@ -73,13 +73,13 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
     inner class ExpertTopAdapter : BaseQuickAdapter<JSONObject, BaseViewHolder>(null) {
         init {
             // item type is read from the "itemType" field of each entry
-            multiTypeDelegate = object : np1<JSONObject>() {
+            multiTypeDelegate = object : MultiTypeDelegate<JSONObject>() {
                 override fun getItemType(t: JSONObject): Int {
                     return t.getIntValue("itemType")
                 }
             }
-            multiTypeDelegate.f(TYPE_EXPERT, R.layout.item_league_history)
-                .f(TYPE_ADD, R.layout.item_league_history_add)
+            multiTypeDelegate.registerItemType(TYPE_EXPERT, R.layout.item_league_history)
+                .registerItemType(TYPE_ADD, R.layout.item_league_history_add)
         }
 
         override fun convert(helper: BaseViewHolder, item: JSONObject) {

@@ -47,7 +47,7 @@ import unnamed.AppUtils
 import unnamed.GlideRoundTransform
 import unnamed.HttpClient
 import unnamed.SpHelper
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 /**
  * Followed-teams page. The main list flattens each team into a team row, league labels with
@@ -197,10 +197,10 @@ class FragmentCollectFootballTeam : DataBindingFragment<LayoutCollectFootballLea
         }
 
         init {
-            multiTypeDelegate.f(TYPE_TEAM, R.layout.item_collect_fb_team_type_team)
-                .f(TYPE_MATCH_LABEL, R.layout.layout_collect_team_match_title)
-                .f(TYPE_LAST_MATCH_RESULT, R.layout.item_collect_team_5_result)
-                .f(TYPE_EMPTY, R.layout.layout_empty)
+            multiTypeDelegate.registerItemType(TYPE_TEAM, R.layout.item_collect_fb_team_type_team)
+                .registerItemType(TYPE_MATCH_LABEL, R.layout.layout_collect_team_match_title)
+                .registerItemType(TYPE_LAST_MATCH_RESULT, R.layout.item_collect_team_5_result)
+                .registerItemType(TYPE_EMPTY, R.layout.layout_empty)
         }
 
         private fun getTeamName(item: JSONObject): String {
@@ -834,13 +834,13 @@ class FragmentCollectFootballTeam : DataBindingFragment<LayoutCollectFootballLea
 
 
         init {
-            setMultiTypeDelegate(object : np1<JSONObject>() {
+            setMultiTypeDelegate(object : MultiTypeDelegate<JSONObject>() {
                 override fun getItemType(t: JSONObject): Int {
                     return t.getIntValue("itemType")
                 }
             })
-            multiTypeDelegate.f(TYPE_TEAM, R.layout.item_league_history)
-                .f(TYPE_ADD, R.layout.item_league_history_add)
+            multiTypeDelegate.registerItemType(TYPE_TEAM, R.layout.item_league_history)
+                .registerItemType(TYPE_ADD, R.layout.item_league_history_add)
 
         }
 

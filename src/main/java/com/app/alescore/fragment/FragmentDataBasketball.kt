@@ -37,7 +37,7 @@ import unnamed.AppUtils
 import unnamed.ApiUrls
 import unnamed.HttpClient
 import unnamed.SpHelper
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 /**
  * Shows popular basketball leagues and hot teams in one list, each under its own label row, and
@@ -264,9 +264,9 @@ class FragmentDataBasketball : DataBindingFragment<LayoutRefreshRecyclerBinding>
     open class LeagueAdapter(var activity: BaseActivity) : BaseQuickAdapter<JSONObject, BaseViewHolder>(null) {
         init {
             multiTypeDelegate = ItemTypeResolver()
-            multiTypeDelegate.f(TYPE_NBA_LEAGUE, R.layout.item_country_league)
-                    .f(TYPE_LABEL, R.layout.item_mian_data_bk_label)
-                    .f(TYPE_BK_TEAM, R.layout.item_country_league)
+            multiTypeDelegate.registerItemType(TYPE_NBA_LEAGUE, R.layout.item_country_league)
+                    .registerItemType(TYPE_LABEL, R.layout.item_mian_data_bk_label)
+                    .registerItemType(TYPE_BK_TEAM, R.layout.item_country_league)
         }
 
         companion object {
@@ -275,7 +275,7 @@ class FragmentDataBasketball : DataBindingFragment<LayoutRefreshRecyclerBinding>
             const val TYPE_BK_TEAM = 2
         }
 
-        class ItemTypeResolver : np1<JSONObject>() {
+        class ItemTypeResolver : MultiTypeDelegate<JSONObject>() {
             /**
              * A row without "itemType" reads as 0 and so takes the league layout.
              */

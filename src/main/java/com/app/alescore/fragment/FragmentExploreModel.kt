@@ -27,7 +27,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import kotlinx.coroutines.Dispatchers
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 /**
  * Football model list. It loads on first visibility, on each later visibility and on
@@ -60,17 +60,17 @@ class FragmentExploreModel : DataBindingFragment<LayoutRefreshRecyclerBinding>()
             // The row layout is picked from "itemType". Items without that field read as 0, which
             // is TYPE_ITEM.
             multiTypeDelegate =
-                object : np1<JSONObject>() {
+                object : MultiTypeDelegate<JSONObject>() {
                     override fun getItemType(t: JSONObject): Int {
                         return this@MyAdapter.getItemType(t)
                     }
                 }
             multiTypeDelegate
-                .f(
+                .registerItemType(
                     TYPE_ITEM_WITH_HEADER,
                     R.layout.item_explorer_model_with_header
                 )
-                .f(TYPE_ITEM, R.layout.item_explorer_model)
+                .registerItemType(TYPE_ITEM, R.layout.item_explorer_model)
         }
 
             @SuppressLint("SetTextI18n")

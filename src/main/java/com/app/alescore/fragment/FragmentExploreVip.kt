@@ -454,15 +454,15 @@ class FragmentExploreVip : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
             // The three label types share one layout, so each label's bind code must set the
             // nested list and coin text visibility itself.
             multiTypeDelegate.apply {
-                f(TYPE_USER, R.layout.item_explorer_vip_user)
-                    .f(TYPE_BANNER, R.layout.item_explorer_vip_banner)
-                    .f(TYPE_PLAN_LABEL, R.layout.item_explorer_vip_plan_label)
-                    .f(0, R.layout.item_football_match_programme_vip)
-                    .f(TYPE_SPACE, R.layout.item_view_space)
-                    .f(TYPE_PREDICTION_LABEL, R.layout.item_explorer_vip_plan_label)
-                    .f(TYPE_FILTER, R.layout.item_explorer_vip_filter)
-                    .f(TYPE_EQUITY, R.layout.item_explorer_vip_equity)
-                    .f(TYPE_GEN_LABEL, R.layout.item_explorer_vip_plan_label)
+                registerItemType(TYPE_USER, R.layout.item_explorer_vip_user)
+                    .registerItemType(TYPE_BANNER, R.layout.item_explorer_vip_banner)
+                    .registerItemType(TYPE_PLAN_LABEL, R.layout.item_explorer_vip_plan_label)
+                    .registerItemType(0, R.layout.item_football_match_programme_vip)
+                    .registerItemType(TYPE_SPACE, R.layout.item_view_space)
+                    .registerItemType(TYPE_PREDICTION_LABEL, R.layout.item_explorer_vip_plan_label)
+                    .registerItemType(TYPE_FILTER, R.layout.item_explorer_vip_filter)
+                    .registerItemType(TYPE_EQUITY, R.layout.item_explorer_vip_equity)
+                    .registerItemType(TYPE_GEN_LABEL, R.layout.item_explorer_vip_plan_label)
             }
         }
 

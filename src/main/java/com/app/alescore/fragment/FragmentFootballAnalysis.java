@@ -3908,11 +3908,11 @@ public class FragmentFootballAnalysis extends LazyFragment {
             // Each number registered here is also a case in convert, and the two lists must stay
             // in step. Types 2 and 3 share one layout and differ only in how convert colors them.
             getMultiTypeDelegate()
-                    .f(0, R.layout.layout_empty)
-                    .f(1, R.layout.item_league_pai_ming_team)
-                    .f(2, R.layout.item_league_pai_ming_item)
-                    .f(3, R.layout.item_league_pai_ming_item)
-                    .f(4, R.layout.item_league_pai_ming_5_result);
+                    .registerItemType(0, R.layout.layout_empty)
+                    .registerItemType(1, R.layout.item_league_pai_ming_team)
+                    .registerItemType(2, R.layout.item_league_pai_ming_item)
+                    .registerItemType(3, R.layout.item_league_pai_ming_item)
+                    .registerItemType(4, R.layout.item_league_pai_ming_5_result);
         }
 
         @Override
@@ -4096,11 +4096,11 @@ public class FragmentFootballAnalysis extends LazyFragment {
             });
 
             getMultiTypeDelegate()
-                    .f(0, R.layout.layout_empty)
-                    .f(1, R.layout.item_league_pai_ming_team)
-                    .f(2, R.layout.item_jqtj_item)
-                    .f(3, R.layout.item_jqtj_item)
-                    .f(4, R.layout.item_jqtj_desc_item);
+                    .registerItemType(0, R.layout.layout_empty)
+                    .registerItemType(1, R.layout.item_league_pai_ming_team)
+                    .registerItemType(2, R.layout.item_jqtj_item)
+                    .registerItemType(3, R.layout.item_jqtj_item)
+                    .registerItemType(4, R.layout.item_jqtj_desc_item);
         }
 
         @Override
@@ -4194,12 +4194,12 @@ public class FragmentFootballAnalysis extends LazyFragment {
             });
 
             getMultiTypeDelegate()
-                    .f(0, R.layout.layout_empty)
-                    .f(1, R.layout.item_league_pai_ming_team)
-                    .f(2, R.layout.item_league_jin_qiu_shi_jian_title)
-                    .f(3, R.layout.item_league_jin_qiu_shi_jian_item)
-                    .f(4, R.layout.item_league_jin_qiu_shi_jian_one)
-                    .f(5, R.layout.item_jqsj_desc_item);
+                    .registerItemType(0, R.layout.layout_empty)
+                    .registerItemType(1, R.layout.item_league_pai_ming_team)
+                    .registerItemType(2, R.layout.item_league_jin_qiu_shi_jian_title)
+                    .registerItemType(3, R.layout.item_league_jin_qiu_shi_jian_item)
+                    .registerItemType(4, R.layout.item_league_jin_qiu_shi_jian_one)
+                    .registerItemType(5, R.layout.item_jqsj_desc_item);
         }
 
         @Override
@@ -4374,10 +4374,10 @@ public class FragmentFootballAnalysis extends LazyFragment {
 
             // Types 2 and 3 share one layout and differ only in how convert() colours it.
             getMultiTypeDelegate()
-                    .f(0, R.layout.layout_empty)
-                    .f(1, R.layout.item_league_pai_ming_team)
-                    .f(2, R.layout.item_league_da_xiao_dan_shuang_item)
-                    .f(3, R.layout.item_league_da_xiao_dan_shuang_item);
+                    .registerItemType(0, R.layout.layout_empty)
+                    .registerItemType(1, R.layout.item_league_pai_ming_team)
+                    .registerItemType(2, R.layout.item_league_da_xiao_dan_shuang_item)
+                    .registerItemType(3, R.layout.item_league_da_xiao_dan_shuang_item);
         }
 
 

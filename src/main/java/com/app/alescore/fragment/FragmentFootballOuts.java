@@ -1280,41 +1280,41 @@ public class FragmentFootballOuts extends LazyFragment {
                 }
             });
             getMultiTypeDelegate()
-                    .f(0, R.layout.item_football_match_event_init)//0：初始状态
-                    .f(1, R.layout.item_fb_match_event_goal)//1:进球
-                    .f(2, R.layout.item_football_match_event_1)//2:红牌
-                    .f(3, R.layout.item_football_match_event_1)//3:黄牌
-                    .f(4, R.layout.item_football_match_event_1)//4:射门
-                    .f(7, R.layout.item_fb_match_event_penalty_kick)//7:点球-进球
-                    .f(8, R.layout.item_fb_match_event_penalty_kick)//8:乌龙
-                    .f(9, R.layout.item_football_match_event_1)//9:两黄变一红
-                    .f(11, R.layout.item_football_match_event_11)//11:换人
-                    .f(12, R.layout.item_football_match_event_1)//12:助攻
-                    .f(13, R.layout.item_football_match_event_15)//13:半场结束
-                    .f(14, R.layout.item_football_match_event_15)//14:补时
-                    .f(15, R.layout.item_football_match_event_15)//15:全场结束
-                    .f(16, R.layout.item_football_match_event_15)//16:犯规
-                    .f(17, R.layout.item_football_match_event_15)//17:任意球
-                    .f(18, R.layout.item_football_match_event_15)//18:球门球
-                    .f(19, R.layout.item_football_match_event_15)//19:开场
-                    .f(20, R.layout.item_football_match_event_15)//20:半场比分
-                    .f(21, R.layout.item_fb_match_event_penalty_kick)//21:点球-射失
-                    .f(22, R.layout.item_football_match_event_15)//22:射正
-                    .f(23, R.layout.item_football_match_event_15)//23:射偏
-                    .f(24, R.layout.item_football_match_event_15)//24:进攻
-                    .f(25, R.layout.item_football_match_event_15)//25:危险进攻
-                    .f(26, R.layout.item_football_match_event_15)//26:控球时间
-                    .f(27, R.layout.item_football_match_event_15)//27:补时结束
-                    .f(28, R.layout.item_football_match_event_15)//28:点球比分
-                    .f(29, R.layout.item_football_match_event_11)//29:VAR
-                    .f(30, R.layout.item_fb_match_event_penalty_kick)//30:点球-进球
-                    .f(31, R.layout.item_fb_match_event_penalty_kick)//31:点球-射失
-                    .f(TYPE_MATCH_START, R.layout.item_fb_match_event_start)
-                    .f(TYPE_MATCH_END, R.layout.item_fb_match_event_start)
-                    .f(TYPE_NO_START, R.layout.item_event_match_no_start)
+                    .registerItemType(0, R.layout.item_football_match_event_init)//0：初始状态
+                    .registerItemType(1, R.layout.item_fb_match_event_goal)//1:进球
+                    .registerItemType(2, R.layout.item_football_match_event_1)//2:红牌
+                    .registerItemType(3, R.layout.item_football_match_event_1)//3:黄牌
+                    .registerItemType(4, R.layout.item_football_match_event_1)//4:射门
+                    .registerItemType(7, R.layout.item_fb_match_event_penalty_kick)//7:点球-进球
+                    .registerItemType(8, R.layout.item_fb_match_event_penalty_kick)//8:乌龙
+                    .registerItemType(9, R.layout.item_football_match_event_1)//9:两黄变一红
+                    .registerItemType(11, R.layout.item_football_match_event_11)//11:换人
+                    .registerItemType(12, R.layout.item_football_match_event_1)//12:助攻
+                    .registerItemType(13, R.layout.item_football_match_event_15)//13:半场结束
+                    .registerItemType(14, R.layout.item_football_match_event_15)//14:补时
+                    .registerItemType(15, R.layout.item_football_match_event_15)//15:全场结束
+                    .registerItemType(16, R.layout.item_football_match_event_15)//16:犯规
+                    .registerItemType(17, R.layout.item_football_match_event_15)//17:任意球
+                    .registerItemType(18, R.layout.item_football_match_event_15)//18:球门球
+                    .registerItemType(19, R.layout.item_football_match_event_15)//19:开场
+                    .registerItemType(20, R.layout.item_football_match_event_15)//20:半场比分
+                    .registerItemType(21, R.layout.item_fb_match_event_penalty_kick)//21:点球-射失
+                    .registerItemType(22, R.layout.item_football_match_event_15)//22:射正
+                    .registerItemType(23, R.layout.item_football_match_event_15)//23:射偏
+                    .registerItemType(24, R.layout.item_football_match_event_15)//24:进攻
+                    .registerItemType(25, R.layout.item_football_match_event_15)//25:危险进攻
+                    .registerItemType(26, R.layout.item_football_match_event_15)//26:控球时间
+                    .registerItemType(27, R.layout.item_football_match_event_15)//27:补时结束
+                    .registerItemType(28, R.layout.item_football_match_event_15)//28:点球比分
+                    .registerItemType(29, R.layout.item_football_match_event_11)//29:VAR
+                    .registerItemType(30, R.layout.item_fb_match_event_penalty_kick)//30:点球-进球
+                    .registerItemType(31, R.layout.item_fb_match_event_penalty_kick)//31:点球-射失
+                    .registerItemType(TYPE_MATCH_START, R.layout.item_fb_match_event_start)
+                    .registerItemType(TYPE_MATCH_END, R.layout.item_fb_match_event_start)
+                    .registerItemType(TYPE_NO_START, R.layout.item_event_match_no_start)
 
-                    .f(ITEM_TYPE_SPACE, R.layout.item_view_space_5)
-                    .f(ITEM_TYPE_LIVE_TEXT, R.layout.item_live_text)
+                    .registerItemType(ITEM_TYPE_SPACE, R.layout.item_view_space_5)
+                    .registerItemType(ITEM_TYPE_LIVE_TEXT, R.layout.item_live_text)
             ;
         }
 

@@ -31,7 +31,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.JsonArrayUtil
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
@@ -231,13 +231,13 @@ class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>
          */
         init {
             setMultiTypeDelegate(KnockoutMultiTypeDelegate())
-            multiTypeDelegate.f(0, R.layout.item_bk_ji_fen_ji_hou_sai_item_0)
-                .f(10, R.layout.item_bk_ji_fen_ji_hou_sai_item_10)
-                .f(1, R.layout.item_bk_ji_fen_ji_hou_sai_item_1)
-                .f(11, R.layout.item_bk_ji_fen_ji_hou_sai_item_11)
-                .f(2, R.layout.item_bk_ji_fen_ji_hou_sai_item_2)
-                .f(12, R.layout.item_bk_ji_fen_ji_hou_sai_item_12)
-                .f(13, R.layout.item_bk_ji_fen_ji_hou_sai_item_3)
+            multiTypeDelegate.registerItemType(0, R.layout.item_bk_ji_fen_ji_hou_sai_item_0)
+                .registerItemType(10, R.layout.item_bk_ji_fen_ji_hou_sai_item_10)
+                .registerItemType(1, R.layout.item_bk_ji_fen_ji_hou_sai_item_1)
+                .registerItemType(11, R.layout.item_bk_ji_fen_ji_hou_sai_item_11)
+                .registerItemType(2, R.layout.item_bk_ji_fen_ji_hou_sai_item_2)
+                .registerItemType(12, R.layout.item_bk_ji_fen_ji_hou_sai_item_12)
+                .registerItemType(13, R.layout.item_bk_ji_fen_ji_hou_sai_item_3)
         }
 
         /**
@@ -565,7 +565,7 @@ class FragmentLeagueKnockout : DataBindingFragment<LayoutRefreshRecyclerBinding>
          * The layout is chosen from the row's itemType. If the key is missing, getIntValue yields
          * 0, and the row falls back to the type-0 layout.
          */
-        class KnockoutMultiTypeDelegate : np1<JSONObject>() {
+        class KnockoutMultiTypeDelegate : MultiTypeDelegate<JSONObject>() {
             override fun getItemType(data: JSONObject): Int {
                 return data.getIntValue("itemType")
             }

@@ -38,7 +38,7 @@ import unnamed.ArrayUtils
 import unnamed.DebugLog2
 import unnamed.HttpClient
 import unnamed.SpHelper
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 class FragmentMatchOdds : DataBindingFragment<FragmentMatchOddsContentBinding>() {
     var info: JSONObject? = null
@@ -461,11 +461,11 @@ class FragmentMatchOdds : DataBindingFragment<FragmentMatchOddsContentBinding>()
         init {
             multiTypeDelegate = ItemTypeResolver()
             multiTypeDelegate
-                .f(TYPE_ITEM, R.layout.item_match_odds)
+                .registerItemType(TYPE_ITEM, R.layout.item_match_odds)
         }
 
         // Resolves each row's view type from its "itemType" field
-        inner class ItemTypeResolver : np1<JSONObject>() {
+        inner class ItemTypeResolver : MultiTypeDelegate<JSONObject>() {
             override fun getItemType(t: JSONObject): Int {
                 // A missing "itemType" reads as 0, which is TYPE_ITEM, the only layout registered.
                 return t.getIntValue("itemType")

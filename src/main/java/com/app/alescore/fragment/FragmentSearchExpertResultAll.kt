@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dxvs.android.R
 import unnamed.EventBus
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
 class FragmentSearchExpertResultAll : LazyFragment(), EventBus.EventListener {
 
@@ -183,7 +183,7 @@ class FragmentSearchExpertResultAll : LazyFragment(), EventBus.EventListener {
     inner class MyAdapter : BindingAdapter(null) {
 
         init {
-            multiTypeDelegate = object : np1<JSONObject>() {
+            multiTypeDelegate = object : MultiTypeDelegate<JSONObject>() {
                 @Suppress("UNCHECKED_CAST")
                 override fun getItemType(item: JSONObject): Int {
                     // the adapter's own reading of the row's type, not this override
@@ -191,7 +191,7 @@ class FragmentSearchExpertResultAll : LazyFragment(), EventBus.EventListener {
                 }
             }
             // Binds view type TYPE_EXPERT to the expert item layout.
-            multiTypeDelegate.f(TYPE_EXPERT, R.layout.item_search_expert)
+            multiTypeDelegate.registerItemType(TYPE_EXPERT, R.layout.item_search_expert)
         }
 
         private val collectClick = View.OnClickListener {

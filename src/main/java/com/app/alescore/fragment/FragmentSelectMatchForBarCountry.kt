@@ -247,8 +247,8 @@ class FragmentSelectMatchForBarCountry : LazyFragment() {
         init {
             multiTypeDelegate = MyAdapterTypeDelegate()
             multiTypeDelegate
-                .f(TYPE_ITEM, R.layout.item_fb_league_filter)
-                .f(TYPE_LABEL, R.layout.item_fb_league_filter_label)
+                .registerItemType(TYPE_ITEM, R.layout.item_fb_league_filter)
+                .registerItemType(TYPE_LABEL, R.layout.item_fb_league_filter_label)
         }
 
         private fun getLogo(league: JSONObject):String{

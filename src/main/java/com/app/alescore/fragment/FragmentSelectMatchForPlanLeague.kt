@@ -30,7 +30,7 @@ import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.HttpClient
 import unnamed.PinyinUtils
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 import java.util.Locale
 
 /**
@@ -279,11 +279,11 @@ class FragmentSelectMatchForPlanLeague : LazyFragment() {
             // A row with no "itemType" reads as 0, which is TYPE_ITEM.
             setMultiTypeDelegate(ItemTypeResolver())
             getMultiTypeDelegate()
-                .f(TYPE_ITEM, R.layout.item_fb_league_filter)
-                .f(TYPE_LABEL, R.layout.item_fb_league_filter_label)
+                .registerItemType(TYPE_ITEM, R.layout.item_fb_league_filter)
+                .registerItemType(TYPE_LABEL, R.layout.item_fb_league_filter_label)
         }
 
-        inner class ItemTypeResolver : np1<JSONObject>() {
+        inner class ItemTypeResolver : MultiTypeDelegate<JSONObject>() {
             override fun getItemType(t: JSONObject): Int {
                 return t.getIntValue("itemType")
             }

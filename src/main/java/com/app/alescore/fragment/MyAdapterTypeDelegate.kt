@@ -1,9 +1,9 @@
 package com.app.alescore.fragment
 
 import com.alibaba.fastjson.JSONObject
-import com.chad.library.adapter.base.util.MultiTypeDelegate as np1
+import com.chad.library.adapter.base.util.MultiTypeDelegate
 
-class MyAdapterTypeDelegate : np1<JSONObject>() {
+class MyAdapterTypeDelegate : MultiTypeDelegate<JSONObject>() {
     /**
      * A missing "itemType" reads as 0, the country-row type.
      */

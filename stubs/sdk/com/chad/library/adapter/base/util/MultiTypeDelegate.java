@@ -20,12 +20,8 @@ public abstract class MultiTypeDelegate<T> {
         return item != null ? getItemType(item) : 0;
     }
 
-    /** The item's view type: subclasses override this, or d, the name some of the app's code uses for it. */
+    /** The item's view type: subclasses override this. */
     protected int getItemType(T t) {
-        return d(t);
-    }
-
-    protected int d(T t) {
         return 0;
     }
 
@@ -36,10 +32,5 @@ public abstract class MultiTypeDelegate<T> {
     public MultiTypeDelegate<T> registerItemType(int type, @LayoutRes int layoutResId) {
         layouts.put(type, layoutResId);
         return this;
-    }
-
-    /** The name some callers use for {@link #registerItemType}. */
-    public MultiTypeDelegate<T> f(int type, @LayoutRes int layoutResId) {
-        return registerItemType(type, layoutResId);
     }
 }
