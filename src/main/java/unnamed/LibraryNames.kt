@@ -21,6 +21,3 @@ typealias n30 = DownloadHelper
 // Android-PickerView
 typealias TimePickerBuilder = com.bigkoo.pickerview.builder.TimePickerBuilder
 typealias OnTimeSelectListener = com.bigkoo.pickerview.listener.OnTimeSelectListener
-
-// EasyPopup: the popup builder (the chat room's user, report, vote and image popups)
-typealias hv = com.zyyoona7.popup.EasyPopup

@@ -1,7 +1,5 @@
 // Stand-in for EasyPopup (com.zyyoona7.popup.EasyPopup), which no registry serves: a fluent wrapper
 // around PopupWindow that shows a layout and dims a chosen view behind it while it is open.
-// Some callers use short names for the members (P, Z, W, V, Q, S, R, T, U, Y, h0, p, z, y, B, d0, a0,
-// f0); each hands on to the named member.
 package com.zyyoona7.popup;
 
 import android.content.Context;
@@ -168,77 +166,5 @@ public class EasyPopup {
             dimView.getOverlay().remove(dimDrawable);
         }
         dimDrawable = null;
-    }
-
-    public EasyPopup P(@StyleRes int animationStyle) {
-        return setAnimationStyle(animationStyle);
-    }
-
-    public EasyPopup Z(int width) {
-        return setWidth(width);
-    }
-
-    public EasyPopup W(int height) {
-        return setHeight(height);
-    }
-
-    public EasyPopup V(boolean focusAndOutsideEnable) {
-        return setFocusAndOutsideEnable(focusAndOutsideEnable);
-    }
-
-    public EasyPopup Q(boolean backgroundDimEnable) {
-        return setBackgroundDimEnable(backgroundDimEnable);
-    }
-
-    public EasyPopup S(int dimColor) {
-        return setDimColor(dimColor);
-    }
-
-    public EasyPopup p() {
-        return apply();
-    }
-
-    public View z(@IdRes int viewId) {
-        return findViewById(viewId);
-    }
-
-    public void y() {
-        dismiss();
-    }
-
-    public static EasyPopup f0() {
-        return create();
-    }
-
-    public EasyPopup R(Context context, @LayoutRes int layoutId) {
-        return setContentView(context, layoutId);
-    }
-
-    public EasyPopup T(float dimValue) {
-        return setDimValue(dimValue);
-    }
-
-    public EasyPopup U(ViewGroup dimView) {
-        return setDimView(dimView);
-    }
-
-    public EasyPopup Y(PopupWindow.OnDismissListener onDismissListener) {
-        return setOnDismissListener(onDismissListener);
-    }
-
-    public EasyPopup h0(OnViewListener onViewListener) {
-        return setOnViewListener(onViewListener);
-    }
-
-    public PopupWindow B() {
-        return getPopupWindow();
-    }
-
-    public void d0(View parent, int gravity, int x, int y) {
-        showAtLocation(parent, gravity, x, y);
-    }
-
-    public void a0(View anchor, int x, int y) {
-        showAsDropDown(anchor, x, y);
     }
 }

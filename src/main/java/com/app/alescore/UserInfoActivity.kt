@@ -466,7 +466,7 @@ class UserInfoActivity :DataBindingActivity<ActivityUserInfoBinding>(){
 
                     }
 
-                    (v.getTag(R.id.tag_001) as EasyPopup).y()
+                    (v.getTag(R.id.tag_001) as EasyPopup).dismiss()
                 },
                 null
             )
@@ -549,7 +549,7 @@ class UserInfoActivity :DataBindingActivity<ActivityUserInfoBinding>(){
                         doSaveAgeNet(report)
                     }
 
-                    (v.getTag(R.id.tag_001) as EasyPopup).y()
+                    (v.getTag(R.id.tag_001) as EasyPopup).dismiss()
                 },
                 null
             )

@@ -1,7 +1,6 @@
 package com.app.alescore.fragment
 
 import android.content.Context
-import android.view.View
 import com.alibaba.fastjson.JSONObject
 import com.app.alescore.BarPreviewActivity
 import com.app.alescore.BarmanHomeActivity
@@ -9,14 +8,9 @@ import com.app.alescore.BaseActivity
 import com.app.alescore.LoginActivity
 import com.app.alescore.UserInfoActivity
 import com.app.alescore.app.MyApp
-import com.zyyoona7.popup.EasyPopup
 
 // The names this part's fragments (the chat room, the bar previews) call for members that exist
 // under other names.
-
-/** A view of the popup's content, typed as the caller asks. */
-@Suppress("UNCHECKED_CAST")
-fun <T : View> EasyPopup.z(id: Int): T = findViewById<View>(id) as T
 
 /** The senders the user has blocked (the app's member-id list that the socket client checks). */
 fun MyApp.Companion.blockManager(): BlockedSenders = BlockedSenders(app)

@@ -168,7 +168,7 @@ class FragmentBKLiveImportant : DataBindingFragment<LayoutFbLiveImportantBinding
                         AppUtils.startRefreshWithCallback(
                             dataBinding.refreshLayout
                         ) { initListNet(true) }
-                        (it.getTag(R.id.tag_001) as EasyPopup).y()
+                        (it.getTag(R.id.tag_001) as EasyPopup).dismiss()
                     },
                     {
                         try {

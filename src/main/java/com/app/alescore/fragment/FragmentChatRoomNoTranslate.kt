@@ -70,6 +70,7 @@ import com.dxvs.android.R
 import com.effective.android.panel.PanelSwitchHelper
 import com.effective.android.panel.view.panel.PanelView
 import com.lwj.widget.viewpagerindicator.ViewPagerIndicator
+import com.zyyoona7.popup.EasyPopup
 import java.net.URI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -85,7 +86,6 @@ import unnamed.SpHelper
 import unnamed.TextViewUtils
 import unnamed.ToastUtils
 import unnamed.ViewImageSpan
-import unnamed.hv
 
 class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBinding>() {
     companion object {
@@ -474,22 +474,22 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             val vip = isVip(msg)
             val barPreson = msg.getBooleanValue("barPreson")
             val barPlanId = msg.getString("barPlanId")
-            val popupView = hv.f0()
-                .R(activity, R.layout.layout_popup_chat_room_user_action)
-                .P(R.style.BottomPopAnim)
-                .Z(-1)
-                .W(-2)
-                .V(true)
-                .Q(true)
-                .T(0.5f)//设置背景灰色
-                .S(Color.BLACK)//设置背景灰色
-                .U(activity.window.decorView as ViewGroup)
-                .Y(null)
-                .p()
-            popupView.B().isClippingEnabled = false
-            popupView.z<View>(R.id.contentLayout)
+            val popupView = EasyPopup.create()
+                .setContentView(activity, R.layout.layout_popup_chat_room_user_action)
+                .setAnimationStyle(R.style.BottomPopAnim)
+                .setWidth(-1)
+                .setHeight(-2)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.5f)//设置背景灰色
+                .setDimColor(Color.BLACK)//设置背景灰色
+                .setDimView(activity.window.decorView as ViewGroup)
+                .setOnDismissListener(null)
+                .apply()
+            popupView.popupWindow.isClippingEnabled = false
+            popupView.findViewById<View>(R.id.contentLayout)
                 .setPadding(0, 0, 0, AppUtils.getNavigationBarHeight(activity))
-            val userLogo = (popupView.z<VipUserLogo>(R.id.userLogoIv))
+            val userLogo = (popupView.findViewById<VipUserLogo>(R.id.userLogoIv))
             userLogo.refresh(true, msg.getString("photo").let {
                 if (TextUtils.isEmpty(it)) {
                     msg.getString("fromPhoto")
@@ -505,40 +505,40 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 userLogo.logo.setBackgroundResource(0)
                 userLogo.logo.setPadding(0, 0, 0, 0)
             }
-            val nameTv = popupView.z<TextView>(R.id.nameTv)
+            val nameTv = popupView.findViewById<TextView>(R.id.nameTv)
             nameTv.text = msg.getString("nickName")
             nameTv.setTextColor(if (vip) 0xFFFE3844.toInt() else Color.BLACK)
-            popupView.z<TextView>(R.id.levelTv).text =
+            popupView.findViewById<TextView>(R.id.levelTv).text =
                 "Lv${msg.getIntValue("level")}"
             App.setLevelBackground(
                 activity,
-                popupView.z<TextView>(R.id.levelTv),
+                popupView.findViewById<TextView>(R.id.levelTv),
                 R.drawable.shape_c_2_e1f3ff,
                 msg.getIntValue("level")
             )
-            popupView.z<TextView>(R.id.barman).visibility =
+            popupView.findViewById<TextView>(R.id.barman).visibility =
                 if (barPreson) {
                     View.VISIBLE
                 } else View.GONE
-            popupView.z<View>(R.id.barHome)
+            popupView.findViewById<View>(R.id.barHome)
                 .visibility = if (barPreson) {
                 View.VISIBLE
             } else View.GONE
-            popupView.z<View>(R.id.barLive).visibility =
+            popupView.findViewById<View>(R.id.barLive).visibility =
                 if (barPreson) {
                     if (barPlanId.isNullOrEmpty()) {
                         View.GONE
                     } else View.VISIBLE
                 } else View.GONE
-            if (popupView.z<View>(R.id.barHome).visibility == View.VISIBLE) {
-                popupView.z<View>(R.id.barHome).setOnClickListener {
+            if (popupView.findViewById<View>(R.id.barHome).visibility == View.VISIBLE) {
+                popupView.findViewById<View>(R.id.barHome).setOnClickListener {
                     if (AppUtils.isFastDoubleClick()) {
                         return@setOnClickListener
                     }
                     BarmanHomeActivity.start(activity, msg.getLongValue("from"))
                 }
-                if (popupView.z<View>(R.id.barLive).visibility == View.VISIBLE) {
-                    popupView.z<View>(R.id.barLive).setOnClickListener {
+                if (popupView.findViewById<View>(R.id.barLive).visibility == View.VISIBLE) {
+                    popupView.findViewById<View>(R.id.barLive).setOnClickListener {
                         if (AppUtils.isFastDoubleClick()) {
                             return@setOnClickListener
                         }
@@ -546,7 +546,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     }
                 }
             }
-            val textTv = (popupView.z<TextView>(R.id.textView))
+            val textTv = (popupView.findViewById<TextView>(R.id.textView))
             textTv.movementMethod = LinkMovementMethod.getInstance()
             textTv.text = ""
             val nickName =
@@ -561,8 +561,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             val ct = AppUtils.parseEmoji(activity, msg.getString("ct"))
             textTv.append(ct)
             textTv.highlightColor = 0
-            (popupView.z<LinearLayout>(R.id.huiFu)).setOnClickListener {
-                popupView.y()
+            (popupView.findViewById<LinearLayout>(R.id.huiFu)).setOnClickListener {
+                popupView.dismiss()
                 if (activity.currentUser == null) {
                     checkLogin()
                     return@setOnClickListener
@@ -598,21 +598,21 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 } catch (ex: Exception) {
                 }
             }
-            (popupView.z<LinearLayout>(R.id.juBao)).setOnClickListener {
-                popupView.y()
+            (popupView.findViewById<LinearLayout>(R.id.juBao)).setOnClickListener {
+                popupView.dismiss()
                 if (activity.currentUser == null) {
                     checkLogin()
                     return@setOnClickListener
                 }
                 doUserReport(msg)
             }
-            (popupView.z<LinearLayout>(R.id.pingBi)).setOnClickListener {
-                popupView.y()
+            (popupView.findViewById<LinearLayout>(R.id.pingBi)).setOnClickListener {
+                popupView.dismiss()
                 val from =
                     msg.getString("from")
                 doPingBi(from)
             }
-            popupView.d0(
+            popupView.showAtLocation(
                 activity.window.decorView,
                 Gravity.BOTTOM,
                 0,
@@ -631,22 +631,22 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 return
             }
             val popupView =
-                hv.f0()
-                    .R(activity, R.layout.layout_popup_chat_room_user_report)
-                    .P(R.style.BottomPopAnim)
-                    .Z(-1)
-                    .W(-2)
-                    .V(true)
-                    .Q(true)
-                    .T(0.5f)//设置背景灰色
-                    .S(Color.BLACK)//设置背景灰色
-                    .U(activity.window.decorView as ViewGroup)
-                    .Y(null)
-                    .p()
-            popupView.B().isClippingEnabled = false
-            popupView.z<View>(R.id.contentLayout)
+                EasyPopup.create()
+                    .setContentView(activity, R.layout.layout_popup_chat_room_user_report)
+                    .setAnimationStyle(R.style.BottomPopAnim)
+                    .setWidth(-1)
+                    .setHeight(-2)
+                    .setFocusAndOutsideEnable(true)
+                    .setBackgroundDimEnable(true)
+                    .setDimValue(0.5f)//设置背景灰色
+                    .setDimColor(Color.BLACK)//设置背景灰色
+                    .setDimView(activity.window.decorView as ViewGroup)
+                    .setOnDismissListener(null)
+                    .apply()
+            popupView.popupWindow.isClippingEnabled = false
+            popupView.findViewById<View>(R.id.contentLayout)
                 .setPadding(0, 0, 0, AppUtils.getNavigationBarHeight(activity))
-            val textTv = popupView.z<TextView>(R.id.textView)
+            val textTv = popupView.findViewById<TextView>(R.id.textView)
             textTv.movementMethod = LinkMovementMethod.getInstance()
             textTv.text = ""
             val nickName =
@@ -670,7 +670,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             list.add(getStringSafe(R.string.reason_scam))
             list.add(getStringSafe(R.string.reason_politics))
             list.add(getStringSafe(R.string.reason_bully_screen))
-            val recyclerView = popupView.z<RecyclerView>(R.id.recyclerView)
+            val recyclerView = popupView.findViewById<RecyclerView>(R.id.recyclerView)
             val reasonAdapter = object :
                 BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1) {
                 @SuppressLint("NotifyDataSetChanged")
@@ -685,16 +685,16 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             }
             reasonAdapter.bindToRecyclerView(recyclerView)
             reasonAdapter.setNewData(list)
-            popupView.z<View>(R.id.ok).setOnClickListener {
+            popupView.findViewById<View>(R.id.ok).setOnClickListener {
                 if (reportTypeIndex == -1) {
                     showToast(getStringSafe(R.string.report_reason))
                     return@setOnClickListener
                 }
                 doReportNet(msg, reportTypeIndex)
-                popupView.y()
+                popupView.dismiss()
             }
-            popupView.z<View>(R.id.cancel).setOnClickListener { popupView.y() }
-            popupView.d0(
+            popupView.findViewById<View>(R.id.cancel).setOnClickListener { popupView.dismiss() }
+            popupView.showAtLocation(
                 activity.window.decorView,
                 Gravity.BOTTOM,
                 0,
@@ -879,26 +879,26 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             var pWidth = 0
             var pHeight = 0
             val popupView =
-                hv.f0()
-                    .R(activity, R.layout.layout_room_img_popup)
-                    .P(R.style.DialogPopAnim)
-                    .Z(-2)
-                    .W(-2)
-                    .V(true)
-                    .Q(false)
-                    .T(0.5f)//设置背景灰色
-                    .S(Color.BLACK)//设置背景灰色
-                    .U(activity.window.decorView as ViewGroup)
-                    .h0 { v, _ ->
+                EasyPopup.create()
+                    .setContentView(activity, R.layout.layout_room_img_popup)
+                    .setAnimationStyle(R.style.DialogPopAnim)
+                    .setWidth(-2)
+                    .setHeight(-2)
+                    .setFocusAndOutsideEnable(true)
+                    .setBackgroundDimEnable(false)
+                    .setDimValue(0.5f)//设置背景灰色
+                    .setDimColor(Color.BLACK)//设置背景灰色
+                    .setDimView(activity.window.decorView as ViewGroup)
+                    .setOnViewListener { v, _ ->
                         val textView = v.findViewById<TextView>(R.id.textView)
                         textView.text = AppUtils.parseEmoji(activity, msg.getString("sourceCt"))
                         v.measure(0, 0)
                         pWidth = v.measuredWidth
                         pHeight = v.measuredHeight
                     }
-                    .p()
+                    .apply()
             try {
-                popupView.a0(
+                popupView.showAsDropDown(
                     r,
                     (r.measuredWidth - pWidth) / 2,
                     -r.measuredHeight - pHeight
@@ -918,29 +918,29 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             jsonObject: JSONObject,
             gameId: String? = null
         ) {
-            val popupView = hv.f0()
-                .R(activity, R.layout.layout_popup_chat_room_user_vote)
-                .P(R.style.BottomPopAnim)
-                .Z(-1)
-                .W(-2)
-                .V(true)
-                .Q(true)
-                .T(0.5f)//设置背景灰色
-                .S(Color.BLACK)//设置背景灰色
-                .U(activity.window.decorView as ViewGroup)
-                .Y(null)
-                .p()
-            popupView.B().isClippingEnabled = false
-            popupView.z<View>(R.id.contentLayout)
+            val popupView = EasyPopup.create()
+                .setContentView(activity, R.layout.layout_popup_chat_room_user_vote)
+                .setAnimationStyle(R.style.BottomPopAnim)
+                .setWidth(-1)
+                .setHeight(-2)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.5f)//设置背景灰色
+                .setDimColor(Color.BLACK)//设置背景灰色
+                .setDimView(activity.window.decorView as ViewGroup)
+                .setOnDismissListener(null)
+                .apply()
+            popupView.popupWindow.isClippingEnabled = false
+            popupView.findViewById<View>(R.id.contentLayout)
                 .setPadding(
                     0,
                     0, 0,
                     AppUtils.getNavigationBarHeight(activity) + AppUtils.dpToPx(activity, 10F)
                 )
             val voteContentLayout =
-                popupView.z<ConstraintLayout>(R.id.voteContentLayout)
+                popupView.findViewById<ConstraintLayout>(R.id.voteContentLayout)
             initVotePopupUI(popupView, voteContentLayout, jsonObject, gameId)
-            popupView.d0(
+            popupView.showAtLocation(
                 activity.window.decorView,
                 Gravity.BOTTOM,
                 0,
@@ -949,7 +949,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         }
 
         fun initVotePopupUI(
-            popupView: hv?,
+            popupView: EasyPopup?,
             linearLayout: ConstraintLayout,
             jsonObject: JSONObject,
             id: String? = null

@@ -493,7 +493,7 @@ class FragmentFBLeagueGaiKuang : DataBindingFragment<FFbLeagueGaiKuangBinding>()
                                 // Choosing a round reloads only the lineup, not the season block.
                                 initLineupNet(tag.getString("id"))
                                 val popup = it.getTag(R.id.tag_001) as EasyPopup
-                                popup.y()
+                                popup.dismiss()
                             }
                         ) {
                             try {

@@ -156,7 +156,7 @@ class FragmentFootballTeamPaiMing : DataBindingFragment<FFbTeamPaiMingBinding>()
                     //选择联赛，并且默认选择赛季第一个
                     selectGroup(selectLeague, null)
                     val popup = it.getTag(R.id.tag_001) as EasyPopup
-                    popup.y()
+                    popup.dismiss()
                 }, {
                     // The arrow turns to 270 when the popup opens and back to 90 on dismiss. If
                     // the animation throws, the rotation is set directly.
@@ -188,7 +188,7 @@ class FragmentFootballTeamPaiMing : DataBindingFragment<FFbTeamPaiMingBinding>()
                     //选择赛季
                     selectGroup(selectLeague, selectSaiJi)
                     val popup = it.getTag(R.id.tag_001) as EasyPopup
-                    popup.y()
+                    popup.dismiss()
                 }, {
                     try {
                         AppUtils.animateRotation(dataBinding.downIv2, 90f, 200L, null)

@@ -309,16 +309,16 @@ class FragmentMatchSettingFB : LazyFragment() {
     private fun showPeiLvHintPopup() {
         val dialogBuilder = EasyPopup.create()
             .setContentView(activity, R.layout.layout_pei_lv_hint)
-            .P(R.style.DialogPopAnim)
-            .Z(ViewGroup.LayoutParams.MATCH_PARENT)
-            .W(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .V(true).Q(true)
+            .setAnimationStyle(R.style.DialogPopAnim)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setFocusAndOutsideEnable(true).setBackgroundDimEnable(true)
             .setDimValue(0.5F)
-            .S(Color.BLACK)
+            .setDimColor(Color.BLACK)
             .setDimView(activity.window.decorView as ViewGroup)
-            .p()
-        dialogBuilder.z(R.id.ok).setOnClickListener {
-            dialogBuilder.y()
+            .apply()
+        dialogBuilder.findViewById<View>(R.id.ok).setOnClickListener {
+            dialogBuilder.dismiss()
         }
         // If showing the popup throws, the exception is dropped and no popup appears.
         try {
@@ -546,16 +546,16 @@ class FragmentMatchSettingFB : LazyFragment() {
         plPopupHintIv.setOnClickListener {
             EasyPopup.create()
                 .setContentView(activity, R.layout.layout_pl_hint)
-                .P(R.style.DialogPopAnim)
-                .Z(ViewGroup.LayoutParams.MATCH_PARENT)
-                .W(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .V(true).Q(true)
+                .setAnimationStyle(R.style.DialogPopAnim)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusAndOutsideEnable(true).setBackgroundDimEnable(true)
                 .setDimValue(0.5F)
-                .S(Color.BLACK)
+                .setDimColor(Color.BLACK)
                 .setDimView(activity.window.decorView as ViewGroup)
-                .p()
+                .apply()
                 .apply {
-                    z(R.id.ok).setOnClickListener { y() }
+                    findViewById<View>(R.id.ok).setOnClickListener { dismiss() }
                     // If showing the popup throws, the exception is dropped and no popup appears.
                     try {
                         showAtLocation(activity.window.decorView, Gravity.CENTER, 0, 0)
@@ -602,7 +602,7 @@ class FragmentMatchSettingFB : LazyFragment() {
                     // the popup is dismissed.
                     LocalBroadcastManager.getInstance(activity)
                         .sendBroadcastSync(Intent(ACTION_ZHI_SHU_SETTING_CHANGED))
-                    (it.getTag(R.id.tag_001) as EasyPopup).y()
+                    (it.getTag(R.id.tag_001) as EasyPopup).dismiss()
                 }, null
             )
         }
@@ -632,7 +632,7 @@ class FragmentMatchSettingFB : LazyFragment() {
                     else
                         teamNameTv.text = activity.getString(R.string.short_name)
                     onSettingChanged(activity)
-                    (it.getTag(R.id.tag_001) as EasyPopup).y()
+                    (it.getTag(R.id.tag_001) as EasyPopup).dismiss()
                 }, null
             )
         }

@@ -1,8 +1,8 @@
 package com.app.alescore.fragment
 
-import unnamed.hv
+import com.zyyoona7.popup.EasyPopup
 
-class VotePopupAction(private val popup: hv?, private val translate: FragmentChatRoomNoTranslate) : Function0<Unit> {
+class VotePopupAction(private val popup: EasyPopup?, private val translate: FragmentChatRoomNoTranslate) : Function0<Unit> {
     override fun invoke() {
         // Closes the popup, if any, before opening the analysis page.
         popup?.dismiss()
