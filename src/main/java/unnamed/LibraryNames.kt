@@ -17,7 +17,3 @@ typealias HtmlImageGetter = org.sufficientlysecure.htmltextview.HtmlHttpImageGet
 
 // FileDownloader (DownloadHelper, DownloadItem and k30 are in stubs/sdk/unnamed: Java screens use them)
 typealias n30 = DownloadHelper
-
-// Android-PickerView
-typealias TimePickerBuilder = com.bigkoo.pickerview.builder.TimePickerBuilder
-typealias OnTimeSelectListener = com.bigkoo.pickerview.listener.OnTimeSelectListener

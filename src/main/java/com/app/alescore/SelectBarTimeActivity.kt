@@ -12,10 +12,10 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.dxvs.android.R
 import unnamed.AppUtils
-import unnamed.OnTimeSelectListener
-import unnamed.TimePickerBuilder
 import java.util.Calendar
 
 class SelectBarTimeActivity : BaseActivity() {
@@ -135,27 +135,27 @@ class SelectBarTimeActivity : BaseActivity() {
 
             val pvTime = TimePickerBuilder(activity, listener)
                 .setType(booleanArrayOf(true, true, true, true, true, false))
-                .f(activity.getString(R.string.cancel))
-                .s(activity.getString(R.string.ok))
-                .r(0xff0082e0.toInt())
-                .e(0xff000000.toInt())
+                .setCancelText(activity.getString(R.string.cancel))
+                .setSubmitText(activity.getString(R.string.ok))
+                .setSubmitColor(0xff0082e0.toInt())
+                .setCancelColor(0xff000000.toInt())
                 .setLabel(activity.getString(R.string.date_year), activity.getString(R.string.date_month), activity.getString(R.string.date_day), "", "", "")
-                .b(false)
-                .j(0)
-                .q(14)
-                .g(18)
+                .isCyclic(false)
+                .setTitleBgColor(0)
+                .setSubCalSize(14)
+                .setContentTextSize(18)
                 .setLineSpacingMultiplier(2f)
-                .t(0xfff0f0f0.toInt())
+                .setDividerColor(0xfff0f0f0.toInt())
                 .setDate(selectedDate)
-                .setRangeDate(startDate, endDate)
-                .k(7)
-                .d(Color.WHITE)
-                .o(0)
-                .n(true)
+                .setRangDate(startDate, endDate)
+                .setItemVisibleCount(7)
+                .setBgColor(Color.WHITE)
+                .setOutSideColor(0)
+                .setOutSideCancelable(true)
                 .setDecorView(decorView)
-                .c(false)
+                .isDialog(false)
                 .build()
-            pvTime.t()
+            pvTime.show()
         }
 
         endTv.setOnClickListener {
@@ -195,27 +195,27 @@ class SelectBarTimeActivity : BaseActivity() {
 
             val pvTime = TimePickerBuilder(activity, listener)
                 .setType(booleanArrayOf(true, true, true, true, true, false))
-                .f(activity.getString(R.string.cancel))
-                .s(activity.getString(R.string.ok))
-                .r(0xff0082e0.toInt())
-                .e(0xff000000.toInt())
+                .setCancelText(activity.getString(R.string.cancel))
+                .setSubmitText(activity.getString(R.string.ok))
+                .setSubmitColor(0xff0082e0.toInt())
+                .setCancelColor(0xff000000.toInt())
                 .setLabel(activity.getString(R.string.date_year), activity.getString(R.string.date_month), activity.getString(R.string.date_day), "", "", "")
-                .b(false)
-                .j(0)
-                .q(14)
-                .g(18)
+                .isCyclic(false)
+                .setTitleBgColor(0)
+                .setSubCalSize(14)
+                .setContentTextSize(18)
                 .setLineSpacingMultiplier(2f)
-                .t(0xfff0f0f0.toInt())
+                .setDividerColor(0xfff0f0f0.toInt())
                 .setDate(selectedDate)
-                .setRangeDate(startDate, endDate)
-                .k(7)
-                .d(Color.WHITE)
-                .o(0)
-                .n(true)
+                .setRangDate(startDate, endDate)
+                .setItemVisibleCount(7)
+                .setBgColor(Color.WHITE)
+                .setOutSideColor(0)
+                .setOutSideCancelable(true)
                 .setDecorView(decorView)
-                .c(false)
+                .isDialog(false)
                 .build()
-            pvTime.t()
+            pvTime.show()
         }
 
         cancel.setOnClickListener {

@@ -1,6 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.builder.TimePickerBuilder), which no registry
-// serves: collects the options of a TimePickerView. The app's code sets several of them by one-letter
-// names (b c d e f g j k n o q r s t), each handing on to the named setter.
+// serves: collects the options of a TimePickerView.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -53,17 +52,9 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder f(String cancelText) {
-        return setCancelText(cancelText);
-    }
-
     public TimePickerBuilder setSubmitText(String submitText) {
         this.submitText = submitText;
         return this;
-    }
-
-    public TimePickerBuilder s(String submitText) {
-        return setSubmitText(submitText);
     }
 
     public TimePickerBuilder setSubmitColor(int submitColor) {
@@ -71,17 +62,9 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder r(int submitColor) {
-        return setSubmitColor(submitColor);
-    }
-
     public TimePickerBuilder setCancelColor(int cancelColor) {
         this.cancelColor = cancelColor;
         return this;
-    }
-
-    public TimePickerBuilder e(int cancelColor) {
-        return setCancelColor(cancelColor);
     }
 
     /** The unit shown after each wheel's value. */
@@ -96,17 +79,9 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder b(boolean cyclic) {
-        return isCyclic(cyclic);
-    }
-
     public TimePickerBuilder setTitleBgColor(int titleBgColor) {
         this.titleBgColor = titleBgColor;
         return this;
-    }
-
-    public TimePickerBuilder j(int titleBgColor) {
-        return setTitleBgColor(titleBgColor);
     }
 
     /** Text size (sp) of the cancel and OK buttons. */
@@ -115,18 +90,10 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder q(int subCalSize) {
-        return setSubCalSize(subCalSize);
-    }
-
     /** Text size (sp) of the wheels. */
     public TimePickerBuilder setContentTextSize(int contentTextSize) {
         this.contentTextSize = contentTextSize;
         return this;
-    }
-
-    public TimePickerBuilder g(int contentTextSize) {
-        return setContentTextSize(contentTextSize);
     }
 
     public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
@@ -139,17 +106,13 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder t(int dividerColor) {
-        return setDividerColor(dividerColor);
-    }
-
     /** The date the wheels start on. */
     public TimePickerBuilder setDate(Calendar date) {
         this.date = date;
         return this;
     }
 
-    public TimePickerBuilder setRangeDate(Calendar startDate, Calendar endDate) {
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
         this.startDate = startDate;
         this.endDate = endDate;
         return this;
@@ -160,17 +123,9 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder k(int itemVisibleCount) {
-        return setItemVisibleCount(itemVisibleCount);
-    }
-
     public TimePickerBuilder setBgColor(int bgColor) {
         this.bgColor = bgColor;
         return this;
-    }
-
-    public TimePickerBuilder d(int bgColor) {
-        return setBgColor(bgColor);
     }
 
     /** The colour over the screen around the picker. */
@@ -179,18 +134,10 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder o(int outSideColor) {
-        return setOutSideColor(outSideColor);
-    }
-
     /** Whether a tap outside the picker closes it. */
     public TimePickerBuilder setOutSideCancelable(boolean outSideCancelable) {
         this.outSideCancelable = outSideCancelable;
         return this;
-    }
-
-    public TimePickerBuilder n(boolean outSideCancelable) {
-        return setOutSideCancelable(outSideCancelable);
     }
 
     /** The view the picker is added to. */
@@ -203,10 +150,6 @@ public class TimePickerBuilder {
     public TimePickerBuilder isDialog(boolean dialog) {
         this.dialog = dialog;
         return this;
-    }
-
-    public TimePickerBuilder c(boolean dialog) {
-        return isDialog(dialog);
     }
 
     public TimePickerView build() {

@@ -1,7 +1,7 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview.view.TimePickerView), which no registry serves:
 // a panel at the bottom of the decor view (or a dialog) with one wheel (NumberPicker) per shown field
 // of year, month, day, hour, minute, second, kept inside the range, and cancel / OK buttons; OK tells
-// the listener the chosen date. t is the name the app's code uses for show.
+// the listener the chosen date.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -154,10 +154,6 @@ public class TimePickerView {
             options.decorView.addView(root, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-    }
-
-    public void t() {
-        show();
     }
 
     public void dismiss() {
