@@ -1,5 +1,5 @@
 // Stand-in for FileDownloader (org.wlf.filedownloader.FileDownloader), which no registry serves, under the
-// name the app's code uses for it (n30.e is init). Downloads a URL over HTTP into the configured folder on
+// name the app's code uses for it. Downloads a URL over HTTP into the configured folder on
 // background threads, at most the configured number at once, resumes a paused file with a Range request,
 // and tells the registered status listeners each change on the main thread. The records live as long
 // as the process.
@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import org.wlf.filedownloader.FileDownloadConfiguration;
 import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener;
 import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener;
 import org.wlf.filedownloader.listener.OnFileDownloadStatusListener;
@@ -30,24 +31,20 @@ public class DownloadHelper {
 
     private static final String TAG = "FileDownloader";
 
-    private static k30 configuration;
+    private static FileDownloadConfiguration configuration;
     private static ExecutorService executor;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final Map<String, DownloadItem> downloads = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> pauseRequests = new ConcurrentHashMap<>();
     private static final List<OnFileDownloadStatusListener> listeners = new CopyOnWriteArrayList<>();
 
-    public static synchronized void init(k30 config) {
+    public static synchronized void init(FileDownloadConfiguration config) {
         configuration = config;
-        executor = Executors.newFixedThreadPool(Math.max(1, config.downloadTaskSize));
-        new File(config.downloadDir).mkdirs();
+        executor = Executors.newFixedThreadPool(Math.max(1, config.getDownloadTaskSize()));
+        new File(config.getFileDownloadDir()).mkdirs();
     }
 
-    public static void e(k30 config) {
-        init(config);
-    }
-
-    private static k30 config() {
+    private static FileDownloadConfiguration config() {
         if (configuration == null) {
             throw new IllegalStateException("FileDownloader is not initialised");
         }
@@ -55,7 +52,7 @@ public class DownloadHelper {
     }
 
     private static void log(String message) {
-        if (configuration != null && configuration.debugMode) {
+        if (configuration != null && configuration.isDebugMode()) {
             Log.d(TAG, message);
         }
     }
@@ -76,7 +73,7 @@ public class DownloadHelper {
 
     /** Asks whether url is known, or else what file it serves (name and size), on a background thread. */
     public static void detect(final String url, final OnDetectBigUrlFileListener listener) {
-        final k30 config = config();
+        final FileDownloadConfiguration config = config();
         if (downloads.containsKey(url)) {
             mainHandler.post(new Runnable() {
                 @Override
@@ -92,7 +89,7 @@ public class DownloadHelper {
                 HttpURLConnection connection = null;
                 try {
                     connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.setConnectTimeout(config.connectTimeout);
+                    connection.setConnectTimeout(config.getConnectTimeout());
                     connection.setRequestMethod("GET");
                     int code = connection.getResponseCode();
                     if (code != HttpURLConnection.HTTP_OK) {
@@ -104,7 +101,7 @@ public class DownloadHelper {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDetectNewDownloadFile(url, fileName, config.downloadDir, size);
+                            listener.onDetectNewDownloadFile(url, fileName, config.getFileDownloadDir(), size);
                         }
                     });
                 } catch (final Exception e) {
@@ -128,7 +125,7 @@ public class DownloadHelper {
     /** Makes a new download of url into saveDir/fileName and starts it. */
     public static void createAndStart(String url, String saveDir, String fileName) {
         config();
-        DownloadItem item = new DownloadItem(url, TextUtils.isEmpty(saveDir) ? config().downloadDir : saveDir, fileName);
+        DownloadItem item = new DownloadItem(url, TextUtils.isEmpty(saveDir) ? config().getFileDownloadDir() : saveDir, fileName);
         downloads.put(url, item);
         new File(item.getFilePath()).delete();
         start(url);
@@ -149,7 +146,7 @@ public class DownloadHelper {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                download(item, config().retryDownloadTimes);
+                download(item, config().getRetryDownloadTimes());
             }
         });
     }
@@ -200,7 +197,7 @@ public class DownloadHelper {
             file.getParentFile().mkdirs();
             long offset = file.exists() ? file.length() : 0;
             connection = (HttpURLConnection) new URL(item.getUrl()).openConnection();
-            connection.setConnectTimeout(config().connectTimeout);
+            connection.setConnectTimeout(config().getConnectTimeout());
             if (offset > 0) {
                 connection.setRequestProperty("Range", "bytes=" + offset + "-");
             }
@@ -282,19 +279,19 @@ public class DownloadHelper {
                 for (OnFileDownloadStatusListener listener : listeners) {
                     switch (status) {
                         case DownloadItem.STATUS_WAITING:
-                            listener.e(item);
+                            listener.onFileDownloadStatusWaiting(item);
                             break;
                         case DownloadItem.STATUS_PREPARING:
-                            listener.b(item);
+                            listener.onFileDownloadStatusPreparing(item);
                             break;
                         case DownloadItem.STATUS_PREPARED:
-                            listener.c(item);
+                            listener.onFileDownloadStatusPrepared(item);
                             break;
                         case DownloadItem.STATUS_PAUSED:
-                            listener.g(item);
+                            listener.onFileDownloadStatusPaused(item);
                             break;
                         case DownloadItem.STATUS_COMPLETED:
-                            listener.h(item);
+                            listener.onFileDownloadStatusCompleted(item);
                             break;
                         case DownloadItem.STATUS_ERROR:
                             listener.onFileDownloadStatusFailed(item.getUrl(), item, reason);

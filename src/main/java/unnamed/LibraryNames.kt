@@ -14,6 +14,3 @@ typealias TriggerPanel = com.effective.android.panel.view.panel.IPanelView
 
 // HtmlTextView
 typealias HtmlImageGetter = org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
-
-// FileDownloader (DownloadHelper, DownloadItem and k30 are in stubs/sdk/unnamed: Java screens use them)
-typealias n30 = DownloadHelper

@@ -167,17 +167,17 @@ public class NewVersionActivity extends BaseActivity {
     }
     DownloadHelper.registerDownloadStatusListener(downListener = new OnFileDownloadStatusListener() {
       @Override
-      public void b(DownloadItem task) {
+      public void onFileDownloadStatusPreparing(DownloadItem task) {
         initItemPreparing(task);
       }
 
       @Override
-      public void c(DownloadItem task) {
+      public void onFileDownloadStatusPrepared(DownloadItem task) {
         initItemPrepared(task);
       }
 
       @Override
-      public void e(DownloadItem task) {
+      public void onFileDownloadStatusWaiting(DownloadItem task) {
         initItemWaiting(task);
       }
 
@@ -187,7 +187,7 @@ public class NewVersionActivity extends BaseActivity {
       }
 
       @Override
-      public void h(DownloadItem task) {
+      public void onFileDownloadStatusCompleted(DownloadItem task) {
         initItemCompleted(task);
         // 下载完成，取出保存路径
         String path = task.getFilePath();
@@ -200,7 +200,7 @@ public class NewVersionActivity extends BaseActivity {
       }
 
       @Override
-      public void g(DownloadItem task) {
+      public void onFileDownloadStatusPaused(DownloadItem task) {
         initItemPaused(task);
       }
 

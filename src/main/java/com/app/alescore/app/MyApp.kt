@@ -38,6 +38,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import org.greenrobot.greendao.database.Database
 import org.greenrobot.greendao.query.QueryBuilder
+import org.wlf.filedownloader.FileDownloadConfiguration
 import unnamed.ApiUrls
 import unnamed.AppUtils
 import unnamed.DaoMaster
@@ -49,8 +50,7 @@ import unnamed.ff
 import unnamed.HttpClient
 import unnamed.HttpLogInterceptor
 import unnamed.JsonCallback
-import unnamed.k30
-import unnamed.n30
+import unnamed.DownloadHelper
 import unnamed.PersistentCookieJar
 
 class MyApp : Application(), Application.ActivityLifecycleCallbacks {
@@ -118,13 +118,13 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks {
         }catch (e:Exception){
             e.printStackTrace()
         }
-        val downloaderConfig: k30.b = k30.b(this)
-        downloaderConfig.l(downloadPath)
-        downloaderConfig.k(3)
-        downloaderConfig.m(1)
-        downloaderConfig.j(false)
-        downloaderConfig.i(10000)
-        n30.e(downloaderConfig.h())
+        val downloaderConfig: FileDownloadConfiguration.Builder = FileDownloadConfiguration.Builder(this)
+        downloaderConfig.configFileDownloadDir(downloadPath)
+        downloaderConfig.configDownloadTaskSize(3)
+        downloaderConfig.configRetryDownloadTimes(1)
+        downloaderConfig.configDebugMode(false)
+        downloaderConfig.configConnectTimeout(10000)
+        DownloadHelper.init(downloaderConfig.build())
     }
 
     //初始化HTTP
