@@ -2,7 +2,7 @@ package com.app.alescore
 
 import com.alibaba.fastjson.JSONObject
 
-object OnReceiveSendTask6 : (JSONObject?) -> Unit {
+object SendCollectTaskAction : (JSONObject?) -> Unit {
     override fun invoke(withdraw: JSONObject?) {
         // A null result is dropped; task 6 is reported only with data.
         if (withdraw != null) {

@@ -2,7 +2,7 @@ package com.app.alescore
 
 import com.alibaba.fastjson.JSONObject
 
-object OnReceiveSendTask1 : (JSONObject?) -> Unit {
+object SendLoginTaskAction : (JSONObject?) -> Unit {
     override fun invoke(withdraw: JSONObject?) {
         // A null result is dropped; task 1 is reported only with data.
         if (withdraw != null) {
