@@ -2,7 +2,7 @@ package com.app.alescore
 
 import com.alibaba.fastjson.JSONObject
 
-object MainActivityOnCreate11:Function1<JSONObject?, Unit>{
+object DispatchLoginTaskAction:Function1<JSONObject?, Unit>{
     override fun invoke(it: JSONObject?) {
         // Null results are dropped, so dispatch only ever receives a non-null object.
         if (it != null) {
