@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 import com.app.alescore.app.MyApp
 import com.igexin.sdk.PushManager
 
-class MainActivityOnResume2Lambda(private val mainActivity:MainActivity) : Function1<JSONObject?, Unit> {
+class NewMsgBadgeCallback(private val mainActivity:MainActivity) : Function1<JSONObject?, Unit> {
         override fun invoke(it: JSONObject?) {
 
         // A null response or a missing "newMsg" key both yield 0.
