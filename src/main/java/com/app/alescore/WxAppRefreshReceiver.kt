@@ -6,7 +6,7 @@ import android.content.Intent
 
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
-class MainActivityOnCreate3(private val api: IWXAPI):BroadcastReceiver(){
+class WxAppRefreshReceiver(private val api: IWXAPI):BroadcastReceiver(){
     /**
      * The intent's contents are ignored; every received broadcast repeats the registration.
      */
