@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 /**
  * Callback that ignores the received JSON object.
  */
-internal object NoOpJsonCallback7 : Function1<JSONObject, Unit> {
+internal object NoOpJsonCallback : Function1<JSONObject, Unit> {
     /**
      * Empty body: the received object is dropped with no effect.
      */
