@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 /**
  * Discards the value, null or not; callers get no handling from it.
  */
-object MainActivityLocalReceiverOnReceive5:Function1<JSONObject?, Unit>{
+object NoOpNullableJsonCallback:Function1<JSONObject?, Unit>{
     override fun invoke(it: JSONObject?) {
     }
 }
