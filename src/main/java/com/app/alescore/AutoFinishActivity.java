@@ -8,10 +8,9 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
-import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Activities of one subclass can close each other: calling sendAutoFinishEvent on one instance
@@ -29,13 +28,13 @@ public abstract class AutoFinishActivity extends LoadingActivity {
     private final BroadcastReceiver localReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (Intrinsics.areEqual(intent.getAction(), "ACTION_AUTO_FINISH")) {
+            if (Objects.equals(intent.getAction(), "ACTION_AUTO_FINISH")) {
                 String stringExtra = intent.getStringExtra("className");
                 String stringExtra2 = intent.getStringExtra("objectAddress");
                 // The class key here must come from the same expression as in sendAutoFinishEvent,
                 // or nothing matches. The sender's own toString is excluded so it does not finish
                 // itself.
-                if (Intrinsics.areEqual(stringExtra, Reflection.getOrCreateKotlinClass(AutoFinishActivity.this.getClass()).getQualifiedName()) && !Intrinsics.areEqual(stringExtra2, AutoFinishActivity.this.toString())) {
+                if (Objects.equals(stringExtra, AutoFinishActivity.this.getClass().getCanonicalName()) && !Objects.equals(stringExtra2, AutoFinishActivity.this.toString())) {
                     AutoFinishActivity.this.doAutoFinish();
                 }
             }
@@ -71,7 +70,7 @@ public abstract class AutoFinishActivity extends LoadingActivity {
 
     public final void sendAutoFinishEvent() {
         Intent intent = new Intent("ACTION_AUTO_FINISH");
-        intent.putExtra("className", Reflection.getOrCreateKotlinClass(getClass()).getQualifiedName());
+        intent.putExtra("className", getClass().getCanonicalName());
         intent.putExtra("objectAddress", toString());
         // getInstance returns the process-wide manager, so this reaches receivers registered
         // through `activity` as well. The broadcast never leaves the process.
