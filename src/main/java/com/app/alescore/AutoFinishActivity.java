@@ -29,12 +29,12 @@ public abstract class AutoFinishActivity extends LoadingActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Objects.equals(intent.getAction(), "ACTION_AUTO_FINISH")) {
-                String stringExtra = intent.getStringExtra("className");
-                String stringExtra2 = intent.getStringExtra("objectAddress");
+                String className = intent.getStringExtra("className");
+                String objectAddress = intent.getStringExtra("objectAddress");
                 // The class key here must come from the same expression as in sendAutoFinishEvent,
                 // or nothing matches. The sender's own toString is excluded so it does not finish
                 // itself.
-                if (Objects.equals(stringExtra, AutoFinishActivity.this.getClass().getCanonicalName()) && !Objects.equals(stringExtra2, AutoFinishActivity.this.toString())) {
+                if (Objects.equals(className, AutoFinishActivity.this.getClass().getCanonicalName()) && !Objects.equals(objectAddress, AutoFinishActivity.this.toString())) {
                     AutoFinishActivity.this.doAutoFinish();
                 }
             }

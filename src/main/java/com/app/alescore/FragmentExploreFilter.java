@@ -69,26 +69,26 @@ public final class FragmentExploreFilter extends LazyFragment {
         super.onViewCreated(view, savedInstanceState);
         ((ConstraintLayout) getView().findViewById(R.id.historical_limit)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                FragmentExploreFilter.onHistoricalLimitClick(FragmentExploreFilter.this, view2);
+            public final void onClick(View v) {
+                FragmentExploreFilter.onHistoricalLimitClick(FragmentExploreFilter.this, v);
             }
         });
         ((ConstraintLayout) getView().findViewById(R.id.rank_disparity)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                FragmentExploreFilter.onRankDisparityClick(FragmentExploreFilter.this, view2);
+            public final void onClick(View v) {
+                FragmentExploreFilter.onRankDisparityClick(FragmentExploreFilter.this, v);
             }
         });
         ((ConstraintLayout) getView().findViewById(R.id.a_winning_streak)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                FragmentExploreFilter.onWinningStreakClick(FragmentExploreFilter.this, view2);
+            public final void onClick(View v) {
+                FragmentExploreFilter.onWinningStreakClick(FragmentExploreFilter.this, v);
             }
         });
         ((ConstraintLayout) getView().findViewById(R.id.change_of_odds)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                FragmentExploreFilter.onChangeOfOddsClick(FragmentExploreFilter.this, view2);
+            public final void onClick(View v) {
+                FragmentExploreFilter.onChangeOfOddsClick(FragmentExploreFilter.this, v);
             }
         });
     }

@@ -18,11 +18,11 @@ public final class LeagueAndMatchCollectActivity extends BaseActivity {
         setContentView(R.layout.layout_frame_layout);
         // A missing extra gives -1. doStartPage ignores negative positions, so the pager stays on
         // its first page.
-        int intExtra = getIntent().getIntExtra("page", -1);
-        int intExtra2 = getIntent().getIntExtra("nextPage", -1);
+        int page = getIntent().getIntExtra("page", -1);
+        int nextPage = getIntent().getIntExtra("nextPage", -1);
         // Runs on every onCreate, including re-creation, so a fresh fragment replaces any restored
         // one. commitAllowingStateLoss lets the commit go through even after state was saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, FragmentMainCollect.Companion.create(intExtra, intExtra2)).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, FragmentMainCollect.Companion.create(page, nextPage)).commitAllowingStateLoss();
     }
 
     public static final class Companion {

@@ -46,8 +46,8 @@ public class WebViewActivity extends BaseActivity {
     mWebView.setWebViewClient(new WebViewClient() {
 
       @Override
-      public void onPageFinished(WebView view, String String) {
-        super.onPageFinished(view, String);
+      public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
 
         if (mWebView != null && !mWebView.getSettings().getLoadsImagesAutomatically()) {
           mWebView.getSettings().setLoadsImagesAutomatically(true);
