@@ -10,14 +10,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Activities of one subclass can close each other: calling sendAutoFinishEvent on one instance
  * finishes every other live instance of the same class and leaves the sender open.
  */
 public abstract class AutoFinishActivity extends LoadingActivity {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private static final String ACTION_AUTO_FINISH = "ACTION_AUTO_FINISH";
 
     private static final void finishActivity(AutoFinishActivity autoFinishActivity) {
@@ -79,10 +77,6 @@ public abstract class AutoFinishActivity extends LoadingActivity {
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
     }
 }

@@ -10,21 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.alescore.fragment.LazyFragment;
 import com.dxvs.android.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Explore screen with four entries, each opening its own screen. Historical limit and winning
  * streak share FBHistoryLimitActivity and differ only in the int passed to start.
  */
 public final class FragmentExploreFilter extends LazyFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         public final FragmentExploreFilter create() {

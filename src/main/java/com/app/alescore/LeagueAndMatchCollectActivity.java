@@ -7,10 +7,8 @@ import android.os.Bundle;
 import com.app.alescore.fragment.FragmentMainCollect;
 import com.dxvs.android.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class LeagueAndMatchCollectActivity extends BaseActivity {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,10 +25,6 @@ public final class LeagueAndMatchCollectActivity extends BaseActivity {
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         // Bits 2 and 4 of the mask replace page and nextPage with -1
