@@ -43,8 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         JSONObject userObj = getUser(context);
         if (userObj == null) return null;
 
-        String loginToken = userObj.getString("loginToken");
-        return loginToken;
+        return userObj.getString("loginToken");
     }
 
     public static Long getUserId(Context context) {
@@ -52,8 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (userObj == null) return null;
 
         // This value is always above 0, since getUser returns null for anything else.
-        Long id = userObj.getLongValue("memberId");
-        return id;
+        return userObj.getLongValue("memberId");
     }
 
     @Override
