@@ -42,7 +42,7 @@ public class NewVersionActivity extends BaseActivity {
 
   public static void startActivityForResult(Activity activity, JSONObject data, int requestCode) {
     Intent intent = new Intent(activity, NewVersionActivity.class);
-    intent.putExtra("data", ((JSONObject) data).toJSONString());
+    intent.putExtra("data", data.toJSONString());
     activity.startActivityForResult(intent, requestCode);
     activity.overridePendingTransition(0, 0);
   }
