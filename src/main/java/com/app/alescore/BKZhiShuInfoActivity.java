@@ -2,6 +2,7 @@ package com.app.alescore;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -247,7 +248,7 @@ public class BKZhiShuInfoActivity extends BaseActivity {
 
     @Override
     public void onInitImmersionBar() {
-        ImmersionBar.with(this).statusBarDarkFont(false).transparentStatusBar().navigationBarColorInt(-1).fitsSystemWindows(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).transparentStatusBar().navigationBarColorInt(Color.WHITE).fitsSystemWindows(false).init();
     }
 
     public static class RightAdapter extends ZhiShuInfoActivity.RightAdapter {

@@ -694,7 +694,7 @@ class BarChatRoomActivity : DataBindingActivity<ActBarChatRoomBinding>() {
                 )
                 BqPanelAdapter(viewPager, this@BarChatRoomActivity, getBQData(position))
                     .bindToRecyclerView(recyclerView)
-                container.addView(recyclerView, ViewGroup.LayoutParams(-1, -1))
+                container.addView(recyclerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 return recyclerView
             }
         }

@@ -2,9 +2,11 @@ package com.app.alescore;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -166,7 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void onInitImmersionBar() {
-        ImmersionBar.with(this).statusBarDarkFont(false).transparentStatusBar().navigationBarColorInt(-1).fitsSystemWindows(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).transparentStatusBar().navigationBarColorInt(Color.WHITE).fitsSystemWindows(false).init();
     }
 
     /**
@@ -175,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * tag_001 holds the dialog, so itemClick can read the choice and dismiss.
      */
     public DialogBuilder showBottomOptionsPopup(final String title, final List<JSONObject> list, final JSONObject selectedObj, final View.OnClickListener itemClick, final PopupWindow.OnDismissListener onDismissListener) {
-        DialogBuilder dialog = DialogBuilder.create().setLayout(activity, R.layout.layout_bottom_options_popup).setAnimStyle(R.style.BottomPopAnim).setWidth(-1).setHeight(-1).setCancelable(true).setTouchOutside(true).setDimAmount(0.5f).setBackgroundColor(0xFF000000).setParent((android.view.ViewGroup) getWindow().getDecorView()).setOnDismissListener(onDismissListener).setFocusable(true).build();
+        DialogBuilder dialog = DialogBuilder.create().setLayout(activity, R.layout.layout_bottom_options_popup).setAnimStyle(R.style.BottomPopAnim).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT).setCancelable(true).setTouchOutside(true).setDimAmount(0.5f).setBackgroundColor(0xFF000000).setParent((android.view.ViewGroup) getWindow().getDecorView()).setOnDismissListener(onDismissListener).setFocusable(true).build();
 
         dialog.getPopupWindow().setClippingEnabled(false);
 
@@ -246,7 +248,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * bold.
      */
     public DialogBuilder showBottomOptionsPopupIOS(final List<String> list, final String selectedObj, View.OnClickListener itemClick, final PopupWindow.OnDismissListener onDismissListener, int selectedColor, int normalColor, int boldType) {
-        DialogBuilder dialog = DialogBuilder.create().setLayout(activity, R.layout.layout_bottom_options_popup_ios).setAnimStyle(R.style.BottomPopAnim).setWidth(-1).setHeight(-1).setCancelable(true).setTouchOutside(true).setDimAmount(0.5f).setBackgroundColor(0xFF000000).setParent((android.view.ViewGroup) getWindow().getDecorView()).setOnDismissListener(onDismissListener).build();
+        DialogBuilder dialog = DialogBuilder.create().setLayout(activity, R.layout.layout_bottom_options_popup_ios).setAnimStyle(R.style.BottomPopAnim).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT).setCancelable(true).setTouchOutside(true).setDimAmount(0.5f).setBackgroundColor(0xFF000000).setParent((android.view.ViewGroup) getWindow().getDecorView()).setOnDismissListener(onDismissListener).build();
 
         View.OnClickListener cancelClick = v -> dialog.dismiss();
         dialog.findViewById(R.id.contentView).setOnClickListener(cancelClick);

@@ -53,13 +53,11 @@ class LeagueHistoryActivity : BaseActivity() {
     }
 
     private fun showClearPopup() {
-        // Width -1 and height -2 are the MATCH_PARENT and WRAP_CONTENT values of
-        // ViewGroup.LayoutParams.
         val hv1 = DialogBuilder.create()
             .setLayout(activity, R.layout.layout_message_dialog)
             .setAnimStyle(R.style.DialogPopAnim)
-            .setWidth(-1)
-            .setHeight(-2)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
             .setDimAmount(0.5f)

@@ -69,7 +69,7 @@ public class NewVersionActivity extends BaseActivity {
         }
         final View backgroundView = findViewById(R.id.contentView);
         try {
-          AppUtils.animateBackgroundColor(backgroundView, 0x88000000, 0, 200L, new AnimatorListenerAdapter() {
+          AppUtils.animateBackgroundColor(backgroundView, 0x88000000, Color.TRANSPARENT, 200L, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
               Intent intent = new Intent();
@@ -220,7 +220,7 @@ public class NewVersionActivity extends BaseActivity {
     }
     View backgroundView = findViewById(R.id.contentView);
     try {
-      AppUtils.animateBackgroundColor(backgroundView, 0, 0x88000000, 200L, null);
+      AppUtils.animateBackgroundColor(backgroundView, Color.TRANSPARENT, 0x88000000, 200L, null);
     } catch (Exception e) {
       try {
         backgroundView.setBackgroundColor(0x88000000);
