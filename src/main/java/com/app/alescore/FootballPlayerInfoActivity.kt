@@ -335,8 +335,8 @@ class FootballPlayerInfoActivity : LoadingActivity() {
                         return 3
                     }
 
-                    override fun getItem(p0: Int): Fragment {
-                        return when (p0) {
+                    override fun getItem(position: Int): Fragment {
+                        return when (position) {
                             0 -> FragmentFootballPlayerXinXi.newInstance(info!!)
                             1 -> FragmentFootballPlayerTongJi.createFragment(info!!)
                             2 -> FragmentFootballPlayerSaiCheng.createInstance(info!!)

@@ -27,8 +27,8 @@ class PasswordLoginActivity : DataBindingActivity<LayoutPasswordLoginBinding>() 
     override fun getContentLayoutId() = R.layout.layout_password_login
 
     private val localReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
-            when(p1?.action) {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            when(intent?.action) {
                 "ACTION_ON_USER_LOGIN" -> {
                     finish()
                 }
@@ -64,9 +64,9 @@ class PasswordLoginActivity : DataBindingActivity<LayoutPasswordLoginBinding>() 
         }
 
         dataBinding.passwordInput.addTextChangedListener(object :TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                if(null != p0) {
-                    password = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                if(null != s) {
+                    password = s.toString()
 
                     dataBinding.loginBut.isEnabled = false
                     if(account.isNotEmpty() && password.isNotEmpty()) {
@@ -83,9 +83,9 @@ class PasswordLoginActivity : DataBindingActivity<LayoutPasswordLoginBinding>() 
         })
 
         dataBinding.accountInput.addTextChangedListener(object :TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                if(null != p0) {
-                    account = p0.toString().trim()
+            override fun afterTextChanged(s: Editable?) {
+                if(null != s) {
+                    account = s.toString().trim()
                     // Keep the login button in step with both inputs, whichever is typed last
                     dataBinding.loginBut.isEnabled = account.isNotEmpty() && password.isNotEmpty()
                 }

@@ -27,10 +27,10 @@ class PlanEditActivity : DataBindingActivity<ActPlanEditBinding>() {
     override fun getContentLayoutId() = R.layout.act_plan_edit
 
     private val localReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
-            when(p1?.action) {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            when(intent?.action) {
                 ACTION_CAN_SEND_STATUS_CHANGED -> {
-                    val canSend = p1.getBooleanExtra("canSend", false)
+                    val canSend = intent.getBooleanExtra("canSend", false)
                     if(canSend) {
                         dataBinding.actionLayout.setBackgroundResource(R.drawable.selector_c_100_line_1_ffffff)
                         dataBinding.actionIv.setImageResource(R.mipmap.send_two_enable)

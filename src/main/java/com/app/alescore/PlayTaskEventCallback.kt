@@ -3,8 +3,8 @@ package com.app.alescore
 import com.alibaba.fastjson.JSONObject
 
 object PlayTaskEventCallback : (JSONObject?) -> Unit {
-    override fun invoke(p1: JSONObject?) {
-        (p1)?.let {
+    override fun invoke(response: JSONObject?) {
+        response?.let {
             // A null payload is dropped without calling sendTaskFinish.
             MainActivity.sendTaskFinish(4, it)
         }
