@@ -34,7 +34,7 @@ suspend fun fetchBKMatchChangeOdds(barChat: BarChatRoomActivity, call: Ref.Objec
         val data = result.getJSONObject("data") ?: return false
         val oddsList = data.getJSONArray("oddsList") ?: return false
         if (!AppUtils.isNotEmptyArray(oddsList)) return false
-        val flag = Ref.BooleanRef()
+        var flag = false
         for (i in 0 until oddsList.size) {
             val item = oddsList.getJSONObject(i)
             val matchId = item.getLongValue("matchId")
@@ -48,9 +48,9 @@ suspend fun fetchBKMatchChangeOdds(barChat: BarChatRoomActivity, call: Ref.Objec
             playItem["oddsLet"] = item.getString("oddsLet")
             playItem["oddsEuropeLast"] = playItem.getString("oddsEurope")
             playItem["oddsEurope"] = item.getString("oddsEurope")
-            flag.element = true
+            flag = true
         }
-        changed = flag.element
+        changed = flag
     } catch (e: Exception) {
         e.printStackTrace()
         ToastUtils.show("放弃本次刷新!!!!!!!!!!!!!!!!!")

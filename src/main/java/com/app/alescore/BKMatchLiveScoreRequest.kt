@@ -1,7 +1,6 @@
 package com.app.alescore
 
 import com.alibaba.fastjson.JSON
-import kotlin.jvm.internal.Ref
 import unnamed.ApiUrls
 import unnamed.HttpClient
 
@@ -29,7 +28,7 @@ suspend fun fetchBKMatchLiveScore(barChat: BarChatRoomActivity): Boolean {
         // Missing data or an absent map means there is nothing to update.
         if (liveScoreMap?.keys == null) return false
 
-        val flag = Ref.BooleanRef()
+        var flag = false
 
         for (id in liveScoreMap.keys) {
             // Map keys are match ids that match mainMap keys directly. Unknown ids are skipped.
@@ -40,10 +39,10 @@ suspend fun fetchBKMatchLiveScore(barChat: BarChatRoomActivity): Boolean {
             playItem["score"] = scoreItem.getJSONArray("score")
             playItem["extraScore"] = scoreItem.getJSONArray("extraScore")
             playItem["remainTime"] = scoreItem.getString("remainTime")
-            flag.element = true
+            flag = true
         }
 
-        changed = flag.element
+        changed = flag
     } catch (e: Exception) {
         e.printStackTrace()
     }
