@@ -253,8 +253,7 @@ class BKTrendChartActivity : DataBindingActivity<ActBkTrendChartBinding>() {
                         .execute()
                     val bodyString = response.body?.string()
                     val data = JSON.parseObject(bodyString)
-                    val data2 = data?.getJSONObject("data")
-                    data2
+                    data?.getJSONObject("data")
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

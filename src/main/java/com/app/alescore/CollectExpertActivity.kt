@@ -67,8 +67,7 @@ class CollectExpertActivity : BaseActivity() {
                         .execute()
                     // A null body makes the !! throw. The catch turns that and any network or
                     // parse failure into a null result.
-                    val jsonObject = JSON.parseObject(res.body!!.string())
-                    jsonObject
+                    JSON.parseObject(res.body!!.string())
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

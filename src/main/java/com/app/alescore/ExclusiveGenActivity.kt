@@ -42,8 +42,7 @@ class ExclusiveGenActivity : DataBindingActivity<ActExclusiveGenBinding>() {
         }
 
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, ExclusiveGenActivity::class.java)
-            return intent
+            return Intent(context, ExclusiveGenActivity::class.java)
         }
 
         const val TYPE_MATCH = 0

@@ -230,8 +230,7 @@ class ExploreModelInfoActivity : DataBindingActivity<ActExploreModelBinding>() {
                 val date = Calendar.getInstance()
                 date.timeInMillis = createTime
                 val diff = compareCalendarDays(date, calendar)
-                val nextDay = diff == 1 || diff == 0
-                nextDay
+                diff == 1 || diff == 0
             }
             // Consecutive matches on the same day share one date label, and a new label is added
             // only when an item's day differs from the previous label's. This relies on the list

@@ -112,8 +112,7 @@ class ExploreProUserHomeActivity : DataBindingActivity<ActivityExploreProUserHom
             val body = HttpClient.postString().url(ApiUrls.FUNC_SLB).content(json).build().execute().body
             val string = body?.string()
             val jsonObject = JSON.parseObject(string)
-            val data = jsonObject?.getJSONObject("data")
-            data
+            jsonObject?.getJSONObject("data")
         } catch (e: Exception) {
             e.printStackTrace()
             null

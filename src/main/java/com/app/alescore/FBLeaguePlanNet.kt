@@ -14,8 +14,7 @@ internal suspend fun FBLeagueMatchListActivity.loadExpertPlanMatchStat(): JSONOb
                     .execute().body
             // Unlike loadLeagueInfo, this returns the whole response rather than its "data"
             // object, or null on any exception.
-            val jsonObject = JSON.parseObject(body?.string())
-            return jsonObject
+            return JSON.parseObject(body?.string())
         } catch (e: Exception) {
             e.printStackTrace()
         }

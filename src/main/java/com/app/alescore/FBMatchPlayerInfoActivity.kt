@@ -219,8 +219,7 @@ class FBMatchPlayerInfoActivity : DataBindingActivity<ActFbMatchPlayerInfoBindin
                         .build()
                         .execute()
                     val body = response.body
-                    val jsonObject = JSON.parseObject(body?.string())?.getJSONObject("data")
-                    return@async jsonObject
+                    return@async JSON.parseObject(body?.string())?.getJSONObject("data")
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     return@async null
@@ -237,8 +236,7 @@ class FBMatchPlayerInfoActivity : DataBindingActivity<ActFbMatchPlayerInfoBindin
                         .build()
                         .execute()
                     val body = response.body
-                    val jsonObject = JSON.parseObject(body?.string())?.getJSONObject("data")
-                    return@async jsonObject
+                    return@async JSON.parseObject(body?.string())?.getJSONObject("data")
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     return@async null
@@ -254,8 +252,7 @@ class FBMatchPlayerInfoActivity : DataBindingActivity<ActFbMatchPlayerInfoBindin
                         .build()
                         .execute()
                     val body = response.body
-                    val jsonObject = JSON.parseObject(body?.string())?.getJSONObject("data")
-                    return@async jsonObject
+                    return@async JSON.parseObject(body?.string())?.getJSONObject("data")
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     return@async null

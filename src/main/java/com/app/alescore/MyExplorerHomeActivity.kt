@@ -93,8 +93,7 @@ class MyExplorerHomeActivity : LoadingActivity() {
                     // A null body throws here. The catch below turns that into a null result, the
                     // same as a network failure.
                     val result = JSON.parseObject(response.body!!.string())
-                    val data = result?.getJSONObject("data")
-                    data
+                    result?.getJSONObject("data")
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

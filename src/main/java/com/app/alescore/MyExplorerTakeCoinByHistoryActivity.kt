@@ -100,8 +100,7 @@ class MyExplorerTakeCoinByHistoryActivity : DataBindingActivity<ActMyExplorerTak
                     val response = request.execute()
                     val string = response.body!!.string()
                     val resultObject = JSON.parseObject(string)
-                    var data = resultObject?.getJSONObject("data")
-                    data
+                    resultObject?.getJSONObject("data")
                 }catch (e:Exception){
                     e.printStackTrace()
                      null
