@@ -767,7 +767,7 @@ class BKLeagueMatchListActivity : BaseActivity() {
                     val holder =
                         r.findViewHolderForAdapterPosition(firstPosition) as BaseViewHolder?
                     val bean =
-                        adapter.getItem(firstPosition - adapter.headerLayoutCount) as JSONObject?
+                        adapter.getItem(firstPosition - adapter.headerLayoutCount)
                     if (holder != null && bean != null) {
                         adapter.silentRefresh(
                             holder,

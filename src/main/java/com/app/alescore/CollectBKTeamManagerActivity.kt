@@ -481,7 +481,7 @@ class CollectBKTeamManagerActivity : LoadingActivity() {
             if (i in headerLayoutCount until size) {
                 val holder = recyclerView.findViewHolderForAdapterPosition(i) as BaseViewHolder?
                 val item =
-                    adapter.getItem(i - adapter.headerLayoutCount) as JSONObject?
+                    adapter.getItem(i - adapter.headerLayoutCount)
                 if (holder != null && item != null) {
                     adapter.convert(holder, item)
                 }

@@ -222,7 +222,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
             val topView = topView ?: return
 
             if (firstVisiblePosition < 0 || firstVisiblePosition >= data.size) return
-            val item = getItem(firstVisiblePosition) as JSONObject? ?: return
+            val item = getItem(firstVisiblePosition) ?: return
 
             val itemViewType = getItemViewType(firstVisiblePosition)
             // Date labels and view types 0 and 1000 reset the header position and show that row's
@@ -969,7 +969,7 @@ class FBLeagueMatchListActivity : DataBindingActivity<ActFbLeagueMatchListBindin
                 val viewHolder =
                     dataBinding.recyclerView.findViewHolderForAdapterPosition(firstVisible)
                 val contentViewHolder = (viewHolder as? BaseViewHolder)
-                val item = adapter.getItem(firstVisible - adapter.headerLayoutCount) as JSONObject?
+                val item = adapter.getItem(firstVisible - adapter.headerLayoutCount)
                 if (contentViewHolder != null && item != null) {
                     adapter.silentRefresh(contentViewHolder, item)
                 }

@@ -32,7 +32,7 @@ suspend fun getBkMatchListLiveScoreNet(owner: ExploreProDetailsActivity): Boolea
         if (null != data) {
             for (kv in owner.matchMap) {
                 // Keys must be Long; the response map is keyed by their decimal string.
-                val keyStr = (kv.key as Long).toString()
+                val keyStr = kv.key.toString()
                 val keys = data.keys
                 for (key in keys) {
                     if (key == keyStr) {

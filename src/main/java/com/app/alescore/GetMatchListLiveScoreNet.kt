@@ -30,9 +30,7 @@ suspend fun getMatchListLiveScoreNet(owner: ExploreProDetailsActivity): Boolean 
         val data = json.getJSONObject("data").getJSONObject("matchIdLiveMap")
         if (null != data) {
             for (kv in owner.matchMap) {
-                // A non-Long key aborts with false, though matches already updated keep their new
-                // values.
-                val keyStr = (kv.key as Long).toString()
+                val keyStr = kv.key.toString()
                 val keys = data.keys
                 for (key in keys) {
                     if (key == keyStr) {
