@@ -290,7 +290,7 @@ public class HxAdManager {
         builder.setTimeout(2000);
         builder.setWidth(widthDp);
         builder.setHeight(heightDp);
-        nativeAd = new HXNativeAd(context, builder.build(), new NativeAdListener2(this,loadCallback,
+        nativeAd = new HXNativeAd(context, builder.build(), new HxNativeAdLoadListener(this,loadCallback,
                 slotId, context, source, posId, expressCallback));
         nativeAd.loadAd();//请求广告
     }

@@ -6,10 +6,10 @@ import com.hxad.sdk.ad.nativead.inner.HXNativeAdInteractionListener;
 import com.hxad.sdk.model.HXErrorInfo;
 
 public class NativeAdInteractionListener extends HXNativeAdInteractionListener {
-    public final NativeAdListener2 parent;
+    public final HxNativeAdLoadListener parent;
 
-    public NativeAdInteractionListener(NativeAdListener2 nativeAdListener2) {
-        parent = nativeAdListener2;
+    public NativeAdInteractionListener(HxNativeAdLoadListener loadListener) {
+        parent = loadListener;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.hxad.sdk.model.HXErrorInfo;
 
 import java.util.List;
 
-public class NativeAdListener2 implements HXNativeAdListener {
+public class HxNativeAdLoadListener implements HXNativeAdListener {
     public final HxAdManager adManager;
     public final AdLoadCallback callback;
     public final String slotId;
@@ -17,7 +17,7 @@ public class NativeAdListener2 implements HXNativeAdListener {
     public final String posId;
     public final NativeExpressCallback expressCallback;
 
-    public NativeAdListener2(HxAdManager adManager, AdLoadCallback loadCallback, String slotId, Context context, String source, String posId, NativeExpressCallback expressCallback) {
+    public HxNativeAdLoadListener(HxAdManager adManager, AdLoadCallback loadCallback, String slotId, Context context, String source, String posId, NativeExpressCallback expressCallback) {
 
         this.adManager = adManager;
         this.callback = loadCallback;
