@@ -5,9 +5,9 @@ package unnamed;
  */
 public class DelayedRewardReportTask implements Runnable {
 
-    private final RewardVideoAdListener2 listener;
+    private final TopOnWmRewardVideoListener listener;
 
-    public DelayedRewardReportTask(RewardVideoAdListener2 listener) {
+    public DelayedRewardReportTask(TopOnWmRewardVideoListener listener) {
         this.listener = listener;
     }
 

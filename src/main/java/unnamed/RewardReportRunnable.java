@@ -2,9 +2,9 @@ package unnamed;
 
 // Reward report runnable - delayed reward reporting after exposure
 public class RewardReportRunnable implements Runnable {
-    public final RewardVideoAdListener2 listener;
+    public final TopOnWmRewardVideoListener listener;
 
-    public RewardReportRunnable(RewardVideoAdListener2 listener) {
+    public RewardReportRunnable(TopOnWmRewardVideoListener listener) {
         this.listener = listener;
     }
 

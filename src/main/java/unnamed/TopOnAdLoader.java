@@ -691,7 +691,7 @@ public class TopOnAdLoader {
         timeoutHandler.sendMessageDelayed(msg, 3500L);
 
         rewardVideoAd = new ATRewardVideoAd(context, placementId);
-        rewardVideoAd.setAdListener(new RewardVideoAdListener2(this, placementId, scene, callback, context, appId, rewardAdCallback));
+        rewardVideoAd.setAdListener(new TopOnWmRewardVideoListener(this, placementId, scene, callback, context, appId, rewardAdCallback));
 
         rewardVideoAd.load();
     }

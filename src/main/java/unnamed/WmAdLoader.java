@@ -708,9 +708,9 @@ public class WmAdLoader {
                 .setMuted(!soundOn)
                 .setOrientation(2)
                 .builder();
-        // The load outcome for reward video is settled by RewardVideoAdListener2, which writes its
+        // The load outcome for reward video is settled by TopOnWmRewardVideoListener, which writes its
         // results back into this loader's fields.
-        rewardVideoAd = new WMAdRewardVideo(adSlot, new RewardVideoAdListener2(this, slotId, sceneId,
+        rewardVideoAd = new WMAdRewardVideo(adSlot, new TopOnWmRewardVideoListener(this, slotId, sceneId,
                 loadCallback, rewardCallback, appId, context));
         rewardVideoAd.load();
     }

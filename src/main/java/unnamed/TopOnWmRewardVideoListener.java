@@ -15,7 +15,7 @@ import cj.mobile.wm.common.Ilistener.XAdRewardVideoListener;
  * first outcome is reported. Made by WmAdLoader, it listens to the WM reward video instead, with
  * that loader in wmLoader.
  */
-public class RewardVideoAdListener2 implements ATRewardVideoListener, XAdRewardVideoListener {
+public class TopOnWmRewardVideoListener implements ATRewardVideoListener, XAdRewardVideoListener {
     TopOnAdLoader loader;
     String placementId;
     String scene;
@@ -28,7 +28,7 @@ public class RewardVideoAdListener2 implements ATRewardVideoListener, XAdRewardV
     public String sceneId;
     public AdLoadCallback loadCallback;
 
-    public RewardVideoAdListener2(TopOnAdLoader loader, String placementId, String scene, AdLoadCallback callback, Context context, String appId, RewardAdCallback rewardCallback) {
+    public TopOnWmRewardVideoListener(TopOnAdLoader loader, String placementId, String scene, AdLoadCallback callback, Context context, String appId, RewardAdCallback rewardCallback) {
         this.loader = loader;
         this.placementId = placementId;
         this.scene = scene;
@@ -141,7 +141,7 @@ public class RewardVideoAdListener2 implements ATRewardVideoListener, XAdRewardV
         }
     }
 
-    public RewardVideoAdListener2(WmAdLoader loader, String slotId, String sceneId,
+    public TopOnWmRewardVideoListener(WmAdLoader loader, String slotId, String sceneId,
                                    AdLoadCallback loadCallback, RewardAdCallback rewardCallback,
                                    String appId, Context context) {
         this.wmLoader = loader;
