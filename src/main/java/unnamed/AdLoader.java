@@ -247,9 +247,9 @@ public class AdLoader {
                     try {
                         Map<String, Object> info = bannerAd.getMediaExtraInfo();
                         if (info != null) {
-                            Object object = info.get("price");
-                            if (object != null && object instanceof Integer) {
-                                eCPM = Integer.valueOf(object.toString());
+                            Object price = info.get("price");
+                            if (price != null && price instanceof Integer) {
+                                eCPM = Integer.valueOf(price.toString());
                             } else {
                                 eCPM = 0;
                             }
@@ -357,9 +357,9 @@ public class AdLoader {
                     try {
                         Map<String, Object> info = fullScreenAd.getMediaExtraInfo();
                         if (info != null) {
-                            Object object = info.get("price");
-                            if (object != null && object instanceof Integer) {
-                                eCPM = Integer.valueOf(object.toString());
+                            Object price = info.get("price");
+                            if (price != null && price instanceof Integer) {
+                                eCPM = Integer.valueOf(price.toString());
                             } else {
                                 eCPM = 0;
                             }
@@ -508,9 +508,9 @@ public class AdLoader {
                     try {
                         Map<String, Object> info = rewardAd.getMediaExtraInfo();
                         if (info != null) {
-                            Object object = info.get("price");
-                            if (object != null && object instanceof Integer) {
-                                eCPM = Integer.valueOf(object.toString());
+                            Object price = info.get("price");
+                            if (price != null && price instanceof Integer) {
+                                eCPM = Integer.valueOf(price.toString());
                             } else {
                                 eCPM = 0;
                             }
@@ -645,9 +645,9 @@ public class AdLoader {
                     try {
                         Map<String, Object> info = ad.getMediaExtraInfo();
                         if (info != null) {
-                            Object object = info.get("price");
-                            if (object != null && object instanceof Integer) {
-                                eCPM = Integer.valueOf(object.toString());
+                            Object price = info.get("price");
+                            if (price != null && price instanceof Integer) {
+                                eCPM = Integer.valueOf(price.toString());
                             } else {
                                 eCPM = 0;
                             }
@@ -892,9 +892,9 @@ public class AdLoader {
                     try {
                         Map<String, Object> info = ad.getMediaExtraInfo();
                         if (info != null) {
-                            Object object = info.get("price");
-                            if (object != null && object instanceof Integer) {
-                                eCPM = Integer.valueOf(object.toString());
+                            Object price = info.get("price");
+                            if (price != null && price instanceof Integer) {
+                                eCPM = Integer.valueOf(price.toString());
                             } else {
                                 eCPM = 0;
                             }

@@ -191,21 +191,21 @@ public class TopOnWmRewardVideoListener implements ATRewardVideoListener, XAdRew
         }
         wmLoader.ecpmFloor = (int) (wmLoader.ecpmFloor * ((10000 - wmLoader.discountRate) / 10000.0));
         if (wmLoader.rewardVideoAd.getAdInfo() != null) {
-            Object object = (wmLoader.rewardVideoAd.getAdInfo().get("crid"));
-            Object object2 = (wmLoader.rewardVideoAd.getAdInfo().get("adTitle"));
-            Object object3 = (wmLoader.rewardVideoAd.getAdInfo().get("AdDescription"));
-            Object object4 = (wmLoader.rewardVideoAd.getAdInfo().get("materialUrls"));
-            if (object != null) {
-                wmLoader.crid = object.toString();
+            Object crid = (wmLoader.rewardVideoAd.getAdInfo().get("crid"));
+            Object adTitle = (wmLoader.rewardVideoAd.getAdInfo().get("adTitle"));
+            Object adDescription = (wmLoader.rewardVideoAd.getAdInfo().get("AdDescription"));
+            Object materialUrls = (wmLoader.rewardVideoAd.getAdInfo().get("materialUrls"));
+            if (crid != null) {
+                wmLoader.crid = crid.toString();
             }
-            if (object2 != null) {
-                wmLoader.adTitle = object2.toString();
+            if (adTitle != null) {
+                wmLoader.adTitle = adTitle.toString();
             }
-            if (object3 != null) {
-                wmLoader.adDescription = object3.toString();
+            if (adDescription != null) {
+                wmLoader.adDescription = adDescription.toString();
             }
-            if (object4 != null) {
-                wmLoader.materialUrls = object4.toString();
+            if (materialUrls != null) {
+                wmLoader.materialUrls = materialUrls.toString();
             }
         }
         AdReporter.reportReady(wmLoader.platformName, wmLoader.ecpmFloor, wmLoader.discountRate, slotId, sceneId, wmLoader.materialUrls, wmLoader.crid);
@@ -228,12 +228,12 @@ public class TopOnWmRewardVideoListener implements ATRewardVideoListener, XAdRew
 
     @Override
     public void onExposure() {
-        String s = "unknown";
+        String requestId = "unknown";
         try {
-            s = wmLoader.rewardVideoAd.getRequestId();
+            requestId = wmLoader.rewardVideoAd.getRequestId();
         } catch (Exception exception) {
         }
-        AdReporter.reportExposure(context, appId, wmLoader.platformName, slotId, wmLoader.ecpmFloor, wmLoader.discountRate, wmLoader.sourceId, sceneId, s, wmLoader.materialUrls, wmLoader.crid);
+        AdReporter.reportExposure(context, appId, wmLoader.platformName, slotId, wmLoader.ecpmFloor, wmLoader.discountRate, wmLoader.sourceId, sceneId, requestId, wmLoader.materialUrls, wmLoader.crid);
         if (rewardCallback != null) {
             rewardCallback.onShow();
             rewardCallback.onVideoStart();

@@ -59,9 +59,9 @@ public class VideoFlowLoadListener implements TTAdNative.NativeExpressAdListener
             try {
                 Map<String, Object> info = AdLoader.getVideoFlowAd(adLoader).getMediaExtraInfo();
                 if (info != null) {
-                    Object object = info.get("price");
-                    if (object != null && object instanceof Integer) {
-                        eCPM = Integer.valueOf(object.toString());
+                    Object price = info.get("price");
+                    if (price != null && price instanceof Integer) {
+                        eCPM = Integer.valueOf(price.toString());
                     } else {
                         eCPM = 0;
                     }
