@@ -191,12 +191,12 @@ public class AdLoader {
 
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (loadedFlags.get(codeId)) return;
                 loadedFlags.put(codeId, true);
 
-                AdReporter.reportFail(platform, codeId, scene, i);
-                AdLog.log("banner", platform + i + "---" + s);
+                AdReporter.reportFail(platform, codeId, scene, code);
+                AdLog.log("banner", platform + code + "---" + message);
 
                 loadCallback.onError(platform, codeId);
             }
@@ -227,9 +227,9 @@ public class AdLoader {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                AdReporter.reportFail(platform, codeId, scene, i);
-                AdLog.log(adType, platform + "-" + codeId + "-" + i + "---" + s);
+            public void onRenderFail(View view, String message, int code) {
+                AdReporter.reportFail(platform, codeId, scene, code);
+                AdLog.log(adType, platform + "-" + codeId + "-" + code + "---" + message);
 
                 if (loadCallback != null) {
                     loadCallback.onError(platform, codeId);
@@ -830,12 +830,12 @@ public class AdLoader {
         }
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (loadedFlags.get(codeId)) return;
                 loadedFlags.put(codeId, true);
 
-                AdReporter.reportFail(platform, codeId, scene, i);
-                AdLog.log(adType, platform + i + "---" + s);
+                AdReporter.reportFail(platform, codeId, scene, code);
+                AdLog.log(adType, platform + code + "---" + message);
 
                 loadCallback.onError(platform, codeId);
             }
@@ -877,8 +877,8 @@ public class AdLoader {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                AdLog.log("NativeExpress", platform + i + "---" + s);
+            public void onRenderFail(View view, String message, int code) {
+                AdLog.log("NativeExpress", platform + code + "---" + message);
             }
 
             @Override

@@ -801,16 +801,16 @@ public class BaiduAdLoader {
             // Both onNoAd and onAdFailed end the load as a failure; only the first one is
             // reported.
             @Override
-            public void onNoAd(int i, String s) {
+            public void onNoAd(int code, String message) {
                 if (loaded) {
                     return;
                 }
                 loaded = true;
-                AdReporter.reportLoadFail("bd", adId, adUnitId, i);
+                AdReporter.reportLoadFail("bd", adId, adUnitId, code);
                 if (loadCallback != null) {
                     loadCallback.onError("bd", adId);
                 }
-                AdLog.log("interstitial", "bd" + "-" + adId + "-" + i + "---" + s);
+                AdLog.log("interstitial", "bd" + "-" + adId + "-" + code + "---" + message);
             }
 
             @Override
@@ -879,16 +879,16 @@ public class BaiduAdLoader {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String message) {
                 if (loaded) {
                     return;
                 }
                 loaded = true;
-                AdReporter.reportLoadFail("bd", adId, adUnitId, i);
+                AdReporter.reportLoadFail("bd", adId, adUnitId, code);
                 if (loadCallback != null) {
                     loadCallback.onError("bd", adId);
                 }
-                AdLog.log("interstitial", "bd" + "-" + adId + "-" + i + "---" + s);
+                AdLog.log("interstitial", "bd" + "-" + adId + "-" + code + "---" + message);
             }
 
             @Override

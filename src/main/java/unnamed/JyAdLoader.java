@@ -243,14 +243,14 @@ public class JyAdLoader {
                 .build();
         adNative.loadSplashAd(adCode, new JyAdNative.SplashAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (mTimeOutFlag) {
                     return;
                 }
                 lossReason = 2;
-                AdLog.log(logTag, "jy" + "-" + codeId + "-" + i + "-" + s);
+                AdLog.log(logTag, "jy" + "-" + codeId + "-" + code + "-" + message);
                 mTimeOutFlag = true;
-                AdReporter.reportLoadFail("jy", codeId, reportId, i);
+                AdReporter.reportLoadFail("jy", codeId, reportId, code);
                 if (callback != null)
                     callback.onError("jy", codeId);
             }
@@ -381,14 +381,14 @@ public class JyAdLoader {
                 .build();
         adNative.loadInterstitialAd(adCode, new JyAdNative.InterstitialAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (mTimeOutFlag) {
                     return;
                 }
                 mTimeOutFlag = true;
                 lossReason = 2;
-                AdReporter.reportLoadFail("jy", codeId, reportId, i);
-                AdLog.log(adTypeName, "jy" + "-" + codeId + "-" + i + "---" + s);
+                AdReporter.reportLoadFail("jy", codeId, reportId, code);
+                AdLog.log(adTypeName, "jy" + "-" + codeId + "-" + code + "---" + message);
                 callback.onError("jy", codeId);
             }
 
@@ -577,14 +577,14 @@ public class JyAdLoader {
                 .build();
         adNative.loadRewardVideoAd(adCode, new JyAdNative.RewardVideoAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (mTimeOutFlag) {
                     return;
                 }
                 lossReason = 2;
-                AdLog.log(logTag, "jy" + "-" + codeId + "-" + i + "-" + s);
+                AdLog.log(logTag, "jy" + "-" + codeId + "-" + code + "-" + message);
                 mTimeOutFlag = true;
-                AdReporter.reportLoadFail("jy", codeId, reportId, i);
+                AdReporter.reportLoadFail("jy", codeId, reportId, code);
                 if (callback != null)
                     callback.onError("jy", codeId);
             }
@@ -804,14 +804,14 @@ public class JyAdLoader {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (mTimeOutFlag) {
                     return;
                 }
                 lossReason = 2;
-                AdLog.log(adTypeName, "jy" + "-" + codeId + "-" + i + "-" + s);
+                AdLog.log(adTypeName, "jy" + "-" + codeId + "-" + code + "-" + message);
                 mTimeOutFlag = true;
-                AdReporter.reportLoadFail("jy", codeId, reportId, i);
+                AdReporter.reportLoadFail("jy", codeId, reportId, code);
                 if (callback != null) {
                     callback.onError("jy", codeId);
                 }
@@ -859,14 +859,14 @@ public class JyAdLoader {
                 .build();
         adNative.loadNativeExpressAd(adCode, new JyAdNative.NativeExpressAdLoadListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (mTimeOutFlag) {
                     return;
                 }
-                AdLog.log("splash", "jy" + "-" + codeId + "-" + i + "-" + s);
+                AdLog.log("splash", "jy" + "-" + codeId + "-" + code + "-" + message);
                 mTimeOutFlag = true;
                 lossReason = 2;
-                AdReporter.reportLoadFail("jy", codeId, reportId, i);
+                AdReporter.reportLoadFail("jy", codeId, reportId, code);
                 if (callback != null)
                     callback.onError("jy", codeId);
             }
@@ -909,14 +909,14 @@ public class JyAdLoader {
                     }
 
                     @Override
-                    public void onRenderFail(View view, int i, String s) {
+                    public void onRenderFail(View view, int code, String message) {
                         if (mTimeOutFlag) {
                             return;
                         }
                         mTimeOutFlag = true;
-                        AdLog.log("splash", "jy" + "-" + codeId + "-" + i + "-" + s);
+                        AdLog.log("splash", "jy" + "-" + codeId + "-" + code + "-" + message);
                         mTimeOutFlag = true;
-                        AdReporter.reportLoadFail("jy", codeId, reportId, i);
+                        AdReporter.reportLoadFail("jy", codeId, reportId, code);
                         if (callback != null)
                             callback.onError("jy", codeId);
                     }

@@ -283,13 +283,13 @@ public class KsAdManager {
     /**
      * 个性化推荐开关
      *
-     * @param b true 关闭个性化推荐，false 启用个性化推荐
+     * @param personalRecommendOff true 关闭个性化推荐，false 启用个性化推荐
      */
 
-    public void setPersonalRecommend(boolean b) {
-        // The SDK flag has the opposite sense to b: passing true turns personalised recommendation
-        // off.
-        KsAdSDK.setPersonalRecommend(!b);
+    public void setPersonalRecommend(boolean personalRecommendOff) {
+        // The SDK flag has the opposite sense to personalRecommendOff: passing true turns
+        // personalised recommendation off.
+        KsAdSDK.setPersonalRecommend(!personalRecommendOff);
     }
 
     /**
@@ -309,11 +309,11 @@ public class KsAdManager {
     /**
      * 激励视频专用，设置校验上报时机，true:视频开始播放后上报，false:奖励回调时上报
      *
-     * @param b
+     * @param serverVerify
      * @return
      */
-    public KsAdManager setServerVerify(boolean b) {
-        this.serverVerify = b;
+    public KsAdManager setServerVerify(boolean serverVerify) {
+        this.serverVerify = serverVerify;
         return this;
     }
     public KsAdManager setDiscountRate(int rate) {

@@ -128,8 +128,8 @@ public class RewardAdListener implements RewardVideoAd.RewardVideoAdListener, Re
     }
 
     @Override
-    public void onRewardVerify(boolean b) {
-        if (!b) {
+    public void onRewardVerify(boolean verified) {
+        if (!verified) {
             return;
         }
         if (!BaiduAdLoader.isClientVerify(adLoader) && BaiduAdLoader.getTrackCode(adLoader) != null && !BaiduAdLoader.getTrackCode(adLoader).equals("")) {

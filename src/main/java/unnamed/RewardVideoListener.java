@@ -95,15 +95,15 @@ public class RewardVideoListener extends HXRewardVideoListener implements TTRewa
         }
     }
 
-    public RewardVideoListener(HxAdManager adManager, String s, String posId, Context context, RewardAdCallback callback, String slotId, AdLoadCallback callback1) {
+    public RewardVideoListener(HxAdManager adManager, String reportSource, String posId, Context context, RewardAdCallback rewardCallback, String slotId, AdLoadCallback loadCallback) {
 
         this.adManager = adManager;
-        this.reportSource = s;
+        this.reportSource = reportSource;
         this.posId = posId;
         this.context = context;
-        this.rewardCallback = callback;
+        this.rewardCallback = rewardCallback;
         this.slotId = slotId;
-        this.callback = callback1;
+        this.callback = loadCallback;
     }
 
     @Override
@@ -168,8 +168,8 @@ public class RewardVideoListener extends HXRewardVideoListener implements TTRewa
     }
 
     @Override
-    public void onReward(boolean b, int i, Map<String, Object> map) {
-        if (!b) return;
+    public void onReward(boolean verified, int i, Map<String, Object> map) {
+        if (!verified) return;
         if (!HxAdManager.getReportReward(adManager) && HxAdManager.getUserId(adManager) != null && !HxAdManager.getUserId(adManager).equals("")) {
             long timer = System.currentTimeMillis() / 1000;
             String md5Key = CommonUtil.md5(reportSource+ posId + timer + HxAdManager.getUserId(adManager) + AdConfig.getSignKey());

@@ -29,12 +29,12 @@ public class VideoFlowLoadListener implements TTAdNative.NativeExpressAdListener
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         if (AdLoader.getLoadedFlags(adLoader).get(codeId)) return;
         AdLoader.getLoadedFlags(adLoader).put(codeId, true);
 
-        AdReporter.reportFail(AdLoader.getPlatform(adLoader), codeId, scene, i);
-        AdLog.log("VideoFlow", AdLoader.getPlatform(adLoader) + "-" + codeId + "-" + i + "---" + s);
+        AdReporter.reportFail(AdLoader.getPlatform(adLoader), codeId, scene, code);
+        AdLog.log("VideoFlow", AdLoader.getPlatform(adLoader) + "-" + codeId + "-" + code + "---" + message);
 
         loadCallback.onError(AdLoader.getPlatform(adLoader), codeId);
     }

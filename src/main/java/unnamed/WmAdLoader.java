@@ -206,13 +206,13 @@ public class WmAdLoader {
                 .build(context)
                 .init(new WMAdSdk.IInitCallback() {
                     @Override
-                    public void onFail(String s) {
+                    public void onFail(String message) {
                         // initStatus stays 0 while init is pending, becomes 1 on success and 2 on
                         // failure. SplashInitWaiter polls for a non-zero value, and loadSplashNow
                         // rejects the load on 2.
                         AdConfig.initStatus = 2;
                         long endTime = System.currentTimeMillis();
-                        AdLog.log("init-wm", "error-" + s + "-version-"
+                        AdLog.log("init-wm", "error-" + message + "-version-"
                                 + new VersionInfo().getVersion() + ":"
                                 + (endTime - startTime));
                     }
@@ -381,13 +381,13 @@ public class WmAdLoader {
             }
 
             @Override
-            public void onNoAd(String s) {
+            public void onNoAd(String message) {
                 if (loadFailed) {
                     return;
                 }
                 loadFailed = true;
-                AdReporter.reportError(platformName, slotId, sceneId, s);
-                AdLog.log(adType, platformName + "-" + slotId + "-" + s);
+                AdReporter.reportError(platformName, slotId, sceneId, message);
+                AdLog.log(adType, platformName + "-" + slotId + "-" + message);
                 if (loadCallback != null) {
                     loadCallback.onError(platformName, slotId);
                 }
@@ -516,16 +516,16 @@ public class WmAdLoader {
             }
 
             @Override
-            public void onNoAd(String s) {
+            public void onNoAd(String message) {
                 if (loadFailed) {
                     return;
                 }
                 loadFailed = true;
-                AdReporter.reportError(platformName, slotId, sceneId, s);
+                AdReporter.reportError(platformName, slotId, sceneId, message);
                 if (loadCallback != null) {
                     loadCallback.onError(platformName, slotId);
                 }
-                AdLog.log("interstitial", platformName + "-" + slotId + "-" + s);
+                AdLog.log("interstitial", platformName + "-" + slotId + "-" + message);
             }
         });
         // load() starts after the 2000 ms timer is already running.
@@ -656,13 +656,13 @@ public class WmAdLoader {
             }
 
             @Override
-            public void onNoAd(String s) {
+            public void onNoAd(String message) {
                 if (loadFailed) {
                     return;
                 }
                 loadFailed = true;
-                AdReporter.reportError(platformName, slotId, sceneId, s);
-                AdLog.log(adType, platformName + "---" + s);
+                AdReporter.reportError(platformName, slotId, sceneId, message);
+                AdLog.log(adType, platformName + "---" + message);
                 if (loadCallback != null) loadCallback.onError(platformName, slotId);
             }
         });
