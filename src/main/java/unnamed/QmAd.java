@@ -160,8 +160,8 @@ public class QmAd {
     /**
      * The argument is an "off" flag, so passing true disables personal recommendation in the SDK.
      */
-    public void setPersonalRecommend2(boolean data) {
-        boolean personalRecommendEnabled = !data;
+    public void setPersonalRecommend(boolean personalRecommendOff) {
+        boolean personalRecommendEnabled = !personalRecommendOff;
         AiClkAdManager.getInstance().setPersonalRecommend(personalRecommendEnabled);
     }
 
@@ -172,7 +172,7 @@ public class QmAd {
         new Thread(() -> {
             // The elapsed milliseconds of the init are logged together with the SDK version.
             long start = System.currentTimeMillis();
-            setPersonalRecommend2(AdConfig.personalRecommendOff);
+            setPersonalRecommend(AdConfig.personalRecommendOff);
             QMConfig config = new QMConfig.Builder()
                     .customControl(new QMCustomControl() {
                         @Override
