@@ -286,13 +286,13 @@ public class QmAd {
         this.context = context;
         adType = AdType.SPLASH;
         adTypeName = "splash";
-        String adType2;
+        String loadLogTag;
         if (biddingEnabled) {
-            adType2 = adTypeName + "-load" + "-bidding";
+            loadLogTag = adTypeName + "-load" + "-bidding";
         } else {
-            adType2 = adTypeName + "-load";
+            loadLogTag = adTypeName + "-load";
         }
-        AdLog.log(adType2, "qm-" + posId);
+        AdLog.log(loadLogTag, "qm-" + posId);
         AdReporter.reportLoad("qm", posId, json);
         // The load start is logged and reported before this check, so a null context still shows
         // up as an attempted load.
@@ -409,13 +409,13 @@ public class QmAd {
         adType = AdType.INTERSTITIAL;
         adTypeName = "interstitial";
 
-        String adType2;
+        String loadLogTag;
         if (biddingEnabled) {
-            adType2 = adTypeName + "-load" + "-bidding";
+            loadLogTag = adTypeName + "-load" + "-bidding";
         } else {
-            adType2 = adTypeName + "-load";
+            loadLogTag = adTypeName + "-load";
         }
-        AdLog.log(adType2, "qm-" + posId);
+        AdLog.log(loadLogTag, "qm-" + posId);
         AdReporter.reportLoad("qm", posId, sourceId);
         if (QmAd.this.context == null) {
             AdReporter.reportLoadError("qm", posId, sourceId, "context=null");
@@ -516,13 +516,13 @@ public class QmAd {
         this.width = width;
         this.height = height;
 
-        String adType2;
+        String loadLogTag;
         if (biddingEnabled) {
-            adType2 = adTypeName + "-load" + "-bidding";
+            loadLogTag = adTypeName + "-load" + "-bidding";
         } else {
-            adType2 = adTypeName + "-load";
+            loadLogTag = adTypeName + "-load";
         }
-        AdLog.log(adType2, "qm-" + posId);
+        AdLog.log(loadLogTag, "qm-" + posId);
         AdReporter.reportLoad("qm", posId, sourceId);
         if (QmAd.this.context == null) {
             AdReporter.reportLoadError("qm", posId, sourceId, "context=null");
@@ -624,14 +624,14 @@ public class QmAd {
         adType = AdType.REWARD;
         adTypeName = "reward";
 
-        String adType2;
+        String loadLogTag;
         if (biddingEnabled) {
-            adType2 = adTypeName + "-load" + "-bidding";
+            loadLogTag = adTypeName + "-load" + "-bidding";
         } else {
-            adType2 = adTypeName + "-load";
+            loadLogTag = adTypeName + "-load";
         }
 
-        AdLog.log(adType2, "qm-" + posId);
+        AdLog.log(loadLogTag, "qm-" + posId);
         AdReporter.reportLoad("qm", posId, sourceId);
         if (QmAd.this.context == null) {
             AdReporter.reportLoadError("qm", posId, sourceId, "context=null");
@@ -737,13 +737,13 @@ public class QmAd {
         this.width = width;
 
 
-        String adType2;
+        String loadLogTag;
         if (biddingEnabled) {
-            adType2 = adTypeName + "-load" + "-bidding";
+            loadLogTag = adTypeName + "-load" + "-bidding";
         } else {
-            adType2 = adTypeName + "-load";
+            loadLogTag = adTypeName + "-load";
         }
-        AdLog.log(adType2, "qm-" + posId);
+        AdLog.log(loadLogTag, "qm-" + posId);
         AdReporter.reportLoad("qm", posId, json);
         if (context == null) {
             AdReporter.reportLoadError("qm", posId, json, "context=null");
@@ -848,13 +848,13 @@ public class QmAd {
         this.width = width;
         this.height = height;
 
-        String adType2;
+        String loadLogTag;
         if (biddingEnabled) {
-            adType2 = adTypeName + "-load" + "-bidding";
+            loadLogTag = adTypeName + "-load" + "-bidding";
         } else {
-            adType2 = adTypeName + "-load";
+            loadLogTag = adTypeName + "-load";
         }
-        AdLog.log(adType2, "qm-" + posId);
+        AdLog.log(loadLogTag, "qm-" + posId);
         AdReporter.reportLoad("qm", posId, json);
 
         if (QmAd.this.context == null) {
