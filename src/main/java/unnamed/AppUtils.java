@@ -281,18 +281,18 @@ public final class AppUtils {
     /**
      * 比较两个时间戳所在日期的先后
      *
-     * @param j 时间戳
-     * @param j2 时间戳
+     * @param firstMillis 时间戳
+     * @param secondMillis 时间戳
      * @return int
      */
-    public static int compareDays(long j, long j2) {
+    public static int compareDays(long firstMillis, long secondMillis) {
         // Both instants are read in the device's default time zone, so the same pair can compare
         // differently on devices in other zones. Returns -1, 0 or 1.
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(j);
-        Calendar instance2 = Calendar.getInstance();
-        instance2.setTimeInMillis(j2);
-        return compareCalendarDays(instance, instance2);
+        Calendar firstDay = Calendar.getInstance();
+        firstDay.setTimeInMillis(firstMillis);
+        Calendar secondDay = Calendar.getInstance();
+        secondDay.setTimeInMillis(secondMillis);
+        return compareCalendarDays(firstDay, secondDay);
     }
 
     /**
@@ -311,12 +311,12 @@ public final class AppUtils {
         if (o1.get(1) < o2.get(1)) {
             return -1;
         }
-        int i = o1.get(6);
-        int i2 = o2.get(6);
-        if (i > i2) {
+        int dayOfYear1 = o1.get(6);
+        int dayOfYear2 = o2.get(6);
+        if (dayOfYear1 > dayOfYear2) {
             return 1;
         }
-        if (i < i2) {
+        if (dayOfYear1 < dayOfYear2) {
             return -1;
         }
         return 0;
@@ -1930,10 +1930,10 @@ public final class AppUtils {
     public static boolean isYesterday(Calendar yesterday, Calendar today) {
         // The copy uses the default time zone, whatever zone today carries. Subtracting a day
         // crosses year boundaries correctly: January 1 becomes December 31 of the previous year.
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(today.getTimeInMillis());
-        instance.add(Calendar.DAY_OF_YEAR, -1);
-        if (compareCalendarDays(yesterday, instance) == 0) {
+        Calendar dayBeforeToday = Calendar.getInstance();
+        dayBeforeToday.setTimeInMillis(today.getTimeInMillis());
+        dayBeforeToday.add(Calendar.DAY_OF_YEAR, -1);
+        if (compareCalendarDays(yesterday, dayBeforeToday) == 0) {
             return true;
         }
         return false;
@@ -1949,10 +1949,10 @@ public final class AppUtils {
     public static boolean isTomorrow(Calendar tomorrow, Calendar today) {
         // The copy uses the default time zone. Adding a day crosses year boundaries correctly:
         // December 31 becomes January 1.
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(today.getTimeInMillis());
-        instance.add(Calendar.DAY_OF_YEAR, 1);
-        if (compareCalendarDays(tomorrow, instance) == 0) {
+        Calendar dayAfterToday = Calendar.getInstance();
+        dayAfterToday.setTimeInMillis(today.getTimeInMillis());
+        dayAfterToday.add(Calendar.DAY_OF_YEAR, 1);
+        if (compareCalendarDays(tomorrow, dayAfterToday) == 0) {
             return true;
         }
         return false;
