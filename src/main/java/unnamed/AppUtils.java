@@ -303,16 +303,15 @@ public final class AppUtils {
      * @return int
      */
     public static int compareCalendarDays(Calendar o1, Calendar o2) {
-        // Field 1 is Calendar.YEAR and field 6 is Calendar.DAY_OF_YEAR. Time of day is ignored,
-        // and each Calendar is read in its own time zone.
-        if (o1.get(1) > o2.get(1)) {
+        // Time of day is ignored, and each Calendar is read in its own time zone.
+        if (o1.get(Calendar.YEAR) > o2.get(Calendar.YEAR)) {
             return 1;
         }
-        if (o1.get(1) < o2.get(1)) {
+        if (o1.get(Calendar.YEAR) < o2.get(Calendar.YEAR)) {
             return -1;
         }
-        int dayOfYear1 = o1.get(6);
-        int dayOfYear2 = o2.get(6);
+        int dayOfYear1 = o1.get(Calendar.DAY_OF_YEAR);
+        int dayOfYear2 = o2.get(Calendar.DAY_OF_YEAR);
         if (dayOfYear1 > dayOfYear2) {
             return 1;
         }
@@ -456,7 +455,7 @@ public final class AppUtils {
     public static void saveImage(@NonNull final BaseActivity activity, final Bitmap pictureMap) {
         // API 29 (Q) is where the MediaStore path with RELATIVE_PATH and IS_PENDING becomes
         // available. Older devices write into the app-specific pictures directory instead.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             saveImageToFile(activity, pictureMap);
         } else {
             saveImageToMediaStore(activity, pictureMap);
@@ -859,7 +858,7 @@ public final class AppUtils {
      */
     public static boolean canDrawOverlays(Context context) {
         // Settings.canDrawOverlays exists only from API 23, so older devices always get false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         } else {
             return false;
