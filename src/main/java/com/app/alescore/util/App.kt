@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import java.math.BigDecimal
 import kotlin.math.abs
-import unnamed.AppUtils as S
+import unnamed.AppUtils
 import unnamed.SpHelper
 
 object App {
@@ -63,7 +63,7 @@ object App {
         try {
             // If the install check throws, the error is only logged and the flow goes on to the
             // api checks.
-            if (!S.isPackageInstalled(activity, "com.tencent.mm")) {
+            if (!AppUtils.isPackageInstalled(activity, "com.tencent.mm")) {
                 activity.showToast(activity.getString(R.string.wei_xin_not_install))
                 return
             }
@@ -500,8 +500,8 @@ object App {
         CollectCenterActivity.startActivity(activity, jsJc, jsWf)
     }
 
-    fun setLevelBackground(activity: BaseActivity, levelTv: TextView, @DrawableRes l: Int, level: Int) {
-        val dr: Drawable? = AppCompatResources.getDrawable(activity, l)
+    fun setLevelBackground(activity: BaseActivity, levelTv: TextView, @DrawableRes backgroundRes: Int, level: Int) {
+        val dr: Drawable? = AppCompatResources.getDrawable(activity, backgroundRes)
         val color = UserInfoActivity.levelColor(activity, level)
         // SRC_ATOP recolours only the drawable's opaque pixels, so its shape is kept. A null
         // drawable leaves the view with no background.
@@ -565,7 +565,7 @@ object App {
             val trillion = value / 1_000_000_000_000
             String.format(
                 activity.getString(R.string.about_x),
-                String.format(activity.getString(R.string.x_trillion), S.shortDouble(BigDecimal(trillion).setScale(2, BigDecimal.ROUND_HALF_EVEN).toDouble()))
+                String.format(activity.getString(R.string.x_trillion), AppUtils.shortDouble(BigDecimal(trillion).setScale(2, BigDecimal.ROUND_HALF_EVEN).toDouble()))
             )
         } else if (value >= 100_000_000) {
             val billion = value / 100_000_000
@@ -573,11 +573,11 @@ object App {
                 activity.getString(R.string.about_x),
                 String.format(
                     activity.getString(R.string.x_billion),
-                    S.shortDouble(BigDecimal(billion).setScale(2, BigDecimal.ROUND_HALF_EVEN).toDouble())
+                    AppUtils.shortDouble(BigDecimal(billion).setScale(2, BigDecimal.ROUND_HALF_EVEN).toDouble())
                 )
             )
         } else {
-            S.shortDouble(value)
+            AppUtils.shortDouble(value)
         }
     }
 

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import unnamed.AppUtils as ve2
+import unnamed.AppUtils
 
 /**
  * Binds one expert plan card. Every view's visibility is set on each bind, so a recycled holder
@@ -94,7 +94,7 @@ class LiveExpertPlanAdapter(
 
         holder.setText(R.id.userName, item.expertName)
         // userDesc 显示专家简介
-        if (ve2.isNotEmptyString(item.introduce)) {
+        if (AppUtils.isNotEmptyString(item.introduce)) {
             holder.setGone(R.id.userDesc, true)
             holder.setText(R.id.userDesc, item.introduce)
         } else {
@@ -228,7 +228,7 @@ class LiveExpertPlanAdapter(
             val coupon = Net.getUser()!!
             val amount = coupon.getDoubleValue("amount")
             // The amount is prefixed with "-" to show it as a deduction.
-            holder.setText(R.id.couponTv, "-" + ve2.formatNumber(amount))
+            holder.setText(R.id.couponTv, "-" + AppUtils.formatNumber(amount))
         }
     }
 

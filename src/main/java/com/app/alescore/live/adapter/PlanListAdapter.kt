@@ -17,7 +17,7 @@ import com.dxvs.android.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.AppUtils as ve2
+import unnamed.AppUtils
 
 /**
  * Lists plans, with one row per match built in code.
@@ -51,7 +51,7 @@ class PlanListAdapter(list: MutableList<AnchorPlan> = mutableListOf()) :
                 gravity = Gravity.CENTER
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    ve2.dp2px(context, 30f)
+                    AppUtils.dp2px(context, 30f)
                 )
             }
             val leagueTv = TextView(mContext).apply {
