@@ -159,11 +159,11 @@ object BetManager {
                 ToastUtils.log("玩法选项数的分布：" + combinations.joinToString(","))
                 var count = 0L
                 for (c in combinations) {
-                    var z = 1L
+                    var product = 1L
                     for (t in c) {
-                        z *= t.toLong()
+                        product *= t.toLong()
                     }
-                    count += z
+                    count += product
                 }
                 ToastUtils.log("注数：$count")
                 totalCount += count

@@ -1232,9 +1232,9 @@ class FloatService : Service() {
                 hideFloatViews()
                 // The match is read from the small card's JSON tag captured when the view opened,
                 // not from the id tags set in addMatchView.
-                val obj = mMatchView.tag as JSONObject
-                val matchId: Long = obj.getLongValue("matchId")
-                val sportType: Int = obj.getIntValue("sportType")
+                val match = mMatchView.tag as JSONObject
+                val matchId: Long = match.getLongValue("matchId")
+                val sportType: Int = match.getIntValue("sportType")
                 broadcastMatchRemoval(this, getMatch(matchId, sportType))
             }
             windowManager.addView(it, lp)

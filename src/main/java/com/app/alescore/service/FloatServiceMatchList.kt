@@ -46,10 +46,10 @@ internal suspend fun FloatService.getMatchListFromNet(fbIdArray: JSONArray, bkId
                             val matchListJSONArray = jsonObject2.getJSONArray("matchList")
                             if (matchListJSONArray != null) {
                                 for (k in 0 until matchListJSONArray.size) {
-                                    val obj1 = matchListJSONArray.getJSONObject(k)
+                                    val match = matchListJSONArray.getJSONObject(k)
                                     // Each match gets sportType 0 here and 1 in the bk branch, so
                                     // entries stay distinguishable after both lists are handed on.
-                                    obj1["sportType"] = 0
+                                    match["sportType"] = 0
                                 }
                                 matchListJSONArray
                             } else {
@@ -93,8 +93,8 @@ internal suspend fun FloatService.getMatchListFromNet(fbIdArray: JSONArray, bkId
                             val matchListJSONArray = jsonObject2.getJSONArray("matchList")
                             if (matchListJSONArray != null) {
                                 for (k in 0 until matchListJSONArray.size) {
-                                    val obj1 = matchListJSONArray.getJSONObject(k)
-                                    obj1["sportType"] = 1
+                                    val match = matchListJSONArray.getJSONObject(k)
+                                    match["sportType"] = 1
                                 }
                                 matchListJSONArray
                             } else {
