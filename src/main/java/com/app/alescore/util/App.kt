@@ -72,7 +72,7 @@ object App {
         }
         if (api == null) return
         // Only WeChat versions from this SDK level on support the customer service chat
-        if (api.wxAppSupportAPI >= 671090490) {
+        if (api.wxAppSupportAPI >= com.tencent.mm.opensdk.constants.Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             val req = WXOpenCustomerServiceChat.Req()
             req.corpId = "YOUR_CORP_ID" // 企业ID
             req.url =
