@@ -116,11 +116,11 @@ public final class ApiUrls {
 
     // ---- addresses, rebuilt by refresh() ----
     public static String baseUrl;
-    public static String BASE_URL, UPLOAD_BASE_URL, FILE_SERVER_URL, HOST, d0;
+    public static String BASE_URL, UPLOAD_BASE_URL, FILE_SERVER_URL, HOST;
     /** The general JSON api. */
-    public static String API_URL, apiUrl, API, BASE_API, MAIN_API, MAIN_API_URL, mainApi, mainUrl, e0, ONE,
+    public static String API_URL, apiUrl, API, BASE_API, MAIN_API, MAIN_API_URL, mainApi, mainUrl,
             API_UNITE, BASE_URL_V2, COMMON_API, COMMON_URL, commonApi, commonUrl, endpoint, SERVER_URL,
-            SERVICE_URL, CONFIG_URL, AD_CONFIG_URL, BUSINESS_PLATFORM_API, PUSH_BIND, FUNC_SLB, E15,
+            SERVICE_URL, CONFIG_URL, AD_CONFIG_URL, BUSINESS_PLATFORM_API, PUSH_BIND, FUNC_SLB,
             SEARCH_URL, GATEWAY_URL, CONTROLLER_COMPETITION;
     public static String MEMBER, MEMBER_URL, MEMBER_API_URL, loginUrl, updateMemberInfo, UPDATE_MEMBER_INFO,
             verifyImgCode, attentionUrl, MEMBER_ATTENTION, MEMBER_ATTENTION_LEAGUE_LIST, MEMBER_TEAM_LIST,
@@ -174,13 +174,13 @@ public final class ApiUrls {
 
     private static void setBaseUrl(String base) {
         baseUrl = base;
-        BASE_URL = UPLOAD_BASE_URL = FILE_SERVER_URL = HOST = d0 = base;
+        BASE_URL = UPLOAD_BASE_URL = FILE_SERVER_URL = HOST = base;
 
         String api = base + "api";
-        API_URL = apiUrl = API = BASE_API = MAIN_API = MAIN_API_URL = mainApi = mainUrl = e0 = ONE = api;
+        API_URL = apiUrl = API = BASE_API = MAIN_API = MAIN_API_URL = mainApi = mainUrl = api;
         API_UNITE = BASE_URL_V2 = COMMON_API = COMMON_URL = commonApi = commonUrl = endpoint = api;
         SERVER_URL = SERVICE_URL = CONFIG_URL = AD_CONFIG_URL = BUSINESS_PLATFORM_API = PUSH_BIND = api;
-        FUNC_SLB = E15 = SEARCH_URL = GATEWAY_URL = CONTROLLER_COMPETITION = api;
+        FUNC_SLB = SEARCH_URL = GATEWAY_URL = CONTROLLER_COMPETITION = api;
 
         String member = base + "api/member";
         MEMBER = MEMBER_URL = MEMBER_API_URL = loginUrl = updateMemberInfo = UPDATE_MEMBER_INFO = member;

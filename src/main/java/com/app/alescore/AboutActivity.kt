@@ -45,7 +45,7 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
                 put("hashKey", hashKey)
             }
             HttpClient.postString()
-                .url(ApiUrls.e0)
+                .url(ApiUrls.API_URL)
                 .content(params.toJSONString())
                 .build()
                 .enqueue(VersionCheckCallback(activity))
@@ -93,7 +93,7 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
                 async(Dispatchers.IO) {
                     try {
                         val body = HttpClient.get()
-                            .url(ApiUrls.d0 + "appstore/version?channel=520101")
+                            .url(ApiUrls.BASE_URL + "appstore/version?channel=520101")
                             .build()
                             .execute()
                             .body
@@ -126,7 +126,7 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
                 async(Dispatchers.IO) {
                     try {
                         val body = HttpClient.get()
-                            .url(ApiUrls.d0 + "appstore/version?channel=520101")
+                            .url(ApiUrls.BASE_URL + "appstore/version?channel=520101")
                             .build()
                             .execute()
                             .body

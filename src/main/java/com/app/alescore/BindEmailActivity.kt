@@ -165,7 +165,7 @@ class BindEmailActivity : LoadingActivity() {
                 commonMap.put("email", emailInput.text.toString().trim());
                 commonMap.put("emailCode", codeInput.text.toString().trim());
                 try {
-                    val response = HttpClient.getInstance().post(ApiUrls.ONE).json(commonMap.toJSONString()).build().execute()
+                    val response = HttpClient.getInstance().post(ApiUrls.API_URL).json(commonMap.toJSONString()).build().execute()
                     // A missing body makes !! throw; the catch turns that into null, which shows
                     // the request_fail toast.
                     return@async JSON.parseObject(response.body!!.string())
@@ -194,7 +194,7 @@ class BindEmailActivity : LoadingActivity() {
                 val commonMap = MainActivity.createCommonParams(activity, "getEmailSendCodeApi");
                 commonMap.put("email", emailInput.text.toString().trim());
                 try {
-                    val response = HttpClient.getInstance().post(ApiUrls.ONE).json(commonMap.toJSONString()).build().execute()
+                    val response = HttpClient.getInstance().post(ApiUrls.API_URL).json(commonMap.toJSONString()).build().execute()
                     return@async JSON.parseObject(response.body!!.string())
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -256,7 +256,7 @@ class BindEmailActivity : LoadingActivity() {
         val commonMap = MainActivity.createCommonParams(activity, "updateMemberInfo");
         commonMap.put("email", email);
         commonMap.put("emailCode", emailCode);
-        HttpClient.getInstance().post(ApiUrls.ONE).json(commonMap.toJSONString()).build().enqueue(object :JsonCallback<JSONObject>(){
+        HttpClient.getInstance().post(ApiUrls.API_URL).json(commonMap.toJSONString()).build().enqueue(object :JsonCallback<JSONObject>(){
             override fun onError(call: Call, e: Exception, id: Int) {
                 e.printStackTrace()
                 showToast(getString(R.string.request_fail))

@@ -93,7 +93,7 @@ class ExplorePlanActivity: DataBindingActivity<ActExplorePlanBinding>() {
         }
         try {
             val body = HttpClient.instance()
-                .url(ApiUrls.e0)
+                .url(ApiUrls.API_URL)
                 .json(json0.toJSONString())
                 .build()
                 .execute()

@@ -294,7 +294,7 @@ class FootballPlayerInfoActivity : LoadingActivity() {
                 params["playerId"] = id
                 try {
                     val json = HttpClient.getInstance()
-                        .url(ApiUrls.E15)
+                        .url(ApiUrls.API_URL)
                         .jsonBody(params.toJSONString())
                         .build()
                         .execute()

@@ -18,7 +18,7 @@ suspend fun FragmentCollectBasketballMatch.clearFinishMatchWork() {
     json["operType"] = 3
     json["isAll"] = false
     try {
-        HttpClient.postString().url(ApiUrls.e0)
+        HttpClient.postString().url(ApiUrls.API_URL)
                 .content(json.toJSONString())
                 .build().execute()
     } catch (e: Exception) {

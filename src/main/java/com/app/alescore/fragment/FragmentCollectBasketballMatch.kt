@@ -282,7 +282,7 @@ fun FragmentCollectBasketballMatch.getMatchChangeOdds(call: Ref.ObjectRef<HttpCa
     json["matchIdList"] = null
     return try {
         call.element =
-            HttpClient.postString().url(ApiUrls.e0)
+            HttpClient.postString().url(ApiUrls.API_URL)
                 .addHeader("logResponse", "false")
                 .addHeader("logHeader", "false")
                 .addHeader("logRequest", "false")
@@ -331,7 +331,7 @@ fun FragmentCollectBasketballMatch.getMatchListLiveScore(call: Ref.ObjectRef<Htt
     val json = MainActivity.createCommonParams(activity, "getBkMatchListLiveScore")
     json["matchIdList"] = null
     return try {
-        call.element = HttpClient.postString().url(ApiUrls.e0)
+        call.element = HttpClient.postString().url(ApiUrls.API_URL)
             .addHeader("logRequest", "false")
             .addHeader("logHeader", "false")
             .addHeader("logResponse", "false")

@@ -226,7 +226,7 @@ class FragmentExploreModel : DataBindingFragment<LayoutRefreshRecyclerBinding>()
                 try {
                     // Any failure, including a null body or unparsable JSON, is caught and yields
                     // null.
-                    val response = HttpClient.postString().url(ApiUrls.e0)
+                    val response = HttpClient.postString().url(ApiUrls.API_URL)
                         .content(params.toJSONString()).build().execute().body!!.string()
 
                     val responseJSONObject = JSON.parseObject(response)
