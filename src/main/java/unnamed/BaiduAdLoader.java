@@ -192,7 +192,7 @@ public class BaiduAdLoader {
      * the config is built and initialised. baiduInitState becomes 1 only after init() returns, and
      * the log records the elapsed milliseconds.
      */
-    public void init2(Context context, String appId) {
+    public void init(Context context, String appId) {
         new Thread(new Runnable() {
             @Override
             public void run() {

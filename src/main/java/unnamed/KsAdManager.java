@@ -524,7 +524,7 @@ public class KsAdManager {
      * load below does not wait for it. posId must parse as a long, or Long.valueOf throws
      * NumberFormatException.
      */
-    public void loadDrawAd2(final Activity activity, String posId, String sourceId, final String slotId, final VideoFlowCallback videoCallback, final AdLoadCallback adListenerD) {
+    public void loadDrawAd(final Activity activity, String posId, String sourceId, final String slotId, final VideoFlowCallback videoCallback, final AdLoadCallback adListenerD) {
         initSdk(activity, AdConfig.ksAppId);
         this.adListener = adListenerD;
         this.posId = posId;
@@ -567,7 +567,7 @@ public class KsAdManager {
      * Loads a content page and hands its fragment back synchronously. There is no timeout, status
      * tracking or context check, and the page and video listeners do nothing.
      */
-    public void loadContentPage2(Activity activity, String posId, final ContentPageCallback contentPageCallback) {
+    public void loadContentPage(Activity activity, String posId, final ContentPageCallback contentPageCallback) {
         initSdk(activity, AdConfig.ksAppId);
 
         this.posId = posId;
@@ -789,7 +789,7 @@ public class KsAdManager {
      * @param callback
      * @param adListenerI
      */
-    public void loadInterstitialAd2(final Context context, final String adScene, final String sourceId, String posId, final InterstitialAdCallback callback, final AdLoadCallback adListenerI) {
+    public void loadInterstitialAd(final Context context, final String adScene, final String sourceId, String posId, final InterstitialAdCallback callback, final AdLoadCallback adListenerI) {
         // Loads one interstitial ad. posId must parse as a long.
         initSdk(context, AdConfig.ksAppId);
         this.adListener = adListenerI;
@@ -849,7 +849,7 @@ public class KsAdManager {
      * @param callback
      * @param adListener
      */
-    public void loadRewardVideoAd3(final Context context, String sourceId, String posId, final String adScene, final RewardAdCallback callback, final AdLoadCallback adListener) {
+    public void loadRewardVideoAd(final Context context, String sourceId, String posId, final String adScene, final RewardAdCallback callback, final AdLoadCallback adListener) {
         initSdk(context, AdConfig.ksAppId);
         this.adListener = adListener;
         this.posId = posId;

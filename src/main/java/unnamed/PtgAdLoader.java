@@ -272,7 +272,7 @@ public class PtgAdLoader {
      * For native express the load callback only stores the ad and starts render(). Success and the
      * price are decided later, in NativeExpressAdCallback.onRenderSuccess.
      */
-    public void loadNativeExpressAd2(Context context, String mediaId, String adId, String sceneId, int width, int height, NativeExpressCallback nativeExpressCallback, AdLoadCallback loadListener) {
+    public void loadNativeExpressAd(Context context, String mediaId, String adId, String sceneId, int width, int height, NativeExpressCallback nativeExpressCallback, AdLoadCallback loadListener) {
 
         this.loadListener = loadListener;
         this.sceneId = sceneId;
@@ -331,7 +331,7 @@ public class PtgAdLoader {
         /**
          * The splash load tag has no bidding suffix, and no mute flag is passed to the AdSlot.
          */
-        public  void loadSplashAd2(final Context context, final String mediaId, String sceneId, final String adId, int width, int height, SplashAdCallback splashAdCallback, final AdLoadCallback loadListener) {
+        public  void loadSplashAd(final Context context, final String mediaId, String sceneId, final String adId, int width, int height, SplashAdCallback splashAdCallback, final AdLoadCallback loadListener) {
 
         this.loadListener = loadListener;
         this.sceneId = sceneId;
@@ -469,7 +469,7 @@ public class PtgAdLoader {
      * rewardReportOnShow decides whether the reward report is sent when the ad shows or when the
      * SDK verifies the reward.
      */
-    public void loadRewardVideoAd2(final Context context, final String mediaId, final String adId, String sceneId, RewardAdCallback rewardAdCallback, final AdLoadCallback loadListener) {
+    public void loadRewardVideoAd(final Context context, final String mediaId, final String adId, String sceneId, RewardAdCallback rewardAdCallback, final AdLoadCallback loadListener) {
 
         this.loadListener = loadListener;
         this.sceneId = sceneId;

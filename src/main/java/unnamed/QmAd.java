@@ -1063,7 +1063,7 @@ public class QmAd {
         }
     }
 
-    public String getTitle2() {
+    public String getTitle() {
         return title;
     }
 
@@ -1071,11 +1071,11 @@ public class QmAd {
         return imageUrl;
     }
 
-    public String getDesc2() {
+    public String getDesc() {
         return desc;
     }
 
-    public String getIdeaId3() {
+    public String getIdeaId() {
         return ideaId;
     }
 

@@ -31,7 +31,7 @@ public class RewardVideoCallback implements AdRequestParam.ADRewardVideoListener
 
     @Override
     public void onAdShow(Bundle bundle) {
-        AdReporter.reportShow(activity, qmAd.getAppId(), "qm", qmAd.getPosId(), qmAd.getPrice(), qmAd.getDiscountRate(), qmAd.getChannel(), qmAd.getSourceId(), qmAd.getRequestId(qmAd.getAdObject()), qmAd.getImageUrl(), qmAd.getIdeaId3());
+        AdReporter.reportShow(activity, qmAd.getAppId(), "qm", qmAd.getPosId(), qmAd.getPrice(), qmAd.getDiscountRate(), qmAd.getChannel(), qmAd.getSourceId(), qmAd.getRequestId(qmAd.getAdObject()), qmAd.getImageUrl(), qmAd.getIdeaId());
         if (qmAd.getRewardListener() != null) {
             qmAd.getRewardListener().onShow();
             qmAd.getRewardListener().onVideoStart();
