@@ -149,7 +149,7 @@ public class WmAdLoader {
      *
      * @param duration 倒计时时长
      */
-    public WmAdLoader setCountDownDuration2(int duration) {
+    public WmAdLoader setCountDownDuration(int duration) {
         this.countDownDuration = duration;
         return this;
     }
