@@ -1414,17 +1414,17 @@ public final class AppUtils {
                 //获取所有图片
                 ImageSpan[] imgSpans = ssb.getSpans(0, ssb.length(), ImageSpan.class);
                 //遍历所有图片
-                for (ImageSpan span2 : imgSpans) {
-                    int imgStart = ssb.getSpanStart(span2);
-                    int imgEnd = ssb.getSpanEnd(span2);
-                    Drawable drawable = span2.getDrawable();
-                    String source = span2.getSource();
+                for (ImageSpan imageSpan : imgSpans) {
+                    int imgStart = ssb.getSpanStart(imageSpan);
+                    int imgEnd = ssb.getSpanEnd(imageSpan);
+                    Drawable drawable = imageSpan.getDrawable();
+                    String source = imageSpan.getSource();
                     //新建一个自定义的span
                     ExpressionSpan expressionSpan = new ExpressionSpan(drawable, source);
                     //设置span到text对应的位置
                     ssb.setSpan(expressionSpan, imgStart, imgEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     //移除原来的span
-                    ssb.removeSpan(span2);
+                    ssb.removeSpan(imageSpan);
                 }
             }
             return span;
