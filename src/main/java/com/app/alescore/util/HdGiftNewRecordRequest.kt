@@ -24,8 +24,7 @@ suspend fun hdGiftNewRecordRequest(activity: BaseActivity, read: Int): JSONObjec
         // A missing body throws here, and the catch below turns that or any other failure into
         // null.
         val resBody: ResponseBody = response.body!!
-        val data = JSON.parseObject(resBody.string())
-        return data
+        return JSON.parseObject(resBody.string())
     } catch (e: Exception) {
         e.printStackTrace()
         return null
