@@ -203,7 +203,7 @@ public class SigmobAdLoader {
                 if (bidding) {
                     // In bidding mode the SDK's eCPM is reported as the bid, and listener.onLoad
                     // is skipped.
-                    callback.onBiddingLoad((double) interstitialAd.getEcpm());
+                    callback.onBiddingLoad(interstitialAd.getEcpm());
                 } else {
                     listener.onLoad();
                 }
