@@ -31,9 +31,9 @@ public class RewardVerifyTask implements Runnable {
                     "" + listener.placement + listener.slotId + currentTime + BaiduAdLoader.getTrackCode(listener.adLoader) + AdConfig.getSignKey());
             new AdReporter().reportReward(listener.context, currentTime, listener.placement, BaiduAdLoader.getTrackCode(listener.adLoader), BaiduAdLoader.getExtraInfo(listener.adLoader), listener.slotId, signCode);
         } else {
-            long s = System.currentTimeMillis() / 1000L;
-            String platformKey = CommonUtil.sign(interactionListener.loadListener.slotId + interactionListener.loadListener.sourceId + s + KsAdManager.getUserId(interactionListener.loadListener.adManager) + AdConfig.getSignKey());
-            new AdReporter().reportRewardVerify(interactionListener.loadListener.context, s, interactionListener.loadListener.slotId, KsAdManager.getUserId(interactionListener.loadListener.adManager), KsAdManager.getExtraInfo(interactionListener.loadListener.adManager), interactionListener.loadListener.sourceId, platformKey);
+            long currentTime = System.currentTimeMillis() / 1000L;
+            String platformKey = CommonUtil.sign(interactionListener.loadListener.slotId + interactionListener.loadListener.sourceId + currentTime + KsAdManager.getUserId(interactionListener.loadListener.adManager) + AdConfig.getSignKey());
+            new AdReporter().reportRewardVerify(interactionListener.loadListener.context, currentTime, interactionListener.loadListener.slotId, KsAdManager.getUserId(interactionListener.loadListener.adManager), KsAdManager.getExtraInfo(interactionListener.loadListener.adManager), interactionListener.loadListener.sourceId, platformKey);
         }
     }
 }

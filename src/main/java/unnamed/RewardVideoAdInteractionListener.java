@@ -72,9 +72,9 @@ public class RewardVideoAdInteractionListener implements KsRewardVideoAd.RewardA
         // in seconds, and the signed input joins slotId, sourceId, timestamp, userId and the sign
         // key in that order.
         if (!KsAdManager.isServerVerify(loadListener.adManager) && KsAdManager.getUserId(loadListener.adManager) != null && !KsAdManager.getUserId(loadListener.adManager).equals("")) {
-            long s = System.currentTimeMillis() / 1000L;
-            String platformKey = CommonUtil.sign(loadListener.slotId + loadListener.sourceId + s + KsAdManager.getUserId(loadListener.adManager) + AdConfig.getSignKey());
-            new AdReporter().reportRewardVerify(loadListener.context, s, loadListener.slotId, KsAdManager.getUserId(loadListener.adManager), KsAdManager.getExtraInfo(loadListener.adManager), loadListener.sourceId, platformKey);
+            long currentTime = System.currentTimeMillis() / 1000L;
+            String platformKey = CommonUtil.sign(loadListener.slotId + loadListener.sourceId + currentTime + KsAdManager.getUserId(loadListener.adManager) + AdConfig.getSignKey());
+            new AdReporter().reportRewardVerify(loadListener.context, currentTime, loadListener.slotId, KsAdManager.getUserId(loadListener.adManager), KsAdManager.getExtraInfo(loadListener.adManager), loadListener.sourceId, platformKey);
         }
         if (loadListener.rewardCallback != null) {
             // The caller always gets a token signed from sourceId and the sign key, whether or not
