@@ -143,8 +143,7 @@ public class RewardAdListener implements RewardVideoAd.RewardVideoAdListener, Re
         if (callback != null) {
             // The token depends only on slotId and the sign key, so it is the same for every
             // reward on that slot.
-            String str = CommonUtil.hash(slotId + AdConfig.getSignKey());
-            callback.onReward(str);
+            callback.onReward(CommonUtil.hash(slotId + AdConfig.getSignKey()));
         }
     }
 
