@@ -121,10 +121,9 @@ public final class FragmentMainCollect extends LazyFragment {
             }
         });
         DslTabLayout tabLayout = (DslTabLayout) getView().findViewById(R$id.xTabLayout);
-        View pagerView = getView().findViewById(R$id.viewPager);
-        View tabView = getView().findViewById(R$id.xTabLayout);
+        ViewPager pagerView = getView().findViewById(R$id.viewPager);
         // Links tab taps and pager swipes. The delegate switches pages without animation.
-        tabLayout.setupViewPager(new FragmentMainCollect$onViewCreated$3(pagerView, tabView));
+        tabLayout.setupViewPager(new FragmentMainCollectTabDelegate(pagerView, tabLayout));
         // Must run after setAdapter: ViewPager ignores setCurrentItem while it has no adapter.
         doStartPage(this.page, this.nextPage);
         ((ImageView) getView().findViewById(R.id.searchIv)).setColorFilter(-1);

@@ -1,15 +1,13 @@
 package com.app.alescore.fragment;
 
-import android.view.View;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.angcyo.tablayout.DslTabLayout;
 import com.angcyo.tablayout.delegate.ViewPager1Delegate;
 
-public final class FragmentMainCollect$onViewCreated$3 extends ViewPager1Delegate {
-    public FragmentMainCollect$onViewCreated$3(View view, View view2) {
-        super((ViewPager) view, (DslTabLayout) view2);
+public final class FragmentMainCollectTabDelegate extends ViewPager1Delegate {
+    public FragmentMainCollectTabDelegate(ViewPager viewPager, DslTabLayout tabLayout) {
+        super(viewPager, tabLayout);
     }
 
     // Switches pages without animation
