@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class FragmentWelcomePage02 extends LazyFragment {
     public static final Companion Companion = new Companion(null);
-    private final FragmentWelcomePage02$localReceiver$1 localReceiver = new FragmentWelcomePage02$localReceiver$1();
+    private final FragmentWelcomePage02NoOpReceiver localReceiver = new FragmentWelcomePage02NoOpReceiver();
 
     public static final class Companion {
         public Companion() {
@@ -56,7 +56,7 @@ public final class FragmentWelcomePage02 extends LazyFragment {
         getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                FragmentWelcomePage02$localReceiver$1 receiver;
+                FragmentWelcomePage02NoOpReceiver receiver;
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     LocalBroadcastManager instance = LocalBroadcastManager.getInstance(FragmentWelcomePage02.this.activity);
                     receiver = FragmentWelcomePage02.this.localReceiver;

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class FragmentWelcomePage03 extends LazyFragment {
     public static final Companion Companion = new Companion(null);
-    private final FragmentWelcomePage03$localReceiver$1 localReceiver = new FragmentWelcomePage03$localReceiver$1();
+    private final FragmentWelcomePage03NoOpReceiver localReceiver = new FragmentWelcomePage03NoOpReceiver();
 
     public static final class Companion {
         public Companion() {
@@ -56,7 +56,7 @@ public final class FragmentWelcomePage03 extends LazyFragment {
         getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                FragmentWelcomePage03$localReceiver$1 receiver;
+                FragmentWelcomePage03NoOpReceiver receiver;
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     LocalBroadcastManager instance = LocalBroadcastManager.getInstance(FragmentWelcomePage03.this.activity);
                     receiver = FragmentWelcomePage03.this.localReceiver;

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class FragmentWelcomePage04 extends LazyFragment {
     public static final Companion Companion = new Companion(null);
-    private final FragmentWelcomePage04$localReceiver$1 localReceiver = new FragmentWelcomePage04$localReceiver$1();
+    private final FragmentWelcomePage04NoOpReceiver localReceiver = new FragmentWelcomePage04NoOpReceiver();
 
     public static final class Companion {
         public Companion() {
@@ -56,7 +56,7 @@ public final class FragmentWelcomePage04 extends LazyFragment {
         getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                FragmentWelcomePage04$localReceiver$1 receiver;
+                FragmentWelcomePage04NoOpReceiver receiver;
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     LocalBroadcastManager instance = LocalBroadcastManager.getInstance(FragmentWelcomePage04.this.activity);
                     receiver = FragmentWelcomePage04.this.localReceiver;

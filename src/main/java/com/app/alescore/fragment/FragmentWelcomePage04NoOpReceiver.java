@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Registered for ACTION_DO_START by FragmentWelcomePage03. That broadcast has no effect on the
+ * Registered for ACTION_DO_START by FragmentWelcomePage04. That broadcast has no effect on the
  * page.
  */
-public final class FragmentWelcomePage03$localReceiver$1 extends BroadcastReceiver {
-    public FragmentWelcomePage03$localReceiver$1() {
+public final class FragmentWelcomePage04NoOpReceiver extends BroadcastReceiver {
+    public FragmentWelcomePage04NoOpReceiver() {
     }
 
     // Received broadcasts are ignored
