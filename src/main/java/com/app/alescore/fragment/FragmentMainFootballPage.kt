@@ -806,11 +806,11 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
     private fun initNet(pageNo: Int) {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val planNet = async(Dispatchers.IO) {
-                planNet1(this@FragmentMainFootballPage)
+                initNetPlanNet(this@FragmentMainFootballPage)
             }
             val planObj = planNet.await() as JSONObject?
             val mainNet = async(Dispatchers.IO) {
-                mainNet1(this@FragmentMainFootballPage, pageNo, planObj)
+                initNetMainNet(this@FragmentMainFootballPage, pageNo, planObj)
             }
             val obj = mainNet.await()
 
@@ -898,7 +898,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
         eventCheckTimes = 0
 
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            getMatchTrendAndEventNet1(
+            getMatchTrendAndEventNetBody(
                 data, this@FragmentMainFootballPage
             )
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
  * Loads chart and event data for the matches of status group 0 in parallel,
  * then refreshes the visible items.
  */
-internal suspend fun CoroutineScope.getMatchTrendAndEventNet1(
+internal suspend fun CoroutineScope.getMatchTrendAndEventNetBody(
     dataArray: List<JSONObject>?,
     context: FragmentMainFootballPage
 ) {

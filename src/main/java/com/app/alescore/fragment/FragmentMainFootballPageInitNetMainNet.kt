@@ -2,7 +2,7 @@ package com.app.alescore.fragment
 
 import com.alibaba.fastjson.JSONObject
 
-internal suspend fun mainNet1(
+internal suspend fun initNetMainNet(
     context: FragmentMainFootballPage,
     pageNo: Int,
     planNetData: JSONObject?

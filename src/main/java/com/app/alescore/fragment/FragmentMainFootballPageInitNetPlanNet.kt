@@ -6,7 +6,7 @@ import com.app.alescore.MainActivity
 import unnamed.ApiUrls
 import unnamed.HttpClient
 
-internal suspend fun planNet1(context: FragmentMainFootballPage): JSONObject? {
+internal suspend fun initNetPlanNet(context: FragmentMainFootballPage): JSONObject? {
     val params = MainActivity.createCommonParams(context.activity, "getExpertPlanMatchStat")
     params["sportType"] = 1
     val url = ApiUrls.API_URL
