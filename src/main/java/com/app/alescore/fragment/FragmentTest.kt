@@ -37,12 +37,12 @@ class FragmentTest : BaseFragment() {
         binding?.apply {
             this.viewPager2.adapter = object : FragmentStateAdapter(this@FragmentTest) {
                 override fun createFragment(position: Int): Fragment {
-                    // Positions 0 and 1 each get a separate new FragmentTest2; every position from
+                    // Positions 0 and 1 each get a separate new FragmentFBLiveVp2; every position from
                     // 2 upward shows FragmentColor.
                     val fragment = if (position == 0) {
-                        FragmentTest2.create()
+                        FragmentFBLiveVp2.create()
                     } else if (position == 1) {
-                        FragmentTest2.create()
+                        FragmentFBLiveVp2.create()
                     } else {
                         FragmentColor.newInstance()
                     }

@@ -17,7 +17,7 @@ import unnamed.setViewText
 /**
  * Tabbed pager whose tabs and pages both come from the page ids in tabList.
  */
-class FragmentTest2 : BaseFragment() {
+class FragmentFBLiveVp2 : BaseFragment() {
     private var binding: LayoutTabVp2Binding?=null
     private val tabList: MutableList<Int> = ArrayList()
     override fun onCreateView(
@@ -47,7 +47,7 @@ class FragmentTest2 : BaseFragment() {
         tabList.add(4)
         tabList.add(5)
         binding?.apply {
-            this.viewPager2.adapter = object : FragmentStateAdapter(this@FragmentTest2) {
+            this.viewPager2.adapter = object : FragmentStateAdapter(this@FragmentFBLiveVp2) {
                 override fun createFragment(position: Int): Fragment {
                     // tabList holds page ids, not positions; list order decides tab order, and the
                     // id is also passed on to the created page.
@@ -134,11 +134,11 @@ class FragmentTest2 : BaseFragment() {
         /**
          * Takes no arguments because the page list is fixed in onViewCreated.
          */
-        fun create(): FragmentTest2 {
-            return FragmentTest2()
+        fun create(): FragmentFBLiveVp2 {
+            return FragmentFBLiveVp2()
         }
         @JvmStatic
-        fun newInstance(): FragmentTest2 {
+        fun newInstance(): FragmentFBLiveVp2 {
             return create()
         }
     }
