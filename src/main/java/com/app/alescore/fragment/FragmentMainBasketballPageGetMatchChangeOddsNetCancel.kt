@@ -2,14 +2,14 @@ package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
 import unnamed.HttpCall
-import kotlinx.coroutines.Deferred as wq
+import kotlinx.coroutines.Deferred
 
 /**
  * Cancels the odds request once the coroutine it belongs to reports cancellation. The null-safe
  * call skips the cancel when no request has been built yet.
  */
 internal class FragmentMainBasketballPageGetMatchChangeOddsNetCancel(
-    private val d: wq<Boolean>,
+    private val d: Deferred<Boolean>,
     private val call: Ref.ObjectRef<HttpCall?>
 ) : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {

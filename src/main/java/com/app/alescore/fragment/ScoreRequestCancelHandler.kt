@@ -2,10 +2,10 @@ package com.app.alescore.fragment
 
 import kotlin.jvm.internal.Ref
 import unnamed.HttpCall
-import kotlinx.coroutines.Deferred as wq
+import kotlinx.coroutines.Deferred
 
 class ScoreRequestCancelHandler(
-    private val deferred: wq<Boolean>,
+    private val deferred: Deferred<Boolean>,
     private val call: Ref.ObjectRef<HttpCall?>
 ) : (Throwable?) -> Unit {
     /**
