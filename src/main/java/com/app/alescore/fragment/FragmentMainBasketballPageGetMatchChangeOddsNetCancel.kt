@@ -9,11 +9,11 @@ import kotlinx.coroutines.Deferred
  * call skips the cancel when no request has been built yet.
  */
 internal class FragmentMainBasketballPageGetMatchChangeOddsNetCancel(
-    private val d: Deferred<Boolean>,
+    private val deferred: Deferred<Boolean>,
     private val call: Ref.ObjectRef<HttpCall?>
 ) : (Throwable?) -> Unit {
     override fun invoke(e: Throwable?) {
-        if (d.isCancelled) {
+        if (deferred.isCancelled) {
             call.element?.cancel()
         }
     }

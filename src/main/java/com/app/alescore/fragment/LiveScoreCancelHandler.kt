@@ -5,7 +5,7 @@ import kotlinx.coroutines.Deferred
 import unnamed.HttpCall
 
 class LiveScoreCancelHandler(val deferred: Deferred<Boolean>,val call: Ref.ObjectRef<HttpCall?>) : (Throwable?) -> Unit {
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(e: Throwable?) {
         if (deferred.isCancelled) {
             call.element?.cancel()
         }

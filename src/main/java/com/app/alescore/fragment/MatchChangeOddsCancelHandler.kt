@@ -8,11 +8,11 @@ import unnamed.HttpCall
  * Only a cancelled Deferred aborts the call; normal completion leaves the request alone.
  */
 fun matchChangeOddsCancelHandler(
-    coroutineScope: Deferred<Boolean>,
+    deferred: Deferred<Boolean>,
     call: Ref.ObjectRef<HttpCall?>
 ): (Throwable) -> Unit {
     return {
-        if (coroutineScope.isCancelled) {
+        if (deferred.isCancelled) {
             call.element?.cancel()
         }
     }
@@ -20,14 +20,14 @@ fun matchChangeOddsCancelHandler(
 
 // Cancels the pending HTTP call once the deferred request has been cancelled.
 internal class MatchChangeOddsCancelHandler(
-    private val d: Deferred<Boolean>,
+    private val deferred: Deferred<Boolean>,
     private val call: Ref.ObjectRef<HttpCall?>,
 ) : (Throwable) -> Unit {
     /**
      * Runs on every completion; only cancellation, not success or failure, aborts the call.
      */
     override operator fun invoke(e: Throwable) {
-        if (d.isCancelled) {
+        if (deferred.isCancelled) {
             call.element?.cancel()
         }
     }

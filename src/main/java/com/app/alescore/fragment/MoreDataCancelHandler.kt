@@ -7,13 +7,13 @@ import unnamed.HttpCall
 
 // Cancels the pending HTTP call once the deferred request has been cancelled.
 internal class MoreDataCancelHandler(
-    private val d: Deferred<JSONObject?>,
+    private val deferred: Deferred<JSONObject?>,
     private val call: Ref.ObjectRef<HttpCall?>,
 ) : (Throwable?) -> Unit {
     /**
      * Runs on every completion; only cancellation, not success or failure, aborts the call.
      */
     override operator fun invoke(e: Throwable?) {
-        if (d.isCancelled) call.element?.cancel()
+        if (deferred.isCancelled) call.element?.cancel()
     }
 }
