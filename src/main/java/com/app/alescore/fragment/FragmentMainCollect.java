@@ -19,8 +19,6 @@ import com.app.alescore.R$id;
 import com.app.alescore.SearchCenterActivity;
 import com.dxvs.android.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import com.alibaba.fastjson.JSONObject;
 
 import unnamed.ActivityUtils;
@@ -30,7 +28,7 @@ import unnamed.ActivityUtils;
  * FragmentCollectBK. PAGE_FB and PAGE_BK name these indices.
  */
 public final class FragmentMainCollect extends LazyFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     /**
      * -1 means no start page was requested.
      */
@@ -41,10 +39,6 @@ public final class FragmentMainCollect extends LazyFragment {
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         public final FragmentMainCollect create(int i, int i2) {

@@ -13,22 +13,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dxvs.android.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Welcome page inflating fragment_welcome_page_2. It listens for ACTION_DO_START from view
  * creation until the fragment is destroyed.
  */
 public final class FragmentWelcomePage02 extends LazyFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private final FragmentWelcomePage02NoOpReceiver localReceiver = new FragmentWelcomePage02NoOpReceiver();
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         public final FragmentWelcomePage02 create() {

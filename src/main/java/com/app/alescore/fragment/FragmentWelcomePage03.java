@@ -13,22 +13,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dxvs.android.R;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Welcome page inflating fragment_welcome_page_3. It listens for ACTION_DO_START from view
  * creation until the fragment is destroyed.
  */
 public final class FragmentWelcomePage03 extends LazyFragment {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private final FragmentWelcomePage03NoOpReceiver localReceiver = new FragmentWelcomePage03NoOpReceiver();
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
 
         public final FragmentWelcomePage03 create() {
