@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.angcyo.tablayout.DslTabLayout;
-import com.app.alescore.BaseActivity;
 import com.app.alescore.CollectSettingActivity;
 import com.app.alescore.R$id;
 import com.app.alescore.SearchCenterActivity;
@@ -41,11 +40,11 @@ public final class FragmentMainCollect extends LazyFragment {
         public Companion() {
         }
 
-        public final FragmentMainCollect create(int i, int i2) {
+        public final FragmentMainCollect create(int page, int nextPage) {
             FragmentMainCollect fragmentMainCollect = new FragmentMainCollect();
             Bundle bundle = new Bundle();
-            bundle.putInt("page", i);
-            bundle.putInt("nextPage", i2);
+            bundle.putInt("page", page);
+            bundle.putInt("nextPage", nextPage);
             fragmentMainCollect.setArguments(bundle);
             return fragmentMainCollect;
         }
@@ -58,10 +57,7 @@ public final class FragmentMainCollect extends LazyFragment {
     @Override
     public void onUserVisible() {
         super.onUserVisible();
-        ActivityUtils activityUtils = ActivityUtils.INSTANCE;
-        BaseActivity activity = this.activity;
-        // The second argument keeps its default value (mask bit 2)
-        activityUtils.initStatusBar(activity);
+        ActivityUtils.INSTANCE.initStatusBar(this.activity);
     }
 
     @Override
@@ -140,14 +136,12 @@ public final class FragmentMainCollect extends LazyFragment {
     }
 
     private static final void onSearchClick(FragmentMainCollect fragment, View view) {
-        BaseActivity activity = fragment.activity;
         // Passes the index of the tab currently in view.
-        SearchCenterActivity.Companion.start(activity, fragment.getView().<DslTabLayout>findViewById(R$id.xTabLayout).getCurrentItemIndex(), true);
+        SearchCenterActivity.Companion.start(fragment.activity, fragment.getView().<DslTabLayout>findViewById(R$id.xTabLayout).getCurrentItemIndex(), true);
     }
 
     private static final void onSettingClick(FragmentMainCollect fragment, View view) {
-        BaseActivity activity = fragment.activity;
-        CollectSettingActivity.Companion.start(activity, 0);
+        CollectSettingActivity.Companion.start(fragment.activity, 0);
     }
 
     private final void doStartPage(int position, int nextPosition) {

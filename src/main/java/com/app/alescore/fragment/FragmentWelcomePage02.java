@@ -50,11 +50,8 @@ public final class FragmentWelcomePage02 extends LazyFragment {
         getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                FragmentWelcomePage02NoOpReceiver receiver;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    LocalBroadcastManager instance = LocalBroadcastManager.getInstance(FragmentWelcomePage02.this.activity);
-                    receiver = FragmentWelcomePage02.this.localReceiver;
-                    instance.unregisterReceiver(receiver);
+                    LocalBroadcastManager.getInstance(FragmentWelcomePage02.this.activity).unregisterReceiver(FragmentWelcomePage02.this.localReceiver);
                 }
             }
         });

@@ -50,11 +50,8 @@ public final class FragmentWelcomePage03 extends LazyFragment {
         getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                FragmentWelcomePage03NoOpReceiver receiver;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    LocalBroadcastManager instance = LocalBroadcastManager.getInstance(FragmentWelcomePage03.this.activity);
-                    receiver = FragmentWelcomePage03.this.localReceiver;
-                    instance.unregisterReceiver(receiver);
+                    LocalBroadcastManager.getInstance(FragmentWelcomePage03.this.activity).unregisterReceiver(FragmentWelcomePage03.this.localReceiver);
                 }
             }
         });

@@ -50,11 +50,8 @@ public final class FragmentWelcomePage04 extends LazyFragment {
         getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                FragmentWelcomePage04NoOpReceiver receiver;
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    LocalBroadcastManager instance = LocalBroadcastManager.getInstance(FragmentWelcomePage04.this.activity);
-                    receiver = FragmentWelcomePage04.this.localReceiver;
-                    instance.unregisterReceiver(receiver);
+                    LocalBroadcastManager.getInstance(FragmentWelcomePage04.this.activity).unregisterReceiver(FragmentWelcomePage04.this.localReceiver);
                 }
             }
         });
