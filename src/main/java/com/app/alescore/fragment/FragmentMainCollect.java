@@ -110,7 +110,7 @@ public final class FragmentMainCollect extends LazyFragment {
                 return FragmentCollectBK.Companion.create(FragmentMainCollect.this.page, FragmentMainCollect.this.nextPage);
             }
         });
-        DslTabLayout tabLayout = (DslTabLayout) getView().findViewById(R$id.xTabLayout);
+        DslTabLayout tabLayout = getView().findViewById(R$id.xTabLayout);
         ViewPager pagerView = getView().findViewById(R$id.viewPager);
         // Links tab taps and pager swipes. The delegate switches pages without animation.
         tabLayout.setupViewPager(new FragmentMainCollectTabDelegate(pagerView, tabLayout));
@@ -148,7 +148,7 @@ public final class FragmentMainCollect extends LazyFragment {
         // Positions outside 0 to tab count - 1, including the default -1, leave the pager where it
         // is. nextPosition is not used here.
         if (position >= 0 && position < getView().<DslTabLayout>findViewById(R$id.xTabLayout).getChildCount()) {
-            ViewPager viewPager = (ViewPager) getView().findViewById(R$id.viewPager);
+            ViewPager viewPager = getView().findViewById(R$id.viewPager);
             if (viewPager != null) {
                 viewPager.setCurrentItem(position);
             }

@@ -808,7 +808,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
             val planNet = async(Dispatchers.IO) {
                 initNetPlanNet(this@FragmentMainFootballPage)
             }
-            val planObj = planNet.await() as JSONObject?
+            val planObj = planNet.await()
             val mainNet = async(Dispatchers.IO) {
                 initNetMainNet(this@FragmentMainFootballPage, pageNo, planObj)
             }
@@ -918,7 +918,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                 OddsCallCanceller(oddsNet, httpRequest)(it)
             }
 
-            if (oddsNet.await() as Boolean) {
+            if (oddsNet.await()) {
                 refreshVisibleItemSilent()
             }
         }
@@ -942,7 +942,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
             liveScoreNet.invokeOnCompletion {
                 LiveScoreCallCanceller(liveScoreNet, httpRequest)(it)
             }
-            if (liveScoreNet.await() as Boolean) {
+            if (liveScoreNet.await()) {
                 val goalCount0 = Ref.IntRef()
 
                 // Drains the whole queue; entries whose goal is more than 10 s old are dropped
