@@ -629,7 +629,7 @@ class FragmentMainBasketballPage : DataBindingFragment<LayoutMainFootballDatePag
         if (first in 0 until adapter.data.size) {
             val localStatus = getLocalMatchStatus(adapter.data[first].getIntValue("status"))
             if (localStatus < tabs.size) {
-                tabs[localStatus].setTextColor(-0x1)
+                tabs[localStatus].setTextColor(Color.WHITE)
                 tabs[localStatus].setBackgroundResource(R.drawable.selector_data_shai_xuan_on)
             }
         }

@@ -1,6 +1,7 @@
 package com.app.alescore.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +117,7 @@ public final class FragmentMainCollect extends LazyFragment {
         tabLayout.setupViewPager(new FragmentMainCollectTabDelegate(pagerView, tabLayout));
         // Must run after setAdapter: ViewPager ignores setCurrentItem while it has no adapter.
         doStartPage(this.page, this.nextPage);
-        ((ImageView) getView().findViewById(R.id.searchIv)).setColorFilter(-1);
+        ((ImageView) getView().findViewById(R.id.searchIv)).setColorFilter(Color.WHITE);
         ((ImageView) getView().findViewById(R.id.searchIv)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

@@ -1032,14 +1032,14 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                         val logo: String? = if (remove.getBooleanValue("goalHome")) {
                             goalHomeIv.visibility = View.VISIBLE
                             homeScoreTv.setTextColor(-0x3400)
-                            homeTeamTv.setTextColor(-0x1)
+                            homeTeamTv.setTextColor(Color.WHITE)
                             homeTeamTv.paint.isFakeBoldText = true
 
                             remove.getString("homeLogo")
                         } else if (remove.getBooleanValue("goalAway")) {
                             goalAwayIv.visibility = View.VISIBLE
                             awayScoreTv.setTextColor(-0x3400)
-                            awayTeamTv.setTextColor(-0x1)
+                            awayTeamTv.setTextColor(Color.WHITE)
                             awayTeamTv.paint.isFakeBoldText = true
 
                             remove.getString("awayLogo")
@@ -1465,17 +1465,17 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                     val localStatus = getLocalMatchStatus(m.getIntValue("status"))
                     when (localStatus) {
                         LOCAL_STATUS_LIVE -> {
-                            dataBinding.liveTv.setTextColor(-0x1)
+                            dataBinding.liveTv.setTextColor(Color.WHITE)
                             dataBinding.liveTv.setBackgroundResource(R.drawable.selector_data_shai_xuan_on)
                         }
 
                         LOCAL_STATUS_NO_START -> {
-                            dataBinding.noStartTv.setTextColor(-0x1)
+                            dataBinding.noStartTv.setTextColor(Color.WHITE)
                             dataBinding.noStartTv.setBackgroundResource(R.drawable.selector_data_shai_xuan_on)
                         }
 
                         LOCAL_STATUS_END -> {
-                            dataBinding.endTv.setTextColor(-0x1)
+                            dataBinding.endTv.setTextColor(Color.WHITE)
                             dataBinding.endTv.setBackgroundResource(R.drawable.selector_data_shai_xuan_on)
                         }
                     }
@@ -2593,7 +2593,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                             val oddsLast =
                                 zhiShusLast[0].toDouble()
                             if (odds > oddsLast) {
-                                helper.setTextColor(R.id.tv04, -0x1)
+                                helper.setTextColor(R.id.tv04, Color.WHITE)
                                 if (SpHelper.getFBZhiShuUpDown(
                                         activity
                                     ) == 0
@@ -2603,7 +2603,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                                     helper.setBackgroundRes(R.id.tv04, R.mipmap.red_up)
                                 }
                             } else if (odds < oddsLast) {
-                                helper.setTextColor(R.id.tv04, -0x1)
+                                helper.setTextColor(R.id.tv04, Color.WHITE)
                                 if (SpHelper.getFBZhiShuUpDown(
                                         activity
                                     ) == 0
@@ -2635,7 +2635,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                                 val oddsLast =
                                     zhiShusLast[1].toDouble()
                                 if (odds > oddsLast) {
-                                    helper.setTextColor(R.id.tv05, -0x1)
+                                    helper.setTextColor(R.id.tv05, Color.WHITE)
                                     if (SpHelper.getFBZhiShuUpDown(
                                             activity
                                         ) == 0
@@ -2645,7 +2645,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                                         helper.setBackgroundRes(R.id.tv05, R.mipmap.red_up)
                                     }
                                 } else if (odds < oddsLast) {
-                                    helper.setTextColor(R.id.tv05, -0x1)
+                                    helper.setTextColor(R.id.tv05, Color.WHITE)
                                     if (SpHelper.getFBZhiShuUpDown(
                                             activity
                                         ) == 0
@@ -2669,7 +2669,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                                 if (zhiShusLast.size > 2) {
                                     val oddsLast = zhiShusLast[2].toDouble()
                                     if (odds > oddsLast) {
-                                        helper.setTextColor(R.id.tv06, -0x1)
+                                        helper.setTextColor(R.id.tv06, Color.WHITE)
                                         if (SpHelper.getFBZhiShuUpDown(
                                                 activity
                                             ) == 0
@@ -2679,7 +2679,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                                             helper.setBackgroundRes(R.id.tv06, R.mipmap.red_up)
                                         }
                                     } else if (odds < oddsLast) {
-                                        helper.setTextColor(R.id.tv06, -0x1)
+                                        helper.setTextColor(R.id.tv06, Color.WHITE)
                                         if (SpHelper.getFBZhiShuUpDown(
                                                 activity
                                             ) == 0

@@ -141,7 +141,7 @@ class FragmentMatchOdds : DataBindingFragment<FragmentMatchOddsContentBinding>()
             footerView.setBackgroundColor(Color.WHITE)
         } else {
             dataBinding.companyLabel.visibility = View.GONE
-            footerView.setBackgroundColor(0)
+            footerView.setBackgroundColor(Color.TRANSPARENT)
         }
 
         val companies = mutableListOf<JSONObject>()

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
@@ -237,7 +238,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
         dataBinding.richEditor.apply {
             setEditorFontSize(14)
             setEditorFontColor("#000000")
-            setBackgroundColor(-1)
+            setBackgroundColor(Color.WHITE)
             setPadding(2, 2, 2, 2)
             setPlaceholder(getString(R.string.content_input))
             setOnPageLoadedListener(PageReadyLogger())
@@ -523,13 +524,13 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
             // "-" and a null tag. A tag is set again only when the odds parse. The click handlers
             // ignore a button whose tag is null, so an outcome without usable odds cannot be
             // picked.
-            dataBinding.win.visibility = View.VISIBLE;dataBinding.win.setBackgroundResource(R.drawable.shape_c_4_line_999999);dataBinding.win.setTextColor(-16777216);dataBinding.win.text = "-";dataBinding.win.tag = null
-            dataBinding.over.visibility = View.VISIBLE;dataBinding.over.setBackgroundResource(R.drawable.shape_c_4_line_999999);dataBinding.over.setTextColor(-16777216);dataBinding.over.text = "-";dataBinding.over.tag = null
-            dataBinding.lose.visibility = View.VISIBLE;dataBinding.lose.setBackgroundResource(R.drawable.shape_c_4_line_999999);dataBinding.lose.setTextColor(-16777216);dataBinding.lose.text = "-";dataBinding.lose.tag = null
+            dataBinding.win.visibility = View.VISIBLE;dataBinding.win.setBackgroundResource(R.drawable.shape_c_4_line_999999);dataBinding.win.setTextColor(Color.BLACK);dataBinding.win.text = "-";dataBinding.win.tag = null
+            dataBinding.over.visibility = View.VISIBLE;dataBinding.over.setBackgroundResource(R.drawable.shape_c_4_line_999999);dataBinding.over.setTextColor(Color.BLACK);dataBinding.over.text = "-";dataBinding.over.tag = null
+            dataBinding.lose.visibility = View.VISIBLE;dataBinding.lose.setBackgroundResource(R.drawable.shape_c_4_line_999999);dataBinding.lose.setTextColor(Color.BLACK);dataBinding.lose.text = "-";dataBinding.lose.tag = null
             when (json.getInteger("selectedOdds")) {
                 0 -> {// 亚盘
                     dataBinding.yaPan.setBackgroundResource(R.drawable.shape_c_4_0082e0)
-                    dataBinding.yaPan.setTextColor(-1)
+                    dataBinding.yaPan.setTextColor(Color.WHITE)
                     dataBinding.over.visibility = View.GONE
                     try {
                         val oddsLet = json.getString("oddsLet")
@@ -576,7 +577,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
 
                 2 -> {// 大小球
                     dataBinding.daXiaoQiu.setBackgroundResource(R.drawable.shape_c_4_0082e0)
-                    dataBinding.daXiaoQiu.setTextColor(-1)
+                    dataBinding.daXiaoQiu.setTextColor(Color.WHITE)
                     // This is a two-way market, so the draw button is hidden.
                     dataBinding.over.visibility = View.GONE
                     try {
@@ -605,7 +606,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
 
                 3 -> {// 角球
                     dataBinding.jiaoQiu.setBackgroundResource(R.drawable.shape_c_4_0082e0)
-                    dataBinding.jiaoQiu.setTextColor(-1)
+                    dataBinding.jiaoQiu.setTextColor(Color.WHITE)
                     dataBinding.over.visibility = View.GONE
                     try {
                         val oddsCorner = json.getString("oddsCorner")
@@ -631,7 +632,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
 
                 else -> { // 欧赔
                     dataBinding.ouPei.setBackgroundResource(R.drawable.shape_c_4_0082e0)
-                    dataBinding.ouPei.setTextColor(-1)
+                    dataBinding.ouPei.setTextColor(Color.WHITE)
                     try {
                         val oddsEurope = json.getString("oddsEurope")
                         val oddsEuropeList = oddsEurope.split(";")
@@ -661,15 +662,15 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
             // decide which buttons look picked, even right after a type switch.
             if (json.getBooleanValue("selectedWin")) {
                 dataBinding.win.setBackgroundResource(R.drawable.shape_c_4_009223)
-                dataBinding.win.setTextColor(-1)
+                dataBinding.win.setTextColor(Color.WHITE)
             }
             if (json.getBooleanValue("selectedOver")) {
                 dataBinding.over.setBackgroundResource(R.drawable.shape_c_4_009223)
-                dataBinding.over.setTextColor(-1)
+                dataBinding.over.setTextColor(Color.WHITE)
             }
             if (json.getBooleanValue("selectedLose")) {
                 dataBinding.lose.setBackgroundResource(R.drawable.shape_c_4_009223)
-                dataBinding.lose.setTextColor(-1)
+                dataBinding.lose.setTextColor(Color.WHITE)
             }
             // Every redraw recomputes whether sending is allowed.
             initSendUI()
@@ -754,7 +755,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
         // toggled.
         pricePopupList[selectedPosition + 1]["buyType"] = buyType
         var pricePopupAdapter: PricePopupAdapter? = null
-        val dialog = DialogBuilder.create().setContentView(activity, R.layout.layout_bottom_options_popup_2).setAnimationStyle(R.style.BottomPopAnim).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT).setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).setDimValue(0.5f).setDimColor(-16777216).setDimView(activity.window.decorView as ViewGroup).build()
+        val dialog = DialogBuilder.create().setContentView(activity, R.layout.layout_bottom_options_popup_2).setAnimationStyle(R.style.BottomPopAnim).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.MATCH_PARENT).setFocusAndOutsideEnable(true).setBackgroundDimEnable(true).setDimValue(0.5f).setDimColor(Color.BLACK).setDimView(activity.window.decorView as ViewGroup).build()
         AppUtils.setViewText(dialog.getContentView(), R.id.titleTv, title)
         val onDismissListener = View.OnClickListener {
             dialog.dismiss()

@@ -1,5 +1,6 @@
 package com.app.alescore.fragment
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
@@ -41,13 +42,13 @@ class PricePopupAdapter(
         helper.setTextColor(R.id.vipFreeTv, -0x807373)
         helper.setTextColor(R.id.backWhenMissTv, -0x807373)
         // buyType 1 checks vipFree, and buyType 2 checks backWhenMiss. Any other value leaves both
-        // off. -0x1000000 is opaque black, 0xFF000000.
+        // off.
         if (item.getIntValue("buyType") == 1) {
             helper.setImageResource(R.id.vipFreeIv, R.mipmap.radio_on_2)
-            helper.setTextColor(R.id.vipFreeTv, -0x1000000)
+            helper.setTextColor(R.id.vipFreeTv, Color.BLACK)
         } else if (item.getIntValue("buyType") == 2) {
             helper.setImageResource(R.id.backWhenMissIv, R.mipmap.radio_on_2)
-            helper.setTextColor(R.id.backWhenMissTv, -0x1000000)
+            helper.setTextColor(R.id.backWhenMissTv, Color.BLACK)
         }
         // The row's JSONObject is put in the tag so the shared listeners know which price was
         // tapped.
