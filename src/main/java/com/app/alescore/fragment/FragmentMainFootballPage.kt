@@ -1959,11 +1959,9 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                     helper.setTextColor(R.id.activeTime, -0x666667)
                     helper.setText(R.id.activeTime, "")
                     helper.setGone(R.id.jiaoQiu, false)
-                    val matchSettingHelper =
-                        FragmentMatchSettingFB.Companion
                     // With expert plans shown, a top-expert plan shows the expert's avatar;
                     // otherwise the plan count goes through the x_plan format string.
-                    if (matchSettingHelper.showMatchPlan(activity)) {
+                    if (FragmentMatchSettingFB.showMatchPlan(activity)) {
                         val topExpertPlanCount = item.getIntValue("topExpertPlanCount")
                         val topExpertPlan = item.getBooleanValue("topExpertPlan")
                         val topExpertLogo = item.getString("topExpertLogo")
@@ -1986,7 +1984,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                             }
                         }
                     }
-                    if (matchSettingHelper.showMatchGen(activity)) {
+                    if (FragmentMatchSettingFB.showMatchGen(activity)) {
                         // matchOnlyNews takes precedence over matchNews.
                         val matchOnlyNews = item.getBooleanValue("matchOnlyNews")
                         if (matchOnlyNews) {
@@ -3025,9 +3023,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                     )
                     helper.setGone(R.id.jiaoQiu, false)
 
-                    val matchSettingHelper =
-                        FragmentMatchSettingFB.Companion
-                    if (matchSettingHelper.showMatchPlan(activity)) {
+                    if (FragmentMatchSettingFB.showMatchPlan(activity)) {
                         val topExpertPlanCount = item.getIntValue("topExpertPlanCount")
                         val topExpertPlan = item.getBooleanValue("topExpertPlan")
                         val topExpertLogo = item.getString("topExpertLogo")
@@ -3050,7 +3046,7 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                             }
                         }
                     }
-                    if (matchSettingHelper.showMatchGen(activity)) {
+                    if (FragmentMatchSettingFB.showMatchGen(activity)) {
                         val matchOnlyNews = item.getBooleanValue("matchOnlyNews")
                         if (matchOnlyNews) {
                             helper.setGone(R.id.newGenTv, true)

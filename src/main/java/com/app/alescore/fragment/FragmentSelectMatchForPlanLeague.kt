@@ -356,7 +356,7 @@ class FragmentSelectMatchForPlanLeague : LazyFragment() {
             // Opens the result screen with this league's id, the flag passed to newInstance, and
             // the current mode. The host activity then finishes, so back does not return to this
             // picker.
-            SelectMatchForPlanResultActivity.Companion.startActivity(
+            SelectMatchForPlanResultActivity.startActivity(
                 activity, obj.getLongValue("id"),
                 null,
                 flag,

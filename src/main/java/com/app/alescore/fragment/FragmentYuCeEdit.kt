@@ -453,7 +453,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
 
     /*********************************************************************比赛填空 **********************************************************************************/
     private fun getMatchInfo(matchId: Long) {
-        lifecycleScope.launch(MainActivity.Companion.DEFAULT_SCOPE_ERROR_HANDLER) {
+        lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val response = async(Dispatchers.IO) {
                 return@async fetchMatchNet(matchId)
             }.await()
@@ -464,7 +464,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
             match?.put("selectedOdds", 1)
             // Only a match whose status maps to local status 1 is shown. Otherwise the match
             // picker is shown again, and the toast appears only if data actually came back.
-            if (FragmentMainFootballPage.Companion.toLocalStatus(match?.getIntValue("status")) == 1) {
+            if (FragmentMainFootballPage.toLocalStatus(match?.getIntValue("status")) == 1) {
                 dataBinding.selectMatch.visibility = View.GONE
                 dataBinding.matchView.visibility = View.VISIBLE
                 match?.let {
@@ -679,7 +679,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
 
     /*********************************************************************价格填空 **********************************************************************************/
     private fun getPriceNet() {
-        lifecycleScope.launch(MainActivity.Companion.DEFAULT_SCOPE_ERROR_HANDLER) {
+        lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val response = async(Dispatchers.IO) {
                 return@async fetchPriceListNet()
             }.await()
@@ -723,7 +723,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
         if (match != null && !match!!.getBooleanValue("selectedWin") && !match!!.getBooleanValue("selectedOver") && !match!!.getBooleanValue("selectedLose")) {
             canSend = false
         }
-        PlanEditActivity.Companion.sendCanSendStatus(activity, canSend)
+        PlanEditActivity.sendCanSendStatus(activity, canSend)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -817,7 +817,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
         // Rapid repeated taps are dropped before the loading dialog is shown.
         if (AppUtils.isRapidClick()) return
         activity.showLoading()
-        lifecycleScope.launch(MainActivity.Companion.DEFAULT_SCOPE_ERROR_HANDLER) {
+        lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val response = async(Dispatchers.IO) {
                 return@async sendPlanNet()
             }.await()
@@ -1131,7 +1131,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
                 return
             }
             activity.showLoading()
-            lifecycleScope.launch(MainActivity.Companion.DEFAULT_SCOPE_ERROR_HANDLER) {
+            lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
                 val response = async(Dispatchers.IO) {
                     return@async uploadImageNet(f)
                 }.await()

@@ -9,7 +9,7 @@ import com.app.alescore.MyExplorerMessageInfoActivity
 class FragmentYuCeEditClickSpan(val color: Int, val edit: FragmentYuCeEdit) : ClickableSpan() {
     override fun onClick(widget: View) {
         // The rule page opens only when a non-null id comes back. Otherwise the tap does nothing.
-        MainActivity.Companion.fetchPublishRule(edit.activity) { id ->
+        MainActivity.fetchPublishRule(edit.activity) { id ->
             if (id != null) {
                 MyExplorerMessageInfoActivity.startActivity(edit.activity, id)
             }
