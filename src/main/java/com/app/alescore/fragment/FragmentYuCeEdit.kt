@@ -928,8 +928,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
         }
         try {
             val response = OkHttpUtils.uploadTwoFiles(url, api)
-            val value = JSONObject.parseObject(response, JSONObject::class.java)
-            return value
+            return JSONObject.parseObject(response, JSONObject::class.java)
         } catch (e: Exception) {
         }
         return null
@@ -1066,8 +1065,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
 
         try {
             val response = OkHttpUtils.postJsonParams(url, obj.toString(), api)
-            val value = JSONObject.parseObject(response, JSONObject::class.java)
-            return value
+            return JSONObject.parseObject(response, JSONObject::class.java)
         } catch (e: Exception) {
         }
         return null
@@ -1083,8 +1081,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
 
         try {
             val response = OkHttpUtils.getRequest(url, api)
-            val value = JSONObject.parseObject(response, JSONObject::class.java)
-            return value
+            return JSONObject.parseObject(response, JSONObject::class.java)
         } catch (e: Exception) {
         }
         return null
@@ -1098,8 +1095,7 @@ class FragmentYuCeEdit : DataBindingFragment<FragmentFangAnEditBinding>() {
             val response = OkHttpUtils.getRequest(url, api)
             // This endpoint's body is parsed as a top-level JSON array of prices. A failure gives
             // null, and the popup then shows only the free row.
-            val value = JSONObject.parseObject(response, JSONArray::class.java)
-            return value
+            return JSONObject.parseObject(response, JSONArray::class.java)
         } catch (e: Exception) {
         }
         return null
