@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -91,8 +90,7 @@ public final class FragmentMainCollect extends LazyFragment {
                 FragmentMainCollect.onBackClick(FragmentMainCollect.this, v);
             }
         });
-        final FragmentManager childFragmentManager = getChildFragmentManager();
-        ((ViewPager) getView().findViewById(R$id.viewPager)).setAdapter(new FragmentPagerAdapter(childFragmentManager) {
+        ((ViewPager) getView().findViewById(R$id.viewPager)).setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 // The page count follows the number of tab views in xTabLayout, so tabs and pages
