@@ -526,8 +526,8 @@ class FragmentMainFootballPage : DataBindingFragment<LayoutMainFootballDatePageB
                         item.put("collected", collected)
 
                         val recyclerView = dataBinding.recyclerView
-                        for (i1 in 0 until recyclerView.childCount) {
-                            val child = recyclerView.getChildAt(i1)
+                        for (childIndex in 0 until recyclerView.childCount) {
+                            val child = recyclerView.getChildAt(childIndex)
                             if (child != null) {
                                 // findViewWithTag compares with equals; convertMatchType0 and
                                 // convertMatchType1 tag itemMain and collectIv with the match
