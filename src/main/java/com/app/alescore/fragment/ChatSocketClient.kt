@@ -1,5 +1,6 @@
 package com.app.alescore.fragment
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.dxvs.android.R
@@ -110,7 +111,7 @@ internal class ChatSocketClient(
             roomInfo: JsonObject,
         ) {
             room.requireView().findViewById<LinearLayout>(R.id.bottomLayoutConnectFail)
-                ?.setVisibility(8)
+                ?.setVisibility(View.GONE)
             // retryCount 1 keeps the current list as it is. Any other value, such as 0 or 2,
             // clears it, shows the connected hint and reloads history.
             if (room.retryCount != 1) {

@@ -205,7 +205,7 @@ public class FragmentBasketballOuts extends LazyFragment {
                 } else {
                     // Without overlay permission, API 23 and later open the overlay settings for
                     // this package. Below 23 a tap does nothing.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Intent intent = new Intent();
                         intent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                         intent.setData(Uri.parse("package:" + activity.getPackageName()));

@@ -1798,7 +1798,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                         helper.itemView.setOnClickListener(bqClick)
                     }
                 }.bindToRecyclerView(recyclerView)
-                container.addView(recyclerView, ViewGroup.LayoutParams(-1, -1))
+                container.addView(recyclerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 return recyclerView
             }
         }

@@ -11,9 +11,9 @@ class FragmentCollectFootballMatchGoalPageListener(private val match: FragmentCo
      */
     var position = 1
     override fun onPageScrollStateChanged(state: Int) {
-        // State 0 is idle. Once a swipe settles on a side page, the item is removed and one flag
-        // is cleared, goalHome before goalAway.
-        if (position != 1 && state == 0) { //--- 不是中间位置，并且滚动已停止，状态为0
+        // Once a swipe settles on a side page, the item is removed and one flag is cleared,
+        // goalHome before goalAway.
+        if (position != 1 && state == ViewPager.SCROLL_STATE_IDLE) { //--- 不是中间位置，并且滚动已停止，状态为0
             (match.dataBinding as LayoutCollectFbMatchBinding).goalRootView.removeView(itemRoot)
             if (biSai.getBooleanValue("goalHome")) {
                 biSai["goalHome"] = false

@@ -591,12 +591,11 @@ class FragmentExploreVip : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
                         //拖动时暂停自动轮播，停止后重新开始计时
                         override fun onPageScrollStateChanged(state: Int) {
-                            // State 1 is dragging and 0 is idle. Idle also follows each automatic
-                            // smooth scroll, and that is what schedules the next step of the
-                            // rotation.
+                            // Idle also follows each automatic smooth scroll, and that is what
+                            // schedules the next step of the rotation.
                             when (state) {
-                                1 -> handler.removeMessages(1)
-                                0 -> {
+                                ViewPager.SCROLL_STATE_DRAGGING -> handler.removeMessages(1)
+                                ViewPager.SCROLL_STATE_IDLE -> {
                                     handler.removeMessages(1)
                                     handler.sendEmptyMessageDelayed(1, 5000)
                                 }

@@ -145,9 +145,8 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // State 0 is SCROLL_STATE_IDLE. The flag tells the main screen whether the list is
-                // scrolled past its first row.
-                if (newState == 0) {
+                // The flag tells the main screen whether the list is scrolled past its first row.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     MainActivity.sendBottomRefresh(
                         activity,
                         1,

@@ -743,12 +743,12 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 					holder.setText(R.id.match, item.getJSONObject("matchVo").getString("homeName") + " vs " + item.getJSONObject("matchVo").getString("awayName"))
 					activeFlag.visibility = View.VISIBLE
 					// The animator is kept in the view's tag so a recycled holder starts it only
-					// once. repeatCount -1 makes it loop without end.
+					// once. ValueAnimator.INFINITE makes it loop without end.
 					if (activeFlag.tag == null) {
 						val objectAnimator = ObjectAnimator.ofFloat(activeFlag, "alpha", 1f, 0f)
 						objectAnimator.duration = 500
 						objectAnimator.repeatMode = ValueAnimator.REVERSE
-						objectAnimator.repeatCount = -1
+						objectAnimator.repeatCount = ValueAnimator.INFINITE
 						objectAnimator.start()
 						activeFlag.tag = objectAnimator
 					}
