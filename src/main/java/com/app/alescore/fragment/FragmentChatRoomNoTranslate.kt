@@ -853,8 +853,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         }
         private val itemClick = View.OnClickListener label@{ r -> doUserAction(r.tag as JSONObject) }
         private val voteClickSpan: ClickableSpan = object : ClickableSpan() {
-            override fun onClick(p0: View) {
-                voteClick.onClick(p0)
+            override fun onClick(widget: View) {
+                voteClick.onClick(widget)
             }
 
             override fun updateDrawState(ds: TextPaint) {}
@@ -868,8 +868,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             getVoteNet(null, msg.getString("ct"))
         }
         private val langClickSpan: ClickableSpan = object : ClickableSpan() {
-            override fun onClick(p0: View) {
-                langClick.onClick(p0)
+            override fun onClick(widget: View) {
+                langClick.onClick(widget)
             }
 
             override fun updateDrawState(ds: TextPaint) {}
@@ -1039,8 +1039,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     val userName = item.getString("nickName") + " : "
                     val nickName = SpannableStringBuilder(userName)
                     nickName.setSpan(object : ClickableSpan() {
-                        override fun onClick(p0: View) {
-                            itemClick.onClick(p0)
+                        override fun onClick(widget: View) {
+                            itemClick.onClick(widget)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {

@@ -168,9 +168,9 @@ class FragmentDataFootballToday: DataBindingFragment<FDataFbTodayBinding>() {
             // switching back to popularity needs no re-sort.
             val list = allData.toMutableList()
             // Ascending by startMatchTime; a league without that field reads as 0 and sorts first.
-            CollectionsSorter.sortWith(list, kotlin.Comparator<JSONObject> { p0, p1 ->
-                val t0 = p0.getLongValue("startMatchTime")
-                val t1 = p1.getLongValue("startMatchTime")
+            CollectionsSorter.sortWith(list, kotlin.Comparator<JSONObject> { league0, league1 ->
+                val t0 = league0.getLongValue("startMatchTime")
+                val t1 = league1.getLongValue("startMatchTime")
                 return@Comparator t0.compareTo(t1)
             })
             adapter.setNewData(list)
