@@ -391,14 +391,14 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
                         if (position == 0 && data.size > 1) position += 1
                         val item = data[position]
                         val positionView = layoutManager.findViewByPosition(position)
-                        val position2 =
+                        val offset =
                             if (positionView != null) positionView.top else 0
                         val startPos = data.indexOf(label) + 1
                         val list = array.toJavaList(JSONObject::class.java)
                         data.addAll(startPos, list)
                         notifyItemRangeInserted(startPos, array.size)
                         val scrollPos = data.indexOf(item)
-                        layoutManager.scrollToPositionWithOffset(scrollPos, position2)
+                        layoutManager.scrollToPositionWithOffset(scrollPos, offset)
                     }
                 } else {
                     label["open"] = true
@@ -462,14 +462,14 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
         val size = array.size
         for (position in 0 until size) {
             val matchId = array.getString(position)
-            val array1 = synchronized(mainMap) { mainMap[matchId] } ?: continue
-            array1["collected"] = status
+            val match = synchronized(mainMap) { mainMap[matchId] } ?: continue
+            match["collected"] = status
             val visibleCount = layoutManager.childCount
             for (j in 0 until visibleCount) {
-                val view1 = layoutManager.getChildAt(j) ?: continue
-                val view2 = view1.findViewWithTag<View>(array1)
-                if (view2 != null) {
-                    val collectIv = view2.findViewById<ImageView>(R.id.collectIv)
+                val child = layoutManager.getChildAt(j) ?: continue
+                val row = child.findViewWithTag<View>(match)
+                if (row != null) {
+                    val collectIv = row.findViewById<ImageView>(R.id.collectIv)
                     if (collectIv != null) {
                         collectIv.apply {
                             if (status == 1) {
@@ -566,7 +566,7 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
                 if (position == 0 && adapter.data.size > 1)  position += 1
                 val item = adapter.data[position]
                 val positionView = layoutManager.findViewByPosition(position)
-                var position2 = if (positionView != null) positionView.top else 0
+                var offset = if (positionView != null) positionView.top else 0
                 try {
                     initData(endData, liveData, noStartData, adapter.data)
                     adapter.notifyDataSetChanged()
@@ -582,10 +582,10 @@ class FragmentFBLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
                 var scrollPos = adapter.data.indexOf(item)
                 if (scrollToTop) {
                     scrollPos = 0
-                    position2 = 0
+                    offset = 0
                 }
                 if (scrollPos >= 0) {
-                    layoutManager.scrollToPositionWithOffset(scrollPos, position2)
+                    layoutManager.scrollToPositionWithOffset(scrollPos, offset)
                 }
             }
             // The badge total is non-zero only while a league filter is applied. It sums
