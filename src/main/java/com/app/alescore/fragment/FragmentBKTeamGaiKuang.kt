@@ -209,10 +209,10 @@ class FragmentBKTeamGaiKuang: DataBindingFragment<FBkTeamGaiKuangBinding>() {
                         val recyclerView = dataBinding.tjbsRecycler
                         for (i in 0 until recyclerView.childCount) {
                             val v = recyclerView.getChildAt(i)
-                            v?.let { v2 ->
-                                val v3 = v2.findViewWithTag<View>(item)
-                                if (v3 != null) {
-                                    val iv = v3.findViewById<ImageView>(R.id.collectIv)
+                            v?.let { child ->
+                                val row = child.findViewWithTag<View>(item)
+                                if (row != null) {
+                                    val iv = row.findViewById<ImageView>(R.id.collectIv)
                                     if (iv != null) {
                                         if (collected == 1) {
                                             iv.setImageResource(R.mipmap.ic_collect_full)

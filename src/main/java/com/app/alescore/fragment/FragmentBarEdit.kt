@@ -266,10 +266,10 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
         })
         dataBinding.promotionPhrases.setText(data?.getString("short"))
         val string = resources.getString(R.string.bar_publish_rule_x)
-        val string2 = resources.getString(R.string.publish_rule)
-        val formatString = String.format(string, string2)
+        val ruleName = resources.getString(R.string.publish_rule)
+        val formatString = String.format(string, ruleName)
         // The clickable span covers only the rule name inside the formatted sentence.
-        val index = formatString.indexOf(string2)
+        val index = formatString.indexOf(ruleName)
         val span = SpannableString(formatString)
         span.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -282,7 +282,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                 ds.color = 0xFF999999.toInt()
                 ds.isUnderlineText = true
             }
-        }, index, index + string2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, index, index + ruleName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         dataBinding.ruleTv.text = span
         // Without LinkMovementMethod, the ClickableSpan would not receive taps.
         dataBinding.ruleTv.movementMethod = LinkMovementMethod.getInstance()

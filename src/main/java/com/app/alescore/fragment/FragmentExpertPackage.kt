@@ -241,11 +241,11 @@ class FragmentExpertPackage :DataBindingFragment<FragmentExpertPackageBinding>()
                     activity.getString(R.string.r14_package_desc)
                 }
                 val str = activity.getString(R.string.x_days)
-                val str2 = String.format(str, item.getIntValue("useDay"))
+                val daysText = String.format(str, item.getIntValue("useDay"))
                 // The description template takes the formatted day count first and then usePlan.
                 // Only the day text is highlighted below.
-                desc1 = String.format(desc1,str2,unitStr)
-                binding.desc.text = AppUtils.highlightText(desc1,str2,"#fe3844")
+                desc1 = String.format(desc1,daysText,unitStr)
+                binding.desc.text = AppUtils.highlightText(desc1,daysText,"#fe3844")
 
                 binding.count.text = unitStr
 

@@ -274,13 +274,13 @@ class FragmentExploreVip : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                     val advertisingList = it.getJSONArray("advertisingList")
                     advertisingList?.let {
                         val list = ArrayList<Any>()
-                        for (obj2 in it) {
+                        for (module in it) {
                             // The first advertising module whose moduleId equals the requested one
                             // supplies the URLs; later matches are ignored.
-                            if ((obj2 as JSONObject).getIntValue("moduleId") ==
+                            if ((module as JSONObject).getIntValue("moduleId") ==
                                 params.getIntValue("moduleId")
                             ) {
-                                list.add(obj2)
+                                list.add(module)
                             }
                         }
                         if (list.isNotEmpty()) {
