@@ -89,7 +89,7 @@ class FragmentCollectBasketballMatch : DataBindingFragment<LayoutCollectFbMatchB
         job?.cancel()
         job = lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             delay(50)
-            CollectManager.getSyncCollectIdArray(activity, 2, FragmentCollectBasketballMatchInitNet(this@FragmentCollectBasketballMatch))
+            CollectManager.getSyncCollectIdArray(activity, 2, BasketballMatchInitNetCallback(this@FragmentCollectBasketballMatch))
         }
     }
 

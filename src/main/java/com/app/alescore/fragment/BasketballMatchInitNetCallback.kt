@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONArray
 /**
  * Lets initNet be passed where a (JSONArray) -> Unit callback is expected.
  */
-class FragmentCollectBasketballMatchInitNet(private val match: FragmentCollectBasketballMatch) : (JSONArray) -> Unit {
+class BasketballMatchInitNetCallback(private val match: FragmentCollectBasketballMatch) : (JSONArray) -> Unit {
     override fun invoke(value: JSONArray) {
         match.initNet(value)
     }
