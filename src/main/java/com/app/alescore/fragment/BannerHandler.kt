@@ -3,7 +3,6 @@ package com.app.alescore.fragment
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.app.alescore.databinding.FragmentExploreForecastBinding
 
 /**
  * Moves the banner to the next page on message 1, wrapping back to the first page.
@@ -18,7 +17,7 @@ class BannerHandler(
      */
     override fun handleMessage(msg: Message) {
         if (msg.what == 1) {
-            val bannerViewPager = (forecast.dataBinding as FragmentExploreForecastBinding).bannerViewPager
+            val bannerViewPager = forecast.dataBinding.bannerViewPager
             var currentItem = bannerViewPager.currentItem
             val count = bannerViewPager.adapter?.count ?: 0
             currentItem++

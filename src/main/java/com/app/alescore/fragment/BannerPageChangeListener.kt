@@ -1,7 +1,6 @@
 package com.app.alescore.fragment
 
 import androidx.viewpager.widget.ViewPager
-import com.app.alescore.databinding.FragmentExploreForecastBinding
 
 class BannerPageChangeListener(
     private val forecast: FragmentExploreForecast
@@ -23,10 +22,10 @@ class BannerPageChangeListener(
         when (state) {
             ViewPager.SCROLL_STATE_DRAGGING -> {
                 forecast.handler.removeMessages(1)
-                (forecast.dataBinding as FragmentExploreForecastBinding).refreshLayout.isEnabled = false
+                forecast.dataBinding.refreshLayout.isEnabled = false
             }
             ViewPager.SCROLL_STATE_IDLE -> {
-                (forecast.dataBinding as FragmentExploreForecastBinding).refreshLayout.isEnabled = forecast.verticalOffset == 0
+                forecast.dataBinding.refreshLayout.isEnabled = forecast.verticalOffset == 0
                 // Clearing first leaves at most one pending advance, so repeated idle states don't
                 // stack timers.
                 forecast.handler.removeMessages(1)

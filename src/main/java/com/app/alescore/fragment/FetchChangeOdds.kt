@@ -1,7 +1,6 @@
 package com.app.alescore.fragment
 
 import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
 import com.app.alescore.MainActivity
 import kotlin.jvm.internal.Ref
 import unnamed.ApiUrls
@@ -49,7 +48,7 @@ suspend fun FragmentFBLiveAll.fetchChangeOdds(
             val item = oddsList.getJSONObject(i)
             // mainMap is keyed by the match id as a string, so the numeric id is converted.
             val matchId = item.getLongValue("matchId").toString()
-            val data = mainMap[matchId] as JSONObject?
+            val data = mainMap[matchId]
             if (data != null) {
                 // The previous value goes into the matching Last key before it is overwritten, so
                 // both old and current odds stay available.

@@ -1,7 +1,6 @@
 package com.app.alescore.fragment
 
 import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
 import com.app.alescore.MainActivity
 import kotlin.jvm.internal.Ref
 import unnamed.ApiUrls
@@ -38,7 +37,7 @@ suspend fun FragmentBKLiveAll.fetchMatchChangeOdds(call: Ref.ObjectRef<HttpCall?
         for (i in 0 until oddsList.size) {
             val item = oddsList.getJSONObject(i)
             val itemMatchId = item.getLongValue("matchId")
-            val matchItem = synchronized(mainMap) { mainMap.get("$itemMatchId") } as JSONObject?
+            val matchItem = synchronized(mainMap) { mainMap.get("$itemMatchId") }
             if (matchItem != null) {
                 // Each old value is copied to its Last key before being overwritten, so both old
                 // and new odds stay available.
@@ -153,7 +152,7 @@ suspend fun FragmentFBLiveImportant.fetchMatchChangeOdds(
             val matchId = oddsItem.getLongValue("matchId")
 
             // Odds for matches not in mainMap are skipped.
-            val matchObj = mainMap[matchId.toString()] as JSONObject?
+            val matchObj = mainMap[matchId.toString()]
             if (matchObj != null) {
                 // Each current value is copied to its Last key before it is replaced, so the match
                 // keeps both the previous and the new odds.

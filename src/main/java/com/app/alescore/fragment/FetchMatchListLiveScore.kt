@@ -2,7 +2,6 @@ package com.app.alescore.fragment
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
-import com.alibaba.fastjson.JSONObject
 import com.app.alescore.MainActivity
 import kotlin.jvm.internal.Ref
 import unnamed.ApiUrls
@@ -33,7 +32,7 @@ suspend fun FragmentBKLiveAll.fetchMatchListLiveScore(call: Ref.ObjectRef<HttpCa
         val ids = liveMap?.keys ?: return false
         val result = Ref.BooleanRef()
         for (id in ids) {
-            val matchItem = synchronized(mainMap) { mainMap.get(id) } as JSONObject?
+            val matchItem = synchronized(mainMap) { mainMap.get(id) }
             if (matchItem != null) {
                 val item = liveMap.getJSONObject(id)
                 // These fields are replaced outright; unlike the odds refresh, no previous values
@@ -140,7 +139,7 @@ suspend fun FragmentFBLiveAll.fetchMatchListLiveScore(
         var hasUpdate = false
         // Keys are already strings and match mainMap's keys directly.
         for (matchId in matchIdLiveMap.keys) {
-            val data = mainMap[matchId] as JSONObject?
+            val data = mainMap[matchId]
             if (data != null) {
                 val item = matchIdLiveMap.getJSONObject(matchId)
                 data["elapsedTime"] = item.getString(
@@ -196,7 +195,7 @@ suspend fun FragmentFBLiveImportant.fetchMatchListLiveScore(
 
         for (matchId in keys) {
             // These keys are used as mainMap keys exactly as received.
-            val matchObj = mainMap[matchId] as JSONObject?
+            val matchObj = mainMap[matchId]
             if (matchObj != null) {
                 // A null entry throws here. Matches already updated keep their changes, but the
                 // result is false.

@@ -2,7 +2,6 @@ package com.app.alescore.fragment
 
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
-import com.alibaba.fastjson.JSONObject
 import com.app.alescore.MainActivity
 import unnamed.ApiUrls
 import unnamed.HttpClient
@@ -28,7 +27,7 @@ suspend fun FragmentFBLiveAll.fetchMatchMainEvent(listLive: JSONArray): Boolean 
             .getJSONObject("eventMap")
         for (matchId in dataJson.keys) {
             // Matches not in mainMap are skipped.
-            val data = mainMap[matchId] as JSONObject? ?: continue
+            val data = mainMap[matchId] ?: continue
             data["eventList"] = dataJson.getJSONArray(matchId)
         }
     } catch (e: Exception) {

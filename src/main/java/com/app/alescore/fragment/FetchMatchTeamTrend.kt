@@ -25,7 +25,7 @@ suspend fun FragmentFBLiveAll.fetchMatchTeamTrend(listLive: JSONArray): Boolean 
         // A missing data or trendMap throws here and is swallowed by the outer handler.
         val trendMap = dataJson.getJSONObject("trendMap")
         for (matchId in trendMap.keys) {
-            val data = mainMap[matchId] as JSONObject? ?: continue
+            val data = mainMap[matchId] ?: continue
             val trendDataList = JSONArray()
             val trendDataJson = JSONObject()
             // A malformed entry still gets trendData, holding whatever points were collected

@@ -24,7 +24,7 @@ suspend fun FragmentFBLiveImportant.fetchTrendCharts(
         // either way.
         val trendMap = json.getJSONObject("data").getJSONObject("trendMap")
         for (matchId in trendMap.keys) {
-            val matchObj = mainMap[matchId] as JSONObject?
+            val matchObj = mainMap[matchId]
             if (matchObj != null) {
                 val trendData = JSONObject()
                 val final = JSONArray()

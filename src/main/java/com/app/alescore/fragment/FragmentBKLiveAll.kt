@@ -612,7 +612,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
             if (pos < size && headerLayoutCount <= pos) {
                 val viewHolder = dataBinding.refreshRecycler.recyclerView.findViewHolderForAdapterPosition(pos)
                 val helper = viewHolder as BaseViewHolder?
-                val item = adapter.getItem(pos - adapter.headerLayoutCount) as JSONObject?
+                val item = adapter.getItem(pos - adapter.headerLayoutCount)
                 if (helper != null && item != null) {
                     adapter.silentRefresh(helper, item)
                 }
@@ -1016,7 +1016,7 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
             // The divider under a match is hidden when the next row is neither a match nor a
             // league header, that is before a label, date or placeholder, and under the last row.
             var isBottomLineGone = if (helper.absoluteAdapterPosition < data.lastIndex) {
-                val nextItem = data[helper.absoluteAdapterPosition + 1] as JSONObject
+                val nextItem = data[helper.absoluteAdapterPosition + 1]
                 nextItem.getIntValue("itemType") != 0 && nextItem.getIntValue("itemType") != 1
             } else {
                 true

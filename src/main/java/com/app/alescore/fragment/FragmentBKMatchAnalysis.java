@@ -1091,7 +1091,7 @@ public class FragmentBKMatchAnalysis extends LazyFragment {
                 int goalSum = 0;
                 int goalLoseSum = 0;
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    JSONObject matchVO = (JSONObject) adapter.getData().get(i);
+                    JSONObject matchVO = adapter.getData().get(i);
 
                     String yapan=null;
                     try {

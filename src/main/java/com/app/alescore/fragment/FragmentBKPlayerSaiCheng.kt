@@ -234,7 +234,7 @@ class FragmentBKPlayerSaiCheng : DataBindingFragment<LayoutRefreshRecyclerBindin
             if (i < size) {
                 if (i >= headerLayoutCount) {
                     val holder = dataBinding.recyclerView.findViewHolderForAdapterPosition(i) as BaseViewHolder?
-                    val item = adapter.getItem(i - adapter.headerLayoutCount) as JSONObject?
+                    val item = adapter.getItem(i - adapter.headerLayoutCount)
                     if (holder != null && item != null) {
                         adapter.convert(holder, item)
                     }

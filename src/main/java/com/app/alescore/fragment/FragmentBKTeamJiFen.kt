@@ -293,7 +293,7 @@ class FragmentBKTeamJiFen : DataBindingFragment<FBkTeamJiFenBinding>() {
                 // Select the tab whose id equals the response's stageId. If none matches, or there
                 // is no stageId, position stays 0 and the first tab is selected.
                 for (i in 0 until adapter.data.size) {
-                    val item = adapter.data[i] as JSONObject
+                    val item = adapter.data[i]
                     val id = item.getLongValue("id")
                     if (type == null || type != id) {
                         continue
@@ -302,7 +302,7 @@ class FragmentBKTeamJiFen : DataBindingFragment<FBkTeamJiFenBinding>() {
                         break
                     }
                 }
-                selectType(adapter.data[position] as JSONObject)
+                selectType(adapter.data[position])
             } else {
                 selectType(null)
             }

@@ -309,7 +309,7 @@ class FragmentBKTeamMatchs: DataBindingFragment<FBkTeamSaiChengBinding>() {
 
             val vh: BaseViewHolder? = dataBinding.refreshRecycler.recyclerView
                 .findViewHolderForAdapterPosition(pos) as? BaseViewHolder
-            val dataItem = adapter.getItem(pos - adapter.headerLayoutCount) as JSONObject?
+            val dataItem = adapter.getItem(pos - adapter.headerLayoutCount)
             if (vh != null && dataItem != null) {
                 adapter.convert(vh, dataItem) // 只刷当前这一条
             }
@@ -365,7 +365,7 @@ class FragmentBKTeamMatchs: DataBindingFragment<FBkTeamSaiChengBinding>() {
 
             // 2. 取出“上一条”数据（position > 0 才有）
             val prevItem: JSONObject? = if (position > 0)
-                data[position - 1] as JSONObject
+                data[position - 1]
             else
                 null
 

@@ -483,7 +483,7 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
             if (position < count && headerViewsCount <= position) {
                 val holder =
                     dataBinding.recyclerView.findViewHolderForAdapterPosition(position) as BaseViewHolder?
-                val item = adapter.getItem(position - adapter.headerLayoutCount) as JSONObject?
+                val item = adapter.getItem(position - adapter.headerLayoutCount)
                 if (holder != null && item != null) {
                     adapter.silentRefresh(holder, item)
                 }

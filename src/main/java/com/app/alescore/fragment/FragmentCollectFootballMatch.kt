@@ -471,7 +471,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
             // item index is the adapter position minus headCount.
             if (firstVisibleItemPosition >= headCount && firstVisibleItemPosition < endPosition) {
                 val holder = dataBinding.recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition) as BaseViewHolder?
-                val item: JSONObject? = adapter.getItem(firstVisibleItemPosition - headCount) as JSONObject?
+                val item: JSONObject? = adapter.getItem(firstVisibleItemPosition - headCount)
                 if (holder != null && item != null) {
                     adapter.silentRefresh(holder, item)
                 }
@@ -913,7 +913,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
                         //收藏的结束是第一条，现在願意固定第二条
                         startIndex++
                     }
-                    val itemStart = data[startIndex] as JSONObject
+                    val itemStart = data[startIndex]
                     val startView = layoutManager.findViewByPosition(startIndex)
                     val fromY = startView?.top?:0
                     val position = data.indexOf(labelItem)
@@ -1005,7 +1005,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
             // show the header only when their day differs from the row above.
             if (helper.absoluteAdapterPosition > 0) {
                 prevDate.timeInMillis =
-                    (data[helper.absoluteAdapterPosition - 1] as JSONObject).getLongValue("matchTimeInMillis")
+                    data[helper.absoluteAdapterPosition - 1].getLongValue("matchTimeInMillis")
             }
 
             helper.setText(R.id.statusName, MainActivity.formatRelativeTime(activity, date.timeInMillis))

@@ -3,7 +3,6 @@ package com.app.alescore.fragment
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSONObject
-import com.app.alescore.databinding.LayoutCollectFbMatchBinding
 
 class FragmentCollectFootballMatchGoalPageListener(private val match: FragmentCollectFootballMatch, private val itemRoot: View, private val biSai: JSONObject) : ViewPager.OnPageChangeListener {
     /**
@@ -14,7 +13,7 @@ class FragmentCollectFootballMatchGoalPageListener(private val match: FragmentCo
         // Once a swipe settles on a side page, the item is removed and one flag is cleared,
         // goalHome before goalAway.
         if (position != 1 && state == ViewPager.SCROLL_STATE_IDLE) { //--- 不是中间位置，并且滚动已停止，状态为0
-            (match.dataBinding as LayoutCollectFbMatchBinding).goalRootView.removeView(itemRoot)
+            match.dataBinding.goalRootView.removeView(itemRoot)
             if (biSai.getBooleanValue("goalHome")) {
                 biSai["goalHome"] = false
             } else if (biSai.getBooleanValue("goalAway")) {

@@ -197,7 +197,7 @@ class FragmentExpertRanking : DataBindingFragment<FragmentExpertRankingBinding>(
             if (i >= headerOrFooterSize && i < adapter.getData().size + adapter.getHeaderLayoutCount()) {
                 val holder = dataBinding.recyclerView.findViewHolderForAdapterPosition(i)
                 val bindingHolder = holder as BindingHolder?
-                val obj = adapter.getItem(i - adapter.getHeaderLayoutCount()) as JSONObject?
+                val obj = adapter.getItem(i - adapter.getHeaderLayoutCount())
                 if (bindingHolder != null && obj != null) {
                     // The row is rebound in place through convert, which avoids a notify and its
                     // change animation.

@@ -92,7 +92,7 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
                     val id = ids!!.getLongValue(i)
                     // The flag is written into the adapter's model first, so rows bound later also
                     // show the new collected state.
-                    val jsonObject:JSONObject? = adapterSC.data.firstOrNull { (it as JSONObject).getLongValue("matchId") == id } as JSONObject?
+                    val jsonObject:JSONObject? = adapterSC.data.firstOrNull { it.getLongValue("matchId") == id }
                     if (jsonObject != null){
                         jsonObject.put("collected",collected)
 
@@ -237,7 +237,7 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
             // If no tab holds the current stage, the last tab is selected.
             var position = adapter.data.lastIndex
             for (i in 0..adapter.data.lastIndex) {
-                val obj = adapter.data[i] as JSONObject
+                val obj = adapter.data[i]
                 if (obj.getBooleanValue("isFirst")) {
                     position = i
                     break
@@ -245,7 +245,7 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
             }
             val mg = dataBinding.recyclerView.layoutManager as? LinearLayoutManager
             mg?.scrollToPositionWithOffset(position, 0)
-            selectStage(adapter.data[position] as JSONObject)
+            selectStage(adapter.data[position])
         } else {
             selectStage(null)
         }
@@ -278,7 +278,7 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
         var difDate = Long.MAX_VALUE
         var hasLiving = false
         for (i in 0 until adapterSC.data.size) {
-            var status = (adapterSC.data[i] as JSONObject).getIntValue("status")
+            var status = adapterSC.data[i].getIntValue("status")
             val sta = FragmentMainFootballPage.toLocalStatus(status)
             if (sta == 0 ||
                 sta == 1
@@ -289,10 +289,10 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
         }
 
         for (i in 0 until adapterSC.data.size) {
-            var status = (adapterSC.data[i] as JSONObject).getIntValue("status")
+            var status = adapterSC.data[i].getIntValue("status")
             val sta = FragmentMainFootballPage.toLocalStatus(status)
             var dif =
-                abs(nowDate - (adapterSC.data[i] as JSONObject).getLongValue("matchDate"))
+                abs(nowDate - adapterSC.data[i].getLongValue("matchDate"))
             val condition =
                 if (hasLiving) (sta == 1 || sta == 0) && dif < difDate else dif < difDate
             if (condition) {
@@ -381,7 +381,7 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
             adapterSC.loadMoreEnd()
         }, dataBinding.recyclerViewSaiCheng)
 
-        val localBroadcastManager = LocalBroadcastManager.getInstance(activity as Context)
+        val localBroadcastManager = LocalBroadcastManager.getInstance(activity)
         val filter = IntentFilter("ACTION_ON_SAI_JI_SELECTED")
         filter.addAction("ACTION_COLLECT_CHANGED")
         localBroadcastManager.registerReceiver(localReceiver, filter)
@@ -389,7 +389,7 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
         viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
-                    LocalBroadcastManager.getInstance(activity as Context).unregisterReceiver(localReceiver)
+                    LocalBroadcastManager.getInstance(activity).unregisterReceiver(localReceiver)
                 }
             }
         })
@@ -405,7 +405,7 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
             // The previous row is read from the adapter data to compare group and round.
             val lastPosition = helper.adapterPosition
             val lastObj = if (lastPosition > 0)
-                data[lastPosition - 1] as JSONObject else null
+                data[lastPosition - 1] else null
 
             // setGone(id, true) makes the view visible. The header starts shown and is hidden
             // below when it has no text or repeats.

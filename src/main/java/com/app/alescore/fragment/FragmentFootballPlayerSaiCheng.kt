@@ -254,7 +254,7 @@ class FragmentFootballPlayerSaiCheng : DataBindingFragment<LayoutRefreshRecycler
             val headerCount = this@FragmentFootballPlayerSaiCheng.adapter.headerLayoutCount
             if (i >= headerCount && i < this@FragmentFootballPlayerSaiCheng.adapter.data.size + this@FragmentFootballPlayerSaiCheng.adapter.headerLayoutCount) {
                 val holder: BaseViewHolder? = dataBinding.recyclerView.findViewHolderForAdapterPosition(i) as BaseViewHolder?
-                val item = this@FragmentFootballPlayerSaiCheng.adapter.getItem(i - this@FragmentFootballPlayerSaiCheng.adapter.headerLayoutCount) as JSONObject?
+                val item = this@FragmentFootballPlayerSaiCheng.adapter.getItem(i - this@FragmentFootballPlayerSaiCheng.adapter.headerLayoutCount)
                 if (holder != null && item != null) {
                     this@FragmentFootballPlayerSaiCheng.adapter.convert(holder, item)
                 }

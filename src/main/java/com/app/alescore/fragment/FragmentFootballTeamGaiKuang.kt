@@ -618,7 +618,7 @@ class FragmentFootballTeamGaiKuang:DataBindingFragment<FragmentFootballTeamGaiKu
             .setCanceledOnTouchOutside(true)
             .setDimAmount(0.5f)
             .setBackgroundColor(Color.BLACK)
-        val popup = (builder.attachTo(activity.window.decorView as ViewGroup) as DialogBuilder).setOnDismissListener(null).build()
+        val popup = builder.attachTo(activity.window.decorView as ViewGroup).setOnDismissListener(null).build()
 
         val recyclerView:RecyclerView=popup.findViewById(R.id.recyclerView)
         val adapter=object : BaseQuickAdapter<JSONObject,BaseViewHolder>(R.layout.item_football_team_qdry_popup){

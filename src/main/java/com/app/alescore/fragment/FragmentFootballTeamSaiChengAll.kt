@@ -307,7 +307,7 @@ class FragmentFootballTeamSaiChengAll : DataBindingFragment<FFbTeamSaiChengAllBi
 
                 val holder = dataBinding.refreshRecycler.recyclerView.findViewHolderForAdapterPosition(i)
                 val helper = holder as BaseViewHolder?
-                val model = adapter.getItem(i - headerLayoutCount) as JSONObject?
+                val model = adapter.getItem(i - headerLayoutCount)
                 if (helper != null && model != null) {
                     // Rebinds visible rows in place without notifying the adapter.
                     adapter.convert(helper, model)

@@ -275,7 +275,7 @@ class FragmentFootballTeamSaiChengNear : DataBindingFragment<LayoutRefreshRecycl
                 val holderReal = dataBinding.recyclerView.findViewHolderForAdapterPosition(i)
                 val holder = holderReal as BaseViewHolder?
                 val item: JSONObject? =
-                    adapter.getItem(i - adapter.headerLayoutCount) as JSONObject?
+                    adapter.getItem(i - adapter.headerLayoutCount)
                 if (holder != null && item != null) {
                     adapter.convert(holder, item)
                 }
@@ -293,7 +293,7 @@ class FragmentFootballTeamSaiChengNear : DataBindingFragment<LayoutRefreshRecycl
             // The adapter position is used directly as the index into data.
             val currentPos = helper.adapterPosition
             val prevObj =
-                if (currentPos > 0) data[currentPos - 1] as JSONObject else null
+                if (currentPos > 0) data[currentPos - 1] else null
 
             // labelView starts gone and is shown only when the previous row has the same leagueId.
             helper.setGone(R.id.labelView, true)

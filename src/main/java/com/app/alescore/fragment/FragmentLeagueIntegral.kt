@@ -180,9 +180,9 @@ class FragmentLeagueIntegral : DataBindingFragment<FLeagueIntegralBinding>() {
         if (adapter.data.isNotEmpty()) {
             // If no tab is marked isFirst, indexOfFirst gives -1, which is clamped to 0 so the
             // first tab is selected.
-            val firstIndex = adapter.data.indexOfFirst { (it as JSONObject).getBooleanValue("isFirst") }
+            val firstIndex = adapter.data.indexOfFirst { it.getBooleanValue("isFirst") }
                 .coerceAtLeast(0)
-            selectStage(adapter.data[firstIndex] as JSONObject)
+            selectStage(adapter.data[firstIndex])
         } else {
             // A null selection clears the highlight and shows FragmentEmpty.
             selectStage(null)
