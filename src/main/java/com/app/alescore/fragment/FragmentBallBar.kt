@@ -75,8 +75,7 @@ class FragmentBallBar : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
         @JvmStatic
         fun newInstance(): FragmentBallBar {
-            val fragment = FragmentBallBar()
-            return fragment
+            return FragmentBallBar()
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.Calendar
 
 /**
  * Loads the collected matches by id and splits them: the leading past matches go under
- * task.labelEnd, the rest become league/day label rows with their matches. Returns null for a null
+ * labelEnd, the rest become league/day label rows with their matches. Returns null for a null
  * or empty id list, a missing data or matchList, or any exception.
  */
 suspend fun FragmentCollectBasketballMatch.collectNet(idArray: JSONArray?, planList: JSONArray?): JSONArray? {
@@ -40,7 +40,6 @@ suspend fun FragmentCollectBasketballMatch.collectNet(idArray: JSONArray?, planL
         // A missing body throws here, and the catch turns that into null.
         val matchJson = JSON.parseObject(res.body!!.string()).getJSONObject("data") ?: return null
         val matchList = matchJson.getJSONArray("matchList") ?: return null
-        val task = this@collectNet
         val dateTime = Calendar.getInstance()
         // Index of the last match in the leading run that is dated before today and whose getType
         // is not 0. The run relies on the matchTime ordering. Example: [yesterday type 1,
@@ -72,7 +71,7 @@ suspend fun FragmentCollectBasketballMatch.collectNet(idArray: JSONArray?, planL
                 var labelItem: JSONObject? = null
                 matchList.subList(todayIndex + 1, matchList.lastIndex + 1).forEach { match ->
                     match as JSONObject
-                    task.mainMap[(match.getLongValue("matchId")).toString()] = match
+                    mainMap[(match.getLongValue("matchId")).toString()] = match
                     var count = 0
                     var isTopPlan = false
                     var topName: String? = null
@@ -134,7 +133,7 @@ suspend fun FragmentCollectBasketballMatch.collectNet(idArray: JSONArray?, planL
                 }
             }
         }
-        task.labelEnd.apply {
+        labelEnd.apply {
             // Reset first, so labelEnd does not keep old rows when no past matches are found.
             put("data", null)
             if (todayIndex > -1) {
@@ -145,7 +144,7 @@ suspend fun FragmentCollectBasketballMatch.collectNet(idArray: JSONArray?, planL
                 val data = JSONArray()
                 list1.forEach { match ->
                     match as JSONObject
-                    task.mainMap[(match.getLongValue("matchId")).toString()] = match
+                    mainMap[(match.getLongValue("matchId")).toString()] = match
                     match.put("collected", if (CollectManager.containsCollectId(2, match.getLongValue("matchId"))) 1 else 0)
                     val status = match.getIntValue("status")
                     val leagueId = match.getLongValue("leagueId")

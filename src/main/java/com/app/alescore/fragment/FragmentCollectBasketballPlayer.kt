@@ -70,8 +70,7 @@ class FragmentCollectBasketballPlayer  : DataBindingFragment<LayoutCollectFootba
 
         @JvmStatic
         fun newInstance(): FragmentCollectBasketballPlayer {
-            val fragment = FragmentCollectBasketballPlayer()
-            return fragment
+            return FragmentCollectBasketballPlayer()
         }
     }
     private var lastRefreshMillis = 0L

@@ -227,8 +227,7 @@ internal suspend fun FragmentCollectFootballMatch.planNet(): JSONObject? {
             .setBody(params.toJSONString())
             .build()
             .execute()
-        val resp = JSON.parseObject(response.body?.string())
-        return resp
+        return JSON.parseObject(response.body?.string())
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -73,8 +73,7 @@ class FragmentExploreVip : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
         @JvmStatic
         fun newInstance(): FragmentExploreVip {
-            val fragment = FragmentExploreVip()
-            return fragment
+            return FragmentExploreVip()
         }
     }
 
