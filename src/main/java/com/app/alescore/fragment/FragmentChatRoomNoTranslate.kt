@@ -477,8 +477,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             val popupView = EasyPopup.create()
                 .setContentView(activity, R.layout.layout_popup_chat_room_user_action)
                 .setAnimationStyle(R.style.BottomPopAnim)
-                .setWidth(-1)
-                .setHeight(-2)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
                 .setDimValue(0.5f)//设置背景灰色
@@ -560,7 +560,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             textTv.append(nickName)
             val ct = AppUtils.parseEmoji(activity, msg.getString("ct"))
             textTv.append(ct)
-            textTv.highlightColor = 0
+            textTv.highlightColor = Color.TRANSPARENT
             (popupView.findViewById<LinearLayout>(R.id.huiFu)).setOnClickListener {
                 popupView.dismiss()
                 if (activity.currentUser == null) {
@@ -634,8 +634,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 EasyPopup.create()
                     .setContentView(activity, R.layout.layout_popup_chat_room_user_report)
                     .setAnimationStyle(R.style.BottomPopAnim)
-                    .setWidth(-1)
-                    .setHeight(-2)
+                    .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setFocusAndOutsideEnable(true)
                     .setBackgroundDimEnable(true)
                     .setDimValue(0.5f)//设置背景灰色
@@ -660,7 +660,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             textTv.append(nickName)
             val ct = AppUtils.parseEmoji(activity, msg.getString("ct"))
             textTv.append(ct)
-            textTv.highlightColor = 0
+            textTv.highlightColor = Color.TRANSPARENT
             var reportTypeIndex = -1
             val list = ArrayList<String>()
             list.add(getStringSafe(R.string.reason_ad))
@@ -882,8 +882,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                 EasyPopup.create()
                     .setContentView(activity, R.layout.layout_room_img_popup)
                     .setAnimationStyle(R.style.DialogPopAnim)
-                    .setWidth(-2)
-                    .setHeight(-2)
+                    .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setFocusAndOutsideEnable(true)
                     .setBackgroundDimEnable(false)
                     .setDimValue(0.5f)//设置背景灰色
@@ -921,8 +921,8 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             val popupView = EasyPopup.create()
                 .setContentView(activity, R.layout.layout_popup_chat_room_user_vote)
                 .setAnimationStyle(R.style.BottomPopAnim)
-                .setWidth(-1)
-                .setHeight(-2)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
                 .setDimValue(0.5f)//设置背景灰色
@@ -1064,7 +1064,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     }
                     val ct = AppUtils.parseEmoji(activity, item.getString("ct"))
                     textView.append(ct)
-                    textView.highlightColor = 0
+                    textView.highlightColor = Color.TRANSPARENT
                     if (isVip(item)) {
                         textView.setTextColor(0xFFC77E33.toInt())
                     } else {
@@ -1128,7 +1128,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                         textView.append(userName)
                     }
                     textView.setTextColor(0xFF008223.toInt())
-                    textView.highlightColor = 0
+                    textView.highlightColor = Color.TRANSPARENT
                 }
 
                 10 -> {
@@ -1176,7 +1176,7 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                         textView.append(userName)
                     }
                     textView.setTextColor(0xFF999999.toInt())
-                    textView.highlightColor = 0
+                    textView.highlightColor = Color.TRANSPARENT
 
                     val vote: Spannable = SpannableStringBuilder("*")
                     val spanInflate = LayoutInflater.from(activity)

@@ -54,8 +54,8 @@ class FragmentCollectBK : DataBindingFragment<FCollectFbBinding>() {
     private fun doClear() {
         val dialog: DialogBuilder
         dialog = DialogBuilder.create().setContentView(activity, R.layout.layout_message_dialog)
-            .setAnimationStyle(R.style.DialogPopAnim).setWidth(-1)
-            .setHeight(-2).setFocusAndOutsideEnable(true).setBackgroundDimEnable(true)
+            .setAnimationStyle(R.style.DialogPopAnim).setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setFocusAndOutsideEnable(true).setBackgroundDimEnable(true)
             .setDimValue(0.5f).setDimColor(Color.BLACK)
             .setDimView(activity.window.decorView as ViewGroup)
             .apply()

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -46,12 +47,12 @@ class FragmentCollectFB:DataBindingFragment<FCollectFbBinding>() {
         val dialog: DialogBuilder = DialogBuilder.create()
             .setLayout(activity, R.layout.layout_message_dialog)
             .setAnimStyle(R.style.DialogPopAnim)
-            .setWidth(-1)
-            .setHeight(-2)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+            .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
             .setDimAmount(0.5f)
-            .setMaskColor(-0x1000000)
+            .setMaskColor(Color.BLACK)
             .attachTo(activity.window.decorView as ViewGroup)
             .build()
         dialog.findViewById<TextView>(R.id.titleTv).text =

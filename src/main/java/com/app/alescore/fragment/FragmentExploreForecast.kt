@@ -1098,7 +1098,7 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
 
         val view = activity.window.decorView as ViewGroup
 
-        val popup = DialogBuilder.create().setLayout(activity, R.layout.layout_plan_vip_pay_dialog).setAnimStyle(R.style.DialogPopAnim).setWidth(-1).setHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setCancelable(true).setCanceledOnTouchOutside(true).setDimAmount(0.5f).setBackgroundColor(Color.BLACK).setParentView(view).build()
+        val popup = DialogBuilder.create().setLayout(activity, R.layout.layout_plan_vip_pay_dialog).setAnimStyle(R.style.DialogPopAnim).setWidth(ViewGroup.LayoutParams.MATCH_PARENT).setHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setCancelable(true).setCanceledOnTouchOutside(true).setDimAmount(0.5f).setBackgroundColor(Color.BLACK).setParentView(view).build()
 
         // This holder is handed to PayPopupAdapter. Tapping ok buys whatever element holds at that
         // moment, after the popup is dismissed.

@@ -1,6 +1,7 @@
 package com.app.alescore.fragment
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -482,7 +483,7 @@ class FragmentExplorePlan : DataBindingFragment<FragmentExplorePlanBinding>() {
         if (contentMode == MODE_FB) {
             dataBinding!!.football.setBackgroundResource(R.drawable.ball_tab_left_w)
             dataBinding!!.basketball.setBackgroundResource(0)
-            dataBinding!!.footballTv.setTextColor(-0x1000000)
+            dataBinding!!.footballTv.setTextColor(Color.BLACK)
             dataBinding!!.basketballTv.setTextColor(-0x807373)
             val actionItems = ArrayList<JSONObject>()
             run {
@@ -518,7 +519,7 @@ class FragmentExplorePlan : DataBindingFragment<FragmentExplorePlanBinding>() {
             dataBinding!!.football.setBackgroundResource(0)
             dataBinding!!.basketball.setBackgroundResource(R.drawable.ball_tab_right_w)
             dataBinding!!.footballTv.setTextColor(-0x807373)
-            dataBinding!!.basketballTv.setTextColor(-0x1000000)
+            dataBinding!!.basketballTv.setTextColor(Color.BLACK)
             val items = ArrayList<JSONObject>()
             run {
                 val item = JSONObject()

@@ -276,8 +276,8 @@ class FragmentFootballTongJi : DataBindingFragment<FFbTongJiBinding>() {
             initNet()
         }
         dataBinding.quanChang.setOnClickListener {
-            // -1 is opaque white, the selected-tab text colour.
-            dataBinding.quanChang.setTextColor(-1)
+            // White is the selected-tab text colour.
+            dataBinding.quanChang.setTextColor(Color.WHITE)
             dataBinding.quanChang.background = resources.getDrawable(R.drawable.selector_data_shai_xuan_on)
             dataBinding.shangBanChang.setTextColor(-8418163)
             dataBinding.shangBanChang.background = resources.getDrawable(R.drawable.selector_data_shai_xuan)
@@ -291,7 +291,7 @@ class FragmentFootballTongJi : DataBindingFragment<FFbTongJiBinding>() {
         dataBinding.shangBanChang.setOnClickListener {
             dataBinding.quanChang.setTextColor(-8418163)
             dataBinding.quanChang.background = resources.getDrawable(R.drawable.selector_data_shai_xuan)
-            dataBinding.shangBanChang.setTextColor(-1)
+            dataBinding.shangBanChang.setTextColor(Color.WHITE)
             dataBinding.shangBanChang.background = resources.getDrawable(R.drawable.selector_data_shai_xuan_on)
             dataBinding.xiaBanChang.setTextColor(-8418163)
             dataBinding.xiaBanChang.background = resources.getDrawable(R.drawable.selector_data_shai_xuan)
@@ -305,14 +305,14 @@ class FragmentFootballTongJi : DataBindingFragment<FFbTongJiBinding>() {
             dataBinding.quanChang.background = resources.getDrawable(R.drawable.selector_data_shai_xuan)
             dataBinding.shangBanChang.setTextColor(-8418163)
             dataBinding.shangBanChang.background = resources.getDrawable(R.drawable.selector_data_shai_xuan)
-            dataBinding.xiaBanChang.setTextColor(-1)
+            dataBinding.xiaBanChang.setTextColor(Color.WHITE)
             dataBinding.xiaBanChang.background = resources.getDrawable(R.drawable.selector_data_shai_xuan_on)
             dataBinding.quanChang.tag = 2
             AppUtils.startRefresh(dataBinding.refreshLayout)
             initNet()
         }
 
-        dataBinding.quanChang.setTextColor(-1)
+        dataBinding.quanChang.setTextColor(Color.WHITE)
         dataBinding.quanChang.background = resources.getDrawable(R.drawable.selector_data_shai_xuan_on)
         dataBinding.shangBanChang.setTextColor(-8418163)
         dataBinding.shangBanChang.background = resources.getDrawable(R.drawable.selector_data_shai_xuan)
