@@ -449,10 +449,10 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
                 val leagues3 = HashSet<Long>()
                 val leagueList = ArrayList<JSONObject>()
                 leagues2.forEach {
-                    val it = it as JSONObject
-                    val id = it.getLongValue("id")
+                    val league = it as JSONObject
+                    val id = league.getLongValue("id")
                     if (leagues3.add(id)) {
-                        leagueList.add(it)
+                        leagueList.add(league)
                     }
                 }
 

@@ -287,9 +287,9 @@ class FragmentCollectBasketballLeague : DataBindingFragment<LayoutCollectFootbal
                                 // parent rows, so it joins the existing group instead of creating
                                 // a second header.
                                 for (ii in data.indices) {
-                                    val it = data.getJSONObject(ii)
-                                    if (it.getIntValue("itemType") == 1 && it.getLongValue("leagueId") == leagueId) {
-                                        parent = it
+                                    val row = data.getJSONObject(ii)
+                                    if (row.getIntValue("itemType") == 1 && row.getLongValue("leagueId") == leagueId) {
+                                        parent = row
                                         break
                                     }
                                 }

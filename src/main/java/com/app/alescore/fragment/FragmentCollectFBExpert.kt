@@ -218,7 +218,7 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
                 }
                 // Both requests run in parallel on the IO dispatcher, and the UI is updated only
                 // after both have finished.
-                val it = defIo.await()
+                val experts = defIo.await()
                 val dataArray = defPlanIo.await()
 
                 AppUtils.stopRefresh(refreshLayout)
@@ -230,14 +230,14 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
                 // The empty-view text depends on the expert list: with no followed experts the
                 // strip header is removed and the "no expert" text is shown; otherwise the header
                 // stays and an empty plan list gets the "no plan" text.
-                if (it == null) {
+                if (experts == null) {
                     // The expert list could not be loaded: header and text stay as they were.
-                } else if (it.isEmpty()) {
+                } else if (experts.isEmpty()) {
                     adapter.removeAllHeaderView()
                     tv?.text = activity.getString(R.string.no_collect_expert)
                 } else {
                     adapter.setHeaderView(headerView)
-                    adapterTop.setNewData(it.toJavaList(JSONObject::class.java))
+                    adapterTop.setNewData(experts.toJavaList(JSONObject::class.java))
                     topRecyclerView.scrollToPosition(0)
                     tv?.text = activity.getString(R.string.no_collect_expert_plan)
                 }

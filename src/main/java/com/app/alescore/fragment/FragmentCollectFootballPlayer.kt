@@ -198,8 +198,8 @@ class FragmentCollectFootballPlayer : DataBindingFragment<LayoutCollectFootballL
                     val id = ids.getString(i)
                     for (data in adapter.data) {
                         if (data.getIntValue("itemType") == TYPE_MATCH && data.getString("matchId") == id) {
-                            val it = dataBinding.recyclerView.childCount
-                            for (c in 0 until it) {
+                            val childCount = dataBinding.recyclerView.childCount
+                            for (c in 0 until childCount) {
                                 dataBinding.recyclerView.getChildAt(c)?.let { v ->
                                     val findViewWithTag = v.findViewWithTag<View>(data)
                                     if (findViewWithTag != null) {

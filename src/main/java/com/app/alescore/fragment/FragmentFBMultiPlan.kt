@@ -295,12 +295,12 @@ class FragmentFBMultiPlan: DataBindingFragment<FFbPlanBinding>() {
                     override fun instantiateItem(container: ViewGroup, position: Int): Any {
                         // position is always within 0 until bannerRes.size because getCount
                         // returns that size.
-                        val it = bannerRes.getJSONObject(position)
+                        val banner = bannerRes.getJSONObject(position)
                         val imageView = ImageView(activity)
                         val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                        Glide.with(this@FragmentFBMultiPlan).load(it.getString("imgUrl")).centerCrop().transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(imageView)
+                        Glide.with(this@FragmentFBMultiPlan).load(banner.getString("imgUrl")).centerCrop().transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory)).into(imageView)
                         imageView.setOnClickListener { v->
-                            MainActivity.handleAdvertiseLink(activity, it)
+                            MainActivity.handleAdvertiseLink(activity, banner)
                         }
                         container.addView(imageView, params)
                         return imageView
