@@ -185,15 +185,15 @@ public class FragmentBKLeagueMatchs extends LazyFragment {
                 if (findItem != null) {
                     findItem.put("collected", collected);
                     for (int i1 = 0; i1 < recyclerView.getChildCount(); i1++) {
-                        View childAt = recyclerView.getChildAt(i1);
+                        View child = recyclerView.getChildAt(i1);
                         // convertMatch tags collectIv and itemMain with the very entity from the
                         // adapter data, so findItem matches its own views. It was changed in place
                         // above, so the search still finds the same instance.
-                        View findViewWithTag = childAt.findViewWithTag(findItem);
-                        if (findViewWithTag != null) {
+                        View row = child.findViewWithTag(findItem);
+                        if (row != null) {
                             // findViewWithTag may return collectIv itself, and findViewById
                             // returns the view itself when its own id matches.
-                            ImageView collectIv = (ImageView) findViewWithTag.findViewById(R.id.collectIv);
+                            ImageView collectIv = (ImageView) row.findViewById(R.id.collectIv);
                             if (collectIv != null) {
                                 if (collected == 1) {
                                     collectIv.setImageResource(R.mipmap.ic_collect_full);

@@ -615,8 +615,8 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         .post(ApiUrls.BUSINESS_PLATFORM_API)
                         .setBody(params.toJSONString())
                         .build()
-                    val execute = post.execute()
-                    val responseBody = execute.body!!
+                    val response = post.execute()
+                    val responseBody = response.body!!
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
                 } catch (e: Exception) {
@@ -785,8 +785,8 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         .post(ApiUrls.BUSINESS_PLATFORM_API)
                         .setBody(params.toJSONString())
                         .build()
-                    val execute = post.execute()
-                    val responseBody = execute.body!!
+                    val response = post.execute()
+                    val responseBody = response.body!!
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
                 } catch (e: Exception) {
@@ -835,8 +835,8 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                         .post(ApiUrls.BUSINESS_PLATFORM_API)
                         .setBody(params.toJSONString())
                         .build()
-                    val execute = post.execute()
-                    val responseBody = execute.body!!
+                    val response = post.execute()
+                    val responseBody = response.body!!
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
                 } catch (e: Exception) {

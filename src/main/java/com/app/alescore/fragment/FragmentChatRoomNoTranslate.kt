@@ -576,13 +576,13 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     atUser!!["atFromPhoto"] =
                         msg.getString("fromPhoto")
                     dataBinding.editText.setText("@")
-                    val inflate =
+                    val atView =
                         LayoutInflater.from(activity).inflate(
                             R.layout.layout_chat_room_at,
                             null
                         )
-                    AppUtils.setText(inflate, R.id.textView, "@" + msg.getString("nickName"))
-                    val imageSpan = ViewImageSpan(inflate)
+                    AppUtils.setText(atView, R.id.textView, "@" + msg.getString("nickName"))
+                    val imageSpan = ViewImageSpan(atView)
                     dataBinding.editText.text.setSpan(
                         imageSpan,
                         0,
@@ -1022,17 +1022,17 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     }
                     val level = item.getIntValue("level")
                     val mark = SpannableStringBuilder("*")
-                    val inflate =
+                    val markView =
                         LayoutInflater.from(activity)
                             .inflate(R.layout.item_chat_room_mark_view, null)
-                    (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
-                    inflate.findViewById<ImageView>(R.id.levelBg)
+                    (markView.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
+                    markView.findViewById<ImageView>(R.id.levelBg)
                         .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
-                    (inflate.findViewById<TextView>(R.id.barman)).visibility =
+                    (markView.findViewById<TextView>(R.id.barman)).visibility =
                         if (item.getBooleanValue("barPreson")) View.VISIBLE else View.GONE
-                    (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =
+                    (markView.findViewById<ImageView>(R.id.vipIv)).visibility =
                         if (isVip(item)) View.VISIBLE else View.GONE
-                    val icon = ViewImageSpan(inflate)
+                    val icon = ViewImageSpan(markView)
                     mark.setSpan(icon, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     textView.append(mark)
 
@@ -1095,19 +1095,19 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     }
                     val level = item.getIntValue("level")
                     val mark = SpannableStringBuilder("*")
-                    val inflate =
+                    val markView =
                         LayoutInflater.from(activity).inflate(
                             R.layout.item_chat_room_mark_view,
                             null
                         )
-                    (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
-                    inflate.findViewById<ImageView>(R.id.levelBg)
+                    (markView.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
+                    markView.findViewById<ImageView>(R.id.levelBg)
                         .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
-                    (inflate.findViewById<TextView>(R.id.barman)).visibility =
+                    (markView.findViewById<TextView>(R.id.barman)).visibility =
                         View.GONE
-                    (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =
+                    (markView.findViewById<ImageView>(R.id.vipIv)).visibility =
                         View.GONE
-                    val icon = ViewImageSpan(inflate)
+                    val icon = ViewImageSpan(markView)
                     mark.setSpan(icon, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     textView.append(mark)
 
@@ -1144,17 +1144,17 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
                     }
                     val level = item.getIntValue("level")
                     val mark = SpannableStringBuilder("*")
-                    val inflate =
+                    val markView =
                         LayoutInflater.from(activity)
                             .inflate(R.layout.item_chat_room_mark_view, null)
-                    (inflate.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
-                    inflate.findViewById<ImageView>(R.id.levelBg)
+                    (markView.findViewById<TextView>(R.id.levelTv)).text = "Lv$level"
+                    markView.findViewById<ImageView>(R.id.levelBg)
                         .setColorFilter(UserInfoActivity.getLevelColor(activity, item.getIntValue("level")))
-                    (inflate.findViewById<TextView>(R.id.barman)).visibility =
+                    (markView.findViewById<TextView>(R.id.barman)).visibility =
                         View.GONE
-                    (inflate.findViewById<ImageView>(R.id.vipIv)).visibility =
+                    (markView.findViewById<ImageView>(R.id.vipIv)).visibility =
                         View.GONE
-                    val icon = ViewImageSpan(inflate)
+                    val icon = ViewImageSpan(markView)
                     mark.setSpan(icon, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     textView.append(mark)
 
@@ -1358,9 +1358,9 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
             View.OnClickListener { r -> MainActivity.openAdvertising(activity, r.tag as JSONObject) }
         private val clearClick = View.OnClickListener { r ->
             val jsonObject = r.tag as JSONObject
-            val indexOf = data.indexOf(jsonObject)
-            if (indexOf >= 0) {
-                remove(indexOf)
+            val index = data.indexOf(jsonObject)
+            if (index >= 0) {
+                remove(index)
             }
         }
 
@@ -1456,10 +1456,10 @@ class FragmentChatRoomNoTranslate : DataBindingFragment<FChatRoomNoTranslateBind
         textView.movementMethod = LinkMovementMethod.getInstance()
         textView.text = ""
         val mark: Spannable = SpannableStringBuilder("*")
-        val inflate =
+        val markView =
             LayoutInflater.from(activity)
                 .inflate(R.layout.item_chat_room_system_msg_view, null)
-        val icon = ViewImageSpan(inflate)
+        val icon = ViewImageSpan(markView)
         mark.setSpan(icon, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         textView.append(mark)
         textView.append(TextViewUtils.getStyledText(textView, R.string.chat_room_system_message))

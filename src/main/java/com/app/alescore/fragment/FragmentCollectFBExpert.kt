@@ -301,8 +301,8 @@ class FragmentCollectFBExpert : DataBindingFragment<LayoutRefreshRecyclerBinding
         adapter = FragmentExploreProgram.MyAdapter(activity,null)
         adapter.bindToRecyclerView(dataBinding.recyclerView)
         adapter.setEmptyView(R.layout.layout_collect_expert_empty)
-        val findViewById = adapter.emptyView.findViewById<TextView>(R.id.textView)
-        findViewById.text = activity.getString(R.string.no_collect_expert)
+        val emptyTextView = adapter.emptyView.findViewById<TextView>(R.id.textView)
+        emptyTextView.text = activity.getString(R.string.no_collect_expert)
 
         adapter.emptyView
             .findViewById<TextView>(R.id.showTv).setOnClickListener {

@@ -114,11 +114,11 @@ class FragmentCollectFootballLeague : DataBindingFragment<LayoutCollectFootballL
                     data.put("collected", collected)
                     val recyclerView = dataBinding.recyclerView
                     for (index in 0 until recyclerView.childCount) {
-                        val childAt = recyclerView.getChildAt(index)
-                        childAt ?: continue
+                        val child = recyclerView.getChildAt(index)
+                        child ?: continue
                         // Rows are found by their tag, which is the match JSONObject held in
                         // mainMap.
-                        val target = childAt.findViewWithTag<View>(data) ?: continue
+                        val target = child.findViewWithTag<View>(data) ?: continue
                         val collectIv = target.findViewById<ImageView>(R.id.collectIv)
                         collectIv ?: continue
                         if (collected == 1) {

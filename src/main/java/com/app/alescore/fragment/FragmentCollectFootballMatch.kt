@@ -233,28 +233,28 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
                     }
                     val itemRoot =  LayoutInflater.from(activity).inflate(R.layout.layout_goal_popup_view_pager, goalRootView, false)
                     val viewPager = itemRoot.findViewById<ViewPager>(R.id.viewPager)
-                    val inflate =
+                    val goalPopup =
                         LayoutInflater.from(activity).inflate(R.layout.layout_goal_popup, viewPager, false)
-                    inflate.findViewById<TextView>(R.id.playTime).text = biSai.getString("elapsedTime")
-                    val itemMain = inflate.findViewById<View>(R.id.itemMain)
+                    goalPopup.findViewById<TextView>(R.id.playTime).text = biSai.getString("elapsedTime")
+                    val itemMain = goalPopup.findViewById<View>(R.id.itemMain)
                     itemMain.setTag(R.id.tag_001, biSai)
                     itemMain.setOnClickListener { v ->
                         val obj = v.getTag(R.id.tag_001) as JSONObject
                         FBMatchInfoActivity.openMatchInfo(activity, obj.getLongValue("matchId"))
                     }
-                    val animView = inflate.findViewById<TextView>(R.id.animView)
+                    val animView = goalPopup.findViewById<TextView>(R.id.animView)
                     val alpha = ObjectAnimator.ofFloat(animView, "alpha", 1.0f, 0.0f)
                     alpha.duration = 500
                     alpha.repeatMode = ValueAnimator.REVERSE
                     alpha.repeatCount = ValueAnimator.INFINITE
                     alpha.start()
                     UI.runWhileAttached(alpha, animView)
-                    val homeGoalIv = inflate.findViewById<ImageView>(R.id.homeGoalIv)
-                    val awayGoalIv = inflate.findViewById<ImageView>(R.id.awayGoalIv)
+                    val homeGoalIv = goalPopup.findViewById<ImageView>(R.id.homeGoalIv)
+                    val awayGoalIv = goalPopup.findViewById<ImageView>(R.id.awayGoalIv)
                     homeGoalIv.visibility = View.INVISIBLE
                     awayGoalIv.visibility = View.INVISIBLE
-                    val homeScore = inflate.findViewById<TextView>(R.id.homeScore)
-                    val awayScore = inflate.findViewById<TextView>(R.id.awayScore)
+                    val homeScore = goalPopup.findViewById<TextView>(R.id.homeScore)
+                    val awayScore = goalPopup.findViewById<TextView>(R.id.awayScore)
                     //默认低亮色
                     homeScore.setTextColor(0x9AFFFFFF.toInt())
                     awayScore.setTextColor(0x9AFFFFFF.toInt())
@@ -269,14 +269,14 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
                         awayScore.text = away
                     } catch (e: Exception) {
                     }
-                    val homeNameTv = inflate.findViewById<TextView>(R.id.homeName)
-                    val awayNameTv = inflate.findViewById<TextView>(R.id.awayName)
+                    val homeNameTv = goalPopup.findViewById<TextView>(R.id.homeName)
+                    val awayNameTv = goalPopup.findViewById<TextView>(R.id.awayName)
                     homeNameTv.text = biSai.getString("homeName")
                     awayNameTv.text = biSai.getString("awayName")
                     //默认低亮色
                     homeNameTv.setTextColor(0x9AFFFFFF.toInt())
                     awayNameTv.setTextColor(0x9AFFFFFF.toInt())
-                    val goalTeamLogo = inflate.findViewById<ImageView>(R.id.goalTeamLogo)
+                    val goalTeamLogo = goalPopup.findViewById<ImageView>(R.id.goalTeamLogo)
                     var url = ""
                     if (biSai.getBooleanValue("goalHome")) {
                         //主队有进球
@@ -293,7 +293,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
                         awayNameTv.paint.isFakeBoldText = true
                         url = biSai.getString("awayLogo")
                     }
-                    Glide.with(inflate).load(url)
+                    Glide.with(goalPopup).load(url)
                         .error(R.mipmap.fb_team_default)
                          .transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory))
                         .into(goalTeamLogo)
@@ -309,7 +309,7 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
                         }
 
                         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                            val page = if (position == 1) inflate else View(activity)
+                            val page = if (position == 1) goalPopup else View(activity)
                             container.addView(page)
                             return page
                         }
@@ -945,9 +945,9 @@ class FragmentCollectFootballMatch : DataBindingFragment<LayoutCollectFbMatchBin
                 }
             }
             if (DisplayUtil.isNotEmptyList(removeList)) {
-                val indexOf = data.indexOf(item)
+                val labelIndex = data.indexOf(item)
                 data.removeAll(removeList)
-                notifyItemRangeRemoved(indexOf + 1, removeList.size)
+                notifyItemRangeRemoved(labelIndex + 1, removeList.size)
             }
         }
 

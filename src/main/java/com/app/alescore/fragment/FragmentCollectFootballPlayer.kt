@@ -201,9 +201,9 @@ class FragmentCollectFootballPlayer : DataBindingFragment<LayoutCollectFootballL
                             val childCount = dataBinding.recyclerView.childCount
                             for (c in 0 until childCount) {
                                 dataBinding.recyclerView.getChildAt(c)?.let { v ->
-                                    val findViewWithTag = v.findViewWithTag<View>(data)
-                                    if (findViewWithTag != null) {
-                                        val imageView = findViewWithTag.findViewById<ImageView>(R.id.collectIv)
+                                    val row = v.findViewWithTag<View>(data)
+                                    if (row != null) {
+                                        val imageView = row.findViewById<ImageView>(R.id.collectIv)
                                         if (imageView != null) {
                                             if (collected == 1) {
                                                 imageView.setImageResource(R.mipmap.ic_collect_full)

@@ -858,11 +858,11 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
             }
 
             if(AppUtils.isNotEmptyCollection(list)){
-                val indexOf = data.indexOf(labelJson)
+                val labelIndex = data.indexOf(labelJson)
 
                 data.removeAll(list)
 
-                notifyItemRangeRemoved(indexOf+1, list.size)
+                notifyItemRangeRemoved(labelIndex+1, list.size)
             }
         }
 

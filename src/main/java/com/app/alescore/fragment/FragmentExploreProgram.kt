@@ -223,11 +223,11 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
         params["planPayType"] = null
         params["rankPlan"] = 5
         return try {
-            val execute = HttpClient.newBuilder()
+            val response = HttpClient.newBuilder()
                 .url(ApiUrls.API_URL).post(params.toJSONString())
                 .build()
                 .execute()
-            val ret = JSON.parseObject(execute.body!!.string())
+            val ret = JSON.parseObject(response.body!!.string())
             val planItems = JSONArray()
             val data = ret.getJSONObject("data")
             if (data != null) {
@@ -287,11 +287,11 @@ class FragmentExploreProgram : DataBindingFragment<FragmentExploreProgramBinding
         }
         params["ranking"] = ranking
         try {
-            val execute = HttpClient.newBuilder().url(ApiUrls.API_URL)
+            val response = HttpClient.newBuilder().url(ApiUrls.API_URL)
                 .post(params.toJSONString())
                 .build()
                 .execute()
-            val ret = JSON.parseObject(execute.body?.string())
+            val ret = JSON.parseObject(response.body?.string())
                 ?: return null
             val data = ret.getJSONObject("data")
                 ?: return null

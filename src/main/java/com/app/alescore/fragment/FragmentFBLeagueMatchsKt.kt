@@ -99,10 +99,10 @@ class FragmentFBLeagueMatchsKt : DataBindingFragment<FbLeagueMatchsBinding>() {
                         //找到对应的view
                         val childCount =  dataBinding.recyclerViewSaiCheng.childCount
                         for( j in 0 until childCount){
-                            val childAt = dataBinding.recyclerViewSaiCheng.getChildAt(j)
+                            val child = dataBinding.recyclerViewSaiCheng.getChildAt(j)
                             // Rows are tagged with their match object, so this finds the on-screen
                             // view for the changed match without rebinding the whole list.
-                            val subView = childAt.findViewWithTag<View>(jsonObject)
+                            val subView = child.findViewWithTag<View>(jsonObject)
                             if (subView != null) {
                                 val  collectIv = subView.findViewById<ImageView>(R.id.collectIv)
                                 if (collectIv != null){

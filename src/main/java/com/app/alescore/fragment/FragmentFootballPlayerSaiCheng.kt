@@ -182,12 +182,12 @@ class FragmentFootballPlayerSaiCheng : DataBindingFragment<LayoutRefreshRecycler
                 // An unlimited page size makes one request return every match.
                 jsonObject["pageSize"] = Int.MAX_VALUE
                 try {
-                    val response = HttpClient.postString().url(ApiUrls.API_URL)
+                    val call = HttpClient.postString().url(ApiUrls.API_URL)
                         .content(jsonObject.toJSONString())
                         .build()
-                    val execute = response.execute()
-                    val parseObject = JSON.parseObject(execute.body!!.string())
-                    val data = parseObject.getJSONObject("data")
+                    val response = call.execute()
+                    val json = JSON.parseObject(response.body!!.string())
+                    val data = json.getJSONObject("data")
                     if (data != null) {
                         val matchList = data.getJSONArray("matchList")
                         if (matchList != null) {
@@ -203,7 +203,7 @@ class FragmentFootballPlayerSaiCheng : DataBindingFragment<LayoutRefreshRecycler
                             }
                         }
                     }
-                    parseObject
+                    json
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

@@ -469,9 +469,9 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 				it != item && it.getIntValue("labelType") == item.getIntValue("labelType")
 			}
 			if (AppUtils.isNotEmptyCollection(collection)) {
-				val indexOf = data.indexOf(item)
+				val labelIndex = data.indexOf(item)
 				data.removeAll(collection)
-				notifyItemRangeRemoved(indexOf + 1, collection.size)
+				notifyItemRangeRemoved(labelIndex + 1, collection.size)
 			}
 		}
 
@@ -497,13 +497,13 @@ class FragmentHistoryLimit : DataBindingFragment<LayoutMainFootballPageBinding>(
 					// 获取当前RecyclerView中第一个完全可见的position
 					val firstItem: JSONObject = data[firstVisibleItemPosition]
 					// 获取第一个可见的position
-					val pair = layoutManager.findViewByPosition(firstVisibleItemPosition)
+					val firstView = layoutManager.findViewByPosition(firstVisibleItemPosition)
 					// position的偏移量，也就是itemView向上偏移的大小
-					val offset = pair?.top ?: 0
+					val offset = firstView?.top ?: 0
 					// 获取动画添加positionStart位置
-					val indexOf = this.data.indexOf(item)
+					val labelIndex = this.data.indexOf(item)
 					// 将新数据添加到指定的position
-					val positionStart = indexOf + 1
+					val positionStart = labelIndex + 1
 					data.addAll(positionStart, jsonArray.toJavaList(JSONObject::class.java))
 
 					notifyItemRangeInserted(positionStart, jsonArray.size)
