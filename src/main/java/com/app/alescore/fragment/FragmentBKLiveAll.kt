@@ -700,14 +700,14 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
             // callRef is handed to the IO task so that, if the coroutine is cancelled (for example
             // when lifecycleScope ends), whatever call it stored there is cancelled too.
             val callRef = Ref.ObjectRef<HttpCall?>()
-            val call = async(Dispatchers.IO) { fetchMatchListLiveScore(callRef) }
+            val liveScoreNet = async(Dispatchers.IO) { fetchMatchListLiveScore(callRef) }
             // 任务取消时同时取消请求
-            call.invokeOnCompletion {
-                if (call.isCancelled) {
+            liveScoreNet.invokeOnCompletion {
+                if (liveScoreNet.isCancelled) {
                     callRef.element?.cancel()
                 }
             }
-            val success = call.await()
+            val success = liveScoreNet.await()
             if (success) {
                 refreshVisibleItemSilent()
             }
@@ -717,14 +717,14 @@ class FragmentBKLiveAll : DataBindingFragment<LayoutMainFootballPageBinding>() {
     private fun getMatchChangeOddsNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
             val callRef = Ref.ObjectRef<HttpCall?>()
-            val call = async(Dispatchers.IO) { fetchMatchChangeOdds(callRef) }
+            val changeOddsNet = async(Dispatchers.IO) { fetchMatchChangeOdds(callRef) }
             // 任务取消时同时取消请求
-            call.invokeOnCompletion {
-                if (call.isCancelled) {
+            changeOddsNet.invokeOnCompletion {
+                if (changeOddsNet.isCancelled) {
                     callRef.element?.cancel()
                 }
             }
-            val success = call.await()
+            val success = changeOddsNet.await()
             if (success) {
                 refreshVisibleItemSilent()
             }

@@ -401,7 +401,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
     private fun doPublish() {
         activity.showLoading()
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val async = async(Dispatchers.IO) {
+            val publishNet = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(activity, "ballBarPlanPublish")
                 // Only 2 is sent as-is. Every other sportType is sent as 1.
                 params["sportType"] = if (sportType == 2) 2 else 1
@@ -611,11 +611,11 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                 // Any network or parse failure leaves json null. Then the when below has no code
                 // and falls to the else branch, which shows the server msg, null in that case.
                 try {
-                    val post = HttpClient.getInstance()
+                    val call = HttpClient.getInstance()
                         .post(ApiUrls.BUSINESS_PLATFORM_API)
                         .setBody(params.toJSONString())
                         .build()
-                    val response = post.execute()
+                    val response = call.execute()
                     val responseBody = response.body!!
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
@@ -624,7 +624,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                 }
                 json
             }
-            val result = async.await()
+            val result = publishNet.await()
             activity.closeLoading()
             // closeLoading runs after await on both success and failure, because request errors
             // are caught inside the IO block.
@@ -773,7 +773,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun getMatchInfo(matchId: Long) {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val async = async(Dispatchers.IO) {
+            val matchInfoNet = async(Dispatchers.IO) {
                 // sportType 1 uses getMatchDetailsById, with the detail at data. Any other
                 // sportType uses getBkMatchDetail, with the detail at data.matchDetail.
                 val action = if (sportType == 1) "getMatchDetailsById" else "getBkMatchDetail"
@@ -781,11 +781,11 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                 params["matchId"] = matchId
                 var json: JSONObject? = null
                 try {
-                    val post = HttpClient.getInstance()
+                    val call = HttpClient.getInstance()
                         .post(ApiUrls.BUSINESS_PLATFORM_API)
                         .setBody(params.toJSONString())
                         .build()
-                    val response = post.execute()
+                    val response = call.execute()
                     val responseBody = response.body!!
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
@@ -794,7 +794,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                 }
                 json
             }
-            val result = async.await()
+            val result = matchInfoNet.await()
             // Closes the loading opened by initMatchById, also when the request failed.
             activity.closeLoading()
             val detail = if (sportType == 1) {
@@ -827,15 +827,15 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
 
     private fun getPriceNet() {
         lifecycleScope.launch(MainActivity.DEFAULT_SCOPE_ERROR_HANDLER) {
-            val async = async(Dispatchers.IO) {
+            val priceNet = async(Dispatchers.IO) {
                 val params = MainActivity.createCommonParams(activity, "getBallBarPublishPriceList")
                 var json: JSONObject? = null
                 try {
-                    val post = HttpClient.getInstance()
+                    val call = HttpClient.getInstance()
                         .post(ApiUrls.BUSINESS_PLATFORM_API)
                         .setBody(params.toJSONString())
                         .build()
-                    val response = post.execute()
+                    val response = call.execute()
                     val responseBody = response.body!!
                     val string = responseBody.string()
                     json = JSON.parseObject(string)
@@ -845,7 +845,7 @@ class FragmentBarEdit : DataBindingFragment<FragmentBarEditBinding>() {
                 // A failed request yields null, and the price popup is still shown with it.
                 json?.getJSONObject("data")?.getJSONArray("barPlanPriceList")
             }
-            val result = async.await()
+            val result = priceNet.await()
             showPricePopup(result)
         }
     }
