@@ -267,19 +267,19 @@ class FootballTeamInfoActivity : LoadingActivity() {
 
                     override fun getItem(position: Int): Fragment {
                         return when (position) {
-                            0 -> FragmentFootballTeamGaiKuang.Companion.newInstance(info!!)
+                            0 -> FragmentFootballTeamGaiKuang.newInstance(info!!)
                             1 -> {
-                                FragmentFootballTeamJiFen.Companion.createInstance(
+                                FragmentFootballTeamJiFen.createInstance(
                                     info?.getLongValue(
                                         "id"
                                     )
                                 )
                             }
                             2 -> FragmentFootballTeamSaiCheng.newInstance(info!!)
-                            3 -> FragmentFootballTeamZhenRong.Companion.createFragment(
+                            3 -> FragmentFootballTeamZhenRong.createFragment(
                                 info!!
                             )
-                            4 -> FragmentFootballTeamPaiMing.Companion.newInstance(info!!)
+                            4 -> FragmentFootballTeamPaiMing.newInstance(info!!)
                             else -> FragmentColor.newInstance()
 
                         }

@@ -342,7 +342,7 @@ class FragmentBKTeamMatchs: DataBindingFragment<FBkTeamSaiChengBinding>() {
             Glide.with(this).load(this.selectLeague!!.getString("logo"))
                 .placeholder(R.mipmap.bk_league_default)
                 .error(R.mipmap.bk_league_default)
-                .transition(DrawableTransitionOptions.with(MyApp.Companion.crossFadeFactory))
+                .transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory))
                 .into(dataBinding.leagueLogo)
             dataBinding.leagueName.text = this.selectLeague!!.getString("name")
         }
@@ -376,7 +376,7 @@ class FragmentBKTeamMatchs: DataBindingFragment<FBkTeamSaiChengBinding>() {
             Glide.with(activity).load(item.getString("leagueLogo"))
                 .error(R.mipmap.bk_league_default)
                 .placeholder(R.mipmap.bk_league_default)
-                .transition(DrawableTransitionOptions.with(MyApp.Companion.crossFadeFactory))
+                .transition(DrawableTransitionOptions.with(MyApp.crossFadeFactory))
                 .into(leagueLogo)
             helper.setText(
                 R.id.leagueName,

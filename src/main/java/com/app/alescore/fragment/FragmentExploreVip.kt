@@ -668,9 +668,9 @@ class FragmentExploreVip : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                 TYPE_PLAN_LABEL -> {
                     helper.setText(R.id.planLabelTv, activity.getString(R.string.vip_plan))
                     // "%.0f" drops the decimals with half-up rounding, so 99.5 becomes "100".
-                    val format = String.Companion.format("%.0f", item.getDoubleValue("totalPrice"))
+                    val format = String.format("%.0f", item.getDoubleValue("totalPrice"))
                     val res = activity.getString(R.string.save_x_coins, format)
-                    val result = String.Companion.format(res)
+                    val result = String.format(res)
                     helper.setText(R.id.planLabelCoinTv, result)
                     // Plan rows follow as separate items, so this label's nested list stays
                     // hidden.
@@ -740,9 +740,9 @@ class FragmentExploreVip : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
 
         private fun convertPrediction(helper: BaseViewHolder, item: JSONObject) {
             helper.setText(R.id.planLabelTv, activity.getString(R.string.vip_prediction))
-            val format = String.Companion.format("%.0f", item.getDoubleValue("totalPrice"))
+            val format = String.format("%.0f", item.getDoubleValue("totalPrice"))
             val res = activity.getString(R.string.save_x_coins, format)
-            val result = String.Companion.format(res)
+            val result = String.format(res)
             helper.setText(R.id.planLabelCoinTv, result)
             val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
             recyclerView.visibility = View.VISIBLE

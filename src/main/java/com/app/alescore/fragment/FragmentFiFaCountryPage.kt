@@ -207,7 +207,7 @@ class FragmentFiFaCountryPage: DataBindingFragment<FFifaCountryPageBinding>() {
     inner class MyAdapter : BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.item_fifa_country) {
         private val itemClick = View.OnClickListener{
             val item=it.tag as JSONObject
-            FootballTeamInfoActivity.Companion.startActivity(activity,item.getLongValue("id"),null,item.getString("name"),item.getString("logo"),item.getString("name"),0)
+            FootballTeamInfoActivity.startActivity(activity,item.getLongValue("id"),null,item.getString("name"),item.getString("logo"),item.getString("name"),0)
         }
         /**
          * Widest the name may grow: 85% of screen width minus 128dp (34+27+22+45) for the other
