@@ -286,7 +286,7 @@ class CoinCenterActivity : LoadingActivity() {
                     viewPagerIndicator?.visibility = View.VISIBLE
                     // Ten dp per dot, so three banners give an indicator 30 dp wide.
                     viewPagerIndicator?.layoutParams?.width = AppUtils.dpToPx(activity, (10 * bannerData.size).toFloat())
-                    viewPagerIndicator?.k(bannerViewPager)
+                    viewPagerIndicator?.setViewPager(bannerViewPager)
                 } else {
                     viewPagerIndicator?.visibility = View.INVISIBLE
                 }

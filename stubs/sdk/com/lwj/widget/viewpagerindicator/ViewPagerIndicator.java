@@ -1,6 +1,5 @@
 // Stand-in for ViewPagerIndicator (com.lwj.widget.viewpagerindicator.ViewPagerIndicator), which no
 // registry serves: a row of dots, one per page of a ViewPager, the current page's dot highlighted.
-// k is the name some callers use for setViewPager.
 package com.lwj.widget.viewpagerindicator;
 
 import android.content.Context;
@@ -50,10 +49,6 @@ public class ViewPagerIndicator extends View {
 
     public void setViewPager(ViewPager viewPager) {
         bindViewPager(viewPager);
-    }
-
-    public void k(ViewPager viewPager) {
-        setViewPager(viewPager);
     }
 
     public void setIndex(int index) {

@@ -384,7 +384,7 @@ class FragmentBKMultiPlan : DataBindingFragment<FFbPlanBinding>() {
                                 width = AppUtils.dpToPx(activity, (banner.size * 10).toFloat())
                             }
                         }
-                        viewPagerIndicator?.k(bannerViewPager)
+                        viewPagerIndicator?.setViewPager(bannerViewPager)
                     } else {
                         // INVISIBLE rather than GONE keeps the indicator's space in the layout
                         // when there is a single banner.

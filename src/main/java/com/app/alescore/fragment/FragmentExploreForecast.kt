@@ -446,7 +446,7 @@ class FragmentExploreForecast : DataBindingFragment<FragmentExploreForecastBindi
                             it.width = AppUtils.dpToPx(activity,banner.size*10f)
                         }
 
-                        dataBinding.viewPagerIndicator.k(dataBinding.bannerViewPager)
+                        dataBinding.viewPagerIndicator.setViewPager(dataBinding.bannerViewPager)
                     }
                     else {
                         dataBinding.viewPagerIndicator.visibility = View.INVISIBLE

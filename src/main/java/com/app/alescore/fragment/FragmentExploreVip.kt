@@ -643,7 +643,7 @@ class FragmentExploreVip : DataBindingFragment<LayoutRefreshRecyclerBinding>() {
                     val pagerIndicatorLayoutParams = viewPagerIndicator?.layoutParams
                     // The indicator grows 10 dp per page, so 4 pages give 40 dp.
                     pagerIndicatorLayoutParams?.width = AppUtils.dpToPx(activity, urls2.size * 10f)
-                    viewPagerIndicator?.k(bannerViewPager)
+                    viewPagerIndicator?.setViewPager(bannerViewPager)
                 } else {
                     viewPagerIndicator?.visibility = View.INVISIBLE
                 }

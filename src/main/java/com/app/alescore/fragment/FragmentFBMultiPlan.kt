@@ -316,7 +316,7 @@ class FragmentFBMultiPlan: DataBindingFragment<FFbPlanBinding>() {
                     viewPagerIndicator?.layoutParams?.also {
                         it.width = AppUtils.dpToPx(activity, bannerRes.size * 10f)
                     }
-                    viewPagerIndicator?.k(bannerViewPager)
+                    viewPagerIndicator?.setViewPager(bannerViewPager)
                 }else {
                     viewPagerIndicator?.visibility = View.INVISIBLE
                 }
