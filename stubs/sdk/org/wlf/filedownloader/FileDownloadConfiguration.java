@@ -21,10 +21,6 @@ public class FileDownloadConfiguration {
         connectTimeout = builder.connectTimeout;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public String getFileDownloadDir() {
         return downloadDir;
     }
