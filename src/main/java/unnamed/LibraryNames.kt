@@ -8,8 +8,7 @@ typealias ItemTypeDelegate<T> = com.chad.library.adapter.base.util.MultiTypeDele
 typealias BaseTypeDelegate<T> = com.chad.library.adapter.base.util.MultiTypeDelegate<T>
 typealias OnItemDragListener = com.chad.library.adapter.base.listener.OnItemDragListener
 
-// PanelSwitchHelper: the keyboard/panel switcher, and the panel its listeners are told of
-typealias PanelSwitchHelper = com.effective.android.panel.PanelSwitchHelper
+// PanelSwitchHelper: the panel its listeners are told of
 typealias TriggerPanel = com.effective.android.panel.view.panel.IPanelView
 
 // HtmlTextView
