@@ -313,6 +313,7 @@ class CollectPlayerManagerActivity : LoadingActivity() {
                 activity,
                 JSONArray(listOf<Any>(7))
             ) {
+                closeLoading()
                 if (close) {
                     changeMode(false)
                 }

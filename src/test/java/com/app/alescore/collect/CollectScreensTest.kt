@@ -127,6 +127,24 @@ class CollectScreensTest {
     }
 
     @Test
+    fun playerManagerHidesTheLoadingOnceTheSaveIsSynced() {
+        // The followed ids stay in memory between tests for a minute; this one starts from the stand-in's.
+        var followed: JSONArray? = null
+        CollectManager.getSyncCollectIdArray(RuntimeEnvironment.getApplication(), 7) { followed = it }
+        assertTrue(waitUntil { followed != null })
+        val manager = launched(CollectPlayerManagerActivity::class.java) { CollectPlayerManagerActivity.startActivity(it) }
+        assertTrue(waitUntil { texts(manager).contains("Leo Marsh") })
+        val edit = manager.findViewById<TextView>(R.id.rightTv)
+        tap(edit)
+        val synced = backend.requests("deviceAttentionSynch").size
+        tap(edit)
+        val loading = manager.findViewById<View>(R.id.loadingView)
+        assertTrue(waitUntil { loading.alpha == 1f })
+        assertTrue(waitUntil { backend.requests("deviceAttentionSynch").size > synced && edit.text.toString() == manager.getString(R.string.edit).uppercase() })
+        assertTrue(waitUntil(3000) { loading.alpha == 0f })
+    }
+
+    @Test
     fun basketballPlayerManagerSavesARemovalThatStaysAfterTheSync() {
         val manager = launched(CollectBKPlayerManagerActivity::class.java) { CollectBKPlayerManagerActivity.startActivity(it) }
         assertTrue(waitUntil { texts(manager).containsAll(listOf("Sam Park", "Ray Dunn")) })
