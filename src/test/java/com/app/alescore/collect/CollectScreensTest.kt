@@ -127,6 +127,29 @@ class CollectScreensTest {
     }
 
     @Test
+    fun leagueManagerSavesTheRemovalOfEveryLeague() {
+        // The followed ids stay in memory between tests for a minute; this one starts from the stand-in's.
+        var followed: JSONArray? = null
+        CollectManager.getSyncCollectIdArray(RuntimeEnvironment.getApplication(), 3) { followed = it }
+        assertTrue(waitUntil { followed != null })
+        val manager = launched(CollectLeagueManagerActivity::class.java) { CollectLeagueManagerActivity.startActivity(it) }
+        assertTrue(waitUntil { texts(manager).containsAll(listOf("Premier League", "Serie A")) })
+        val edit = manager.findViewById<TextView>(R.id.rightTv)
+        tap(edit)
+        val list = manager.findViewById<RecyclerView>(R.id.recyclerView)
+        for (league in listOf("Premier League", "Serie A")) {
+            fun remove() = (ancestorWithId(viewWithText(list, league)!!, R.id.cardView).parent as View).findViewById<View>(R.id.removeIv)
+            assertTrue(waitUntil { remove().isShown && remove().width > 0 })
+            tapOnScreen(remove())
+            assertTrue(waitUntil { viewWithText(list, league) == null })
+        }
+        val synced = backend.requests("deviceAttentionSynch").size
+        tap(edit)
+        assertTrue(waitUntil { backend.requests("deviceAttentionSynch").size > synced && edit.text.toString() == manager.getString(R.string.edit).uppercase() })
+        assertEquals("[]", backend.last("memberAttentionLeagueList").fields.getJSONArray("leagueIdList").toJSONString())
+    }
+
+    @Test
     fun playerManagerHidesTheLoadingOnceTheSaveIsSynced() {
         // The followed ids stay in memory between tests for a minute; this one starts from the stand-in's.
         var followed: JSONArray? = null
