@@ -54,9 +54,6 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
         class VersionCheckCallback(private val activity: BaseActivity) : JsonCallback<JSONObject?>() {
             override fun onBefore(id: Int) {
                 super.onBefore(id)
-                // Broadcasts whatever MyApp.app.user holds at this point, either the value stored
-                // by e or the earlier one; the extra is null when user is null.
-                sendVersionBroadcast(activity, MyApp.app.user)
             }
 
             override fun parseNetworkResponse(response: Response, id: Int): JSONObject? {
@@ -75,6 +72,9 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
                 if (isNotNull && AppUtils.isNotEmptyString(dataJO.getString("vt"))) {
                     MyApp.app.user = dataJO
                 }
+                // Broadcasts what MyApp.app.user holds now, either the value just stored or the
+                // earlier one; the extra is null when user is null.
+                sendVersionBroadcast(activity, MyApp.app.user)
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {

@@ -15,9 +15,11 @@ import com.app.alescore.FBNoticeSettingActivity
 import com.app.alescore.LangSettingActivity
 import com.app.alescore.MainActivity
 import com.app.alescore.MatchSettingActivity
+import com.app.alescore.NewVersionActivity
 import com.app.alescore.NoticeSettingActivity
 import com.app.alescore.SettingActivity
 import com.app.alescore.account.AccountTestSupport.opened
+import com.alibaba.fastjson.JSON
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +40,7 @@ import testsupport.tap
 import testsupport.tapOnScreen
 import testsupport.viewWithText
 import testsupport.waitUntil
+import testsupport.waitFor
 import testsupport.appStarted
 
 /** The settings screen and the setting pages it opens. */
@@ -136,10 +139,24 @@ class SettingsScreensTest {
 
     @Test
     fun checkingForAnUpdateSaysThisIsTheLatest() {
+        // the server names this build's version as the latest
+        backend.reply("getConfigUpgrade", """{"code":"1","msg":"success","data":{"vt":"3.6.7","vc":367,"upgradeType":1}}""")
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         tap(settings.dataBinding.checkUpdate)
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.lastest_version_toast) })
         assertTrue(waitUntil { backend.last("getConfigUpgrade") != null })
+    }
+
+    @Test
+    fun checkingForAnUpdateOffersTheServersNewerVersion() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitUntil { opened(main) == AboutActivity::class.java.name })
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(settings.dataBinding.checkUpdate)
+        // the main screen below offers the version the server answers (3.7.0 in the stand-in's data)
+        val offer = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == NewVersionActivity::class.java.name } }
+        assertEquals("3.7.0", JSON.parseObject(offer.getStringExtra("data")).getString("vt"))
+        assertTrue(ShadowToast.getTextOfLatestToast() != settings.getString(R.string.lastest_version_toast))
     }
 
     @Test
