@@ -360,28 +360,28 @@ public class FragmentBKMatchAnalysis extends LazyFragment {
         jqzj_6.setTag(6);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.lsdz_recyclerView);
-        // info is read here without a null check. The adapters receive the team ids as strings.
-        historyMatchAdapter = new HistoryMatchAdapter(activity, info.getString("homeId"));
+        // The adapters receive the team ids as strings, an empty one without info.
+        historyMatchAdapter = new HistoryMatchAdapter(activity, info == null ? "" : info.getString("homeId"));
         historyMatchAdapter.bindToRecyclerView(recyclerView);
         historyMatchAdapter.setEmptyView(R.layout.layout_empty);
 
         RecyclerView jqzj_recyclerView = (RecyclerView) findViewById(R.id.jqzjHomeRecycler);
-        nearMatchHomeAdapter = new HistoryMatchAdapter(activity, info.getString("homeId"));
+        nearMatchHomeAdapter = new HistoryMatchAdapter(activity, info == null ? "" : info.getString("homeId"));
         nearMatchHomeAdapter.bindToRecyclerView(jqzj_recyclerView);
         nearMatchHomeAdapter.setEmptyView(R.layout.layout_empty);
 
         RecyclerView jqzj_recyclerView2 = (RecyclerView) findViewById(R.id.jqzjAwayRecycler);
-        nearMatchAwayAdapter = new HistoryMatchAdapter(activity, info.getString("awayId"));
+        nearMatchAwayAdapter = new HistoryMatchAdapter(activity, info == null ? "" : info.getString("awayId"));
         nearMatchAwayAdapter.bindToRecyclerView(jqzj_recyclerView2);
         nearMatchAwayAdapter.setEmptyView(R.layout.layout_empty);
 
         RecyclerView wlsc_recyclerView = (RecyclerView) findViewById(R.id.wlsc_recyclerView_home);
-        futureMatchHomeAdapter = new FutureMatchAdapter(activity, info.getString("homeId"));
+        futureMatchHomeAdapter = new FutureMatchAdapter(activity, info == null ? "" : info.getString("homeId"));
         futureMatchHomeAdapter.bindToRecyclerView(wlsc_recyclerView);
         futureMatchHomeAdapter.setEmptyView(R.layout.layout_empty);
 
         RecyclerView wlsc_recyclerView2 = (RecyclerView) findViewById(R.id.wlsc_recyclerView_away);
-        futureMatchAwayAdapter = new FutureMatchAdapter(activity, info.getString("awayId"));
+        futureMatchAwayAdapter = new FutureMatchAdapter(activity, info == null ? "" : info.getString("awayId"));
         futureMatchAwayAdapter.bindToRecyclerView(wlsc_recyclerView2);
         futureMatchAwayAdapter.setEmptyView(R.layout.layout_empty);
 
@@ -886,6 +886,7 @@ public class FragmentBKMatchAnalysis extends LazyFragment {
     }
 
     private void initLSDZNet(){
+        if(info == null)return;
         boolean sameHomeAway = isChecked(lsdz_tzk);
         JSONObject jsonObject = MainActivity.createCommonForNet(activity, "getBkTeamBoutMatch");
         jsonObject.put("matchId", info.getLongValue("matchId"));
@@ -966,6 +967,7 @@ public class FragmentBKMatchAnalysis extends LazyFragment {
     }
 
     private void initJQZJNet(){
+        if(info == null)return;
         boolean sameHomeAway = isChecked(jqzj_tzk);
         JSONObject jsonObject = MainActivity.createCommonForNet(activity, "getBkTeamRecentMatch");
         jsonObject.put("matchId", info.getLongValue("matchId"));

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.app.alescore.BKMatchInfoActivity
 import com.app.alescore.BasketballLeagueInfoActivity
+import com.app.alescore.bar.FragmentHost
+import com.app.alescore.fragment.FragmentBKMatchAnalysis
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import standin.AppBackend
 import testsupport.ancestorWithId
 import testsupport.onScreen
+import testsupport.runMainLooperFor
 import testsupport.shows
 import testsupport.tapOnScreen
 import testsupport.waitFor
@@ -98,6 +101,21 @@ class BKMatchInfoActivityTest {
         assertTrue(onScreen(banks))
         assertEquals(middle(banks), middle(viewWithText(right, "20")!!))
         assertEquals(middle(viewWithText(left, activity.getString(R.string.totals))!!), middle(viewWithText(right, "29")!!))
+    }
+
+    @Test
+    fun analysisWithoutMatchInfoShowsItsEmptyPageAndAsksNothing() {
+        // the page's factory takes no info; the page then opens with its zero figures
+        FragmentHost.make = { FragmentBKMatchAnalysis.newInstance(null) }
+        val host = Robolectric.buildActivity(FragmentHost::class.java).setup().get()
+        runMainLooperFor(500)
+        assertEquals("0", host.findViewById<android.widget.TextView>(R.id.homedefen).text.toString())
+        // a finger on the page's count and same-venue buttons asks nothing either
+        tapOnScreen(host.findViewById(R.id.lsdz_10))
+        tapOnScreen(host.findViewById(R.id.jqzj_tzk))
+        assertTrue(backend.requests("getBkTeamBoutMatch").isEmpty())
+        assertTrue(backend.requests("getBkMatchTeamDescCount").isEmpty())
+        assertTrue(backend.requests("getBkTeamRecentMatch").isEmpty())
     }
 
     @Test
