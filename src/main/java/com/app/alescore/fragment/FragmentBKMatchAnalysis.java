@@ -871,8 +871,9 @@ public class FragmentBKMatchAnalysis extends LazyFragment {
                     public void onResponse(JSONObject json, int id) {
                         if(json != null) {
                             // No code check here. The standing objects are read straight from
-                            // data.
+                            // data, and a reply without data leaves the bars as they are.
                             JSONObject data = json.getJSONObject("data");
+                            if(data == null)return;
                             JSONObject homeVO=data.getJSONObject("homeStanding");
                             JSONObject awayVO=data.getJSONObject("awayStanding");
                             try {

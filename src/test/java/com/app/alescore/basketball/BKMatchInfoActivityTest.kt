@@ -104,6 +104,19 @@ class BKMatchInfoActivityTest {
     }
 
     @Test
+    fun analysisStandsWhenTheFiguresRequestIsRefused() {
+        // an error reply carries no data: the tab keeps its zero bars and fills its other parts
+        backend.reply("getBkTeamMatchDataStanding", """{"code":0,"msg":"busy"}""")
+        val activity = open(7001, 2)
+        val root = activity.window.decorView
+        assertTrue(waitUntil { backend.requests("getBkTeamMatchDataStanding").isNotEmpty() })
+        assertTrue(waitUntil { texts(root).containsAll(listOf("18W 7L", "East #5", "West #3")) })
+        runMainLooperFor(1000)
+        assertEquals("0", activity.findViewById<android.widget.TextView>(R.id.homedefen).text.toString())
+        assertEquals("0%", activity.findViewById<android.widget.TextView>(R.id.hometlmzl).text.toString())
+    }
+
+    @Test
     fun analysisWithoutMatchInfoShowsItsEmptyPageAndAsksNothing() {
         // the page's factory takes no info; the page then opens with its zero figures
         FragmentHost.make = { FragmentBKMatchAnalysis.newInstance(null) }
