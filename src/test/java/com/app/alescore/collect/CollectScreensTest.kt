@@ -167,6 +167,39 @@ class CollectScreensTest {
         assertTrue(waitUntil(3000) { loading.alpha == 0f })
     }
 
+    /** Done on a manager whose save the server answers with an error: the loading closes and the edits stay open. */
+    private fun aFailedSaveKeepsEditing(manager: android.app.Activity, apiName: String) {
+        val edit = manager.findViewById<TextView>(R.id.rightTv)
+        tap(edit)
+        backend.reply(apiName, """{"code":0,"msg":"error"}""")
+        val synced = backend.requests("deviceAttentionSynch").size
+        tap(edit)
+        val loading = manager.findViewById<View>(R.id.loadingView)
+        assertTrue(waitUntil { loading.alpha == 1f })
+        assertTrue(waitUntil { loading.alpha == 0f })
+        assertFalse(manager.isFinishing)
+        assertEquals(manager.getString(R.string.done).uppercase(), edit.text.toString())
+        assertEquals(synced, backend.requests("deviceAttentionSynch").size)
+    }
+
+    @Test
+    fun aFailedSaveKeepsTheBasketballPlayersInEditMode() {
+        val manager = launched(CollectBKPlayerManagerActivity::class.java) { CollectBKPlayerManagerActivity.startActivity(it) }
+        assertTrue(waitUntil { texts(manager).contains("Sam Park") })
+        aFailedSaveKeepsEditing(manager, "memberAttentionPlayerList")
+    }
+
+    @Test
+    fun aFailedSaveKeepsTheBasketballTeamsInEditMode() {
+        // The followed ids stay in memory between tests for a minute; this one starts from the stand-in's.
+        var followed: JSONArray? = null
+        CollectManager.getSyncCollectIdArray(RuntimeEnvironment.getApplication(), 6) { followed = it }
+        assertTrue(waitUntil { followed != null })
+        val manager = launched(CollectBKTeamManagerActivity::class.java) { CollectBKTeamManagerActivity.startActivity(it) }
+        assertTrue(waitUntil { texts(manager).contains("Harbor Hawks") })
+        aFailedSaveKeepsEditing(manager, "memberAttentionTeamList")
+    }
+
     @Test
     fun basketballPlayerManagerSavesARemovalThatStaysAfterTheSync() {
         val manager = launched(CollectBKPlayerManagerActivity::class.java) { CollectBKPlayerManagerActivity.startActivity(it) }
