@@ -143,6 +143,11 @@ class FragmentSearchBKResultPlayer: LazyFragment(), EventBus.EventListener {
         })
     }
 
+    override fun onDestroyView() {
+        EventBus.unregister("ACTION_ON_DATA_SET_CHANGED_BK", this)
+        super.onDestroyView()
+    }
+
     private val localReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when(intent.action){

@@ -114,6 +114,11 @@ class FragmentSearchExpertResultAll : LazyFragment(), EventBus.EventListener {
         })
     }
 
+    override fun onDestroyView() {
+        EventBus.unregister("ACTION_ON_DATA_SET_CHANGED_EXPERT", this)
+        super.onDestroyView()
+    }
+
 
     private val localReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

@@ -2,13 +2,17 @@ package com.app.alescore.collect
 
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSONObject
 import com.app.alescore.SearchBKPlayerActivity
 import com.app.alescore.SearchBKTeamActivity
 import com.app.alescore.SearchCenterActivity
+import com.app.alescore.SearchExpertActivity
 import com.app.alescore.SearchFBLeagueActivity
 import com.app.alescore.SearchFBPlayerActivity
 import com.app.alescore.SearchFBTeamActivity
 import com.app.alescore.app.MyApp
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -135,6 +139,23 @@ class SearchScreensTest {
         assertTrue(ranking.findViewById<android.widget.ImageView>(R.id.closeIv).drawable != null)
         tap(search)
         assertEquals("com.app.alescore.SearchExpertActivity", org.robolectric.Shadows.shadowOf(ranking).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun expertResultsClearedAwayTakeNoLaterSearch() {
+        val screen = launched(SearchExpertActivity::class.java) { SearchExpertActivity.startActivity(it) }
+        val root = screen.window.decorView
+        search(root, "Tom")
+        assertTrue(waitUntil { viewWithText(root, "Tom Goals") != null })
+        val closedList = ancestorWithId(viewWithText(root, "Tom Goals")!!, R.id.recyclerView) as RecyclerView
+        // Clearing the box brings the history back in place of the results page, which is closed.
+        tap(root.findViewById(R.id.clearIv))
+        backend.reply("getSearchExpertList", """{"code":1,"msg":"success","data":{"contentList":[{"memberId":9102,"nickName":"Anna Corners","winCount":5,"allCount":10}]}}""")
+        search(root, "Anna")
+        assertTrue(waitUntil { viewWithText(root, "Anna Corners") != null })
+        // The closed page keeps what it showed: the next search's answer goes to the new page only.
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("Tom Goals"), (closedList.adapter as BaseQuickAdapter<JSONObject, *>).data.map { it.getString("nickName") })
     }
 
     @Test
