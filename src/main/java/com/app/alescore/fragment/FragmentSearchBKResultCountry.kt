@@ -241,7 +241,7 @@ class FragmentSearchBKResultCountry : LazyFragment(), EventBus.EventListener {
         leagueParam["pageNo"] = 1
         // Every league of the country is requested in one page, so there is no paging here.
         leagueParam["pageSize"] = Int.MAX_VALUE
-        HttpClient.instance().url(ApiUrls.FOOTBALL_LEAGUE_LIST)
+        HttpClient.instance().url(ApiUrls.bkLeagueList)
             .body(leagueParam.toJSONString())
             .build()
             .enqueue(LeagueListCallback(country, this))

@@ -12,6 +12,7 @@ import com.app.alescore.SearchFBLeagueActivity
 import com.app.alescore.SearchFBPlayerActivity
 import com.app.alescore.SearchFBTeamActivity
 import com.app.alescore.app.MyApp
+import com.app.alescore.fragment.FragmentSearchBKResultCountry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dxvs.android.R
 import org.junit.Assert.assertEquals
@@ -27,8 +28,10 @@ import standin.Backend
 import unnamed.SpHelper
 import testsupport.ancestorWithId
 import testsupport.closeAll
+import testsupport.fragments
 import testsupport.launched
 import testsupport.tap
+import testsupport.tapText
 import testsupport.texts
 import testsupport.viewWithText
 import testsupport.views
@@ -85,6 +88,22 @@ class SearchScreensTest {
         assertTrue(waitUntil { texts(screen).contains("Harbor Hawks") })
         assertEquals(2, backend.last("searchLiveData").fields.getIntValue("sportType"))
         assertEquals(1, MyApp.app.daoSession.searchLeagueHistoryDao.loadAll().count { it.content == "NBA" && it.type == 1 })
+    }
+
+    @Test
+    fun basketballCountryRowAsksTheBasketballLeagueList() {
+        backend.reply("searchLiveData", """{"code":1,"msg":"success","data":{"searchData":{"1":[{"id":11,"name":"USA"}]}}}""")
+        val screen = launched(SearchCenterActivity::class.java) { SearchCenterActivity.startActivity(it, 1, false) }
+        assertTrue(waitUntil { screen.findViewById<View>(R.id.searchInput) != null })
+        search(screen.window.decorView, "USA")
+        assertTrue(waitUntil { texts(screen).contains("USA") && viewWithText(screen.window.decorView, "Country") != null })
+        tapText(screen.window.decorView, "Country")
+        // The country came without its leagues: opening it asks for them, of the basketball list as the All page's rows do.
+        val countryPage = fragments(screen).filterIsInstance<FragmentSearchBKResultCountry>().single().requireView()
+        tap(views(countryPage) { it.id == R.id.countryView }.single())
+        assertTrue(waitUntil { texts(screen).contains("NBA") })
+        assertEquals("/api/basketball", backend.last("getBkLeagueList").path)
+        assertEquals(11, backend.last("getBkLeagueList").fields.getIntValue("countryId"))
     }
 
     @Test
