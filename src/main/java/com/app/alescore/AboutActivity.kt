@@ -52,10 +52,6 @@ class AboutActivity : DataBindingActivity<ActivityAboutBinding>() {
         }
 
         class VersionCheckCallback(private val activity: BaseActivity) : JsonCallback<JSONObject?>() {
-            override fun onBefore(id: Int) {
-                super.onBefore(id)
-            }
-
             override fun parseNetworkResponse(response: Response, id: Int): JSONObject? {
                 // The body is read once here, and the parsed object is what e receives.
                 val string = response.body!!.string()
